@@ -1,0 +1,50 @@
+package about
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import ansh0.ehgo4.ex1k8.MainApplication
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
+import com.tv.base.ui.BaseDialogVBFragment
+import app.databinding.VersionDialogBinding
+import app.home.setting.KeyListenerAdapter
+
+class VersionDialog : BaseDialogVBFragment() {
+
+    init {
+        setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        root: ViewGroup?
+    ): ViewBinding {
+        return VersionDialogBinding.inflate(inflater, root, false)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun init() {
+        dialog?.setOnKeyListener(KeyListenerAdapter(this, 2))
+        val context = MainApplication.instance
+        val binding = this.binding as VersionDialogBinding
+        val packageName = context.packageName
+        // If the package lookup fails, the name falls back to null and the code to -1.
+        val versionName = try {
+            context.packageManager.getPackageInfo(packageName, 0).versionName
+        } catch (ignore: Throwable) {
+            null
+        }
+        val versionCodePackageName = context.packageName
+        val versionCode = try {
+            context.packageManager.getPackageInfo(versionCodePackageName, 0).versionCode
+        } catch (ignore: Throwable) {
+            -1
+        }
+        // Kotlin templates print null as "null", so name 2.0 with code 15 shows "2.0(15)", and a
+        // failed lookup shows "null(-1)".
+        binding.versionView.text = getString(R.string.ICONS_UI_APP_VERSION_NAME, "$versionName($versionCode)")
+        binding.deviceIdView.text = getString(R.string.ICONS_PLAY_DEVICE_ID, ForeverConfig.deviceId)
+    }
+}

@@ -1,0 +1,198 @@
+package ansh0.ehgo4.ex1k8.appstore.bgdownload
+
+import android.content.Context
+import android.graphics.drawable.AnimationDrawable
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.text.TextUtils
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.c0_2
+import apkcache.ApkCacheManager
+import appcore.AppGlobals
+import jalvatra.JalvaTraListener
+import jalvatra.PackageCheckJob
+import binding.PageBinding
+import com.tv.base.data.ApkDownloadInfo
+import com.tv.base.dialog.base.BaseVBPage
+import databinding.BackDownloadRootBinding
+import databinding.BackDownloadRootBindingImpl
+import downloader.DownloadClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import toast.ToastUtils
+
+/**
+ * Download page shown inside JalvaTraDialog. It closes the dialog itself about one second
+ * after an error or missing info.
+ */
+class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: JalvaTraDialog) :
+    BaseVBPage<BackDownloadRootBinding>() {
+    var startTime: Long = 0
+    var isLoading = false
+
+    override fun createBinding(parent: FrameLayout): PageBinding {
+        return DataBindingUtil.inflate<BackDownloadRootBinding>(
+            LayoutInflater.from(parent.context), 2131623992, parent, false
+        )
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Log.i(tag, "onCreate", null)
+        // Hands the download info to the binding and schedules a rebind.
+        val bindingImpl = getBinding() as BackDownloadRootBindingImpl
+        bindingImpl.downloadInfo = downloadInfo
+        synchronized(bindingImpl) {
+            // Marks bit 1 dirty under the binding's own lock before notifying, so the next rebind
+            // picks up downloadInfo.
+            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
+        }
+        bindingImpl.notifyPropertyChanged(1)
+        bindingImpl.n()
+        showLoading()
+        // With no info there is nothing to download. The loading state shows for 1000 ms, then the
+        // dialog closes.
+        if (downloadInfo == null) {
+            getBinding().d_201.postDelayed(Runnable {
+                jalvaTraDialog.dismiss()
+              },1000)
+            return
+        }
+        // A failure while reading the package name is swallowed, so the download below still
+        // starts.
+        try {
+            isLoading = true
+            val pkgName = downloadInfo.pkgName()
+            if (pkgName != null && !pkgName.isBlank()) {
+                startTime = SystemClock.uptimeMillis()
+                c0_2.d(lifecycleOwner).launch(Dispatchers.IO, block = PackageCheckJob(this, null))
+            }
+        } catch (ignored: Throwable) {
+        }
+        val url = downloadInfo.appPath()
+        var md5 = downloadInfo.appMd5()
+        if (md5 == null || md5.isBlank()) {
+            if (url !== null && !url.isBlank()) {
+                md5 = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+            } else {
+                md5 = ""
+            }
+        }
+        // An empty md5 goes straight to the error path. md5 is both the cache key and the two key
+        // arguments to startDownload.
+        if (TextUtils.isEmpty(md5)) {
+            getBinding().d_201.resources.getString(2131886187)
+            showError()
+        } else {
+            var mApkFileCachePath = ApkCacheManager.mApkFileCacheConfigure.getCachePath(md5)
+            // An empty cache path for this md5 is treated as an error, not as a reason to download
+            // without caching.
+            if (TextUtils.isEmpty(mApkFileCachePath)) {
+                getBinding().d_201.resources.getString(2131886187)
+                showError()
+            } else {
+                showLoading()
+                AppGlobals.getApplication()
+                DownloadClient.getInstance().startDownload(
+                    downloadInfo.appPath(), md5, md5, -1L, mApkFileCachePath, JalvaTraListener(this)
+                )
+            }
+        }
+        // Posted so the view has been laid out and height and bottom hold measured values.
+        getBinding().blurView.post{hideBlurView()}
+
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            isLoading = false
+        } catch (ignored: Throwable) {
+        }
+    }
+
+    /**
+     * Offline failures add a network hint to the toast. Both cases then close the dialog after
+     * 1000 ms.
+     */
+    fun showError() {
+        val des = getBinding().d_201.resources.getString(2131886188)
+
+        val connectivityService = AppGlobals.getApplication().applicationContext
+            .getSystemService(Context.CONNECTIVITY_SERVICE)
+        val isConnected = (connectivityService as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
+        var msg = ""
+        if (isConnected) {
+            val context = getBinding().d_201.context
+            if (context != null) {
+                if (downloadInfo?.appName() != null) {
+                    msg = downloadInfo.appName()!!
+                }
+                ToastUtils.showToast(context, msg + des, 0)
+            }
+        } else {
+            val context = getBinding().d_201.context
+            if (context != null) {
+                if (downloadInfo?.appName() != null) {
+                    msg = downloadInfo.appName()!!
+                }
+                ToastUtils.showToast(context, msg + des + "，请检查网络设置", 0)
+            }
+        }
+
+        getBinding().statusText.text = des
+        getBinding().statusText.setTextColor(getBinding().d_201.resources.getColor(2131099920))
+        getBinding().loadingAnimView.visibility = View.GONE
+        val drawableLoading = getBinding().loadingAnimView.background
+        // The animation is stopped only when the background is an AnimationDrawable.
+        val animationDrawableLoading = if (drawableLoading is AnimationDrawable) drawableLoading else null
+        animationDrawableLoading?.stop()
+
+        getBinding().progressView.visibility = View.GONE
+
+
+
+
+
+
+        getBinding().d_201.postDelayed(Runnable { jalvaTraDialog.dismiss() }, 1000)
+
+    }
+
+    /**
+     * Loading shows progressView and keeps loadingAnimView hidden, and showError hides both.
+     */
+    fun showLoading() {
+        val loading = getBinding().d_201.resources.getString(2131886191)
+        getBinding().statusText.text = loading
+
+        getBinding().statusText.setTextColor(getBinding().d_201.resources.getColor(2131099941))
+        getBinding().loadingAnimView.visibility = View.GONE
+        getBinding().progressView.visibility = View.VISIBLE
+    }
+
+
+    fun hideBlurView() {
+        val blurView = getBinding().blurView
+        blurView.animate().cancel()
+        blurView.clearAnimation()
+        val animator = blurView.animate()
+        val bottom = blurView.bottom
+        // Slides the view down out of sight.
+        animator.translationY((blurView.height + bottom).toFloat()).setDuration(300L).start()
+
+        // The 300 ms delay matches the animation, so GONE is set only after the slide ends.
+        getBinding().blurView.postDelayed(Runnable {
+            getBinding().blurView.visibility?.let{
+                if (it != View.GONE) {
+                    getBinding().blurView.visibility =View.GONE
+                }
+            }
+        }, 300)
+    }
+}

@@ -1,0 +1,9 @@
+package ansh0.ehgo4.ex1k8.data.model;
+
+import com.tv.base.data.BaseResponse;
+
+/**
+ * Declares no fields; the payload is typed as DeviceInfo through BaseResponse.
+ */
+public final class DeviceInfoResponse extends BaseResponse<DeviceInfo> {
+}

@@ -1,0 +1,514 @@
+package ansh0.ehgo4.ex1k8.lock
+
+import app.startup.ProviderFunction0
+
+import app.util.FocusRunnable
+import app.util.ResourceUtils
+
+import app.ui.callbacks.FocusChangeHandler
+import viewext.hide
+import viewext.setVisible
+
+import app.databinding.ThemeLockBinding
+
+import android.app.Activity
+import android.util.Log
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+
+import com.tv.base.ui.BaseVBActivity
+
+import java.util.ArrayList
+
+import k0.a_2
+
+import app.lock.ThemeLockActionListener
+import app.lock.ThemeLockFocusListener
+import app.lock.ThemeLockSelectionFocusListener
+
+import toast.ToastUtils
+
+import r4.o_2
+
+import binder.ViewBinder
+
+import listeners.IndexedClickListener
+
+class ThemeLockActivity : BaseVBActivity() {
+
+    /**
+     * Both passes are computed on first access only and cast to String where compared.
+     */
+    val savedPass by lazy(ProviderFunction0(25))
+    val fallbackPass by lazy(ProviderFunction0(26))
+
+    var checkPassMode: Boolean = false
+    /**
+     * -1 matches no mode, so the first setMode call from init always passes the same-mode check.
+     */
+    var mode: Int = -1
+    var inputPin: String = ""
+
+    var focusLayout: ConstraintLayout? = null
+
+    override fun createViewBinding(): a_2 {
+        // Each assignment to id comes before its lookup, so when a lookup returns null and leaves
+        // run, id still names the missing view in the exception below. Every view listed is
+        // required; the first one absent ends the binding.
+        val view = layoutInflater.inflate(2131623977, null, false)
+        var id = 2131427467
+        run {
+            val num0 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427468
+            val num1 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427469
+            val num2 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427470
+            val num3 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427471
+            val num4 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427472
+            val num5 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427473
+            val num6 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427474
+            val num7 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427475
+            val num8 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427476
+            val num9 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427487
+            val firstOptionRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427488
+            val doneButton = ViewBinder.findChildView(id, view) as Button? ?: return@run
+            id = 2131427478
+            val rightActionText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427479
+            val rightActionLayout = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427480
+            val leftActionIcon = ViewBinder.findChildView(id, view) as ImageView? ?: return@run
+            id = 2131427481
+            val rightActionIcon = ViewBinder.findChildView(id, view) as ImageView? ?: return@run
+            id = 2131427491
+            val secondOptionRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427482
+            val leftActionLayout = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427483
+            val leftActionText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131427494
+            val lockSwitchRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427517
+            val inputPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427518
+            (ViewBinder.findChildView(id, view) as ConstraintLayout?) ?: return@run
+            id = 2131427520
+            val menuPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131427521
+            (ViewBinder.findChildView(id, view) as ConstraintLayout?) ?: return@run
+            id = 2131427522
+            val resultPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            id = 2131428130
+            val lockSwitch = ViewBinder.findChildView(id, view) as SwitchCompat? ?: return@run
+            id = 2131428246
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428247
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428255
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428256
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428259
+            val tipText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131428262
+            val inputText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131428265
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428266
+            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            id = 2131428286
+            val resultText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            id = 2131428313
+            val pinDot1 = ViewBinder.findChildView(id, view) ?: return@run
+            id = 2131428314
+            val pinDot2 = ViewBinder.findChildView(id, view) ?: return@run
+            id = 2131428315
+            val pinDot3 = ViewBinder.findChildView(id, view) ?: return@run
+            id = 2131428316
+            val pinDot4 = ViewBinder.findChildView(id, view) ?: return@run
+            return ThemeLockBinding(
+                view as ConstraintLayout, num0,
+                num1, num2, num3, num4, num5,
+                num6, num7, num8, num9, firstOptionRow,
+                doneButton, rightActionText, rightActionLayout, leftActionIcon, rightActionIcon,
+                secondOptionRow, leftActionLayout, leftActionText, lockSwitchRow,
+                inputPanel, menuPanel, resultPanel, lockSwitch,
+                tipText, inputText, resultText, pinDot1, pinDot2,
+                pinDot3, pinDot4
+            )
+        }
+        // This is reached only when some lookup returned null; a full set of views returns from
+        // inside run.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        // Only ACTION_DOWN appends a digit; held keys send repeated ACTION_DOWN events, each
+        // adding one more digit until setInput rejects a fifth.
+        if (event.keyCode == KeyEvent.KEYCODE_0 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "0")
+        } else if (event.keyCode == KeyEvent.KEYCODE_1 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "1")
+        } else if (event.keyCode == KeyEvent.KEYCODE_2 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "2")
+        } else if (event.keyCode == KeyEvent.KEYCODE_3 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "3")
+        } else if (event.keyCode == KeyEvent.KEYCODE_4 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "4")
+        } else if (event.keyCode == KeyEvent.KEYCODE_5 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "5")
+        } else if (event.keyCode == KeyEvent.KEYCODE_6 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "6")
+        } else if (event.keyCode == KeyEvent.KEYCODE_7 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "7")
+        } else if (event.keyCode == KeyEvent.KEYCODE_8 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "8")
+        } else if (event.keyCode == KeyEvent.KEYCODE_9 && event.action == KeyEvent.ACTION_DOWN) {
+            setInput(inputPin + "9")
+        }
+
+        when (event.keyCode) {
+            // The key's selected state follows the press: true on ACTION_DOWN and false on
+            // ACTION_UP.
+            KeyEvent.KEYCODE_0 -> (binding as ThemeLockBinding).num0.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_1 -> (binding as ThemeLockBinding).num1.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_2 -> (binding as ThemeLockBinding).num2.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_3 -> (binding as ThemeLockBinding).num3.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_4 -> (binding as ThemeLockBinding).num4.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_5 -> (binding as ThemeLockBinding).num5.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_6 -> (binding as ThemeLockBinding).num6.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_7 -> (binding as ThemeLockBinding).num7.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_8 -> (binding as ThemeLockBinding).num8.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_9 -> (binding as ThemeLockBinding).num9.isSelected = event.action == KeyEvent.ACTION_DOWN
+        }
+
+        // Digit keys are never consumed here; every event still goes on to the default dispatch.
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun init() {
+        checkPassMode = intent.getBooleanExtra("start_for_check_pass_key", false)
+        val binding = binding as ThemeLockBinding
+
+        val selectors = arrayOf<View>(
+            binding.num1, binding.num2, binding.num3, binding.num4, binding.num5,
+            binding.num6, binding.num7, binding.num8, binding.num9,
+            binding.leftActionLayout, binding.rightActionLayout
+        )
+        binding.num0.onFocusChangeListener = FocusChangeHandler(10, binding.num0)
+        selectors.forEach {
+            it.onFocusChangeListener = ThemeLockFocusListener(1, it)
+        }
+
+        val numberSelectors = arrayOf<TextView>(
+            binding.num1, binding.num2, binding.num3, binding.num4, binding.num5,
+            binding.num6, binding.num7, binding.num8, binding.num9
+        )
+        val numberInputs = ArrayList<TextView>()
+        numberInputs.add(binding.num0)
+        numberInputs.addAll(numberSelectors)
+        // num0 is added first, so index 0 is num0 and index n is the key numbered n.
+        numberInputs.forEachIndexed { index, key ->
+            key.setOnClickListener(com.youth.banner.adapter.a_2(index, 1, this))
+        }
+
+        // Left action: submit while setting a new pass, otherwise delete the last digit
+        val leftActions = arrayOf<View>(binding.leftActionText, binding.leftActionIcon)
+        binding.leftActionLayout.setOnClickListener { onLeftActionClick(binding.leftActionLayout) }
+        leftActions.forEach { view ->
+            view.setOnClickListener { onLeftActionClick(view) }
+        }
+
+        // Right action: delete the last digit while setting a new pass, otherwise clear the input
+        val rightActions = arrayOf<View>(binding.rightActionIcon, binding.rightActionText)
+        binding.rightActionLayout.setOnClickListener { onRightActionClick(binding.rightActionLayout) }
+        rightActions.forEach { view ->
+            view.setOnClickListener { onRightActionClick(view) }
+        }
+
+        val focusSelectors = arrayOf<View>(
+            binding.rightActionLayout, binding.leftActionText, binding.leftActionIcon,
+            binding.rightActionIcon, binding.rightActionText
+        )
+        binding.leftActionLayout.onFocusChangeListener = ThemeLockSelectionFocusListener(binding.leftActionLayout, 0)
+        focusSelectors.forEach {
+            it.onFocusChangeListener = ThemeLockFocusListener(0, it)
+        }
+
+        binding.doneButton.setOnClickListener(IndexedClickListener(11, this))
+        binding.lockSwitchRow.setOnClickListener(ThemeLockActionListener(this, binding, 0))
+        binding.lockSwitch.setOnClickListener(ThemeLockActionListener(binding, this))
+        binding.firstOptionRow.setOnClickListener(ThemeLockActionListener(this, binding, 2))
+        binding.secondOptionRow.setOnClickListener(ThemeLockActionListener(this, binding, 3))
+
+        val optionRows = arrayOf<ConstraintLayout>(binding.firstOptionRow, binding.secondOptionRow)
+        binding.lockSwitchRow.onFocusChangeListener = ThemeLockSelectionFocusListener(binding.lockSwitchRow, 1)
+        optionRows.forEach {
+            it.onFocusChangeListener = ThemeLockSelectionFocusListener(it, 2)
+        }
+
+        binding.doneButton.onFocusChangeListener = FocusChangeHandler(11, binding)
+
+        // Checking for the caller takes priority; otherwise a stored non-empty pass opens the
+        // options panel (mode 5) and an empty one starts setting a new pass. With savedPass "1234"
+        // and no extra, mode is 5.
+        setMode(
+            if (checkPassMode) 3 else if ((savedPass as String).length > 0) 5 else 0
+        )
+    }
+
+    companion object {
+        const val MODE_NONE = 0
+    }
+
+    fun onLeftActionClick(view: View) {
+        // Clicks on the layout and on its text or icon all request focus for the clicked view
+        // first, so focus follows a touch click.
+        if (!view.hasFocus()) {
+            view.requestFocus()
+        }
+        val focusedView = currentFocus
+        Log.d("ClickTest", "view: " + view + " \r\n currentFocus:" + focusedView)
+        if (mode == 0) {
+            submitPin()
+        } else {
+            setInput(o_2.T(inputPin))
+        }
+    }
+
+    fun onRightActionClick(view: View) {
+        if (!view.hasFocus()) {
+            view.requestFocus()
+        }
+        val focusedView = currentFocus
+        Log.d("ClickTest", "view: " + view + " \r\n currentFocus:" + focusedView)
+        setInput(if (mode == 0) o_2.T(inputPin) else "")
+    }
+
+    fun submitPin() {
+        // Only a full 4-digit pin is checked; anything shorter goes straight to the error tip and
+        // clears the input.
+        if (inputPin.length == 4) {
+            when (mode) {
+                0 -> {
+                    // The pass is saved before setMode(2), which formats inputPin into the result
+                    // text, so the input must not be cleared first.
+                    TvHomeConfig.saveThemeLockPass(inputPin)
+                    setMode(2)
+                }
+
+                1 -> {
+                    // Either the stored pass or fallbackPass unlocks.
+                    if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
+                        setMode(0)
+                        // setMode does not touch the input, so the verified digits are cleared
+                        // here before a new pass is typed.
+                        setInput("")
+                    } else {
+                        showError()
+                    }
+                }
+
+                4 -> {
+                    if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
+                        val successMsg = ResourceUtils.requireString(2131886472, "getString(...)")
+                        val binding = binding as ThemeLockBinding
+                        hide(binding.inputPanel)
+                        hide(binding.menuPanel)
+                        binding.resultText.text = successMsg
+                        binding.doneButton.post(FocusRunnable(1, binding.doneButton))
+                        setVisible(binding.resultPanel, true)
+                        // An empty string is stored as the pass. savedPass keeps the value read at
+                        // its first access for the rest of this activity, since lazy computes it
+                        // once.
+                        TvHomeConfig.saveThemeLockPass("")
+                    } else {
+                        showError()
+                    }
+                }
+
+                3 -> {
+                    if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
+                        setResult(Activity.RESULT_OK)
+                        ToastUtils.showToast(this@ThemeLockActivity, 2131886484, 0)
+                        (binding as ThemeLockBinding).rootLayout.postDelayed({ finish() }, 1500L)
+                    } else {
+                        showError()
+                    }
+                }
+            }
+        } else {
+            showError()
+        }
+    }
+
+    /**
+     * Back from the two verify steps before changing or removing the pass returns to the options
+     * panel instead of leaving; in caller-check mode the caller gets RESULT_CANCELED.
+     */
+    override fun onBackPressed() {
+        when (mode) {
+            3 -> {
+                setResult(Activity.RESULT_CANCELED)
+                super.onBackPressed()
+            }
+
+            4, 1 -> {
+                setMode(5)
+            }
+
+            else -> {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    // Modes: 0 set a new pass, 1 verify before changing it, 2 new pass saved,
+    // 3 verify for the caller, 4 verify before removing it, 5 options panel
+    fun setMode(newMode: Int) {
+        // A repeat of the current mode returns early, leaving panels, tip text and focus as they
+        // are.
+        if (mode == newMode) {
+            return
+        }
+        mode = newMode
+        val binding = binding as ThemeLockBinding
+        when (newMode) {
+            0 -> {
+                hide(binding.leftActionText)
+                setVisible(binding.leftActionIcon, true)
+
+                hide(binding.rightActionIcon)
+                setVisible(binding.rightActionText, true)
+
+                val tip = ResourceUtils.requireString(2131886482, "getString(...)")
+                binding.tipText.text = tip
+
+                setVisible(binding.inputPanel, true)
+                hide(binding.menuPanel)
+                hide(binding.resultPanel)
+                binding.num1.post(FocusRunnable(1, binding.num1))
+            }
+
+            2 -> {
+                hide(binding.inputPanel)
+                hide(binding.menuPanel)
+                val doneMsg = getString(2131886480, inputPin)
+                binding.resultText.text = doneMsg
+                binding.doneButton.post(FocusRunnable(1, binding.doneButton))
+                setVisible(binding.resultPanel, true)
+            }
+
+            // Modes 1 and 4 share one input screen and differ only in what submitPin does on a
+            // match.
+            1, 4 -> {
+                setVisible(binding.leftActionText, true)
+                hide(binding.leftActionIcon)
+
+                setVisible(binding.rightActionIcon, true)
+                hide(binding.rightActionText)
+
+                val errorMsg = ResourceUtils.requireString(2131886485, "getString(...)")
+                binding.tipText.text = errorMsg
+
+                binding.num1.post(FocusRunnable(1, binding.num1))
+                setVisible(binding.inputPanel, true)
+                hide(binding.menuPanel)
+                hide(binding.resultPanel)
+            }
+
+            3 -> {
+                setVisible(binding.leftActionText, true)
+                hide(binding.leftActionIcon)
+
+                setVisible(binding.rightActionIcon, true)
+                hide(binding.rightActionText)
+
+                val errorMsg = ResourceUtils.requireString(2131886485, "getString(...)")
+                binding.tipText.text = errorMsg
+
+                binding.num1.post(FocusRunnable(1, binding.num1))
+                setVisible(binding.inputPanel, true)
+                hide(binding.menuPanel)
+                hide(binding.resultPanel)
+            }
+
+            5 -> {
+                hide(binding.inputPanel)
+                setVisible(binding.menuPanel, true)
+                hide(binding.resultPanel)
+                val layout = focusLayout
+                // A remembered focusLayout takes focus directly and skips the posted focus on the
+                // first option row.
+                if (layout != null) {
+                    layout.requestFocus()
+                    return
+                }
+                // Posted, so it runs after this pass of visibility changes has been applied.
+                binding.firstOptionRow.post(FocusRunnable(1, binding.firstOptionRow))
+            }
+        }
+    }
+
+    fun setInput(input: String) {
+        // Input longer than 4 characters or equal to the current value is ignored, so a fifth
+        // digit is dropped and setInput("") on an empty pin does nothing, not even a text update.
+        if (inputPin != input && input.length <= 4) {
+            inputPin = input
+            val len = input.length
+            val binding = binding as ThemeLockBinding
+            // Each dot shows one digit entered; for "27", len is 2, so dots 1 and 2 are selected
+            // and dots 3 and 4 are not.
+            binding.pinDot1.isSelected = len > 0
+            binding.pinDot2.isSelected = len > 1
+            binding.pinDot3.isSelected = len > 2
+            binding.pinDot4.isSelected = len > 3
+
+            // At 4 digits a new pass waits for the user, with focus moved to the right action,
+            // while every other mode submits on its own 200 ms later.
+            if (len == 4) {
+                if (mode == 0) {
+                    (this.binding as ThemeLockBinding).rightActionLayout.requestFocus()
+                } else {
+                    (this.binding as ThemeLockBinding).rootLayout.postDelayed({ submitPin() }, 200L)
+                }
+            }
+
+            (this.binding as ThemeLockBinding).inputText.text = inputPin
+        }
+    }
+
+    fun showError() {
+        val tipText = (binding as ThemeLockBinding).tipText
+        // inputPin is read here, before setInput("") clears it, so the message tells a wrong pin
+        // apart from an empty one.
+        val errorMsg = if (inputPin.isNotEmpty()) {
+            ResourceUtils.requireString(2131886475, "getString(...)")
+        } else {
+            ResourceUtils.requireString(2131886485, "getString(...)")
+        }
+        tipText.text = errorMsg
+        // setInput("") runs last, after the tip is set.
+        com.bumptech.glide.d.s((binding as ThemeLockBinding).tipText)
+        setInput("")
+    }
+
+}

@@ -1,0 +1,130 @@
+package ansh0.ehgo4.ex1k8.ui.home.agreement
+
+import K2.AgreementClickListener
+import K2.AgreementDialogFragment
+import K2.BlockKeyListener
+import app.databinding.AgreementBinding
+import app.logs.LogUploader
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import com.tv.base.ui.BaseVBActivity
+import com.tv.base.widget.FocusScaleTextview
+import t0.ViewBinder
+
+class AgreementActivity : BaseVBActivity() {
+
+    @JvmField
+    var canExit = false
+
+    override fun createViewBinding(): AgreementBinding {
+        // The id is moved forward before each lookup, so when one fails it still holds the first
+        // view that could not be found. The lookups run in this fixed order, and each later one
+        // runs only if the earlier ones succeeded.
+        val view = layoutInflater.inflate(2131623982, null, false)
+        var id = 2131427517
+        if (ViewBinder.findChildViewById<ConstraintLayout>(2131427517, view) != null) {
+            id = 2131427755
+            if (ViewBinder.findChildViewById<Guideline>(2131427755, view) != null) {
+                id = 2131427757
+                if (ViewBinder.findChildViewById<Guideline>(2131427757, view) != null) {
+                    id = 2131427758
+                    if (ViewBinder.findChildViewById<Guideline>(2131427758, view) != null) {
+                        id = 2131427759
+                        if (ViewBinder.findChildViewById<Guideline>(2131427759, view) != null) {
+                            id = 2131428178
+                            val agreeView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428178, view)
+                            if (agreeView != null) {
+                                id = 2131428182
+                                if (ViewBinder.findChildViewById<TextView>(2131428182, view) != null) {
+                                    id = 2131428209
+                                    val disagreeView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428209, view)
+                                    if (disagreeView != null) {
+                                        id = 2131428214
+                                        val privacyPolicyView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428214, view)
+                                        if (privacyPolicyView != null) {
+                                            id = 2131428288
+                                            if (ViewBinder.findChildViewById<TextView>(2131428288, view) != null) {
+                                                id = 2131428232
+                                                val userAgreementView =
+                                                    ViewBinder.findChildViewById<FocusScaleTextview>(2131428232, view)
+                                                if (userAgreementView != null) {
+                                                    // All ten views are checked, but only these five are
+                                                    // kept in the binding. The others only have to be
+                                                    // present.
+                                                    return AgreementBinding(
+                                                        view as ConstraintLayout, agreeView, disagreeView,
+                                                        privacyPolicyView, userAgreementView
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries that view's resource name,
+        // not just the number.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * The number passed to each listener tells it which view it is attached to: 0 is user
+     * agreement, 1 privacy policy, 2 agree, 3 disagree.
+     */
+    override fun init() {
+        (binding as AgreementBinding).userAgreementView.setOnKeyListener(BlockKeyListener(0))
+        (binding as AgreementBinding).privacyPolicyView.setOnKeyListener(BlockKeyListener(1))
+        (binding as AgreementBinding).userAgreementView.setOnClickListener(AgreementClickListener(this, 0))
+        (binding as AgreementBinding).privacyPolicyView.setOnClickListener(AgreementClickListener(this, 1))
+        (binding as AgreementBinding).agreeView.setOnClickListener(AgreementClickListener(this, 2))
+        (binding as AgreementBinding).disagreeView.setOnClickListener(AgreementClickListener(this, 3))
+    }
+
+    /**
+     * The tag includes the content, so each content string has its own dialog. An existing one
+     * under that tag is reused with its type reset, and show() runs only if it is not already
+     * added. Repeated calls never stack a second copy.
+     */
+    fun showContentDialog(content: String) {
+        val tag = "AgreementContentDialog-$content"
+        val d = supportFragmentManager.findFragmentByTag(tag).let {
+            if (it is AgreementDialogFragment) it else AgreementDialogFragment().also {
+                // Logged only when no dialog of this type was found under the tag.
+                LogUploader.logError("AndroidAutoSize", "NO CACHE")
+            }
+        }
+
+        d.agreementType = content
+        if (!d.isAdded) {
+            d.show(supportFragmentManager, tag)
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+    /**
+     * Back does nothing while canExit is false. The activity leaves this way only once canExit is
+     * true.
+     */
+    override fun onBackPressed() {
+        if (canExit) {
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * Focus goes back to the agree view on every resume, not just the first.
+     */
+    override fun onResume() {
+        super.onResume()
+        (binding as AgreementBinding).agreeView.requestFocus()
+    }
+}

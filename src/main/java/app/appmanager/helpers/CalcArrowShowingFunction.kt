@@ -1,0 +1,11 @@
+package app.appmanager.helpers
+
+/**
+ * Wraps calcArrowShowing as a function object so it can be passed wherever a
+ * (BaseAppMoveViewHolder) -> Unit is expected.
+ */
+class CalcArrowShowingFunction(private val presenter: TypedPresenter): (BaseAppMoveViewHolder) -> Unit {
+    override fun invoke(p1: BaseAppMoveViewHolder) {
+        presenter.calcArrowShowing(p1)
+    }
+}

@@ -1,0 +1,37 @@
+package app.appmanager.helpers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment;
+
+/**
+ * Every kind dismisses the dialog given at construction, so each instance is tied to one dialog.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
+                dialog.dismiss();
+                break;
+            case 1:
+                int gridSpacingSmall2 = AppManagerFragment.$r8$clinit;
+                dialog.dismiss();
+                break;
+            default:
+                int gridSpacingSmall3 = AppManagerFragment.$r8$clinit;
+                dialog.dismiss();
+                break;
+        }
+    }
+}

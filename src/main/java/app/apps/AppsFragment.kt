@@ -1,0 +1,74 @@
+package app.apps
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import ansh0.ehgo4.ex1k8.data.GlobalRepository
+import ansh0.ehgo4.ex1k8.data.model.AppBean
+import app.common.BaseFragment
+import app.databinding.FragmentSettingsBinding
+import app.skin.AppAdapter
+import app.util.ResourceUtils
+import kotlinx.coroutines.flow.collect
+
+class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBinding>() {
+    private val header: AppBean by lazy {
+        AppBean("Settings", "com.android.settings", null)
+    }
+
+    private val adapter = AppAdapter()
+    override fun init() {
+        binding.q.apply {
+            setVerticalSpacing(
+                    ResourceUtils.dpToPxDefault(1, 8f, 0.5f).toInt()
+            )
+        }
+
+        binding.title = title
+        // Only offer a back button when there is something to go back to
+        binding.showBackButton =
+            activity?.supportFragmentManager?.backStackEntryCount ?: 0 > 1
+
+            lifecycleScope.d {
+                // 监听数据流
+                GlobalRepository.allAppFlow.collect { allApps ->
+
+                    val list = mutableListOf<AppBean>().apply {
+                        add(header)
+                        addAll(allApps)
+                    }
+                    binding.q.adapter = adapter
+                    adapter.setData(list)
+                    adapter.notifyDataSetChanged()
+                    refresh()
+                }
+
+            }
+
+    }
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewDataBinding {
+        return FragmentSettingsBinding.inflate(layoutInflater, container)
+    }
+
+    override fun restoreFocus() {
+        binding.q.apply {
+            requestFocus()
+            // Posting defers restoring the selected view until after pending layout. selectLast
+            // below runs before it.
+            post { runRestoringSelectedView() }
+        }
+        adapter.selectLast()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes on every resume, as well as after each data emission.
+        refresh()
+    }
+
+}

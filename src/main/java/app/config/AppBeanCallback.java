@@ -1,0 +1,10 @@
+package app.config;
+
+import ansh0.ehgo4.ex1k8.data.model.AppBean;
+
+/**
+ * Single-method callback receiving one AppBean, so it can be a lambda.
+ */
+public interface AppBeanCallback {
+    void accept(AppBean appBean);
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
+
+/**
+ * Abstract base holding the root layout and the state include. appInfo, appStateValue and
+ * visibleFlag are plain fields; assigning them here raises no rebind.
+ */
+public abstract class AppInfoBinding extends androidx.databinding.x_2 {
+	public static final int DEFAULT_INDEX = 0;
+	public AppInfo appInfo;
+	public int appStateValue;
+	public final LayoutAppStateHorizontalBinding stateBinding;
+	public final ConstraintLayout rootLayout;
+	public boolean visibleFlag;
+
+	public AppInfoBinding(androidx.databinding.g_2 _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout rootLayout, @Nullable LayoutAppStateHorizontalBinding stateBinding) {
+		super(_root, 3, _bindingComponent);
+		this.rootLayout = rootLayout;
+		this.stateBinding = stateBinding;
+	}
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ansh0.ehgo4.ex1k8.data.model.AppBean;
+
+import binding.IncludedLayouts;
+
+public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
+
+    public static final IncludedLayouts INCLUDES;
+
+    static {
+        // Two slots, matching the count passed to j. Slot 0 is the root and slot 1 is the included
+        // info layout.
+        INCLUDES = new IncludedLayouts(2);
+        INCLUDES.setIncludes(
+                0
+                , new String[]{"layout_app_info"}
+                , new int[]{1}
+                , new int[]{2131624096});
+    }
+
+    // views
+    public final AppInfoLayoutBinding2 appInfoView;
+
+    /**
+     * Starts with every bit set until the constructor's g() sets it to 0x2.
+     */
+    public long dirtyFlags = -1L;
+
+    public AppInfoLayoutBinding(View root) {
+        this(root, androidx.databinding.x_2.j(root, 2, INCLUDES, null));
+    }
+
+    private AppInfoLayoutBinding(View root, Object[] objects) {
+        super(null, root, (ConstraintLayout) objects[0]);
+        this.rootLayout.setTag(null);
+        this.appInfoView = ((AppInfoLayoutBinding2) objects[1]);
+        if (this.appInfoView != null) {
+            this.appInfoView.i = this;
+        }
+        q(root);
+        // g() runs after appInfoView is assigned, because it calls into that binding.
+        g();
+    }
+
+    @Override
+    public final void a() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        final AppBean appInfo = this.appInfo;
+        Drawable appInfoViewIconSetAppInfoIcon0 = null;
+
+        String appInfoLabel1 = null;
+
+        // 0x3 is the appInfo bit 0x1 plus the full-rebind bit 0x2. This layout uses appInfo.icon,
+        // and a null appInfo passes null to both setters.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (appInfo != null) {
+                appInfoViewIconSetAppInfoIcon0 = appInfo.icon;
+                appInfoLabel1 = appInfo.label;
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            appInfoView.setName(appInfoLabel1);
+            appInfoView.setIcon(appInfoViewIconSetAppInfoIcon0);
+        }
+        // The included binding is driven on every pass.
+        appInfoView.b();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (appInfoView.e()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 0x2L;
+        }
+        appInfoView.g();
+        n();
+    }
+
+    /**
+     * No local fields are observed, so every change notification returns false.
+     */
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
+        super.p(lifecycleOwner);
+        appInfoView.p(lifecycleOwner);
+    }
+
+    @Override
+    public final void setAppInfo(AppBean appInfo) {
+        this.appInfo = appInfo;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        n();
+    }
+
+}

@@ -1,0 +1,217 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
+
+import bindingsupport.IncludeTable;
+
+import listeners.ListenerFactory;
+
+/**
+ * Binds an app info panel: appInfo fields go into the info include, while app state, selection and
+ * index go into the icon binding.
+ */
+public final class AppInfoPanelBinding extends AppItemBinding2 {
+	public static final IncludeTable INCLUDES;
+
+	static {
+		INCLUDES = new IncludeTable(3);
+		// The root (slot 0) includes two layouts stored in binding slots 1 and 2. Names and layout
+		// ids pair up by position, and the table size 3 must match the count passed to j.
+		INCLUDES.setIncludes(0, new String[] {"layout_app_info", "layout_app_state"}, new int[] {1, 2}, new int[] {2131624096, 2131624098});
+	}
+
+	// bits 0x1: appInfo, 0x2: state include, 0x4: app state flow
+	public long dirtyFlags;
+	public final AppInfoLayoutBinding2 appInfoInclude;
+
+	public AppInfoPanelBinding(@Nullable View $owner) {
+		this($owner, AppInfoPanelBinding.j($owner, 3, INCLUDES, (SparseIntArray) null));
+	}
+
+	private AppInfoPanelBinding(View $owner, Object[] bindings) {
+		super((androidx.databinding.g_2) null, $owner, (ConstraintLayout) bindings[0], (AppIconBinding) bindings[2]);
+		dirtyFlags = -1L;
+		rootLayout.setTag((Object) null);
+		appInfoInclude = (AppInfoLayoutBinding2) bindings[1];
+		if (appInfoInclude != null) appInfoInclude.i = this;
+		if (iconBinding != null) iconBinding.i = this;
+		q($owner);
+		g();
+	}
+
+	@Override
+	public final boolean e() {
+		synchronized (this) {
+			// Own flags are checked under the lock; the includes are asked afterwards, outside it.
+			if (dirtyFlags != 0L) return true;
+		}
+		if (appInfoInclude.e()) return true;
+		if (iconBinding.e()) return true;
+		return false;
+	}
+
+	@Override
+	public final void g() {
+		synchronized (this) {
+			// 0x20 forces a full rebind because every mask tested in a() includes it: 0x25, 0x21,
+			// 0x30 and 0x28.
+			dirtyFlags = 32L;
+		}
+		appInfoInclude.g();
+		iconBinding.g();
+		n();
+	}
+
+	@Override
+	public final void p(@Nullable androidx.lifecycle.A_2 lifecycleOwner) {
+		super.p(lifecycleOwner);
+		appInfoInclude.p(lifecycleOwner);
+		iconBinding.p(lifecycleOwner);
+	}
+
+	@Override
+	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+		// For every local field only fieldId 0 counts as a change; any other id raises no bit and
+		// returns false.
+		switch (localFieldId) {
+			case 0:
+			return onChangeAppInfo(fieldId);
+			case 1:
+			return onChangeAppState(fieldId);
+			case 2:
+			if (fieldId == 0) {
+				synchronized (this) {
+					dirtyFlags = (dirtyFlags | 4L);
+				}
+				return true;
+			}
+			return false;
+			default:
+			return false;
+		}
+	}
+
+	public final boolean onChangeAppInfo(int absentBitIndex) {
+		if (absentBitIndex == 0) {
+			synchronized (this) {
+				dirtyFlags = (dirtyFlags | 1L);
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public final boolean onChangeAppState(int absentBitIndex) {
+		if (absentBitIndex == 0) {
+			synchronized (this) {
+				dirtyFlags = (dirtyFlags | 2L);
+			}
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	@Override
+	public final void a() {
+		long $dirtyFlags;
+		synchronized (this) {
+			// Snapshot and clear happen in one locked step, so a change arriving during the rebind
+			// raises its bit again for the next pass instead of being lost.
+			$dirtyFlags = dirtyFlags;
+			dirtyFlags = 0L;
+		}
+		int index = this.index;
+		AppInfo appInfo = this.appInfo;
+		boolean selected = this.selected;
+		int appState = 0;
+		String name;
+		Drawable icon;
+		String icon_1;
+		// 0x25 is full rebind, appInfo or app state flow; 0x21 narrows it to full rebind or
+		// appInfo.
+		if ((($dirtyFlags & 37L) != 0L)) {
+			if ((($dirtyFlags & 33L) != 0L) && appInfo != null) {
+				name = appInfo.getRealName();
+				icon = appInfo.getRealDrawable();
+				icon_1 = appInfo.getIcon();
+			} else {
+				name = null;
+				icon = null;
+				icon_1 = null;
+			}
+			kotlinx.coroutines.flow.L0_2 observerAppState;
+			if (appInfo != null) {
+				observerAppState = appInfo.getAppState();
+			} else {
+				observerAppState = null;
+			}
+			// re-register the app state flow as local field 2 while the flow registration flag is set
+			this.l = true;
+			try {
+				ListenerFactory listenerFactory = androidx.databinding.A_2.a;
+				// A null flow drops any listener in slot 2, a different flow replaces it, and the
+				// same flow keeps its listener.
+				if (observerAppState == null) {
+					androidx.databinding.B_2 listener = c[2];
+					if (listener != null) {
+						listener.a();
+					}
+				} else {
+					androidx.databinding.B_2 listener = c[2];
+					if (listener == null) {
+						m(2, observerAppState, listenerFactory);
+					} else if (listener.c != observerAppState) {
+						listener.a();
+						m(2, observerAppState, listenerFactory);
+					}
+				}
+			} finally {
+				// This sits in finally so the flag never stays set if registration throws.
+				this.l = false;
+			}
+			Integer observerAppStateValue;
+			if (observerAppState != null) {
+				// A null flow or a null value leaves appState at 0; a value that is not an Integer
+				// makes this cast throw.
+				observerAppStateValue = (Integer) observerAppState.getValue();
+			} else {
+				observerAppStateValue = null;
+			}
+			if (observerAppStateValue != null) {
+				appState = observerAppStateValue;
+			}
+		} else {
+			icon_1 = null;
+			name = null;
+			icon = null;
+		}
+		if ((($dirtyFlags & 33L) != 0L)) {
+			appInfoInclude.setRealDrawable(icon);
+			appInfoInclude.setIcon(icon_1);
+			appInfoInclude.setName(name);
+		}
+		if ((($dirtyFlags & 37L) != 0L)) {
+			iconBinding.setAppState(appState);
+		}
+		// Bits 0x10 and 0x8 are never raised in this class, so selected and index are otherwise
+		// pushed only on a full rebind.
+		if ((($dirtyFlags & 48L) != 0L)) {
+			iconBinding.setSelected(selected);
+		}
+		if ((($dirtyFlags & 40L) != 0L)) {
+			iconBinding.setPosition(index);
+		}
+		// Child rebinds run last, after every setter above.
+		appInfoInclude.b();
+		iconBinding.b();
+	}
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerScrollView;
+
+import com.tv.base.widget.EventConstraintLayout;
+import com.tv.base.widget.LoadingView;
+import com.tv.libflow.widget.TvSelectedHorizontalGridView;
+
+/**
+ * Base for the app manager screen. It holds ten views and a single bound value, loading.
+ */
+public abstract class AppManagerBaseBinding extends androidx.databinding.x_2 {
+    public AppManagerBaseBinding(androidx.databinding.g_2 bindingComponent, View aView,
+        EventConstraintLayout rootLayout, EventConstraintLayout contentLayout,
+        TvSelectedHorizontalGridView gridView, LinearLayout leftPanel, LinearLayout rightPanel,
+        LoadingView loadingView, RecyclerView appList, AppManagerScrollView scrollView,
+        View headerView, View footerView) {
+        // Passes 0 here, so it observes no local fields.
+        super(aView, 0, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.contentLayout = contentLayout;
+        this.gridView = gridView;
+        this.leftPanel = leftPanel;
+        this.rightPanel = rightPanel;
+        this.loadingView = loadingView;
+        this.appList = appList;
+        this.scrollView = scrollView;
+        this.headerView = headerView;
+        this.footerView = footerView;
+    }
+
+    public final EventConstraintLayout rootLayout;
+
+    public final EventConstraintLayout contentLayout;
+
+    public final TvSelectedHorizontalGridView gridView;
+
+    public final LinearLayout leftPanel;
+
+    public final LinearLayout rightPanel;
+
+    public final LoadingView loadingView;
+
+    public final RecyclerView appList;
+
+    public final AppManagerScrollView scrollView;
+
+    public final View headerView;
+
+    public final View footerView;
+
+
+    public abstract void setLoading(Boolean loading);
+
+    /**
+     * Boxed, so it may be null as well as true or false. Subclasses write it through setLoading.
+     */
+    public Boolean loading;
+
+
+    public static final int DEFAULT_ID = 0;
+}

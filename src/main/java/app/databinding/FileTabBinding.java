@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo;
+
+/**
+ * Binds one tab title. The root view is the title view, so the bindings array has a single slot.
+ */
+public final class FileTabBinding extends androidx.databinding.x_2  {
+
+    public static final int DEFAULT_FLAGS = 0;
+
+    public final TextView titleView;
+    /**
+     * Assigning this field sets no dirty bit. A new title is shown only after g() or another pass
+     * reads it.
+     */
+    public FileTabInfo fileTab;
+
+    public FileTabBinding(View view) {
+        this(view, androidx.databinding.x_2.j(view, 1, null, null));
+    }
+    private FileTabBinding(View view, Object[] bindings) {
+        super(view, 0, null);
+        this.titleView = (TextView) bindings[0];
+        this.titleView.setTag(null);
+        q(view);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        FileTabInfo fileTab = this.fileTab;
+        java.lang.String fileTabTitleName = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (fileTab != null) {
+                    // read fileTab.titleName
+                    fileTabTitleName = fileTab.titleName;
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.bumptech.glide.d.r(this.titleView, fileTabTitleName);
+        }
+    }
+    // Dirty bits: 0x1 fileTab, 0x2 full rebind.
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.g_2;
+import androidx.databinding.x_2;
+
+import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
+import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
+import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
+import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
+
+import com.tv.base.widget.TextClockView;
+import com.tv.libflow.widget.TvSelectedHorizontalGridView;
+
+/**
+ * Base for the home screen binding: variables read during a binding pass, plus views and included
+ * bindings fixed at construction.
+ */
+public abstract class HomeBaseBinding extends x_2 {
+    /**
+     * 0 equals View.VISIBLE.
+     */
+    public static final int DEFAULT_VISIBILITY = 0;
+    /**
+     * Mutable variables; HomeFragmentBinding.a() copies them into locals at the start of each
+     * pass.
+     */
+    public PromoteInfo mainPromoteInfo;
+    public boolean mShowWeather;
+    public CurrentWeatherInfo mWeatherInfo;
+    public HomeInfo mHomeInfo;
+    public PromoteInfo promoteInfoLarge;
+    public PromoteInfo promoteInfoSmall;
+    public final ConstraintLayout clockLayoutLeft;
+    public final ConstraintLayout clockLayoutRight;
+    public final FrameLayout promoteContainer;
+    public final FrameLayout promoteLargeContainer;
+    public final ConstraintLayout quickMenuContainer;
+    public final TvSelectedHorizontalGridView menuGridView;
+    public final HomeQuickMenu quickMenu;
+    public final AppCompatImageView weatherIconLeft;
+    public final AppCompatImageView weatherIconRight;
+    public final PromoteItemBinding promoteBinding;
+    public final PromoteItemBinding promoteSmallBinding;
+    public final PromoteItemBinding promoteLargeBinding;
+    public final View statusText;
+    public final ConstraintLayout weatherLayout;
+    public final FrameLayout promoteSmallContainer;
+    public final TextClockView clockViewLeft;
+    public final TextClockView clockViewRight;
+    public final LinearLayout timeRowLeft;
+    public final LinearLayout timeRowRight;
+    public final TextView tempTextLeft;
+    public final TextView tempTextRight;
+    public final View dividerLeft;
+    public final View dividerRight;
+    public final View dividerBottom;
+
+    public abstract void setPromoteInfoLarge(PromoteInfo promoteInfo);
+
+    public abstract void setPromoteInfoSmall(PromoteInfo promoteInfo);
+
+    public abstract void setMainPromoteInfo(PromoteInfo promoteInfo);
+
+    /**
+     * Takes no argument; HomeFragmentBinding's override only ever sets mShowWeather to true.
+     */
+    public abstract void setShowWeather();
+
+    /**
+     * Argument order must match the bindings-array indexes in HomeFragmentBinding's super call;
+     * any shift puts a view in the wrong field or fails a cast there.
+     */
+    public HomeBaseBinding(g_2 bindingComponent, View view, ConstraintLayout clockLayoutLeft, ConstraintLayout clockLayoutRight, FrameLayout promoteContainer, FrameLayout promoteLargeContainer, ConstraintLayout quickMenuContainer, TvSelectedHorizontalGridView menuGridView, HomeQuickMenu quickMenu, AppCompatImageView weatherIconLeft, AppCompatImageView weatherIconRight, PromoteItemBinding promoteBinding, PromoteItemBinding promoteSmallBinding, PromoteItemBinding promoteLargeBinding, View statusText, ConstraintLayout weatherLayout, FrameLayout promoteSmallContainer, TextClockView clockViewLeft, TextClockView clockViewRight, LinearLayout timeRowLeft, LinearLayout timeRowRight, TextView tempTextLeft, TextView tempTextRight, View dividerLeft, View dividerRight, View dividerBottom) {
+        // 4 matches the local field ids 0 to 3 that HomeFragmentBinding.l dispatches.
+        super(view, 4, bindingComponent);
+        this.clockLayoutLeft = clockLayoutLeft;
+        this.clockLayoutRight = clockLayoutRight;
+        this.promoteContainer = promoteContainer;
+        this.promoteLargeContainer = promoteLargeContainer;
+        this.quickMenuContainer = quickMenuContainer;
+        this.menuGridView = menuGridView;
+        this.quickMenu = quickMenu;
+        this.weatherIconLeft = weatherIconLeft;
+        this.weatherIconRight = weatherIconRight;
+        this.promoteBinding = promoteBinding;
+        this.promoteSmallBinding = promoteSmallBinding;
+        this.promoteLargeBinding = promoteLargeBinding;
+        this.statusText = statusText;
+        this.weatherLayout = weatherLayout;
+        this.promoteSmallContainer = promoteSmallContainer;
+        this.clockViewLeft = clockViewLeft;
+        this.clockViewRight = clockViewRight;
+        this.timeRowLeft = timeRowLeft;
+        this.timeRowRight = timeRowRight;
+        this.tempTextLeft = tempTextLeft;
+        this.tempTextRight = tempTextRight;
+        this.dividerLeft = dividerLeft;
+        this.dividerRight = dividerRight;
+        this.dividerBottom = dividerBottom;
+    }
+}

@@ -1,0 +1,130 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import ansh0.ehgo4.ex1k8.R;
+import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
+import app.core.StorageSettings;
+
+import com.tv.base.widget.EventConstraintLayout;
+import com.tv.libflow.widget.TvSelectedHorizontalGridView;
+
+/**
+ * dirtyFlags bits: 1 is the settings object in field 0, 2 is showingMenu, and 4 is the full rebind
+ * from g(). The initial -1 is replaced by 4 when the constructor calls g().
+ */
+public final class HomeFocusBinding extends HomeMenuBinding2 {
+
+    public static final SparseIntArray sViewIds = new SparseIntArray();
+
+    static {
+        sViewIds.put(2131428339, 1);
+        sViewIds.put(R.id.quickActions, 2);
+        sViewIds.put(R.id.quickMenu, 3);
+        sViewIds.put(R.id.info_main, 4);
+        sViewIds.put(R.id.info_container, 5);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public HomeFocusBinding(View view) {
+        this(view, j(view, 6, null, sViewIds));
+    }
+
+    /**
+     * Each cast depends on the position registered in sViewIds, for example quickActions at 2 and
+     * quickMenu at 3.
+     */
+    private HomeFocusBinding(View view, Object[] views) {
+        super(null, view,
+                (EventConstraintLayout) views[0],
+                (TvSelectedHorizontalGridView) views[4],
+                (HomeQuickMenu) views[3],
+                (View) views[5],
+                (View) views[1]);
+        ImageView quickActionsView = (ImageView) views[2];
+
+        this.infoContainer.setTag(null);
+
+        q(view);
+        g();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int localObjectId, Object nullableObj) {
+        boolean changed = false;
+        if (localFieldId != 0) {
+            return false;
+        }
+        StorageSettings event = (StorageSettings) nullableObj;
+        // Only object 0 of field 0 is tracked. Bit 1 is outside the mask that a() reads, so it
+        // makes e() true without changing any view here.
+        if (localObjectId == 0) {
+            synchronized (this) {
+                this.dirtyFlags = this.dirtyFlags | 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    @Override
+    public final void a() {
+        long localDirtyFlags;
+        synchronized (this) {
+            localDirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean localOShowingmenu = this.showingMenu;
+
+        // Bits 8 and 16 are set on the local copy only and are lost after this pass. Visibility is
+        // VISIBLE (0) while showingMenu is true and INVISIBLE (4) otherwise.
+        long localDirtyVisibleFlags = localDirtyFlags & 6L;
+        int localObshowingmenu = 0;
+        if (localDirtyVisibleFlags != 0L) {
+            if (localDirtyVisibleFlags != 0L) {
+                if (localOShowingmenu) {
+                    localDirtyFlags |= 16L;
+                } else {
+                    localDirtyFlags |= 8L;
+                }
+            }
+            if (!localOShowingmenu) {
+                localObshowingmenu = 4;
+            }
+        }
+
+        if ((localDirtyFlags & 6L) != 0L) {
+            this.infoContainer.setVisibility(localObshowingmenu);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        n();
+    }
+
+    @Override
+    public final void refreshMenu() {
+        // showingMenu is always set to true here, so the following a() pass makes infoContainer
+        // visible.
+        this.showingMenu = true;
+        synchronized (this) {
+            this.dirtyFlags = this.dirtyFlags | 2L;
+        }
+        notifyPropertyChanged(64);
+        n();
+    }
+}

@@ -1,0 +1,138 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.x_2;
+import androidx.lifecycle.A_2;
+
+import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo;
+
+import bindingsupport.IncludedLayouts;
+
+/**
+ * Forwards promote info, level, count and expanded state into the included right-side state
+ * layout, each under its own dirty bit.
+ */
+public final class OperationStateBinding2 extends SubPromoteBaseBinding {
+   public static final IncludedLayouts includes = new IncludedLayouts(2);
+   public long mDirtyFlags = -1L;
+   public final OperationStateRightBinding rightState;
+
+   static {
+      includes.setIncludes(0, new String[]{"layout_operation_state_right"}, new int[]{1}, new int[]{2131624112});
+   }
+
+   public OperationStateBinding2(View root) {
+      Object[] bindings = x_2.j(root, 2, includes, null);
+      super(null, root, (FrameLayout) bindings[0]);
+      this.frameContainer.setTag(null);
+      this.rightState = (OperationStateRightBinding) bindings[1];
+      if (this.rightState != null) {
+         this.rightState.i = this;
+      }
+      this.q(root);
+      this.g();
+   }
+
+   @Override
+   public final void a() {
+      long dirtyFlags;
+      synchronized (this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+      SubPromoteInfo promoteInfo = this.promoteInfo;
+      int level = this.level;
+      int count = this.count;
+      boolean expanded = this.expanded;
+      // bit 0x10 marks a full rebind, the lower bits one property each
+      long infoDirty = 0x11L & dirtyFlags;
+      // The poster URL is read only while bit 0x1 or 0x10 is set; a null info sends null to the
+      // child.
+      String posterImg = infoDirty != 0L && promoteInfo != null ? promoteInfo.getPosterImg() : null;
+      long levelDirty = 0x12L & dirtyFlags;
+      long countDirty = 0x14L & dirtyFlags;
+      // 0x18 is expanded (0x8, set by setExpanded) plus rebind (0x10); the level and count masks
+      // follow the same pattern with 0x2 and 0x4.
+      if ((dirtyFlags & 0x18L) != 0L) {
+         this.rightState.setExpanded(expanded);
+      }
+      if (infoDirty != 0L) {
+         this.rightState.setPosterImg(posterImg);
+      }
+      if (levelDirty != 0L) {
+         this.rightState.setLevel(level);
+      }
+      if (countDirty != 0L) {
+         this.rightState.setCount(count);
+      }
+      this.rightState.b();
+   }
+
+   @Override
+   public final boolean e() {
+      synchronized (this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+      // Pending work in the included layout also counts.
+      if (this.rightState.e()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void g() {
+      synchronized (this) {
+         // Assigned, not ORed: 0x10 appears in every mask in a(), so one rebind covers all four
+         // properties.
+         this.mDirtyFlags = 16L;
+      }
+      this.rightState.g();
+      this.n();
+   }
+
+   @Override
+   public final boolean l(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final void p(A_2 lifecycleOwner) {
+      super.p(lifecycleOwner);
+      this.rightState.p(lifecycleOwner);
+   }
+
+   @Override
+   public final void setExpanded(boolean expanded) {
+      this.expanded = expanded;
+      synchronized (this) {
+         this.mDirtyFlags |= 8L;
+      }
+      this.notifyPropertyChanged(20);
+      this.n();
+   }
+
+   @Override
+   public final void setLevel(int level) {
+      this.level = level;
+      synchronized (this) {
+         this.mDirtyFlags |= 2L;
+      }
+      this.notifyPropertyChanged(58);
+      this.n();
+   }
+
+   @Override
+   public final void setCount(int count) {
+      this.count = count;
+      synchronized (this) {
+         this.mDirtyFlags |= 4L;
+      }
+      this.notifyPropertyChanged(73);
+      this.n();
+   }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
+
+/**
+ * Base for one promote tile. It holds the poster view and the four values that a subclass reads
+ * while binding.
+ */
+public abstract class PromoteItemBinding extends androidx.databinding.x_2 {
+
+    public final ImageView posterView;
+    public boolean mSelected;
+    public PromoteInfo mPromoteInfo;
+    public int mPosition;
+    public int mOffset;
+
+    public PromoteItemBinding(androidx.databinding.g_2 bindingComponent, View root, ImageView posterView) {
+        super(root, 0, bindingComponent);
+        this.posterView = posterView;
+    }
+    public abstract void setSelected(boolean selected);
+
+    public abstract void setPromoteInfo(PromoteInfo promoteInfo);
+
+    public abstract void setPosition(int position);
+
+    public abstract void setOffset(int offset);
+}

@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ansh0.ehgo4.ex1k8.search.model.DataItem;
+
+public final class SearchItemBinding extends androidx.databinding.x_2 {
+    public static final int RESERVED_ID = 0;
+    public DataItem item;
+    public final TextView nameView;
+    public long mDirtyFlags;
+
+    public SearchItemBinding(View view) {
+        super(view, 0, null);
+
+        // The view array has one slot, the TextView at index 0.
+        final Object[] objArr = j(view, 1, null, null);
+        this.mDirtyFlags = -1;
+        this.nameView = (TextView) objArr[0];
+        this.nameView.setTag(null);
+
+        q(view);
+        g();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Bit 2 asks for a full refresh and bit 1 belongs to item. Mask 3 in a() covers both.
+            this.mDirtyFlags = 2;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void a() {
+        long dirtyFlags;
+        String str;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        DataItem dataItem = this.item;
+        str = null;
+        if ((dirtyFlags & 3) != 0) {
+            // A null item passes a null name to the same call a real name uses.
+            if (dataItem != null) str = dataItem.getName();
+            com.bumptech.glide.d.r(this.nameView, str);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.g_2;
+import androidx.leanback.widget.VerticalGridView;
+
+import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushServerUiState;
+import app.chart.ChartView;
+
+/**
+ * Stores views that a subclass passes in; every field is final and set once. The arguments are
+ * positional, and view accepts any View, so passing the wrong view there still compiles.
+ */
+public abstract class WeatherBaseBinding extends androidx.databinding.x_2 {
+
+    public RemotePushServerUiState viewModel;
+
+    public final View view;
+    public final VerticalGridView iconView;
+    public final ConstraintLayout container;
+    public final TextView label;
+    public final ImageView labelChange;
+    public final ChartView title;
+    public final FrameLayout view2;
+
+    public WeatherBaseBinding(g_2 localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, ChartView title, FrameLayout view2) {
+        super(localView, 1, localBindingComponent);
+        this.view = view;
+        this.iconView = iconView;
+        this.container = container;
+        this.label = label;
+        this.labelChange = labelChange;
+        this.title = title;
+        this.view2 = view2;
+    }
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.g_2;
+import androidx.databinding.x_2;
+import androidx.leanback.widget.HorizontalGridView;
+
+import ansh0.ehgo4.ex1k8.weather.model.Weather;
+
+import app.chart.ChartView;
+
+/**
+ * Base for the weather screen binding: ten view fields plus the flags, strings and Weather model
+ * that subclasses bind.
+ */
+public abstract class WeatherBindingBase extends x_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public final ConstraintLayout root;
+    public final HorizontalGridView forecastList;
+    public final ImageView weatherIcon;
+    public final ImageView badgeIcon;
+    public final ChartView temperatureChart;
+    public final TextView titleText;
+    public final TextView dateText;
+    public final TextView temperatureText;
+    public final TextView conditionText;
+    public final FrameLayout detailsContainer;
+
+    public boolean showDetails;
+    public boolean showForecast;
+    public boolean loading;
+    public String subtitle;
+    public String cityName;
+    public Weather weather;
+
+    /**
+     * Parameter order differs from the super call: root is the inflated view passed up, and root1
+     * is the ConstraintLayout kept as a field.
+     */
+    public WeatherBindingBase(g_2 bindingComponent, View root, ConstraintLayout root1, HorizontalGridView forecastList, ImageView weatherIcon, ImageView badgeIcon, ChartView temperatureChart, TextView titleText, TextView dateText, TextView temperatureText, TextView conditionText, FrameLayout detailsContainer) {
+        super(root, 1, bindingComponent);
+        this.root = root1;
+        this.forecastList = forecastList;
+        this.weatherIcon = weatherIcon;
+        this.badgeIcon = badgeIcon;
+        this.temperatureChart = temperatureChart;
+        this.titleText = titleText;
+        this.dateText = dateText;
+        this.temperatureText = temperatureText;
+        this.conditionText = conditionText;
+        this.detailsContainer = detailsContainer;
+    }
+
+    public abstract void setDisplayText(String text);
+
+    public abstract void setShowForecast(boolean showForecast);
+
+    public abstract void setShowDetails(boolean showDetails);
+}

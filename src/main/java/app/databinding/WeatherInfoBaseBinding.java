@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.g_2;
+import androidx.databinding.x_2;
+
+import ansh0.ehgo4.ex1k8.widget.NoBreakStyleTextView;
+
+/**
+ * Holds the live weather views for subclasses. The constructor takes the temperature view first,
+ * before the icon, so callers must follow the parameter order rather than the field order.
+ */
+public abstract class WeatherInfoBaseBinding extends x_2 {
+    public static final int bindingId = 0x0;
+
+    public final ImageView iconView;
+    public final NoBreakStyleTextView descriptionView;
+    public final TextView windView;
+    public final TextView tempView;
+    public final TextView humidityView;
+    public final TextView updateTimeView;
+
+    public WeatherInfoBaseBinding(g_2 bindingComponent, View root, TextView tempView, ImageView iconView, NoBreakStyleTextView descriptionView, TextView windView, TextView humidityView, TextView updateTimeView) {
+        super(root, 0, bindingComponent);
+        this.tempView = tempView;
+        this.iconView = iconView;
+        this.descriptionView = descriptionView;
+        this.windView = windView;
+        this.humidityView = humidityView;
+        this.updateTimeView = updateTimeView;
+    }
+}

@@ -1,0 +1,216 @@
+package app.filelist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.anim.fadeIn
+import app.browser.FileInfoCallback
+import app.browser.FileListAdapter
+import app.databinding.FileTabBinding
+import app.display.DisplayUtils
+import app.fileinfo.dispatch.FileInfoDispatcher
+import app.fileinfo.model.FileInfo
+import app.fileinfo.scan.CategoryResolver
+import app.fileinfo.scan.SpecialCategory
+import app.focus.ItemFocusListener
+import app.grid.GridBorderListener
+import app.skin.FileItemClickListener
+import app.ui.callbacks.OnItemClickListener
+import com.tv.base.ui.BaseDBFragment
+import tv.files.app.R
+import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
+import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
+import java.lang.ref.WeakReference
+
+class FileListFragment : BaseDBFragment() {
+    var tabInfo: FileTabInfo? = null
+    var deviceInfo: DeviceInfo? = null
+    private var marginTop: Int = 0
+    private var anchorView: View? = null
+    var path: String? = null
+    /**
+     * Callback of the running preview load. It is removed from FileInfoDispatcher together with
+     * currentItem before it is replaced.
+     */
+    var pendingRecord: FileInfoCallback? = null
+    var currentItem: FileInfo? = null
+    /**
+     * -1 while no preview is shown; FilePreviewTask compares focused positions against it.
+     */
+    var currentPosition: Int = -1
+    private var lastTip: String = ""
+
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewDataBinding = FileTabBinding.inflate(
+        inflater, container, false
+    )
+
+    override fun init() {
+        try {
+            // Kept so a change of device can be detected below.
+            val oldDeviceInfo =
+                deviceInfo
+            deviceInfo =
+                arguments?.getSerializable("deviceInfo") as? DeviceInfo
+            // A different device path clears the cached list; this is only possible once the view
+            // model exists.
+            if (oldDeviceInfo?.path != deviceInfo?.path && viewModelIsInitialized()) {
+                (viewModel as FileListViewModel).fileLiveData.postValue(null)
+            }
+            tabInfo =
+                arguments?.getSerializable("tabInfo") as? FileTabInfo
+            // getInt yields 0 for a missing key.
+            marginTop = arguments?.getInt("marginTop") ?: 0
+            path = arguments?.getString("path") ?: ""
+
+            // Null outside a host with content_pager. That selects the standalone mode below:
+            // loadCategoryFiles, no preview and grid focus.
+            anchorView = activity?.findViewById(R.id.content_pager)
+        } catch (ignore: Throwable) {
+            // Missing or malformed arguments leave the defaults in place
+        }
+        (binding as FileTabBinding).gridView.setNumColumns(1)
+        (binding as FileTabBinding).gridView.setClearSelected(true)
+        (binding as FileTabBinding).gridView.setVerticalSpacing(
+            DisplayUtils.applyDimension(1, 24.0f, 0.5f).toInt()
+        )
+        val layoutParams =
+            (binding as FileTabBinding).divider.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.topMargin = marginTop
+
+        val vm = (viewModel as FileListViewModel)
+        // Every list posted to fileLiveData rebuilds the adapter.
+        vm.fileLiveData.observe(this) { items -> setupAdapter(items) }
+        (binding as FileTabBinding).gridView.setOverstepBorderListener(
+            GridBorderListener(7, this)
+        )
+
+        (binding as FileTabBinding).tabInfo = tabInfo
+
+        // An empty path argument falls back to the device path.
+        val fp = if (path.isNullOrEmpty()) deviceInfo?.path else path
+        val cc =
+            CategoryResolver.resolve(tabInfo?.classify)
+        // With neither path there is nothing to load, so only the fail state is shown.
+        if (fp.isNullOrEmpty()) {
+            showFailInfo("")
+        } else if (vm.fileLiveData.value.isNullOrEmpty()) {
+            val di = deviceInfo!!
+            if (anchorView == null) {
+                vm.launch(true, block = { loadCategoryFiles(cc, di, fp, vm) })
+            } else if (cc is SpecialCategory) {
+                // Special tabs gather the files of every scanned category
+                vm.launch(true, block = { loadFiles(vm, di, fp) })
+            } else {
+                vm.launch(true, block = { loadPreviewFiles(cc, di, fp, vm) })
+            }
+        } else if ((binding as FileTabBinding).gridView.adapter == null) {
+            // A retained list with no adapter attached is rebound without reloading.
+            setupAdapter(vm.fileLiveData.value!!)
+        }
+
+        // Only standalone mode takes focus, and only once the grid has children.
+        if (anchorView == null){
+            if ((binding as FileTabBinding).gridView.childCount > 0){
+                (binding as FileTabBinding).gridView.requestFocus()
+            }
+        }
+    }
+
+    /**
+     * A new adapter each time, because the click listener captures this items list.
+     */
+    fun setupAdapter(items: List<FileInfo>) {
+        (binding as FileTabBinding).setSelected(false)
+        val adapter = FileListAdapter()
+        adapter.viewModel = viewModel as FileListViewModel
+        adapter.setOnItemClickListener(
+            FileItemClickListener(
+                this,
+                items,
+                1
+            )
+        )
+        adapter.setOnItemFocusChangeListener(
+            ItemFocusListener(24, this)
+        )
+        adapter.setOnItemKeyListener(
+            OnItemClickListener(this, 4)
+        )
+        (binding as FileTabBinding).gridView.adapter = adapter
+        adapter.setData(items)
+    }
+
+    override fun showLoading(tip: String) {
+        super.showLoading(tip)
+        (binding as FileTabBinding).setSelected(false)
+        (binding as FileTabBinding).loadingView.showLoading()
+    }
+
+    /**
+     * Only flips the selected state; tip is unused.
+     */
+    override fun showFailInfo(tip: String) {
+        (binding as FileTabBinding).setSelected(true)
+    }
+
+    override fun dismissLoading() {
+        super.dismissLoading()
+        (binding as FileTabBinding).loadingView.hideLoading()
+    }
+
+    override fun showFailDataInfo(tip: String) {
+        super.showFailDataInfo(tip)
+        showFailInfo(tip)
+    }
+
+    /**
+     * Acts only when the pager anchor exists. The posted task is removed before its fields are
+     * reset, so it cannot run with stale data.
+     */
+    fun clearPreview() {
+        anchorView?.let {
+            (binding as FileTabBinding).root.removeCallbacks(
+                previewTask
+            )
+            previewTask.position = -1
+            previewTask.item = null
+            anchorView?.requestFocus()
+            (binding as FileTabBinding).frameFileInfo.visibility = View.GONE
+            currentPosition = -1
+            // currentItem is set alongside pendingRecord in FilePreviewTask, so it is non-null
+            // here.
+            pendingRecord?.let { fileInfoCallback ->
+                FileInfoDispatcher.removeCallback(
+                    deviceInfo!!,
+                    currentItem!!,
+                    fileInfoCallback
+                )
+                pendingRecord = null
+            }
+        }
+    }
+
+    fun showFileInfoPanel() {
+        (binding as FileTabBinding).frameFileInfo.run {
+            // Reset first so the fade always starts from transparent, even if the panel was
+            // already visible.
+            alpha = 0f
+            fadeIn()
+        }
+    }
+
+    /**
+     * One task per fragment, so removeCallbacks in clearPreview targets the same instance that was
+     * posted.
+     */
+    val previewTask by lazy {
+        FilePreviewTask(
+            WeakReference(this)
+        )
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.home
+
+import ansh0.ehgo4.ex1k8.MainApplication
+import ansh0.ehgo4.ex1k8.R
+import app.download.MediaCallbackBase
+import app.ui.ToastUtils
+import java.io.File
+
+class ApkDownloadCallback(
+    private val progressCallback: (Int) -> Unit,
+    private val targetFile: File,
+    private val onSuccess: () -> Unit,
+    private val context: MainApplication,
+    private val onFailure: () -> Unit
+) : MediaCallbackBase() {
+
+    override fun onComplete(file: File?) {
+        if (file != null) {
+            ApkInstallHelper.install(targetFile.absolutePath, false)
+            onSuccess.invoke()
+            // 成功提示未能显示时按失败处理
+            if (ToastUtils.show(context, R.string.download_success, 0) != null) {
+                return
+            }
+        }
+        onFailure.invoke()
+        ToastUtils.show(context, R.string.download_fail, 0)
+    }
+
+    override fun onError(e: Throwable?) {
+        onFailure.invoke()
+        ToastUtils.show(context, R.string.download_fail, 0)
+    }
+
+    override fun onProgress(progress: Long, total: Long) {
+        val percent = (progress.toFloat() / total * 100).toInt()
+        if (percent < 1) return
+        progressCallback.invoke(percent)
+    }
+
+    override fun onStart() {
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import ansh0.ehgo4.ex1k8.data.network.AppNetwork
+
+suspend fun fetchHomeSubBoolean(viewModel: GlobalViewModel): Boolean {
+    try {
+        val response = AppNetwork.fetchHomeSubInfo()
+        viewModel.homeInfoFlow.value = response.data
+    } catch (e: Throwable) {
+        // 请求失败时忽略，结果始终为 true
+    }
+    return true
+}

@@ -1,0 +1,72 @@
+package app.home;
+
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
+import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
+
+import app.dialog.DataLoadingDialog;
+import app.function.Callback;
+import app.lang.Unit;
+import app.maintenance.HomeFetchRoutine;
+import app.maintenance.PermissionRequester;
+import app.item.ActionRunner;
+import app.util.ToastUtils;
+
+public final class HomeInvoker implements Callback {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public HomeInvoker(int kind, HomeActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // kind fixes the argument type: 0 takes a Long, 1 ignores it, and any other kind takes a
+        // Boolean. A null Boolean throws on unboxing.
+        HomeActivity home = activity;
+        Unit unit = Unit.INSTANCE;
+        switch (kind) {
+            case 0:
+                {
+                    long longValue = (Long) o;
+                    boolean started = HomeActivity.started;
+                    HomeActivity current = activity;
+                    com.bumptech.glide.e_2.e(current, 2131951785, null, PermissionRequester.build(current.getApplicationContext()),
+                            new ConfirmCallback(current, longValue), 23).show();
+                    return unit;
+                }
+            case 1:
+                {
+                    Void v = (Void) o;
+                    // The flag is set before refreshHome, so the refresh reads true.
+                    home.pagerController = true;
+                    HomeInfo value = (HomeInfo) GlobalViewModel.homeInfo.getValue();
+                    HomeActivity.refreshHome(home);
+                    return unit;
+                }
+            default:
+                if (!(Boolean) o) {
+                    androidx.fragment.app.q_2 dialog = home.dialog;
+                    if (dialog != null) {
+                        dialog.dismissAllowingStateLoss();
+                    }
+                    ToastUtils.showToast(home, "数据获取失败，切换到本地模式", 0);
+                } else {
+                    DataLoadingDialog dialog = home.dialog;
+                    if (dialog != null) {
+                        ActionRunner pending = dialog.pendingAction;
+                        if (pending != null) {
+                            // Any pending runner is cancelled first, so only one is ever queued.
+                            // The field holds the newly posted runner so the next call can cancel
+                            // it.
+                            HomeFetchRoutine.handler.removeCallbacks(pending);
+                            dialog.pendingAction = null;
+                        }
+                        HomeFetchRoutine.postDelayed(dialog.pendingAction = new ActionRunner(1, dialog), 2000L);
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.home
+
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
+import app.databinding.HomeBaseBinding2
+import app.maintenance.PermissionRequester
+import app.permission.PermissionHelper
+import app.startup.ProviderFunction0
+import app.wifi.settings.UiActionLambda
+
+/**
+ * kind 0 runs the startup permission requests; any other kind reapplies the blur image.
+ */
+class HomeStartupRunnable(private val kind: Int, private val activity: HomeActivity) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                // Set before the requests below start, so the callback is in place for them.
+                PermissionRequester.settingsCallback = UiActionLambda(9, activity)
+                PermissionHelper.requestPermission(
+                    activity, "android.permission.SYSTEM_ALERT_WINDOW",
+                    PermissionCheck(0, activity),
+                    null, 108
+                )
+                PermissionHelper.requestPermissions(
+                    activity, PermissionHelper.defaultPermissions(), null,
+                    ProviderFunction0(7), 60
+                )
+                // PermissionCheck 1 tests exact-alarm scheduling and PermissionCheck 2 starts
+                // RefreshService.
+                PermissionHelper.requestPermission(
+                    activity, "android.permission.SCHEDULE_EXACT_ALARM",
+                    PermissionCheck(1, activity),
+                    PermissionCheck(2, activity), 76
+                )
+                if (PermissionRequester.lazyFlag) {
+                    TvHomeConfig.permissionRequested = true
+                }
+            }
+            else -> {
+                // Any failure here is swallowed, and pendingSwitch is left unchanged when it
+                // happens.
+                try {
+                    (activity.binding as HomeBaseBinding2)
+                        .blurView.setImagePath(GlobalViewModel.imagePath.value)
+                    activity.pendingSwitch = true
+                } catch (e: Throwable) {
+                }
+            }
+        }
+    }
+}

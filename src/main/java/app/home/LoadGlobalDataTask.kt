@@ -1,0 +1,20 @@
+package app.home
+
+import android.util.Log
+
+// 全局模块数据加载任务
+class LoadGlobalDataTask(
+    private val refresh: Boolean,
+    private val viewModel: GlobalViewModel
+) {
+    fun run() {
+        if (refresh) {
+            viewModel.rateLimiter.reset(null)
+            Log.i(
+                "GlobalViewModel",
+                "loadGlobalData: ${(System.currentTimeMillis() - viewModel.lastRefreshTime)}",
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.home.setting
+
+import android.content.DialogInterface
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.ThemeDialogBinding
+import app.item.ActionRunner
+import app.maintenance.MainHandler
+import tv.home.launcher.R
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+import com.tv.base.ui.BaseDialogVBFragment
+
+class ThemeDialogFragment: BaseDialogVBFragment<ThemeDialogBinding>() {
+
+    init {
+        setStyle(STYLE_NORMAL, R.style.AppTheme)
+    }
+    override fun createViewBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ThemeDialogBinding {
+        return ThemeDialogBinding.inflate(inflater, container, false)
+    }
+
+
+    var dismissRunnable: ActionRunner? = null
+
+    override fun init() {
+        dialog?.setOnKeyListener(PromoteViewHolder())
+        // Cancels a dismiss timer still pending on the main handler, so it cannot close the dialog
+        // once it is shown again.
+        dismissRunnable?.let {
+            MainHandler.handler.removeCallbacks(it)
+            dismissRunnable = null
+        }
+        (com.bumptech.glide.c_2.c(context).g(this) as H0.c_2).u().Y().F(binding.image)
+        val themeInfo = TvHomeConfig.getUserThemeInfo()
+        // A null theme info formats its name as the text null.
+        binding.message.text = getString(R.string.user_theme_change_tips, themeInfo?.name)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Drops any pending dismiss so it never runs after the dialog is gone.
+        dismissRunnable?.let {
+            MainHandler.handler.removeCallbacks(it)
+            dismissRunnable = null
+        }
+    }
+
+
+}

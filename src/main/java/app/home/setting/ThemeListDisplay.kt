@@ -1,0 +1,46 @@
+package app.home.setting
+
+import app.databinding.ActivityMainSettingBinding
+import app.databinding.DialogModelChangeBinding
+
+import ansh0.ehgo4.ex1k8.data.model.ThemeInfo
+import app.launcher.set.MainSettingActivity
+
+/**
+ * ModelChangeDialog Theme List Display
+ * 主题列表显示器 - 负责显示主题列表
+ */
+internal class ThemeListDisplay(
+    private val themes: List<ThemeInfo>,
+    private val fragment: ModelChangeDialog
+) {
+    fun show() {
+        // With fewer than two themes, which includes the empty list left by a failed load, the
+        // dialog is dismissed without being shown.
+        if (themes.isEmpty() || themes.size < 2) {
+            fragment.dismissAllowingStateLoss()
+            return
+        }
+
+        // Hide activity background
+        (fragment.activity as? MainSettingActivity)?.let {
+            (it.getBinding() as ActivityMainSettingBinding).settingContainer.alpha = 0f
+        }
+        (fragment.getBinding() as DialogModelChangeBinding).contentLayout.alpha = 1f
+
+        // Setup adapter
+        val adapter = ThemeAdapter().apply {
+            // Kind 0 makes ItemClickHandler treat target as a ModelChangeDialog.
+            setOnItemClickListener(ItemClickHandler(0, fragment))
+        }
+
+        (fragment.getBinding() as DialogModelChangeBinding).themeList.adapter = adapter
+        adapter.setData(themes)
+        adapter.notifyDataSetChanged()
+
+        // Request focus
+        (fragment.getBinding() as DialogModelChangeBinding).themeList.post {
+            (fragment.getBinding() as DialogModelChangeBinding).themeList.requestFocus()
+        }
+    }
+}

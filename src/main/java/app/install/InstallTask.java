@@ -1,0 +1,53 @@
+package app.install;
+
+import ansh0.ehgo4.ex1k8.MainApplication;
+import ansh0.ehgo4.ex1k8.data.model.InstallInfo;
+import app.base.AppContext;
+import app.download.MediaCallbackBase;
+
+import java.io.File;
+
+import app.util2.W_2;
+
+/**
+ * Only onFinished does anything; the start, error and progress callbacks are empty.
+ */
+public final class InstallTask extends MediaCallbackBase {
+
+    public final MainApplication application;
+    public final InstallInfo info;
+
+    public InstallTask(MainApplication application, InstallInfo info) {
+        this.application = application;
+        this.info = info;
+    }
+
+    @Override
+    public final void onStart() {
+
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+
+    }
+
+    @Override
+    public final void onProgress(long current, long total) {
+
+    }
+
+    @Override
+    public final void onFinished(File file) {
+        MainApplication current = AppContext.application;
+        // A null file, or one that no longer exists, is skipped, so no install block is built or
+        // scheduled.
+        if (file != null && file.exists()) {
+            InstallManager manager = InstallManager.INSTANCE;
+            MainApplication app = this.application;
+            InstallBlock block = new InstallBlock(this.info, app, file, null);
+            // runs the install block in the install manager's coroutine scope
+            W_2.j(InstallManager.scope, null, null, block, 3);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.item
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.settings.BaseFragment
+import app.util.ResourceUtils
+import app.wifi.settings.UiActionLambda
+import app.databinding.FragmentSettingsBinding
+
+class DesktopSettingsFragment : BaseFragment<FragmentSettingsBinding>() {
+    val helper = UiActionLambda(1)
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSettingsBinding.inflate(layoutInflater, container, false)
+
+    override fun init() {
+        binding.gridView.verticalSpacing = ResourceUtils.applyDimension(1, 8f, 0.5f).toInt()
+        binding.setTitle("桌面设置")
+        lifecycleScope.d(DesktopSettingsCollector(this, null))
+    }
+
+    override fun refocus() {
+        if (!binding.gridView.hasFocus()) {
+            binding.gridView.requestFocus()
+            // Focus is requested now and again after the queued view work through action 0, in
+            // case the grid cannot take focus yet.
+            binding.gridView.post(ActionRunner(0, this))
+        }
+        // The reset runs even when the grid already had focus.
+        helper.tracker.reset()
+    }
+}

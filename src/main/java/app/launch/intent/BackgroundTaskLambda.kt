@@ -1,0 +1,111 @@
+package app.launch.intent
+
+import android.os.SystemClock
+import android.util.Log
+import ansh0.ehgo4.ex1k8.MainApplication
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+import ansh0.ehgo4.ex1k8.data.network.AppNetwork
+import app.system.TimeSync
+import app.cache.CacheManager
+import app.core.AppHelper
+import app.home.focus.StartupTasks
+import app.loading.NetworkCheckTask
+import app.notice.LockNoticeWatcher
+import app.notice.NoticeLooper
+import app.observer.DomainChangeCollector
+import app.observer.UserModeCollector
+import app.startup.StartupInitJob
+import app.state.StateChangeHandler
+import com.efs.sdk.base.core.util.NetworkUtil
+import com.tv.base.data.DomainMan
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// Background coroutine tasks; taskId selects which one runs
+class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
+    /**
+     * Any taskId without its own branch runs the else branch. Task 8 returns its sync result, and
+     * every other task returns Unit.
+     */
+    override suspend fun invoke(obj: Any?): Any? { when (taskId) {
+                0 -> { withContext(Dispatchers.Main, StartupTasks(1, null)) }
+1 -> {
+                    com.bumptech.glide.d.d(MainApplication.statusFlow, BackgroundTaskLambda(0))
+                }
+2 -> {
+                    com.bumptech.glide.f_2.e(8000L)
+
+                    com.bumptech.glide.d.d(MainApplication.statusFlow, StartupInitJob(null))
+
+                    withContext(Dispatchers.Main, NetworkCheckTask(2, null))
+                }
+3 -> {
+                    com.bumptech.glide.f_2.e(600000L)
+                    com.bumptech.glide.d.w()
+
+                    // The cache configurations are trimmed one after another in this order.
+                    CacheManager.trimCache(CacheManager.mRomFileCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mApkFileCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mUpdateCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mVideoCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mAudioFileCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mNetworkCacheConfigure)
+                    CacheManager.trimCache(CacheManager.mSkinCacheConfigure)
+                }
+4 -> {
+                    Log.i("NoticeLooper", "loop", null)
+                    try {
+                        NoticeLooper.showNotice(AppNetwork.getNoticeInfo().data)
+                    } catch (exp: Throwable) {
+                        Log.w("NoticeLooper", "loop", exp)
+                    }
+                    // The next run is scheduled one DAY_MILLIS later even when fetching or showing
+                    // the notice failed.
+                    NoticeLooper.sHandler.sendEmptyMessageDelayed(0, NoticeLooper.DAY_MILLIS)
+                }
+5 -> {
+                    val lockInfo = ForeverConfig.lockInfo
+                    com.bumptech.glide.d.d(lockInfo, LockNoticeWatcher(null))
+                }
+6 -> {
+                    val curDomainFlow = DomainMan.curDomainFlow
+                    com.bumptech.glide.d.d(curDomainFlow, DomainChangeCollector(null))
+                }
+7 -> {
+                    val userMode = TvHomeConfig.userMode
+                    com.bumptech.glide.d.d(userMode, UserModeCollector(null))
+                }
+8 -> {
+                    // Any throwable from the sync becomes false, so the loop in task 9 keeps
+                    // running.
+                    return try {
+                        TimeSync.syncTime()
+                    } catch (e: Throwable) {
+                        false
+                    }
+                }
+9 -> {
+                    // For five minutes after launch, resync the time whenever the local clock looks off
+                    while (SystemClock.elapsedRealtime() - MainApplication.launchTime < 300000L) {
+                        com.bumptech.glide.f_2.e(5000L)
+                        // A resync happens when diff is not positive. It also happens when diff
+                        // and sinceSync drift more than 8000 ms apart, for example diff 60000
+                        // against sinceSync 50000 gives a gap of 10000. Both cases also require a
+                        // network connection.
+                        val diff = System.currentTimeMillis() - ForeverConfig.diffStamp
+                        val sinceSync = SystemClock.elapsedRealtime() - TimeSync.syncedAt
+                        if (diff <= 0L && NetworkUtil.isConnected(AppHelper.getInstance())) {
+                            // Task 8 runs on the IO dispatcher, and its result is ignored.
+                            withContext(Dispatchers.IO, BackgroundTaskLambda(8))
+                        } else if (Math.abs(diff - sinceSync) > 8000L && NetworkUtil.isConnected(AppHelper.getInstance())) {
+                            withContext(Dispatchers.IO, BackgroundTaskLambda(8))
+                        }
+                    }
+                }
+                else -> {
+                    com.bumptech.glide.d.d(MainApplication.statusFlow, StateChangeHandler(null))
+                }
+    }
+    return Unit }
+}

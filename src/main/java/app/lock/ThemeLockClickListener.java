@@ -1,0 +1,34 @@
+package app.lock;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Action 0 routes to onClearClick and any other value to onConfirmClick. The captured layout is
+ * passed, not the clicked view.
+ */
+public final class ThemeLockClickListener implements View.OnClickListener
+{
+    public final int action;
+    public final ConstraintLayout layout;
+    public final ThemeLockActivity activity;
+
+    public ThemeLockClickListener(ConstraintLayout constraintLayout, ThemeLockActivity themeLockActivity, int i) {
+        this.action = i;
+        this.layout = constraintLayout;
+        this.activity = themeLockActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                ThemeLockActivity.onClearClick(layout, activity);
+                return;
+            default:
+                ThemeLockActivity.onConfirmClick(layout, activity);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.maintenance
+
+import android.view.ViewGroup
+import androidx.annotation.Px
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
+
+class QuickMenuAnchor(view: ViewGroup) {
+    private val viewId = view.id
+    /**
+     * Null when the parent is not a ConstraintLayout. The set then starts empty instead of being
+     * cloned from the layout.
+     */
+    private val constraintLayout = view.parent as? ConstraintLayout
+    /**
+     * Built once, on first use, so successive connectBelow calls add to the same set.
+     */
+    private val constraintSet by lazy {
+        ConstraintSet().apply {
+            constraintLayout?.let { layout ->
+                clone(layout)
+            }
+        }
+    }
+
+    private fun getConstraintSet() = constraintSet
+
+    /**
+     * 将目标控件连接到quickMenu下方
+     */
+    fun connectBelow(view: HomeQuickMenu, @Px offset: Int) {
+        with(getConstraintSet()){
+            connect(viewId, ConstraintSet.TOP, view.id, ConstraintSet.BOTTOM, offset)
+        }
+    }
+}

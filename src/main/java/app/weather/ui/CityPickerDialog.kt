@@ -1,0 +1,89 @@
+package app.weather.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import ansh0.ehgo4.ex1k8.R
+import app.ui.actions.SelectableAdapterHolder
+import app.wifi.settings.UiActionLambda
+import app.skin.LambdaObserver
+import app.util2.ToastUtils
+import app.core.AppHelper
+import weather.loader.CityStore
+import weather.loader.WeatherRepository
+import com.tv.base.ui.BaseDialogVBFragment
+import app.databinding.DialogLayoutBinding
+
+/**
+ * 城镇选择
+ */
+class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogLayoutBinding>() {
+
+	var provinceList: SelectableAdapterHolder? = null
+	var cityList: SelectableAdapterHolder? = null
+	var districtList: SelectableAdapterHolder? = null
+
+	init {
+		setStyle(STYLE_NORMAL, R.style.MyAlertDialog)
+	}
+
+	companion object {
+
+		@JvmStatic
+		fun addRegion(c: CityPickerDialog, value: String) {
+			val manager = c.dataManager
+			val v = manager.cities.d()
+			if (v.isNullOrEmpty() || !v.contains(value)) {
+				val cities = manager.cities
+				val list = cities.d()
+				// Caps the saved list at nine codes. With nine saved, a tenth shows block_tips and
+				// nothing is stored.
+				if (list.isNullOrEmpty() || list.size < 9) {
+					// Builds a new list rather than adding to the current one.
+					val n = mutableListOf<String>()
+					cities.d()?.let {
+						n.addAll(it)
+					}
+					n.add(value)
+					// The list is persisted before the in-memory value and the current weather
+					// region are updated.
+					CityStore.save(n)
+					cities.g(n)
+					manager.weatherLive.g(value)
+				} else {
+					ToastUtils.show(
+						AppHelper.getInstance(),
+						R.string.block_tips,
+						0
+					)
+				}
+			} else {
+				ToastUtils.show(
+					AppHelper.getInstance(),
+					R.string.toast_t4,
+					0
+				)
+			}
+		}
+
+	}
+
+	override fun createViewBinding(
+		inflater: LayoutInflater,
+		container: ViewGroup?
+	): DialogLayoutBinding {
+		return DialogLayoutBinding.inflate(inflater)
+	}
+
+	override fun init() {
+		// 设置焦点
+		binding.rvProvince.setOverstepBorderListener(WeatherListenerAdapter(this, 0))
+		binding.rvCity.setOverstepBorderListener(WeatherListenerAdapter(this, 1))
+		binding.rvDistrict.setOverstepBorderListener(WeatherListenerAdapter(this, 2))
+		// Values 3 and 4 select the child-selected branch in WeatherListenerAdapter.
+		binding.rvProvince.setOnChildSelectedListener(WeatherListenerAdapter(this, 3))
+		binding.rvCity.setOnChildSelectedListener(WeatherListenerAdapter(this, 4))
+		val v = dataManager.provinces
+		v.e(this, LambdaObserver(UiActionLambda(10, this), 1))
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.weather.ui;
+
+import app.databinding.WeatherMainBinding;
+import app.home.HomeDelayedRunnable;
+
+import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity;
+
+import W3.h_2;
+import j4.l_2;
+
+import java.util.List;
+
+/**
+ * kind picks the branch. Kind 0 expects the added tab name as a String; any other kind expects a
+ * List that is not read. A wrong type throws ClassCastException.
+ */
+public final class WeatherCallback implements l_2 {
+    public final int kind;
+    public final WeatherMainActivity activity;
+
+    public WeatherCallback(WeatherMainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        h_2 unit = h_2.a;
+        WeatherMainActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                String added = (String) object;
+                int mode = WeatherMainActivity.mode;
+                // The pager jumps to the tab grid's selected position, not to the returned one.
+                // The returned position goes to a runnable posted 300 ms later.
+                int position = activity.tabAdded(added);
+                ((WeatherMainBinding) activity.getBinding()).viewPager.setCurrentItem(((WeatherMainBinding) activity.getBinding()).tabGridView.getSelectedPosition(), false);
+                ((WeatherMainBinding) activity.getBinding()).tabGridView.postDelayed(new HomeDelayedRunnable(position, 3, activity), 300L);
+                return unit;
+            }
+            default: {
+                List status_ = (List) object;
+                int mode = WeatherMainActivity.mode;
+                activity.refreshList();
+                return unit;
+            }
+        }
+    }
+}

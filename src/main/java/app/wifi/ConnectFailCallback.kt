@@ -1,0 +1,22 @@
+package app.wifi
+
+import android.net.wifi.WifiConfiguration
+import android.net.wifi.WifiManager
+import android.util.Log
+import com.example.app.set.fragment.network.sys.WifiDelegate
+
+/**
+ * Runs when enabling fails; clears the pending SSID so isSaved stops matching it, and reconnects
+ * only if asked.
+ */
+class ConnectFailCallback(val reconnectOnFail: Boolean, val wifiManager: WifiManager, val config: WifiConfiguration) :
+    (String) -> Unit {
+    override fun invoke(message: String) {
+        Log.d(
+            "WifiDelegate",
+            "connectImpl -->enableNetwork failed, networkId=" + config.networkId + " currentPendingConnectSsid=" + WifiDelegate.currentPendingConnectSsid
+        )
+        WifiDelegate.currentPendingConnectSsid = null
+        if (reconnectOnFail)wifiManager.reconnect()
+    }
+}

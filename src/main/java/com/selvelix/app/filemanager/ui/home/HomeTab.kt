@@ -1,0 +1,15 @@
+package com.selvelix.app.filemanager.ui.home
+
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KClass
+
+/**
+ * Pairs a string resource title with the fragment class shown for that tab.
+ */
+class HomeTab(
+    @StringRes val title: Int,
+    val fragmentClass: KClass<out Fragment>
+) {
+
+}

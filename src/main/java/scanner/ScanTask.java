@@ -1,0 +1,123 @@
+package scanner;
+
+import android.app.Notification;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity;
+
+import holder.ActivityHolder;
+
+import foreground.ForegroundCompat29;
+import foreground.ForegroundCompat31;
+
+import app.cache.clean.UiUpdateTask;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runnable with two unrelated jobs, selected by kind. For kind 1, total holds the notification id
+ * and progress holds the service type.
+ */
+public final class ScanTask implements Runnable {
+
+	// 0 scans the installed apps, 1 starts a foreground service
+	public final int kind;
+	public final Object owner;
+	public int total;
+	public int progress;
+	public final Object data;
+
+	public ScanTask(CacheScanner cacheScanner,  ActivityHolder activityHolder) {
+		this.kind = 0;
+		this.owner = cacheScanner;
+		this.total = 0;
+		this.progress = 0;
+		this.data = activityHolder;
+	}
+
+	@Override
+	public final void run() {
+		Object data = this.data;
+		Object target = this.owner;
+
+		switch (this.kind) {
+			case 0: {
+				CacheScanner cacheScanner = (CacheScanner) target;
+				ActivityHolder activityHolder = (ActivityHolder) data;
+				ArrayList arrayList = new ArrayList();
+				CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) activityHolder.activity;
+				// Each scan gives the activity a fresh list; size callbacks add to it.
+				cacheCleanActivity.cleanItems = arrayList;
+				try {
+					List<ApplicationInfo> installedApplications = cacheScanner.context.getPackageManager().getInstalledApplications(8193);
+					this.total = installedApplications.size();
+					Iterator<ApplicationInfo> it = installedApplications.iterator();
+					int i = 0;
+					while (it.hasNext()) {
+						ApplicationInfo applicationInfo = it.next();
+						i++;
+						// Counts every app, skipped ones included, so the observer's ratio follows
+						// the position in the loop.
+						this.progress = i;
+						if (cacheScanner.cancelled || cacheScanner.stopped) {
+							break;
+						}
+						// skip system apps, updated system apps and the market itself
+						int flags = applicationInfo.flags;
+						if ((flags & 1) != 0 || (flags & 128) != 0 || applicationInfo.packageName.equals("com.dangbeimarket")) {
+							continue;
+						}
+						// Each result arrives through PackageSizeObserver, which reads total and
+						// progress at the moment it runs.
+						cacheScanner.sizeMethod.invoke(cacheScanner.context.getPackageManager(), applicationInfo.packageName, new PackageSizeObserver(this));
+					}
+					// Finishing the loop sets the phase to its cap of 25, unless the scan was
+					// cancelled or a callback already got there.
+					if (cacheScanner.cancelled || cacheCleanActivity.scanCount >= 25) {
+						return;
+					}
+					cacheCleanActivity.scanCount = 25;
+					cacheCleanActivity.handler.post(new UiUpdateTask(activityHolder));
+					return;
+				} 
+				catch (Exception e) 
+				{
+					// Any exception, including one from the reflective call, ends the loop.
+					// Failure is reported only when the scan was not cancelled.
+					if (!cacheScanner.cancelled) {
+						activityHolder.onScanFailed();
+					}
+				}
+				return;
+			}
+			default:
+				SystemForegroundService systemForegroundService = (SystemForegroundService) target;
+				int notificationId = this.total;
+				Notification notification = (Notification) data;
+				int serviceType = this.progress;
+				// From API 29 the service type is passed along; older releases only take the id
+				// and the notification.
+				if (Build.VERSION.SDK_INT >= 31) {
+					ForegroundCompat31.startForeground(systemForegroundService, notificationId, notification, serviceType);
+				} else if (Build.VERSION.SDK_INT >= 29) {
+					ForegroundCompat29.startForeground(systemForegroundService, notificationId, notification, serviceType);
+				} else {
+					systemForegroundService.startForeground(notificationId, notification);
+				}
+				return;
+		}
+	}
+
+	public ScanTask(SystemForegroundService systemForegroundService,  int notificationId,  Notification notification,  int serviceType) {
+		this.kind = 1;
+		this.owner = systemForegroundService;
+		this.total = notificationId;
+		this.data = notification;
+		this.progress = serviceType;
+	}
+}
