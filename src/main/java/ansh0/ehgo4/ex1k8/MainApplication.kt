@@ -11,19 +11,19 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
-import apkcache.ApkCacheManager
-import appcore.ActivityTracker
-import appcore.AppGlobals
-import appcore.EarlyStartupTask
+import app.cache.CacheManager as ApkCacheManager
+import app.core.ActivityLifecycleTracker as ActivityTracker
+import app.core.AppHelper as AppGlobals
+import app.core.DensityOverrideTask as EarlyStartupTask
 import appcore.LateStartupTask
-import appcore.LazyInitializer
-import appcore.MainProcessJob
-import appcore.ReceiverCompat
-import appcore.SdkInitJob
+import app.core.SingletonProvider as LazyInitializer
+import app.core.PeriodicRefreshTask as MainProcessJob
+import app.core.ReceiverRegistrar as ReceiverCompat
+import app.core.UmengInitAction as SdkInitJob
 import appcore.StartupJob
 import boot.AttachJob
 import bootstrap.AppInitializer
@@ -36,7 +36,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import multidex.MultiDexSupport
-import net.NetworkStateReceiver
+import app.system.NetworkReceiver as NetworkStateReceiver
 import platform.ChannelReader
 import platform.TerminateCompat
 import service.StartupService
@@ -94,7 +94,7 @@ class MainApplication : BaseApplication() {
         val networkState = MutableStateFlow<Boolean>(false)
 
         @JvmStatic
-        val appLifecycle = J_2()
+        val appLifecycle = MutableLiveData<Any?>()
 
         @JvmStatic
         val pendingFlag = MutableStateFlow(false)
