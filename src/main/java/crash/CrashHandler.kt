@@ -73,9 +73,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
         Log.e("MarsXLog", "GysKillCrash-${t.name}#", e)
         Handler(Looper.getMainLooper()).post(AppCardHolder(this))
         Log.i("MarsXLog", "uploadLogFiles", null)
-        val files = LogUploader.getLogDir().listFiles()
+        val files = LogUploader.logDir.listFiles()
         if (files != null && files.isNotEmpty()) {
-            LogUploader.executor.execute { LogUploader.upload() }
+            LogUploader.uploadExecutor.execute { LogUploader.uploadLogFiles() }
         }
         // Gives the queued crash write and log upload time to run before the default handler ends
         // the process.

@@ -1,5 +1,7 @@
 package crash
 
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
+
 import android.os.Build
 import android.util.Log
 import app.logs.LogUploader
@@ -46,9 +48,9 @@ class CrashLogTask(private val throwable: Throwable, private val threadName: Str
                     "* 设备厂商：${manufacturer}\r\n" +
                     "* Android版本：${sdkVersion}\r\n" +
                     "* Android系统：${release}\r\n" +
-                    "* 设备ID：${LogUploader.getPrefs().getString("deviceInfo", "")}\r\n" +
-                    "* 设备UUID： ${LogUploader.getPrefs().getString("uuid", "")}\r\n" +
-                    "* 渠道： ${LogUploader.getPrefs().getString("market", "")}\r\n" +
+                    "* 设备ID：${ForeverConfig.deviceId}\r\n" +
+                    "* 设备UUID： ${ForeverConfig.getUUID()}\r\n" +
+                    "* 渠道： ${ForeverConfig.market}\r\n" +
                     "* App版本： $versionCode\r\n" +
                     "* App名称： $versionName\r\n" +
                     "* 日期： $timestamp\r\n" +

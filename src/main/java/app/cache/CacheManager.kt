@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 object CacheManager {
-    private var apkCache: CacheConfig? = null
-    private var videoCache: CacheConfig? = null
-    private var audioCache: CacheConfig? = null
-    private var skinCache: CacheConfig? = null
-    var networkCache: CacheConfig? = null
+    var mApkFileCacheConfigure: CacheConfig? = null
+    var mVideoCacheConfigure: CacheConfig? = null
+    var mAudioFileCacheConfigure: CacheConfig? = null
+    var mSkinCacheConfigure: CacheConfig? = null
+    var mNetworkCacheConfigure: CacheConfig? = null
         private set
-    private var romCache: CacheConfig? = null
-    var updateCache: CacheConfig? = null
+    var mRomFileCacheConfigure: CacheConfig? = null
+    var mUpdateCacheConfigure: CacheConfig? = null
         private set
 
     @JvmStatic
@@ -28,42 +28,42 @@ object CacheManager {
         // Each cache has its own subdirectory, so listing one never picks up another cache's
         // files.
         val baseDir = File(application.filesDir, "cache")
-        romCache = CacheBuilder(application).run {
+        mRomFileCacheConfigure = CacheBuilder(application).run {
             suffix("rom")
             dir = File(baseDir, "rom")
             maxCount(1)
             maxSize = 1024L * 1024 * 1024 //1G
             build()
         }
-        updateCache = CacheBuilder(application).run {
+        mUpdateCacheConfigure = CacheBuilder(application).run {
             suffix("apk")
             dir = File(baseDir, "update")
             maxCount(1)
             maxSize = 100L * 1024 * 1024 //100M
             build()
         }
-        apkCache = CacheBuilder(application).run {
+        mApkFileCacheConfigure = CacheBuilder(application).run {
             suffix("apk")
             dir = File(baseDir, "apk")
             maxCount(3)
             maxSize = 100L * 1024 * 1024 //100M
             build()
         }
-        videoCache = CacheBuilder(application).run {
+        mVideoCacheConfigure = CacheBuilder(application).run {
             suffix("mp4")
             dir = File(baseDir, "video")
             maxCount(15)
             maxSize = 300L * 1024 * 1024 //300M
             build()
         }
-        audioCache = CacheBuilder(application).run {
+        mAudioFileCacheConfigure = CacheBuilder(application).run {
             suffix("mp3")
             dir = File(baseDir, "audio")
             maxCount(3)
             maxSize = 100L * 1024 * 1024 //100M
             build()
         }
-        networkCache = CacheBuilder(application).run {
+        mNetworkCacheConfigure = CacheBuilder(application).run {
             suffix("0")
             dir = File(baseDir, "network_cache")
             // Int.MAX_VALUE leaves size as the only limit for this cache.
@@ -71,7 +71,7 @@ object CacheManager {
             maxSize = 10L * 1024 * 1024 //10M
             build()
         }
-        skinCache = CacheBuilder(application).run {
+        mSkinCacheConfigure = CacheBuilder(application).run {
             suffix(".skin")
             dir = File(baseDir, "skin")
             maxCount(5)
@@ -81,13 +81,13 @@ object CacheManager {
         // Trimming runs once per init on the IO dispatcher. trimCache is synchronized, so these
         // calls never overlap with other trims.
         GlobalScope.launch(Dispatchers.IO) {
-            trimCache(romCache)
-            trimCache(updateCache)
-            trimCache(apkCache)
-            trimCache(videoCache)
-            trimCache(audioCache)
-            trimCache(networkCache)
-            trimCache(skinCache)
+            trimCache(mRomFileCacheConfigure)
+            trimCache(mUpdateCacheConfigure)
+            trimCache(mApkFileCacheConfigure)
+            trimCache(mVideoCacheConfigure)
+            trimCache(mAudioFileCacheConfigure)
+            trimCache(mNetworkCacheConfigure)
+            trimCache(mSkinCacheConfigure)
         }
     }
 

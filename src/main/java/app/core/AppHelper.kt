@@ -23,13 +23,34 @@ object AppHelper {
     }
 
     val appScope: CoroutineScope
-        get() = MainApplication.appScope
+        @JvmName("appScopeValue") get() = MainApplication.appScope
+
+    fun getAppScope() = appScope
+
+    fun getScope() = appScope
 
     val instance: MainApplication
-        get() = MainApplication.instance
+        @JvmName("instanceValue") get() = MainApplication.getInstance()
+
+    @JvmStatic
+    fun getInstance() = instance
+
+    fun getApplication() = instance
+
+    val context: MainApplication
+        @JvmName("contextValue") get() = instance
+
+    fun getContext() = instance
 
     val appState: StorageSettings
-        get() = MainApplication.appState
+        @JvmName("appStateValue") get() = MainApplication.appState
+
+    fun getAppState() = appState
+
+    fun getNetworkState() = appState
+
+    /** The state computed once at start: wallpaper, network type, storage. */
+    fun initialize() = refreshNetworkState()
 
     /**
      * 更新翻页封面图背景

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ansh0.ehgo4.ex1k8.MainApplication
-import launcher.R
+import ansh0.ehgo4.ex1k8.R
 
 /**
  * Reads the application's display metrics and loads the failure and loading backgrounds with an

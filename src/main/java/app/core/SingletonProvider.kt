@@ -17,8 +17,8 @@ class SingletonProvider(val kind: Int) : () -> Any {
         when (kind) {
             0 -> return CoroutineScope(Dispatchers.IO + CoroutineName("Launcher"))
             1 -> return StorageSettings()
-            2 -> return File(LogUploader.ctx.getExternalFilesDir(null), "log").also { if (!it.exists()) it.mkdirs() }
-            else -> return LogUploader.ctx.getSharedPreferences("forever_config", Context.MODE_PRIVATE)
+            2 -> return File(LogUploader.application.getExternalFilesDir(null), "log").also { if (!it.exists()) it.mkdirs() }
+            else -> return LogUploader.application.getSharedPreferences("forever_config", Context.MODE_PRIVATE)
         }
     }
 }

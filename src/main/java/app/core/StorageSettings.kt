@@ -18,10 +18,12 @@ class StorageSettings : BaseObservable() {
     set(value) {
       // pendingFlag is updated before bindings are notified.
       field = value
-      MainApplication.pendingFlag.update(value)
+      MainApplication.pendingFlag.value = value
       notifyPropertyChanged(BR.enabled)
     }
   var ready: Boolean = false
+
+  var isEthernet: Boolean = false
 
   var label: String = "外接存储"
 

@@ -12,10 +12,10 @@ import kotlinx.coroutines.CoroutineScope
  * and deletes log files older than one week.
  */
 fun logInitCoroutine(application: MainApplication): suspend CoroutineScope.() -> Unit = {
-    LogUploader.ctx = application
+    LogUploader.application = application
     runCatching {
         val crashHandler = CrashHandler()
-        crashHandler.context = LogUploader.ctx
+        crashHandler.context = LogUploader.application
 
         // The previous default handler is stored on the crash handler before it replaces it, so
         // that handler stays reachable from the crash handler.

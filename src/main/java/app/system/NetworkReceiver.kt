@@ -36,15 +36,15 @@ class NetworkReceiver : BroadcastReceiver() {
             when (networkType) {
                 0 -> {
                     AppHelper.getNetworkState().notifyPropertyChanged(95)
-                    AppHelper.getNetworkState().setEthernet(false)
+                    AppHelper.getNetworkState().isEthernet = false
                 }
                 1 -> {
-                    AppHelper.getNetworkState().setEthernet(true)
+                    AppHelper.getNetworkState().isEthernet = true
                     AppHelper.getNetworkState().notifyPropertyChanged(95)
                 }
                 else -> {
                     AppHelper.getNetworkState().notifyPropertyChanged(95)
-                    AppHelper.getNetworkState().setEthernet(false)
+                    AppHelper.getNetworkState().isEthernet = false
                 }
             }
             if (intent?.action != "android.net.conn.CONNECTIVITY_CHANGE") {
@@ -55,7 +55,7 @@ class NetworkReceiver : BroadcastReceiver() {
             handler.removeCallbacks(debounceTask)
             handler.postDelayed(debounceTask, 500L)
             val application = LogUploader.application
-            val connected = DeviceUtils.isNetworkConnected(context)
+                        val connected = DeviceUtils.isNetworkConnected(context)
             Log.i("NetworkReceiver", "NetworkReceiver: $intent\uff1a$connected", null)
             val connectedNow = DeviceUtils.isNetworkConnected(context)
             // lastConnected lives in the companion, so all receiver instances share it; it is set

@@ -41,9 +41,11 @@ import platform.ChannelReader
 import platform.TerminateCompat
 import service.StartupService
 import startup.StartupHelper
-import tracking.AppTracker
+import app.install.AppCommandManager as AppTracker
 import work.WorkScheduler
 import java.io.File
+import app.core.StorageSettings
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 
 /**
@@ -57,23 +59,44 @@ class MainApplication : BaseApplication() {
         @JvmStatic
         var isInitialized: Boolean = false
 
-        @JvmStatic
+        @JvmField
         var instance: MainApplication? = null
+
+        @JvmStatic
+        fun getInstance(): MainApplication = instance!!
+
+        val context: Context
+            get() = getInstance()
 
         @JvmStatic
         var startTimestamp = 0L
 
-        @JvmStatic
+        @JvmField
         var elapsedStartTime: Long = 0L //通过 SystemClock.elapsedRealtime() 获取的开机时间戳（毫秒），这独立于用户设置的系统时钟，因此不会被时间修改影响
 
         @JvmStatic
+        fun getElapsedStartTime() = elapsedStartTime
+
+        val launchTime: Long
+            get() = elapsedStartTime
+
+        @JvmField
         var uptimeStartTime = 0L
+
+        @JvmStatic
+        fun getUptimeStartTime() = uptimeStartTime
 
         @JvmStatic
         var channelName: String? = null
 
-        @JvmStatic
+        @JvmField
         var currentActivity: Activity? = null
+
+        @JvmStatic
+        fun getCurrentActivity() = currentActivity
+
+        @JvmStatic
+        var lastTouchTime = 0L
 
         @JvmStatic
         var loadingIcon: Drawable? = null
@@ -87,8 +110,11 @@ class MainApplication : BaseApplication() {
         @JvmStatic
         val lazyPrefs = lazy(LazyInitializer(0))
 
+        val appScope: CoroutineScope
+            get() = lazyPrefs.value as CoroutineScope
+
         @JvmStatic
-        var lastNetworkChangeTime: Long = -1L
+        var lastNetworkPostTime: Long = -1L
 
         @JvmStatic
         val networkState = MutableStateFlow<Boolean>(false)
@@ -100,7 +126,7 @@ class MainApplication : BaseApplication() {
         val pendingFlag = MutableStateFlow(false)
 
         @JvmStatic
-        val pendingTasks = ArrayList<() -> Unit>()
+        val pendingTasks = ArrayList<(Any?) -> Any?>()
 
         @JvmStatic
         val cacheFlow = MutableStateFlow<String?>(null)
@@ -110,6 +136,9 @@ class MainApplication : BaseApplication() {
 
         @JvmStatic
         val lazyStore = lazy(LazyInitializer(1))
+
+        val appState: StorageSettings
+            get() = lazyStore.value as StorageSettings
 
         /**
          * channelName changes only when the value read differs and is non-empty, so a failed or
@@ -133,16 +162,16 @@ class MainApplication : BaseApplication() {
     override fun onCreate() {
         // Runs before super.onCreate so the proxy setting is in place before BaseApplication's own
         // setup runs.
-        setBlockProxy(!TvHomeConfig.isOpenP())
+        isBlockProxy = !TvHomeConfig.isOpenP
         super.onCreate()
         AppInitializer.init(this)
         // uptimeMillis stops during deep sleep, while elapsedStartTime below keeps counting
         // through it. The two marks can drift apart.
         uptimeStartTime = SystemClock.uptimeMillis()
-        StartupHelper.runEarly(EarlyStartupTask(this))
+        StartupHelper.runEarly(EarlyStartupTask(AppGlobals.getScope(), this))
 
 
-        AppGlobals.getScope().launch(block = StartupJob(this, null))
+        AppGlobals.getScope().launch(block = StartupJob(this))
         elapsedStartTime = SystemClock.elapsedRealtime()
 
         if (StartupHelper.shouldInitialize(this)) {
@@ -157,9 +186,9 @@ class MainApplication : BaseApplication() {
 
         // Analytics is pre-initialised with ForeverConfig's market as the channel. The full SDK
         // setup runs later in SdkInitJob.
-        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", ForeverConfig.getMarket())
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", ForeverConfig.market)
 
-        AppGlobals.getScope().launch(block = SdkInitJob(this, null))
+        AppGlobals.getScope().launch(block = SdkInitJob(this))
 
         val networkReceiver = NetworkStateReceiver()
         val sifService =  IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION)
@@ -168,7 +197,7 @@ class MainApplication : BaseApplication() {
         // Android 13 added exported/not-exported options for runtime receivers, so from that
         // release registration goes through ReceiverCompat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(this, networkReceiver, sifService);
+            ReceiverCompat.registerReceiver(this, networkReceiver, sifService);
         } else {
             registerReceiver(networkReceiver, sifService);
         }
@@ -186,10 +215,10 @@ class MainApplication : BaseApplication() {
 
         ApkCacheManager.init(this)
         if (StartupHelper.shouldInitialize(this)) {
-            AppGlobals.getScope().launch(block = MainProcessJob(this, null))
+            AppGlobals.getScope().launch(block = MainProcessJob(this))
             AppGlobals.initialize()
             StartupService.start()
-            AppTracker.init(this)
+            AppTracker.start()
             StartupHelper.initComponents(this)
             WorkScheduler.schedule()
         }
@@ -241,7 +270,7 @@ class MainApplication : BaseApplication() {
         }
         val application = AppGlobals.getApplication()
         // Launched without waiting, so attachBaseContext returns before AttachJob finishes.
-        GlobalScope.launch(Dispatchers.IO, block = AttachJob(application, null))
+        GlobalScope.launch(Dispatchers.IO, block = AttachJob(application))
     }
 
 
@@ -259,11 +288,11 @@ class MainApplication : BaseApplication() {
      */
     override fun extraApiHeader(): Map<String, String> {
         return mapOf(
-            "deviceId" to HttpHeader.getEncodedValue(ForeverConfig.getDeviceId()),
+            "deviceId" to HttpHeader.getEncodedValue(ForeverConfig.deviceId),
             "uuid" to HttpHeader.getEncodedValue(ForeverConfig.getUUID()),
             "hu" to HttpHeader.getEncodedValue(ForeverConfig.getMDeviceState().toString()),
-            "themeType" to HttpHeader.getEncodedValue(TvHomeConfig.getHomeTheme().toString()),
-            "channel" to HttpHeader.getEncodedValue(ForeverConfig.getMarket()),
+            "themeType" to HttpHeader.getEncodedValue(TvHomeConfig.homeTheme.toString()),
+            "channel" to HttpHeader.getEncodedValue(ForeverConfig.market),
             "appId" to HttpHeader.getEncodedValue("YOUR_UMENG_APP_KEY"),
         )
     }

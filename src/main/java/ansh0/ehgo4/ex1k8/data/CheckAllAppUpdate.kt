@@ -1,6 +1,6 @@
 package ansh0.ehgo4.ex1k8.data
 
-import ansh0.ehgo4.ex1k8.data.model.AppBean
+import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import ansh0.ehgo4.ex1k8.data.model.UpdateBody
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 
@@ -25,7 +25,7 @@ suspend fun checkAllAppUpdate() {
         val upgradeBean = response.data
         // Null or empty data keeps the previous update list instead of clearing it.
         if (!upgradeBean.isNullOrEmpty()) {
-            val updateList = mutableListOf<AppBean>()
+            val updateList = mutableListOf<UpdateInfo>()
             updateList.addAll(upgradeBean)
             GlobalRepository._allAppUpdateFlow.value = updateList
         }

@@ -6,7 +6,7 @@ import ansh0.ehgo4.ex1k8.MainApplication
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun collectAllAppFlow() {
+internal suspend fun collectAllAppFlow() {
     // collectLatest cancels an unfinished recheck when a newer app list is emitted.
     GlobalRepository.allAppFlow.collectLatest {
         GlobalRepository.recheckNumAppIn()

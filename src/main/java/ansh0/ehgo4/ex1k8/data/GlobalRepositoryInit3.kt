@@ -4,7 +4,7 @@ import ansh0.ehgo4.ex1k8.MainApplication
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun collectNetworkState() {
+internal suspend fun collectNetworkState() {
     MainApplication.networkState.collectLatest {
         // Each true emission refetches server data; false emissions do nothing.
         if (it) GlobalRepository.fetchServerData()
