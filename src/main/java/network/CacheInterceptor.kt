@@ -3,7 +3,7 @@ package network
 import android.util.Log
 import app.maintenance.AppStartup
 import app.system.TimeSync
-import com.efs.sdk.base.core.util.NetworkUtil
+import app.util.DeviceUtils
 import com.tv.base.ui.BaseApplication
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -34,7 +34,7 @@ class CacheInterceptor : Interceptor {
 
             "CACHE_ENABLED" -> {
                 // Offline requests are answered from cache only.
-                if (!NetworkUtil.isConnected(BaseApplication.getInstance())) {
+                if (!DeviceUtils.isNetworkConnected(BaseApplication.instance)) {
                     result = proceedWithCacheControl(chain, request)
                 } else {
                     // This is null before AppStartup exists, which counts as false and forces the
@@ -80,7 +80,7 @@ class CacheInterceptor : Interceptor {
             // This overrides any Cache-Control header the caller set.
             val cacheBuilder =
                 StringBuilder(CacheControl.FORCE_CACHE.toString())
-            val builder = Request.Builder(request)
+            val builder = request.newBuilder()
             val cacheControl = cacheBuilder.toString()
             if (cacheControl.isEmpty()) {
                 builder.removeHeader("Cache-Control")
@@ -99,7 +99,7 @@ class CacheInterceptor : Interceptor {
         ): Request {
             val cacheBuilder =
                 StringBuilder(CacheControl.FORCE_NETWORK.toString())
-            val builder = Request.Builder(request)
+            val builder = request.newBuilder()
             val cacheControl = cacheBuilder.toString()
             if (cacheControl.isEmpty()) {
                 builder.removeHeader("Cache-Control")

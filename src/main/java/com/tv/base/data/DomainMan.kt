@@ -1,9 +1,9 @@
 package com.tv.base.data
 
-import E3.AppStartup
-import F.ReceiverUtils
-import F0.DeviceUtils
-import F0.PreferenceStore
+import app.maintenance.AppStartup
+import app.adapter.ReceiverUtils
+import app.util.DeviceUtils
+import app.util.PreferenceStore
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -13,11 +13,10 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Base64
 import android.util.Log
-import com.bumptech.glide.d
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.umeng.analytics.MobclickAgent
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.BufferedReader
@@ -384,13 +383,13 @@ object DomainMan {
                                                         LogUploader.logMessage(TAG, "cru=${gson.toJson(validApiInfo)}")
                                                         saveCurDomain(validApiInfo)
                                                         val confirm = curDomainFlow.value?.api?:"null"
-                                                        d.u(context,confirm,true )
+                                                        LogUploader.logMessage(TAG, "domain=$confirm,ok=true")
                                                         return@launch
                                                 }
                                         }
                                         val simpleApiInfo = DOMAIN_ARRAY[DOMAIN_ARRAY.size - 1].generationSimpleApi()
                                         _curDomainFlow.value = simpleApiInfo
-                                        d.u(context,"",false )
+                                        LogUploader.logMessage(TAG, "domain=,ok=false")
                                         return@launch
                                 }
                         }
@@ -415,7 +414,7 @@ object DomainMan {
                         val intentFilter = IntentFilter()
                         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
                         if (Build.VERSION.SDK_INT >= 33) {
-                                ReceiverUtils.registerNetworkReceiver(ctx, networkChangeReceiver as BroadcastReceiver, intentFilter)
+                                ReceiverUtils.registerNetworkReceiver(ctx, networkChangeReceiver, intentFilter)
                         } else {
                                 val receiver = networkChangeReceiver as BroadcastReceiver
                                 ctx.registerReceiver(receiver, intentFilter)
@@ -466,9 +465,9 @@ object DomainMan {
 
                 override fun intercept(chain: Interceptor.Chain): Response {
                         val request = chain.request()
-                        val url = request.url().url()
-                        val newUrl = HttpUrl.parse(DomainMan.recheckUrl(url.toString()))
-                        val final = request.newBuilder().url(newUrl).build()
+                        val url = request.url.toUrl()
+                        val newUrl = DomainMan.recheckUrl(url.toString()).toHttpUrlOrNull()
+                        val final = request.newBuilder().url(newUrl ?: request.url).build()
                         val response = chain.proceed(final)
                         return response
                 }

@@ -61,8 +61,8 @@ object HttpHeader {
         return mapOf(
             (HEADER_HW_BRAND to getEncodedValue(Build.BRAND)),
             (HEADER_HW_MODEL to getEncodedValue(Build.MODEL)),
-            (HEADER_HW_ETH_MAC to getEncodedValue(DeviceUtils.getEthMac(true))),
-            (HEADER_HW_WLAN_MAC to getEncodedValue(DeviceUtils.getWlanMac(ctx, true))),
+            (HEADER_HW_ETH_MAC to getEncodedValue(DeviceUtils.getMacAddress(true))),
+            (HEADER_HW_WLAN_MAC to getEncodedValue(DeviceUtils.getWifiMacAddress(ctx, true))),
             (HEADER_OS_VERSION_CODE to getEncodedValue("${Build.VERSION.SDK_INT}")),
             (HEADER_OS_VERSION_NAME to getEncodedValue(Build.VERSION.RELEASE)),
 

@@ -1,15 +1,13 @@
 package com.tv.base.data
 
 import android.util.Log
-import com.bumptech.glide.f_2
+import app.cache.CacheManager
+import app.util.DeviceUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import ext.md5
-import ext.saveText
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
-import netcache.NetworkCacheManager
 import java.io.File
 
 /**
@@ -51,11 +49,11 @@ object NetworkCache {
                 try {
                     // 优先返回缓存
                     val cacheFile = File(
-                        if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                        if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                     )
                     val cacheStr = try {
                         // Any read failure counts as no cache.
-                        if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                        if (cacheFile.exists()) cacheFile.readText() else ""
                     } catch (e: Throwable) {
                         Log.e("FileUtils", "readText", e)
                         ""
@@ -71,9 +69,9 @@ object NetworkCache {
                     override suspend fun emit(value: T) {
                         if (value.isSuccess() && value.data != null) {
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
-                            cacheFile.saveText(Gson().toJson(value))
+                            DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             isCache(false)
                         }
                         // Each emission replaces response, so the returned flow replays only the
@@ -90,9 +88,9 @@ object NetworkCache {
                     override suspend fun emit(value: T) {
                         if (value.isSuccess() && value.data != null) {
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
-                            cacheFile.saveText(Gson().toJson(value))
+                            DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             isCache(false)
                         }
                         response = flow { emit(value) }
@@ -111,10 +109,10 @@ object NetworkCache {
                             if (!value.isSuccess()) {
                                 // 请求失败时改用缓存数据
                                 val cacheFile = File(
-                                    if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                                    if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                                 )
                                 val cacheStr = try {
-                                    if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                                    if (cacheFile.exists()) cacheFile.readText() else ""
                                 } catch (e: Throwable) {
                                     Log.e("FileUtils", "readText", e)
                                     ""
@@ -134,9 +132,9 @@ object NetworkCache {
                                 return
                             }
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
-                            cacheFile.saveText(Gson().toJson(value))
+                            DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             response = flow {
                                 isCache(false)
                                 emit(value)
@@ -148,10 +146,10 @@ object NetworkCache {
                     Log.w(TAG, e.message ?: "", e)
                     // 网络出错，返回缓存数据
                     val cacheFile = File(
-                        if (tag != null && !tag.isBlank()) NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5()) else ""
+                        if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                     )
                     val cacheStr = try {
-                        if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                        if (cacheFile.exists()) cacheFile.readText() else ""
                     } catch (e1: Throwable) {
                         Log.e("FileUtils", "readText", e1)
                         ""
@@ -186,10 +184,10 @@ object NetworkCache {
                 try {
                     // 优先返回缓存
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
                     val cacheStr = try {
-                        if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                        if (cacheFile.exists()) cacheFile.readText() else ""
                     } catch (e: Throwable) {
                         Log.e("FileUtils", "readText", e)
                         ""
@@ -205,16 +203,16 @@ object NetworkCache {
                     // 没有 version 时用 json 的 md5 代替
                     var version = response.version
                     if (version.isNullOrBlank()) {
-                        version = cacheJson.md5()
+                        version = DeviceUtils.md5(cacheJson)
                     }
                     // After the fallback, this branch is skipped only if md5 also yields an empty
                     // string. Then nothing is saved and netUpdate gets false as its second
                     // argument.
                     if (version != "") {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
-                        cacheFile.saveText(cacheJson)
+                        DeviceUtils.writeText(cacheFile, cacheJson)
                         netUpdate(response, true, false)
                     } else {
                         netUpdate(response, false, false)
@@ -229,9 +227,9 @@ object NetworkCache {
                 val response = block()
                 if (response.isSuccess() && response.data != null) {
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
-                    cacheFile.saveText(Gson().toJson(response))
+                    DeviceUtils.writeText(cacheFile, Gson().toJson(response))
                     isCache(false)
                 }
                 return response
@@ -243,16 +241,16 @@ object NetworkCache {
                     Log.i(TAG, "status:${response.isSuccess()}", null)
                     if (response.isSuccess()) {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
-                        cacheFile.saveText(Gson().toJson(response))
+                        DeviceUtils.writeText(cacheFile, Gson().toJson(response))
                         isCache(false)
                     } else {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
                         val cacheStr = try {
-                            if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                            if (cacheFile.exists()) cacheFile.readText() else ""
                         } catch (e: Throwable) {
                             Log.e("FileUtils", "readText", e)
                             ""
@@ -271,10 +269,10 @@ object NetworkCache {
                     Log.i(TAG, "error ----", null)
                     // 网络出错，返回缓存数据
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
                     val cacheStr = try {
-                        if (cacheFile.exists()) f_2.m(cacheFile) else ""
+                        if (cacheFile.exists()) cacheFile.readText() else ""
                     } catch (e1: Throwable) {
                         Log.e("FileUtils", "readText", e1)
                         ""
@@ -296,10 +294,10 @@ object NetworkCache {
     ): Flow<T>? {
         // A blank tag gives an empty path instead of a hashed cache path.
         val cacheFile = File(
-            if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
         )
         val cacheStr = try {
-            if (cacheFile.exists()) f_2.m(cacheFile) else ""
+            if (cacheFile.exists()) cacheFile.readText() else ""
         } catch (e: Throwable) {
             Log.e("FileUtils", "readText", e)
             ""
@@ -318,10 +316,10 @@ object NetworkCache {
         tag: String
     ): T? {
         val cacheFile = File(
-            if (tag.isBlank()) "" else NetworkCacheManager.mNetworkCacheConfigure.getCachePath(tag.md5())
+            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
         )
         val cacheStr = try {
-            if (cacheFile.exists()) f_2.m(cacheFile) else ""
+            if (cacheFile.exists()) cacheFile.readText() else ""
         } catch (e: Throwable) {
             Log.e("FileUtils", "readText", e)
             ""

@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient
 
 import download.ApkDownloader
 import download.ConnectionCreator
-import imageloader.OkHttpLoaderFactory
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory as OkHttpLoaderFactory
 import registry.DialogRegistry
 import network.ProxyProvider
 import network.ConnectionFactory

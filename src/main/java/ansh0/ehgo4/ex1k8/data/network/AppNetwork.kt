@@ -42,7 +42,8 @@ object AppNetwork {
     /**
      * Built on first use, so RetrofitClient.retrofit is only read when the first request is made.
      */
-    private val appService by lazy { createAppService() }
+    @PublishedApi
+    internal val appService by lazy { createAppService() }
 
     private fun createAppService(): AppService = RetrofitClient.retrofit.value
         .create(AppService::class.java)
@@ -90,8 +91,8 @@ object AppNetwork {
         if (tag.isNotBlank()) {
             // The file name is the md5 of the tag, so each distinct tag maps to its own cache
             // file.
-            path = CacheManager.mNetworkCacheConfigure
-                .getCacheFile(DeviceUtils.md5(tag))
+            path = CacheManager.networkCache
+                ?.getCacheFile(DeviceUtils.md5(tag)) ?: ""
         }
         return File(path)
     }
@@ -123,7 +124,7 @@ object AppNetwork {
      */
     suspend fun getPluginConfig(url: String): PatchResponse? {
         return getResponse {
-            app.network.api.HttpService.getPluginConfig(url)
+            appService.getPluginInfo(url).await()
         }
     }
 
@@ -156,7 +157,7 @@ object AppNetwork {
      */
     suspend fun fetchKeyInfo(): KeyInfoResponse? {
         return NetworkCache.getResponseOrThrowable(
-            call = { appService.getKeyInfo().await() }
+            block = { appService.getKeyInfo().await() }
         )
     }
 
@@ -210,35 +211,35 @@ object AppNetwork {
      * 搜索界面热搜
      */
     suspend fun fetchHotSearch(): HotSearchResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getHotSearch().await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getHotSearch().await() })
     }
 
     /**
      * 搜索结果
      */
     suspend fun fetchSearchResult(body: SearchBody): SearchResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getSearchItem(body).await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getSearchResult(body).await() })
     }
 
     /**
      * 获取天气预报
      */
     suspend fun fetchWeather(code: String = ""): WeatherForecastResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getWeather(code).await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getWeatherForecast(code).await() })
     }
 
     /**
      * 获取时间信息
      */
     suspend fun fetchTimeInfo(): TimeResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getTimeInfo().await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getTimeInfo().await() })
     }
 
     /**
      * 查询天气
      */
     suspend fun fetchWeatherInfo(city: String): WeatherInfoResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getWeatherInfo(city).await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getWeatherInfo(cityCode = city).await() })
     }
 
     /**
@@ -251,7 +252,7 @@ object AppNetwork {
      * 获取IP信息
      */
     suspend fun fetchIpInfo(): IpInfoResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getIpInfo().await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getIpInfo().await() })
     }
 
     /**
@@ -270,7 +271,7 @@ object AppNetwork {
      */
     suspend fun fetchAppCommand(): AppCommandResponse? {
          return NetworkCache.getResponseOrThrowable(
-            call = { appService.getAppCommand().await() }
+            block = { appService.getAppCommand().await() }
          )
     }
 
@@ -279,7 +280,7 @@ object AppNetwork {
      */
     suspend fun getThemeInfo(): ThemeResponse? {
          return NetworkCache.getResponseOrThrowable(
-            call = { appService.getThemeInfo().await() }
+            block = { appService.getThemeInfo().await() }
          )
     }
 
@@ -310,7 +311,7 @@ object AppNetwork {
      * 上传应用列表
      */
     suspend fun uploadApps(updateList: List<UploadAppInfo>): BaseResponse<Any?>? {
-        return  NetworkCache.getResponseOrThrowable(call = { appService.upAppList(updateList).await() })
+        return  NetworkCache.getResponseOrThrowable(block = { appService.uploadApps(updateList).await() })
 
     }
 
@@ -319,7 +320,7 @@ object AppNetwork {
      */
     suspend fun fetchAppUpgradeInfo(updateBody: List<UpdateBody>): UpdateResponse? {
 
-        return NetworkCache.getResponseOrThrowable(call = { appService.getAppUpgradeInfo(updateBody).await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getAppUpdateInfo(updateBody).await() })
 
     }
 
@@ -327,14 +328,14 @@ object AppNetwork {
      * 关于接口数据
      */
     suspend fun fetchAboutInfo(): AboutRes? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getAboutInfo().await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getAboutInfo().await() })
     }
 
     /**
      * 获取壁纸信息
      */
     suspend fun fetchWallpaper(): WallpaperResponse? {
-        return NetworkCache.getResponseOrThrowable(call = { appService.getWallpaper().await() })
+        return NetworkCache.getResponseOrThrowable(block = { appService.getWallpaper().await() })
     }
 
 
@@ -342,20 +343,20 @@ object AppNetwork {
      * 获取设备信息
      */
     suspend fun fetchDeviceInfo(): DeviceInfoResponse? {
-         return NetworkCache.getResponseOrThrowable(call = { appService.getDeviceInfo().await() })
+         return NetworkCache.getResponseOrThrowable(block = { appService.getDeviceInfo().await() })
     }
 
     /*
      *  获取远程更新信息
      */
     suspend fun checkUpdate(): LauncherUpdateResponse? =
-        NetworkCache.getResponseOrThrowable(call = { appService.checkUpdate().await() })
+        NetworkCache.getResponseOrThrowable(block = { appService.checkUpdate().await() })
 
     /*
      *  获取公告信息
      */
     suspend fun getNoticeInfo(): NoticeResponse? =
-        NetworkCache.getResponseOrThrowable(call = { appService.getNoticeInfo().await() })
+        NetworkCache.getResponseOrThrowable(block = { appService.getNoticeInfo().await() })
 
     /**
      * Returns an unexecuted Call. The caller must execute or enqueue it, and a Retrofit Call runs

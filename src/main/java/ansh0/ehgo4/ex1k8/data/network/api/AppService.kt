@@ -148,7 +148,7 @@ interface AppService {
     fun uploadApps(
         @Body apps: List<UploadAppInfo>,
         @Tag cache: String = "ONLY_NETWORK"
-    ): Call<BaseResponse<Any>>
+    ): Call<BaseResponse<Any?>>
 
     @GET("/api/clientKey")
     fun getKeyInfo(@Tag cache: String = "CACHE_ENABLED"): Call<KeyInfoResponse>

@@ -1,0 +1,5 @@
+package ansh0.ehgo4.ex1k8.notice
+
+import com.tv.base.data.BaseResponse
+
+class NoticeResponse : BaseResponse<NoticeInfo>()

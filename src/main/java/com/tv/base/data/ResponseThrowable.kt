@@ -1,0 +1,3 @@
+package com.tv.base.data
+
+class ResponseThrowable(val code: Int, msg: String?) : Throwable(msg)

@@ -1,0 +1,5 @@
+package com.tv.base.data.search
+
+import com.tv.base.data.BaseResponse
+
+class SearchResponse : BaseResponse<SearchData>()
