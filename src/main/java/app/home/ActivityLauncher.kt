@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
-import tv.launcher.app.lock.ThemeLockActivity
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity
 import ansh0.ehgo4.ex1k8.search.SearchActivity
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
-import tv.launcher.app.ui.home.agreement.AgreementActivity
+import ansh0.ehgo4.ex1k8.ui.home.agreement.AgreementActivity
 import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity
 import app.network.call.Request
 

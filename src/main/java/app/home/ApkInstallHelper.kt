@@ -73,7 +73,7 @@ object ApkInstallHelper {
     fun canJumpToApp(jumpType: Int, jumpValue: JsonElement?): Int {
         var result = 0
         if (1 == jumpType) {
-            val app = AppHelper.getInstance()
+            val app = AppHelper.instance
             val packageName = AppJumpHandler.getJsonString("packageName", jumpValue)
             if (AppInstallUtils.isInstalled(app, packageName)) {
                 var versionCode = -1
@@ -97,7 +97,7 @@ object ApkInstallHelper {
 
     fun showToast(resId: Int, show: Boolean) {
         if (show) {
-            ToastUtils.showToast(AppHelper.getInstance(), resId)
+            ToastUtils.showToast(AppHelper.instance, resId)
         }
     }
 
@@ -124,9 +124,9 @@ object ApkInstallHelper {
     // The first argument selects the install mode: 0 when the flag is set, 1 otherwise
     fun updateApkCache(apkPath: String, keepIfInstalled: Boolean) {
         if (keepIfInstalled) {
-            AppInstallUtils.install(0, 8, AppHelper.getInstance(), apkPath)
+            AppInstallUtils.install(0, 8, AppHelper.instance, apkPath)
         } else {
-            AppInstallUtils.install(1, 8, AppHelper.getInstance(), apkPath)
+            AppInstallUtils.install(1, 8, AppHelper.instance, apkPath)
         }
     }
 
@@ -136,7 +136,7 @@ object ApkInstallHelper {
         startInstall: () -> Unit,
         downloadFail: () -> Unit
     ) {
-        val app = AppHelper.getInstance()
+        val app = AppHelper.instance
         val apkUrl = AppJumpHandler.getJsonString("apkUrl", jumpValue)
         val md5 = AppJumpHandler.getJsonString("fileMd5", jumpValue)
         val fileParts = MathUtils.fileNameFromUrl(apkUrl, md5)

@@ -23,7 +23,7 @@ class AppGridController(
     val focusListener: View.OnFocusChangeListener
 ) {
 
-    val application: MainApplication = AppHelper.getInstance()
+    val application: MainApplication = AppHelper.instance
     var adapter: AppListAdapter? = null
 
     // 焦点保存的位置
@@ -49,7 +49,7 @@ class AppGridController(
     }
 
     // 刷新应用状态
-    fun refreshAppStates(globalViewModel: GlobalViewModel) {
+    fun refreshAppStates(globalViewModel: HomeViewModel) {
         adapter?.itemCount?.let { count ->
             if (count > 0) {
                 for (index in 0 until count) {

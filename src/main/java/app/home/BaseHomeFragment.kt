@@ -125,7 +125,7 @@ abstract class BaseHomeFragment<VM : BaseViewModel?, DB : ViewDataBinding?> : Ba
             }
         }
         if (AppInstallUtils.isInstalled(
-                MainApplication.getInstance(),
+                MainApplication.instance,
                 packageName
             )
         ) {
@@ -153,7 +153,7 @@ abstract class BaseHomeFragment<VM : BaseViewModel?, DB : ViewDataBinding?> : Ba
             }
         }
         if (AppInstallUtils.isInstalled(
-                MainApplication.getInstance(),
+                MainApplication.instance,
                 packageName
             )
         ) {

@@ -2,7 +2,7 @@ package app.home
 
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 
-suspend fun fetchHomeSubBoolean(viewModel: GlobalViewModel): Boolean {
+suspend fun fetchHomeSubBoolean(viewModel: HomeViewModel): Boolean {
     try {
         val response = AppNetwork.fetchHomeSubInfo()
         viewModel.homeInfoFlow.value = response.data

@@ -2,7 +2,7 @@ package app.home
 
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 
-suspend fun fetchHomeSubUnit(viewModel: GlobalViewModel)  {
+suspend fun fetchHomeSubUnit(viewModel: HomeViewModel)  {
     try {
         val response = AppNetwork.fetchHomeSubInfo()
         viewModel.homeInfoFlow.value = response.data

@@ -34,7 +34,7 @@ class HomeActionSupplier(
             1 -> {
                 val tvHomeConfig = TvHomeConfig
                 // The tip appears only while offline and only if the flag is unset.
-                if (!tvHomeConfig.getNetUserGuide() && !NetworkUtil.isConnected(activity)) {
+                if (!tvHomeConfig.netUserGuide && !NetworkUtil.isConnected(activity)) {
                     val binding = activity.binding
                     val pagerAdapter = binding.pager.adapter
                     if (pagerAdapter is HomePagerAdapter) {

@@ -13,7 +13,7 @@ public final class HomeIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        boolean started = HomeActivity.started;
+        boolean started = HomeActivity.getHomeReady();
         activity.showVersionInfo("release", "v1.2.6_43609a8");
         // Returning false removes this handler, so the version info is shown only on the first
         // idle.

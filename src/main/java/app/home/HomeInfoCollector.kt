@@ -3,7 +3,7 @@ package app.home
 import app.databinding.HomeBaseBinding2
 import app.ui.callbacks.setVisible
 import ansh0.ehgo4.ex1k8.MainApplication
-import tv.launcher.app.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 
@@ -14,9 +14,9 @@ class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Uni
         // One flag drives paging, page visibility and pager input, so hiding the screen also stops
         // swiping.
         activity.pageSwitchAllowed = show
-        val page = activity.currentPage()
+        val page = activity.getHomeFragment()
         if (page != null) {
-            val view = page.contentView
+            val view = page.rootView
             if (view != null) {
                 view.setVisible(show)
             }
@@ -29,7 +29,7 @@ class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Uni
             if (top is MainSettingActivity) {
                 top.finish()
             }
-            HomeActivity.applyHomeConfig(activity)
+            HomeActivity.refreshPages(activity)
         }
     }
 }

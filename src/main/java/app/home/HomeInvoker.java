@@ -3,15 +3,15 @@ package app.home;
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
 
-import app.dialog.DataLoadingDialog;
-import app.function.Callback;
-import app.lang.Unit;
-import app.maintenance.HomeFetchRoutine;
+import app.home.setting.ThemeDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import app.maintenance.MainHandler;
 import app.maintenance.PermissionRequester;
 import app.item.ActionRunner;
 import app.util.ToastUtils;
 
-public final class HomeInvoker implements Callback {
+public final class HomeInvoker implements Function1<Object, Object> {
     public final int kind;
     public final HomeActivity activity;
 
@@ -30,40 +30,42 @@ public final class HomeInvoker implements Callback {
             case 0:
                 {
                     long longValue = (Long) o;
-                    boolean started = HomeActivity.started;
+                    boolean started = HomeActivity.getHomeReady();
                     HomeActivity current = activity;
                     com.bumptech.glide.e_2.e(current, 2131951785, null, PermissionRequester.build(current.getApplicationContext()),
-                            new ConfirmCallback(current, longValue), 23).show();
+                            new SizeDialogInflater(current, longValue), 23).show();
                     return unit;
                 }
             case 1:
                 {
                     Void v = (Void) o;
                     // The flag is set before refreshHome, so the refresh reads true.
-                    home.pagerController = true;
-                    HomeInfo value = (HomeInfo) GlobalViewModel.homeInfo.getValue();
-                    HomeActivity.refreshHome(home);
+                    home.setPagerController(true);
+                    HomeInfo value = HomeViewModel.Companion.getHomeInfoState().getValue();
+                    HomeActivity.refreshPages(home);
                     return unit;
                 }
             default:
                 if (!(Boolean) o) {
-                    androidx.fragment.app.q_2 dialog = home.dialog;
+                    androidx.fragment.app.DialogFragment dialog = home.getDialog();
                     if (dialog != null) {
                         dialog.dismissAllowingStateLoss();
                     }
                     ToastUtils.showToast(home, "数据获取失败，切换到本地模式", 0);
                 } else {
-                    DataLoadingDialog dialog = home.dialog;
+                    ThemeDialogFragment dialog = home.getDialog();
                     if (dialog != null) {
-                        ActionRunner pending = dialog.pendingAction;
+                        ActionRunner pending = dialog.getDismissRunnable();
                         if (pending != null) {
                             // Any pending runner is cancelled first, so only one is ever queued.
                             // The field holds the newly posted runner so the next call can cancel
                             // it.
-                            HomeFetchRoutine.handler.removeCallbacks(pending);
-                            dialog.pendingAction = null;
+                            MainHandler.handler.removeCallbacks(pending);
+                            dialog.setDismissRunnable(null);
                         }
-                        HomeFetchRoutine.postDelayed(dialog.pendingAction = new ActionRunner(1, dialog), 2000L);
+                        ActionRunner runner = new ActionRunner(1, dialog);
+                        dialog.setDismissRunnable(runner);
+                        MainHandler.postDelayed(runner, 2000L);
                     }
                 }
                 return unit;

@@ -2,7 +2,7 @@ package app.home
 
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.home.setting.DialogChangeLoading
+import app.home.setting.ThemeDialogFragment
 import app.log.AppLog
 import app.viewmodel.BaseViewModel
 
@@ -16,13 +16,13 @@ class HomeLoadingCheckCoroutine(
             return
         }
         val fm = homeActivity.supportFragmentManager
-        val dialog = (fm.findFragmentByTag("DialogChangeLoading") as? DialogChangeLoading)
+        val dialog = (fm.findFragmentByTag("DialogChangeLoading") as? ThemeDialogFragment)
             ?: run {
                 AppLog.debug("AndroidAutoSize", "NO CACHE")
-                DialogChangeLoading()
+                ThemeDialogFragment()
             }
         // The activity keeps the dialog, reused by tag if already present.
-        homeActivity.changeLoadingDialog = dialog
+        homeActivity.dialog = dialog
         if (!dialog.isAdded) {
             dialog.show(fm, "DialogChangeLoading")
         }

@@ -14,8 +14,8 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
     public final HomeActivity activity;
 
     public HomePageChangeCallback(HomeActivity activity) {
-        this.activity = activity;
         super();
+        this.activity = activity;
     }
 
     @Override
@@ -23,14 +23,14 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
         HomeActivity home = this.activity;
         // The scroll state is recorded on every change, before any other work and before the
         // superclass call.
-        home.scrollState = q;
+        home.setScrollState(q);
         // Work happens only once scrolling settles at state 0, and it uses the page recorded by
         // the last onPageSelected.
         if (q == 0) {
             int page = this.currentPage;
-            BaseHomeFragment homeFragment = null;
+            BaseHomeFragment<?, ?> homeFragment = null;
             if (page == 0) {
-                androidx.recyclerview.widget.V_2 adapter = ((HomeBaseBinding2) home.getBinding()).pager.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((HomeBaseBinding2) home.getBinding()).pager.getAdapter();
                 BaseFragmentStateAdapter adapter1;
                 // An adapter other than HomePagerAdapter, or a fragment of another type, makes
                 // this a no-op.
@@ -46,13 +46,13 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
                     fragmentPosition = null;
                 }
                 if (fragmentPosition instanceof BaseHomeFragment) {
-                    homeFragment = (BaseHomeFragment) fragmentPosition;
+                    homeFragment = (BaseHomeFragment<?, ?>) fragmentPosition;
                 }
                 if (homeFragment != null) {
                     homeFragment.onReset();
                 }
             } else if (page == 1) {
-                androidx.recyclerview.widget.V_2 adapter = ((HomeBaseBinding2) home.getBinding()).pager.getAdapter();
+                androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((HomeBaseBinding2) home.getBinding()).pager.getAdapter();
                 BaseFragmentStateAdapter adapter1;
                 if (adapter instanceof HomePagerAdapter) {
                     adapter1 = (HomePagerAdapter) adapter;
@@ -86,11 +86,11 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
         super.onPageSelected(position);
         HomeActivity home = this.activity;
         if (position != 0) {
-            home.onOtherPageSelected();
-            home.updateOtherPage();
+            home.showBlurAnimation();
+            home.updateSubBackground();
         } else {
-            boolean started = HomeActivity.started;
-            home.onFirstPageSelected();
+            boolean started = HomeActivity.getHomeReady();
+            home.hideBlurAnimation();
         }
         // currentPage is updated after the page handlers. onPageScrollStateChanged reads it once
         // scrolling goes idle.

@@ -3,10 +3,10 @@ package app.home;
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 
 import app.databinding.HomeBaseBinding2;
-import app.function.QuadCallback;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class HomeScrollListener implements QuadCallback {
+public final class HomeScrollListener implements Function4<Object, Object, Object, Object, Object> {
     public final HomeActivity activity;
     public final HomeBaseBinding2 binding;
 
@@ -29,15 +29,15 @@ public final class HomeScrollListener implements QuadCallback {
         HomeActivity home = this.activity;
         // State 2 is forwarded only while input is allowed, a handler is set, and the pager cannot
         // scroll further down. State 7 turns user input off.
-        if (intValue == 2 && home.userInputAllowed && home.scrollHandler != null && !this.binding.pager.canScrollVertically(1)) {
-            PageScrollHandler handler = home.scrollHandler;
+        if (intValue == 2 && home.getUserInputAllowed() && home.getAdapterHolder() != null && !this.binding.pager.canScrollVertically(1)) {
+            Function4<Integer, Float, Float, Boolean, Unit> handler = home.getAdapterHolder();
             if (handler != null) {
                 handler.invoke(integer, firstFloat, secondFloat, flag);
             }
         } else if (intValue == 7) {
-            home.userInputAllowed = false;
+            home.setUserInputAllowed(false);
         } else {
-            boolean started = HomeActivity.started;
+            boolean started = HomeActivity.getHomeReady();
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,9 @@ package app.home
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.databinding.HomeBaseBinding2
-import app.maintenance.PermissionRequester
+import ansh0.ehgo4.ex1k8.MainApplication
+import app.maintenance.flag
+import app.maintenance.settingsCallback
 import app.permission.PermissionHelper
 import app.startup.ProviderFunction0
 import app.wifi.settings.UiActionLambda
@@ -16,7 +18,7 @@ class HomeStartupRunnable(private val kind: Int, private val activity: HomeActiv
         when (kind) {
             0 -> {
                 // Set before the requests below start, so the callback is in place for them.
-                PermissionRequester.settingsCallback = UiActionLambda(9, activity)
+                settingsCallback = UiActionLambda(9, activity)
                 PermissionHelper.requestPermission(
                     activity, "android.permission.SYSTEM_ALERT_WINDOW",
                     PermissionCheck(0, activity),
@@ -33,8 +35,8 @@ class HomeStartupRunnable(private val kind: Int, private val activity: HomeActiv
                     PermissionCheck(1, activity),
                     PermissionCheck(2, activity), 76
                 )
-                if (PermissionRequester.lazyFlag) {
-                    TvHomeConfig.permissionRequested = true
+                if (flag) {
+                    TvHomeConfig.setPermissionRequested(true)
                 }
             }
             else -> {
@@ -42,7 +44,7 @@ class HomeStartupRunnable(private val kind: Int, private val activity: HomeActiv
                 // happens.
                 try {
                     (activity.binding as HomeBaseBinding2)
-                        .blurView.setImagePath(GlobalViewModel.imagePath.value)
+                        .blurView.setImagePath(MainApplication.cacheFlow.value)
                     activity.pendingSwitch = true
                 } catch (e: Throwable) {
                 }

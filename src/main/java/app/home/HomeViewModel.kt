@@ -20,7 +20,7 @@ import java.lang.StringBuffer
 
 class HomeViewModel : BaseViewModel() {
 
-    private val app: MainApplication = AppHelper.getInstance()
+    private val app: MainApplication = AppHelper.instance
 
     private val appListFlow = MutableStateFlow(HomeState(0, emptyList()))
     private val appListReadonly = appListFlow
@@ -31,7 +31,7 @@ class HomeViewModel : BaseViewModel() {
 
     init {
         viewModelScope.launch { fetchHomeInfo() }
-        viewModelScope.launch { sharedHomeInfo.collect { loadHomeConfig() } }
+        viewModelScope.launch { homeInfoState.collect { loadHomeConfig() } }
     }
 
     fun saveHomeConfig() {
@@ -45,7 +45,7 @@ class HomeViewModel : BaseViewModel() {
         }
         sb.deleteCharAt(sb.lastIndex)
         val config = sb.toString()
-        TvHomeConfig.setHomeConfig(config, AppHelper.getAppState().mode)
+        TvHomeConfig.setHomeConfig(config, AppHelper.appState.mode)
     }
 
     fun updateAppState(app: AppInfo) {
@@ -104,9 +104,9 @@ class HomeViewModel : BaseViewModel() {
         } else {
             Array(7) { "" }.toList()
         }
-        var apps: List<AppInfo>? = sharedHomeInfo.value?.appList
-        if (sharedHomeInfo.value != null) {
-            val currentApps = sharedHomeInfo.value?.appList
+        var apps: List<AppInfo>? = homeInfoState.value?.appList
+        if (homeInfoState.value != null) {
+            val currentApps = homeInfoState.value?.appList
             if (currentApps.isNullOrEmpty()) {
                 val placeholders = ArrayList<AppInfo>()
                 for (i in 0 until 6) {
@@ -132,10 +132,10 @@ class HomeViewModel : BaseViewModel() {
     companion object {
         private val homeInfoLiveData = MutableStateFlow<HomeInfo?>(null)
 
-        val sharedHomeInfo = homeInfoLiveData
+        val homeInfoState = homeInfoLiveData
 
         fun currentThemeType(): Int {
-            var type = sharedHomeInfo.value?.themeType ?: 0
+            var type = homeInfoState.value?.themeType ?: 0
             return if (!StorageSettings.getPresetIds().contains(type)) 2 else type
         }
 

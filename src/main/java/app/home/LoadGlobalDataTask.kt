@@ -5,7 +5,7 @@ import android.util.Log
 // 全局模块数据加载任务
 class LoadGlobalDataTask(
     private val refresh: Boolean,
-    private val viewModel: GlobalViewModel
+    private val viewModel: HomeViewModel
 ) {
     fun run() {
         if (refresh) {

@@ -35,7 +35,7 @@ public final class RebootCountDownTimer extends CountDownTimer {
         RebootDialogBinding dialogBinding = this.binding;
         ((CircleProgressView) dialogBinding.progressView).setProgress(100);
         ((TextView) dialogBinding.countdownText).setText("0S");
-        boolean started = HomeActivity.started;
+        boolean started = HomeActivity.getHomeReady();
         BaseDBActivity home = this.activity;
         home.getClass();
         // Try several reboot commands; if the app is still running 2s later, reboot is marked unsupported.

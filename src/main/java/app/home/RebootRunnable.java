@@ -23,7 +23,7 @@ public final class RebootRunnable implements Runnable {
             // process survived, so reboot is marked unsupported.
             case 0:
                 {
-                    boolean started = HomeActivity.started;
+                    boolean started = HomeActivity.getHomeReady();
                     TvHomeConfig.INSTANCE.setSupportReboot(false);
                     MainApplication application = LogUploader.application;
                     Log.e("HomeActivity", "shellReboot UnSupport !!", null);

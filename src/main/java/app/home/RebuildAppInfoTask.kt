@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class RebuildAppInfoTask(
     private val scope: CoroutineScope,
     private val listRef: Ref.ObjectRef<List<AppInfo?>>,
-    private val viewModel: GlobalViewModel,
+    private val viewModel: HomeViewModel,
     private val result: ArrayList<AppInfo>,
     private val packageNames: List<String>
 ) {

@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import app.core.AppHelper
 import app.databinding.DialogUserGuideBinding
-import app.item.DeferredProvider
+import app.startup.ProviderFunction0
 import app.util2.DialogRegistry
 import com.tv.base.ui.BaseDialogVBFragment
 
@@ -82,7 +83,21 @@ class UserGuideDialog : BaseDialogVBFragment<DialogUserGuideBinding>() {
         return DialogUserGuideBinding(view, view)
     }
 
-    val pageIds = lazy(DeferredProvider(9))
+    val pageIds = lazy(ProviderFunction0(9))
+
+    private var dismissCallBack: (() -> Any)? = null
+
+    /**
+     * Run once the guide is closed (HomeActivity shows the offline network tip from it).
+     */
+    fun setDismissCallBack(callBack: () -> Any) {
+        dismissCallBack = callBack
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallBack?.invoke()
+    }
 
     override fun init() {
         binding.viewPager.apply {
@@ -135,6 +150,6 @@ class UserGuideDialog : BaseDialogVBFragment<DialogUserGuideBinding>() {
         super.onStop()
         // Runs on every stop, so leaving the guide in any way, including backgrounding, marks it
         // completed for the current mode.
-        TvHomeConfig.setCompletedUserGuideGuide(true, AppHelper.appState.currentMode)
+        TvHomeConfig.setCompletedUserGuideGuide(true, AppHelper.appState.mode)
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.R
+import ansh0.ehgo4.ex1k8.R
 import app.common.ToastUtils
 import app.config.ReadConfigCoroutine
 import app.core.AppHelper
@@ -89,7 +89,7 @@ class HomeFragment : BaseHomeFragment() {
 				this, 0
 			)
 		)
-		AppHelper.getAppState()
+		AppHelper.appState
 		// Polls every 50 ms for up to 800 ms, about 16 checks, and continues after the timeout
 		// even if nothing is ready.
 		viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -2,7 +2,7 @@ package app.home2
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.R
+import ansh0.ehgo4.ex1k8.R
 import app.databinding.HomeMenuBaseBinding
 import app.home.BaseHomeFragment
 import app.widget.OnBackKeyListener

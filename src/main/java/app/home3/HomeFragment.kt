@@ -20,7 +20,7 @@ import app.core.AppHelper
 import app.databinding.HomeMenuBinding2
 import app.ext.showToast
 import app.home.BaseHomeFragment
-import app.home.HomeRepository
+import app.home.HomeViewModel
 import app.launch.intent.AppJumpHandler
 import app.logs.AppLogger
 import app.ui.actions.ItemDiffCallback
@@ -117,7 +117,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
             null,
         )
         lifecycleScope.launchWhenStarted {
-            HomeRepository.homeInfoState.collect { PromoteBinder(this@HomeFragment).bind(it) }
+            HomeViewModel.homeInfoState.collect { PromoteBinder(this@HomeFragment).bind(it) }
         }
 
         activityRef?.setFocusAnchorListener(binding.viewFocusAnchor)
@@ -224,7 +224,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         }
         // A missing info value or a null isShowScreen counts as showing the tip; only an explicit
         // false hides it.
-        binding.pagDownTip.setVisible(HomeRepository.homeInfoState.value?.isShowScreen() != false)
+        binding.pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen() != false)
         if (!binding.root.hasFocus()) {
             onShowPromote()
         }
@@ -303,7 +303,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         fun saveGridConfig() {
             // An empty map stores an empty string rather than keeping the old config.
             if (gridConfigs.isEmpty()) {
-                TvHomeConfig.setHomeGridConfig("")
+                TvHomeConfig.homeGridConfig = ""
             } else {
                 val config = StringBuffer()
                 // LinkedHashMap keeps insertion order, so {"0" to "a", "3" to "b"} becomes
@@ -311,7 +311,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
                 for ((position, type) in gridConfigs) {
                     config.append("${position}:$type,")
                 }
-                TvHomeConfig.setHomeGridConfig(config.toString())
+                TvHomeConfig.homeGridConfig = config.toString()
             }
         }
     }

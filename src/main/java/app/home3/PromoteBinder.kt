@@ -2,7 +2,7 @@ package app.home3
 
 import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
-import app.home.HomeRepository
+import app.home.HomeViewModel
 import app.home.promote.PromoteLongClickListener
 import app.home.setting.ItemClickHandler
 import app.wifi.settings.WifiKeyListener
@@ -19,7 +19,7 @@ class PromoteBinder(private val fragment: HomeFragment) {
         // Measured before setItems adds children, so the entrance focus runs only when the grid
         // was empty before this bind.
         val needAnimate = fragment.binding.gridView.childCount <= 0
-        HomeRepository.homeInfoState.value?.let { info ->
+        HomeViewModel.homeInfoState.value?.let { info ->
             val promoteList = info.getPromoteList()
             // A null or empty list leaves the current adapter and items untouched.
             if (promoteList?.isNotEmpty() == true) {

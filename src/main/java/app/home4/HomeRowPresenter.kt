@@ -55,7 +55,7 @@ class HomeRowPresenter(mKind: Int) : BasePresenter() {
                 if (item is CurrentWeatherInfo && holder is ItemViewHolder) {
                     (holder.binding as WeatherItemBinding).setWeatherInfo(item)
                     val binding = holder.binding as WeatherItemBinding
-                    val state = AppHelper.getAppState()
+                    val state = AppHelper.appState
                     // Registers the state as observable slot 0, so later state changes reach
                     // WeatherItemBinding.l() and mark the background dirty.
                     binding.updateRegistration(0, state)
@@ -85,7 +85,7 @@ class HomeRowPresenter(mKind: Int) : BasePresenter() {
             // The state is set after the rebind request, and executePendingBindings then applies
             // item and state in one synchronous pass.
             binding.requestRebind()
-            (holder.binding as FileItemBinding).setState(AppHelper.getAppState())
+            (holder.binding as FileItemBinding).setState(AppHelper.appState)
             (holder.binding as FileItemBinding).executePendingBindings()
         }
     }

@@ -28,7 +28,7 @@ class QuickMenuClickListener(private val menu: HomeQuickMenu) : OnItemClickListe
                 }
             } else {
                 // Kind 1 opens settings instead while the helper is not ready.
-                if (item.kind == 1 && !AppHelper.getInstance().ready) {
+                if (item.kind == 1 && !AppHelper.instance.ready) {
                     ActivityLauncher.startSettingsActivity(menu.context, false)
                 } else {
                     ActivityLauncher.openByTypeWithSource(item.kind, 4, menu.context, "out")

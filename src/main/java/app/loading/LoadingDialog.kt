@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.R
+import ansh0.ehgo4.ex1k8.R
 import app.core.AppHelper
 import app.databinding.LoadingDialogBinding
 import app.util.ResourceUtils

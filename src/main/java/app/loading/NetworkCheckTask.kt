@@ -3,7 +3,7 @@ package app.loading
 import android.util.Log
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
-import tv.box.app.filemanager.ui.home.remotepush.CityListAdapterImpl
+import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.CityListAdapterImpl
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushManager
 import app.core.AppHelper
 import app.install.AppInstallCollector
@@ -219,7 +219,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
             }
             i(port)
             val value = value
-            val session = UploadSession(value, AppHelper.getInstance())
+            val session = UploadSession(value, AppHelper.instance)
             session.sslEnabled = false
             // Shared external storage is tried first; the app-specific directory is the fallback.
             var dir: File? = File(Environment.getExternalStorageDirectory().toString() + File.separator + "HZmUpload")
@@ -249,7 +249,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
                 Log.i("UploadHttpServer", "根目录外部存储", null)
             } else {
                 // getExternalFilesDir can return null, in which case saveDir is set to null.
-                dir = AppHelper.getInstance().getExternalFilesDir("HZmUpload")
+                dir = AppHelper.instance.getExternalFilesDir("HZmUpload")
                 if (dir != null && !dir.exists()) {
                     dir.mkdirs()
                     dir.setReadable(true)
@@ -299,7 +299,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
  * Reports a "test_net" analytics event; failures of the analytics SDK are only logged.
  */
 internal fun trackTestNet(map: Map<String, String>) {
-    val application = AppHelper.getInstance()
+    val application = AppHelper.instance
     Log.i("TrackUtil", "test_net with multiple params", null)
     try {
         MobclickAgent.onEvent(application, "test_net", map)

@@ -2,6 +2,8 @@ package app.lock;
 
 import android.view.View;
 
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
+
 import app.databinding.ThemeLockBinding;
 import app.util.ToastUtils;
 
@@ -35,7 +37,7 @@ public final class ThemeLockActionListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 int mode = ThemeLockActivity.MODE_NONE;
-                activity.focusLayout = binding.pinLayout;
+                activity.focusLayout = binding.lockSwitchRow;
                 activity.setMode(1);
                 return;
             }
@@ -43,14 +45,14 @@ public final class ThemeLockActionListener implements View.OnClickListener
                 int mode = ThemeLockActivity.MODE_NONE;
                 // Only action 1 ticks optionCheck; action 2 reaches mode 4 with the same focus
                 // target but leaves the check alone.
-                binding.optionCheck.setChecked(true);
-                activity.focusLayout = binding.optionLayout;
+                binding.lockSwitch.setChecked(true);
+                activity.focusLayout = binding.firstOptionRow;
 				activity.setMode(4);
                 return;
             }
             case 2: {
                 int mode = ThemeLockActivity.MODE_NONE;
-                activity.focusLayout = binding.optionLayout;
+                activity.focusLayout = binding.firstOptionRow;
                 activity.setMode(4);
                 return;
             }
@@ -58,7 +60,7 @@ public final class ThemeLockActionListener implements View.OnClickListener
             // a short toast.
             default: {
                 int mode = ThemeLockActivity.MODE_NONE;
-                activity.focusLayout = binding.hintLayout;
+                activity.focusLayout = binding.secondOptionRow;
                 ToastUtils.showToast(activity, 2131886479, 0);
             }
         }

@@ -2,10 +2,12 @@ package app.lock;
 
 import android.view.View;
 
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Action 0 routes to onClearClick and any other value to onConfirmClick. The captured layout is
+ * Action 0 routes to onRightActionClick (clear) and any other value to onLeftActionClick (confirm). The captured layout is
  * passed, not the clicked view.
  */
 public final class ThemeLockClickListener implements View.OnClickListener
@@ -24,10 +26,10 @@ public final class ThemeLockClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ThemeLockActivity.onClearClick(layout, activity);
+                activity.onRightActionClick(layout);
                 return;
             default:
-                ThemeLockActivity.onConfirmClick(layout, activity);
+                activity.onLeftActionClick(layout);
                 return;
         }
     }

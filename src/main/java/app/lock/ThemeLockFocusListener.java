@@ -2,7 +2,7 @@ package app.lock;
 
 import android.view.View;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
 
 import app.ui.callbacks.ViewUtilsKt;
 
@@ -12,9 +12,9 @@ import app.ui.callbacks.ViewUtilsKt;
 public final class ThemeLockFocusListener implements View.OnFocusChangeListener
 {
     public final int action;
-    public final ConstraintLayout layout;
+    public final View layout;
 
-    public ThemeLockFocusListener(ConstraintLayout constraintLayout, int i) {
+    public ThemeLockFocusListener(int i, View constraintLayout) {
         this.action = i;
         this.layout = constraintLayout;
     }
@@ -22,7 +22,7 @@ public final class ThemeLockFocusListener implements View.OnFocusChangeListener
     @Override
     public final void onFocusChange(View view, boolean z) {
         int i = action;
-        ConstraintLayout constraintLayout = layout;
+        View constraintLayout = layout;
         switch (i) {
             case 0: {
                 int mode = ThemeLockActivity.MODE_NONE;

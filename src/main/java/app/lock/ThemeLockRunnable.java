@@ -1,5 +1,7 @@
 package app.lock;
 
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
+
 /**
  * Posted task: action 0 calls submitPin and any other value finishes the activity. The activity
  * stays referenced until this runs or is removed.

@@ -2,6 +2,8 @@ package app.lock;
 
 import android.view.View;
 
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
+
 /**
  * Both actions behave the same. The captured view, not the one gaining focus, is selected while
  * focused, so one view's focus can highlight another.

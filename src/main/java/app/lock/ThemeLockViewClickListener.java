@@ -2,6 +2,8 @@ package app.lock;
 
 import android.view.View;
 
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
+
 /**
  * Same routing as ThemeLockClickListener but for any View. It always passes the view captured at
  * construction rather than the clicked one.
@@ -22,10 +24,10 @@ public final class ThemeLockViewClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                ThemeLockActivity.onClearClick(targetView, activity);
+                activity.onRightActionClick(targetView);
                 return;
             default:
-                ThemeLockActivity.onConfirmClick(targetView, activity);
+                activity.onLeftActionClick(targetView);
                 return;
         }
     }

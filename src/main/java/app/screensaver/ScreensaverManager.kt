@@ -13,13 +13,13 @@ import app.launch.intent.BackgroundTaskLambda
 import app.loading.NetworkCheckTask
 import app.maintenance.MainHandler
 import app.screensaver.files.SaverFile
-import app.sorting.SortComparator
+import app.sort.SortComparator
 import app.ui.ToastUtils
 import app.wifi.settings.UiActionLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.util2.K_2
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.util.Arrays
 
@@ -49,18 +49,18 @@ object ScreensaverManager {
         // screenSaverTime is in minutes; 0 or less disables the idle timer.
         val triggerMs = TvHomeConfig.screenSaverTime * 60000
         val enabled = currentInfo?.showScreensaver() ?: true
-        if (triggerMs > 0 && enabled && !AppHelper.isAircastActivity(MainApplication.getCurrentActivity())) {
-            // The delay counts from the start uptime, not from now: a 5 min trigger with 2 min
-            // already elapsed posts 180000 ms.
-            val uptimeSinceStart = SystemClock.uptimeMillis() - MainApplication.getUptimeStartTime()
-            val remaining = triggerMs - uptimeSinceStart
+        if (triggerMs > 0 && enabled && !AppHelper.isAircastActivity(MainApplication.currentActivity)) {
+            // The delay counts from the last key press or activity start: a 5 min trigger with 2 min
+            // already idle posts 180000 ms.
+            val idleSoFar = SystemClock.uptimeMillis() - MainApplication.lastTouchTime
+            val remaining = triggerMs - idleSoFar
             MainHandler.postDelayed(idleCheckTask, remaining)
         }
     }
 
     fun getSaverDir(): File {
-        val appContext = MainApplication.getInstance()
-        val filesDir = AppHelper.getInstance().getFilesDir()
+        val appContext = MainApplication.instance
+        val filesDir = AppHelper.instance.filesDir
         val directory = File(filesDir, "saver")
         if (!directory.exists()) {
             directory.mkdirs()
@@ -76,30 +76,30 @@ object ScreensaverManager {
     }
 
     fun finishScreensaver() {
-        val currentActivity = MainApplication.getCurrentActivity()
+        val currentActivity = MainApplication.currentActivity
         if (currentActivity is ActivityScreensaverStatic) {
             (currentActivity as ActivityScreensaverStatic).finish()
         }
     }
 
     fun refreshScreensaverData() {
-        val appContext = MainApplication.getInstance()
-        val job = AppHelper.getAppScope()
+        val appContext = MainApplication.instance
+        val job = AppHelper.appScope
         job.launch(block = BackgroundTaskLambda(10, null))
-        val scope2 = AppHelper.getAppScope()
-        scope2.launch(K_2.a, block = StartupTasks(4, null))
+        val scope2 = AppHelper.appScope
+        scope2.launch(Dispatchers.Default, block = StartupTasks(4, null))
     }
 
     fun refreshIfStale() {
-        val appContext = MainApplication.getInstance()
-        val startupTime = MainApplication.getElapsedStartTime()
+        val appContext = MainApplication.instance
+        val startupTime = MainApplication.elapsedStartTime
         // Within the first minute after start the refresh is deferred a minute through retryTask
         // instead of running now.
         if (SystemClock.elapsedRealtime() - startupTime < 60000) {
             MainHandler.postDelayed(retryTask, 60000)
         } else {
-            val scope = AppHelper.getAppScope()
-            scope.launch(K_2.a, block = NetworkCheckTask(8, null))
+            val scope = AppHelper.appScope
+            scope.launch(Dispatchers.Default, block = NetworkCheckTask(8, null))
         }
     }
 
@@ -164,8 +164,8 @@ object ScreensaverManager {
             return
         }
         val fileList = dir.listFiles()
-        val comparator = SortComparator(3)
-        // Files are sorted before wrapping, so the flow lists them in SortComparator(3) order.
+        val comparator = SortComparator(1)
+        // Files are sorted before wrapping, newest first (SortComparator(1)).
         Arrays.sort(fileList, comparator)
         if (fileList != null && fileList.isNotEmpty()) {
             val fileItems = ArrayList<SaverFile>()

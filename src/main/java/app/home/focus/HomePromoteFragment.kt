@@ -16,7 +16,7 @@ import app.ui.callbacks.setVisible
 import app.ui.menu.WiFiLifecycleObserver
 import app.ui.CallbackDispatcher
 import app.util2.toast
-import tv.launcher.app.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import android.os.Bundle
@@ -52,7 +52,7 @@ class HomePromoteFragment : BaseHomeFragment(), View.OnFocusChangeListener, View
         (binding as PromoteBinding).apply {
             promoteHelper = AppGridController(hgvHomePromote, this@HomePromoteFragment, FocusChangeHandler(8, this@HomePromoteFragment))
             hgvHomePromote.setOverstepBorderListener(CallbackDispatcher(2, this@HomePromoteFragment))
-            AppHelper.getAppState()
+            AppHelper.appState
             // The task runs on IO in the ViewModel's scope, so it is tied to the ViewModel rather
             // than to this view.
             viewModel.viewModelScope.launch(Dispatchers.IO, block = InitIoTask(this@HomePromoteFragment))
@@ -221,7 +221,7 @@ class HomePromoteFragment : BaseHomeFragment(), View.OnFocusChangeListener, View
 
     // 包名与推荐位跳转的应用一致时刷新该推荐位
     override fun onAppChanged(pkgName: String) {
-        if (promoteHelper != null) getGlobalViewModel()
+        if (promoteHelper != null) globalViewModel
         (binding as PromoteBinding).apply {
             val first = firstPromote
             // Only jumpType 1 slots are checked. A missing key, a non-object jumpValue or a read
@@ -294,7 +294,7 @@ class HomePromoteFragment : BaseHomeFragment(), View.OnFocusChangeListener, View
 
     override fun refreshPromotes() {
         // Recomputes the offset of every filled slot. Empty slots are skipped.
-        promoteHelper?.refreshAppStates(getGlobalViewModel())
+        promoteHelper?.refreshAppStates(globalViewModel)
         (binding as PromoteBinding).apply {
             if (firstPromote != null) slotOne.offset = ApkInstallHelper.canJumpToPromote(firstPromote!!)
             if (secondPromote != null) slotTwo.offset = ApkInstallHelper.canJumpToPromote(

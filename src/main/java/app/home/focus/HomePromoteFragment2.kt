@@ -142,7 +142,7 @@ class HomePromoteFragment2 : BaseHomeFragment(),
         val gridView = binding.hgvHomePromote
         focusController = AppGridController(gridView, this, WeatherObserver(this))
         binding.hgvHomePromote.setOverstepBorderListener(HomeEventHandler(2, this))
-        AppHelper.getAppState()
+        AppHelper.appState
         viewModel.viewModelScope.launch(Dispatchers.IO, block = Navigator(this))
         val quickMenu = binding.quickMenu
         quickMenu.bindLifecycleOwner(

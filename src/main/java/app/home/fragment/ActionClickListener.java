@@ -22,11 +22,11 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MainApplication application = MainApplication.instance;
-                ActivityLauncher.openByTypeWithSource(12, 8, AppHelper.getInstance(), null);
+                ActivityLauncher.openByTypeWithSource(12, 8, AppHelper.INSTANCE.getInstance(), null);
                 return;
             default:
                 MainApplication application2 = MainApplication.instance;
-                ActivityLauncher.openByTypeWithSource(12, 8, AppHelper.getInstance(), null);
+                ActivityLauncher.openByTypeWithSource(12, 8, AppHelper.INSTANCE.getInstance(), null);
                 return;
         }
     }

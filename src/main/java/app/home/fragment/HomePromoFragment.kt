@@ -1,5 +1,6 @@
 package app.home.fragment
 
+import app.core.AppHelper
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -17,7 +18,7 @@ import app.home.AppGridController
 import app.home.FocusHighlightListener
 import app.home.BaseHomeFragment
 import app.home.homeInfoState
-import app.databinding.ActivityHomeBinding
+import app.databinding.HomeBaseBinding2
 import app.databinding.HomeContentBindingBase
 import app.ui.CallbackDispatcher
 import app.home.fragment.ActionClickListener
@@ -40,7 +41,7 @@ class HomePromoFragment : BaseHomeFragment() {
 
         (binding as HomeContentBindingBase).hgvHomePromote.apply {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
-                params.rightMargin = if (MainApplication.instance.getAppState().mode == 6)
+                params.rightMargin = if (AppHelper.appState.mode == 6)
                     // Mode 6 uses a 96dp side margin and every other mode uses 80dp.
                     ResourceUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96f, 0.5f).toInt()
                 else
@@ -56,13 +57,13 @@ class HomePromoFragment : BaseHomeFragment() {
         (binding as HomeContentBindingBase).entryView.setOnClickListener(ActionClickListener(0))
         (binding as HomeContentBindingBase).hgvHomePromote.setOverstepBorderListener(CallbackDispatcher(3, this))
 
-        (binding as HomeContentBindingBase).state = MainApplication.instance.getAppState()
+        (binding as HomeContentBindingBase).state = AppHelper.appState
 
         if (requireActivity() is HomeActivity) {
 
             val activity = requireActivity() as HomeActivity
 
-            val blurView = (activity.binding as ActivityHomeBinding).ivBg
+            val blurView = (activity.binding as HomeBaseBinding2).blurView
 
             // Both clock blur views sample the activity's background view, so the blur only
             // happens when the host is a HomeActivity.
@@ -86,7 +87,7 @@ class HomePromoFragment : BaseHomeFragment() {
         }
 
         lifecycleScope.launchWhenStarted {
-            val viewModel = getGlobalViewModel()
+            val viewModel = globalViewModel
             viewModel.weatherData.collectLatest { weatherInfo ->
                 (binding as HomeContentBindingBase).clockInclude.bindWeather(weatherInfo)
             }
@@ -150,7 +151,7 @@ class HomePromoFragment : BaseHomeFragment() {
     }
 
     override fun onHidePromote() {
-        promoController?.refreshAppStates(getGlobalViewModel())
+        promoController?.refreshAppStates(globalViewModel)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +197,7 @@ class HomePromoFragment : BaseHomeFragment() {
 
     override fun onAppChanged(packageName: String) {
         val ctrl = promoController ?: return
-        getGlobalViewModel();
+        ctrl.refreshAppStates(globalViewModel)
     }
 
     override fun onAppRemoved(packageName: String) {

@@ -2,7 +2,7 @@ package app.home.promote
 
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import androidx.lifecycle.lifecycleScope
-import app.home.GlobalViewModel
+import app.home.HomeViewModel
 import app.util.ResourceUtils
 
 /**
@@ -39,7 +39,7 @@ class BindHomeInfoCoroutine(
         val isEmpty = a.binding.horizontalGridOne.childCount <= 0
 
         // Process promotions from GlobalViewModel
-        val promoteList = GlobalViewModel.homeInfo.value?.promoteList
+        val promoteList = HomeViewModel.homeInfoState.value?.promoteList
         // The promotions come from GlobalViewModel, not from the info argument. A null or empty
         // list leaves both grids unchanged.
         if (promoteList != null && promoteList.isNotEmpty()) {

@@ -45,11 +45,11 @@ import androidx.leanback.widget.z0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.w_2
 
-import app.launcher.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.ThemeInfo
-import app.launcher.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
@@ -80,7 +80,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 // nothing is saved.
                 if (!StorageSettings.presetIds.contains(item.themeType)) {
                     val setting = "当前版本不支持${item.name}"
-                    ToastUtils.showToast(AppHelper.getInstance(), setting, 0)
+                    ToastUtils.showToast(AppHelper.instance, setting, 0)
                     return
                 }
                 val type = item.themeType
@@ -90,8 +90,8 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     return
                 }
                 val model = type
-                TvHomeConfig.setUserThemeInfo(item)
-                TvHomeConfig.setHomeTheme(model)
+                TvHomeConfig.userThemeInfo = item
+                TvHomeConfig.homeTheme = model
                 val binding = modelChangeDialog.getBinding() as DialogModelChangeBinding
 
                 val adapter = binding.themeList.adapter
@@ -121,7 +121,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val screenSaverSettingsFragment = target as ScreenSaverSettingsFragment
                 if (item is Int) {
                     val i = item
-                    TvHomeConfig.setScreenSaverTime(i)
+                    TvHomeConfig.screenSaverTime = i
                     screenSaverSettingsFragment.adapter.notifyItemChanged(position)
                     screenSaverSettingsFragment.adapter
                         .notifyItemChanged(screenSaverSettingsFragment.adapter.timePosition)
@@ -149,7 +149,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                             (fromCacheOrCreate as DialogFragment).show(k, DIALOG_TAG_SCREENSAVER_UPLOAD)
                         }
                     } else {
-                        TvHomeConfig.setScreenSaverType(i)
+                        TvHomeConfig.screenSaverType = i
                         screenSaverSettingsFragment.adapter.notifyItemChanged(position)
                         screenSaverSettingsFragment.adapter
                             .notifyItemChanged(screenSaverSettingsFragment.adapter.typePosition)
@@ -337,7 +337,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     // With nine or more cities only a toast is shown. A null city list counts as
                     // zero.
                     if ((cityListFragment.viewModel.cities.value?.size ?: 0) >= 9) {
-                        ToastUtils.showToastRes(AppHelper.getInstance(), R.string.weather_max_city, 0)
+                        ToastUtils.showToastRes(AppHelper.instance, R.string.weather_max_city, 0)
                         return
                     }
                     cityListFragment.activity?.supportFragmentManager?.let {
@@ -408,7 +408,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val record = item as? AppBean ?: return
                 // The chosen package is stored before both the clicked row and the row at
                 // selectedPosition are redrawn.
-                TvHomeConfig.setBootIn(record.pkgName)
+                TvHomeConfig.bootIn = record.pkgName
                 val layoutIndex = (target as SkinAdapter)
                 layoutIndex.notifyItemChanged(position)
                 layoutIndex.notifyItemChanged(layoutIndex.selectedPosition)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.databinding.ThemeDialogBinding
 import app.item.ActionRunner
 import app.maintenance.MainHandler
-import tv.home.launcher.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import com.tv.base.ui.BaseDialogVBFragment
 
@@ -34,7 +34,7 @@ class ThemeDialogFragment: BaseDialogVBFragment<ThemeDialogBinding>() {
             dismissRunnable = null
         }
         (com.bumptech.glide.c_2.c(context).g(this) as H0.c_2).u().Y().F(binding.image)
-        val themeInfo = TvHomeConfig.getUserThemeInfo()
+        val themeInfo = TvHomeConfig.userThemeInfo
         // A null theme info formats its name as the text null.
         binding.message.text = getString(R.string.user_theme_change_tips, themeInfo?.name)
     }

@@ -4,7 +4,7 @@ import app.databinding.ActivityMainSettingBinding
 import app.databinding.DialogModelChangeBinding
 
 import ansh0.ehgo4.ex1k8.data.model.ThemeInfo
-import app.launcher.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
 
 /**
  * ModelChangeDialog Theme List Display

@@ -31,19 +31,19 @@ public final class MessageToastAction implements Action {
             case 0:
                 if (!flag) {
                     MainApplication application = MainApplication.instance;
-                    ToastUtils.showToast(AppHelper.getInstance(), 2131886443);
+                    ToastUtils.showToast(AppHelper.INSTANCE.getInstance(), 2131886443);
                 }
                 return unit;
             case 1:
                 if (!flag) {
                     MainApplication application2 = MainApplication.instance;
-                    ToastUtils.showToast(AppHelper.getInstance(), 2131886444);
+                    ToastUtils.showToast(AppHelper.INSTANCE.getInstance(), 2131886444);
                 }
                 return unit;
             case 2:
                 if (!flag) {
                     MainApplication application3 = MainApplication.instance;
-                    ToastUtils.showToast(AppHelper.getInstance(), 2131886188);
+                    ToastUtils.showToast(AppHelper.INSTANCE.getInstance(), 2131886188);
                 }
                 return unit;
             default:

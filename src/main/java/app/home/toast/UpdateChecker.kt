@@ -27,7 +27,7 @@ class UpdateChecker {
      */
     suspend fun checkForUpdate(force: Boolean, calledBack: (LauncherUpdateInfo?) -> Unit) {
         // Without connectivity the method returns without ever calling calledBack.
-        val cm = AppHelper.getInstance().applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        val cm = AppHelper.instance.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             ?: run {
                 /* 不可用 */
                 return

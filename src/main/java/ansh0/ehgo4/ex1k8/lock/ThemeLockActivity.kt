@@ -6,8 +6,8 @@ import app.util.FocusRunnable
 import app.util.ResourceUtils
 
 import app.ui.callbacks.FocusChangeHandler
-import viewext.hide
-import viewext.setVisible
+import app.ui.callbacks.hide
+import app.ui.callbacks.setVisible
 
 import app.databinding.ThemeLockBinding
 
@@ -28,21 +28,19 @@ import com.tv.base.ui.BaseVBActivity
 
 import java.util.ArrayList
 
-import k0.a_2
+import androidx.viewbinding.ViewBinding
 
 import app.lock.ThemeLockActionListener
 import app.lock.ThemeLockFocusListener
 import app.lock.ThemeLockSelectionFocusListener
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
-import r4.o_2
+import androidx.viewbinding.ViewBindings
 
-import binder.ViewBinder
+import app.wifi.settings.MultiClickListener
 
-import listeners.IndexedClickListener
-
-class ThemeLockActivity : BaseVBActivity() {
+class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
 
     /**
      * Both passes are computed on first access only and cast to String where compared.
@@ -59,90 +57,90 @@ class ThemeLockActivity : BaseVBActivity() {
 
     var focusLayout: ConstraintLayout? = null
 
-    override fun createViewBinding(): a_2 {
+    override fun createViewBinding(): ThemeLockBinding {
         // Each assignment to id comes before its lookup, so when a lookup returns null and leaves
         // run, id still names the missing view in the exception below. Every view listed is
         // required; the first one absent ends the binding.
         val view = layoutInflater.inflate(2131623977, null, false)
         var id = 2131427467
         run {
-            val num0 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num0 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427468
-            val num1 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num1 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427469
-            val num2 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num2 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427470
-            val num3 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num3 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427471
-            val num4 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num4 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427472
-            val num5 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num5 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427473
-            val num6 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num6 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427474
-            val num7 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num7 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427475
-            val num8 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num8 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427476
-            val num9 = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val num9 = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427487
-            val firstOptionRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val firstOptionRow = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427488
-            val doneButton = ViewBinder.findChildView(id, view) as Button? ?: return@run
+            val doneButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
             id = 2131427478
-            val rightActionText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val rightActionText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427479
-            val rightActionLayout = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val rightActionLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427480
-            val leftActionIcon = ViewBinder.findChildView(id, view) as ImageView? ?: return@run
+            val leftActionIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131427481
-            val rightActionIcon = ViewBinder.findChildView(id, view) as ImageView? ?: return@run
+            val rightActionIcon = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = 2131427491
-            val secondOptionRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val secondOptionRow = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427482
-            val leftActionLayout = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val leftActionLayout = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427483
-            val leftActionText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val leftActionText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131427494
-            val lockSwitchRow = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val lockSwitchRow = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427517
-            val inputPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val inputPanel = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427518
-            (ViewBinder.findChildView(id, view) as ConstraintLayout?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) ?: return@run
             id = 2131427520
-            val menuPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val menuPanel = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131427521
-            (ViewBinder.findChildView(id, view) as ConstraintLayout?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?) ?: return@run
             id = 2131427522
-            val resultPanel = ViewBinder.findChildView(id, view) as ConstraintLayout? ?: return@run
+            val resultPanel = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? ?: return@run
             id = 2131428130
-            val lockSwitch = ViewBinder.findChildView(id, view) as SwitchCompat? ?: return@run
+            val lockSwitch = ViewBindings.findChildViewById<View>(view, id) as SwitchCompat? ?: return@run
             id = 2131428246
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428247
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428255
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428256
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428259
-            val tipText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val tipText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131428262
-            val inputText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val inputText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131428265
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428266
-            (ViewBinder.findChildView(id, view) as TextView?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, id) as TextView?) ?: return@run
             id = 2131428286
-            val resultText = ViewBinder.findChildView(id, view) as TextView? ?: return@run
+            val resultText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131428313
-            val pinDot1 = ViewBinder.findChildView(id, view) ?: return@run
+            val pinDot1 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131428314
-            val pinDot2 = ViewBinder.findChildView(id, view) ?: return@run
+            val pinDot2 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131428315
-            val pinDot3 = ViewBinder.findChildView(id, view) ?: return@run
+            val pinDot3 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             id = 2131428316
-            val pinDot4 = ViewBinder.findChildView(id, view) ?: return@run
+            val pinDot4 = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             return ThemeLockBinding(
                 view as ConstraintLayout, num0,
                 num1, num2, num3, num4, num5,
@@ -227,7 +225,7 @@ class ThemeLockActivity : BaseVBActivity() {
         numberInputs.addAll(numberSelectors)
         // num0 is added first, so index 0 is num0 and index n is the key numbered n.
         numberInputs.forEachIndexed { index, key ->
-            key.setOnClickListener(com.youth.banner.adapter.a_2(index, 1, this))
+            key.setOnClickListener { setInput(inputPin + index) }
         }
 
         // Left action: submit while setting a new pass, otherwise delete the last digit
@@ -248,21 +246,21 @@ class ThemeLockActivity : BaseVBActivity() {
             binding.rightActionLayout, binding.leftActionText, binding.leftActionIcon,
             binding.rightActionIcon, binding.rightActionText
         )
-        binding.leftActionLayout.onFocusChangeListener = ThemeLockSelectionFocusListener(binding.leftActionLayout, 0)
+        binding.leftActionLayout.onFocusChangeListener = ThemeLockSelectionFocusListener(0, binding.leftActionLayout)
         focusSelectors.forEach {
             it.onFocusChangeListener = ThemeLockFocusListener(0, it)
         }
 
-        binding.doneButton.setOnClickListener(IndexedClickListener(11, this))
+        binding.doneButton.setOnClickListener(MultiClickListener(11, this))
         binding.lockSwitchRow.setOnClickListener(ThemeLockActionListener(this, binding, 0))
         binding.lockSwitch.setOnClickListener(ThemeLockActionListener(binding, this))
         binding.firstOptionRow.setOnClickListener(ThemeLockActionListener(this, binding, 2))
         binding.secondOptionRow.setOnClickListener(ThemeLockActionListener(this, binding, 3))
 
         val optionRows = arrayOf<ConstraintLayout>(binding.firstOptionRow, binding.secondOptionRow)
-        binding.lockSwitchRow.onFocusChangeListener = ThemeLockSelectionFocusListener(binding.lockSwitchRow, 1)
+        binding.lockSwitchRow.onFocusChangeListener = ThemeLockSelectionFocusListener(1, binding.lockSwitchRow)
         optionRows.forEach {
-            it.onFocusChangeListener = ThemeLockSelectionFocusListener(it, 2)
+            it.onFocusChangeListener = ThemeLockSelectionFocusListener(2, it)
         }
 
         binding.doneButton.onFocusChangeListener = FocusChangeHandler(11, binding)
@@ -290,7 +288,7 @@ class ThemeLockActivity : BaseVBActivity() {
         if (mode == 0) {
             submitPin()
         } else {
-            setInput(o_2.T(inputPin))
+            setInput(inputPin.dropLast(1))
         }
     }
 
@@ -300,7 +298,7 @@ class ThemeLockActivity : BaseVBActivity() {
         }
         val focusedView = currentFocus
         Log.d("ClickTest", "view: " + view + " \r\n currentFocus:" + focusedView)
-        setInput(if (mode == 0) o_2.T(inputPin) else "")
+        setInput(if (mode == 0) inputPin.dropLast(1) else "")
     }
 
     fun submitPin() {
@@ -329,13 +327,13 @@ class ThemeLockActivity : BaseVBActivity() {
 
                 4 -> {
                     if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
-                        val successMsg = ResourceUtils.requireString(2131886472, "getString(...)")
+                        val successMsg = ResourceUtils.getStringResource(2131886472, "getString(...)")
                         val binding = binding as ThemeLockBinding
-                        hide(binding.inputPanel)
-                        hide(binding.menuPanel)
+                        binding.inputPanel.hide()
+                        binding.menuPanel.hide()
                         binding.resultText.text = successMsg
                         binding.doneButton.post(FocusRunnable(1, binding.doneButton))
-                        setVisible(binding.resultPanel, true)
+                        binding.resultPanel.setVisible(true)
                         // An empty string is stored as the pass. savedPass keeps the value read at
                         // its first access for the rest of this activity, since lazy computes it
                         // once.
@@ -393,68 +391,68 @@ class ThemeLockActivity : BaseVBActivity() {
         val binding = binding as ThemeLockBinding
         when (newMode) {
             0 -> {
-                hide(binding.leftActionText)
-                setVisible(binding.leftActionIcon, true)
+                binding.leftActionText.hide()
+                binding.leftActionIcon.setVisible(true)
 
-                hide(binding.rightActionIcon)
-                setVisible(binding.rightActionText, true)
+                binding.rightActionIcon.hide()
+                binding.rightActionText.setVisible(true)
 
-                val tip = ResourceUtils.requireString(2131886482, "getString(...)")
+                val tip = ResourceUtils.getStringResource(2131886482, "getString(...)")
                 binding.tipText.text = tip
 
-                setVisible(binding.inputPanel, true)
-                hide(binding.menuPanel)
-                hide(binding.resultPanel)
+                binding.inputPanel.setVisible(true)
+                binding.menuPanel.hide()
+                binding.resultPanel.hide()
                 binding.num1.post(FocusRunnable(1, binding.num1))
             }
 
             2 -> {
-                hide(binding.inputPanel)
-                hide(binding.menuPanel)
+                binding.inputPanel.hide()
+                binding.menuPanel.hide()
                 val doneMsg = getString(2131886480, inputPin)
                 binding.resultText.text = doneMsg
                 binding.doneButton.post(FocusRunnable(1, binding.doneButton))
-                setVisible(binding.resultPanel, true)
+                binding.resultPanel.setVisible(true)
             }
 
             // Modes 1 and 4 share one input screen and differ only in what submitPin does on a
             // match.
             1, 4 -> {
-                setVisible(binding.leftActionText, true)
-                hide(binding.leftActionIcon)
+                binding.leftActionText.setVisible(true)
+                binding.leftActionIcon.hide()
 
-                setVisible(binding.rightActionIcon, true)
-                hide(binding.rightActionText)
+                binding.rightActionIcon.setVisible(true)
+                binding.rightActionText.hide()
 
-                val errorMsg = ResourceUtils.requireString(2131886485, "getString(...)")
+                val errorMsg = ResourceUtils.getStringResource(2131886485, "getString(...)")
                 binding.tipText.text = errorMsg
 
                 binding.num1.post(FocusRunnable(1, binding.num1))
-                setVisible(binding.inputPanel, true)
-                hide(binding.menuPanel)
-                hide(binding.resultPanel)
+                binding.inputPanel.setVisible(true)
+                binding.menuPanel.hide()
+                binding.resultPanel.hide()
             }
 
             3 -> {
-                setVisible(binding.leftActionText, true)
-                hide(binding.leftActionIcon)
+                binding.leftActionText.setVisible(true)
+                binding.leftActionIcon.hide()
 
-                setVisible(binding.rightActionIcon, true)
-                hide(binding.rightActionText)
+                binding.rightActionIcon.setVisible(true)
+                binding.rightActionText.hide()
 
-                val errorMsg = ResourceUtils.requireString(2131886485, "getString(...)")
+                val errorMsg = ResourceUtils.getStringResource(2131886485, "getString(...)")
                 binding.tipText.text = errorMsg
 
                 binding.num1.post(FocusRunnable(1, binding.num1))
-                setVisible(binding.inputPanel, true)
-                hide(binding.menuPanel)
-                hide(binding.resultPanel)
+                binding.inputPanel.setVisible(true)
+                binding.menuPanel.hide()
+                binding.resultPanel.hide()
             }
 
             5 -> {
-                hide(binding.inputPanel)
-                setVisible(binding.menuPanel, true)
-                hide(binding.resultPanel)
+                binding.inputPanel.hide()
+                binding.menuPanel.setVisible(true)
+                binding.resultPanel.hide()
                 val layout = focusLayout
                 // A remembered focusLayout takes focus directly and skips the posted focus on the
                 // first option row.
@@ -501,9 +499,9 @@ class ThemeLockActivity : BaseVBActivity() {
         // inputPin is read here, before setInput("") clears it, so the message tells a wrong pin
         // apart from an empty one.
         val errorMsg = if (inputPin.isNotEmpty()) {
-            ResourceUtils.requireString(2131886475, "getString(...)")
+            ResourceUtils.getStringResource(2131886475, "getString(...)")
         } else {
-            ResourceUtils.requireString(2131886485, "getString(...)")
+            ResourceUtils.getStringResource(2131886485, "getString(...)")
         }
         tipText.text = errorMsg
         // setInput("") runs last, after the tip is set.

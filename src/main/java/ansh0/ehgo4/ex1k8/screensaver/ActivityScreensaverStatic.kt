@@ -10,13 +10,12 @@ import android.widget.LinearLayout
 import com.tv.base.ui.BaseVBActivity
 import com.tv.base.widget.TextClockView
 import com.youth.banner.Banner
-import com.youth.banner.transform.BGAPageTransformer
-import com.youth.banner.transform.TransitionEffect
+import com.youth.banner.transformer.AlphaPageTransformer
 import databinding.ScreensaverBinding
 import screensaver.ScreensaverBannerAdapter
 import app.screensaver.ScreensaverManager
-import ui.setVisible
-import views.ViewFinder
+import app.ui.callbacks.setVisible
+import androidx.viewbinding.ViewBindings
 
 class ActivityScreensaverStatic :
     BaseVBActivity<ScreensaverBinding?>() {
@@ -28,15 +27,15 @@ class ActivityScreensaverStatic :
     override fun createViewBinding(): ScreensaverBinding {
         val view: View = layoutInflater.inflate(2131624006, null, false)
         var id = 2131427437
-        val banner = ViewFinder.findChildView(2131427437, view) as Banner?
+        val banner = ViewBindings.findChildViewById<View>(view, 2131427437) as Banner?
         if (banner != null) {
             id = 2131427940
-            val layout = ViewFinder.findChildView(2131427940, view) as LinearLayout?
+            val layout = ViewBindings.findChildViewById<View>(view, 2131427940) as LinearLayout?
             if (layout != null) {
                 id = 2131428296
-                if ((ViewFinder.findChildView(2131428296, view) as TextClockView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131428296) as TextClockView?) != null) {
                     id = 2131428354
-                    if ((ViewFinder.findChildView(2131428354, view) as TextClockView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131428354) as TextClockView?) != null) {
                         return ScreensaverBinding(view as FrameLayout, banner, layout)
                     }
                 }
@@ -70,7 +69,7 @@ class ActivityScreensaverStatic :
         )
         binding!!.banner.isAutoLoop(true)
         binding!!.banner.setScrollTime(1500) // 图片切换时间
-        val transformer = BGAPageTransformer.getPageTransformer(TransitionEffect.Alpha)
+        val transformer = AlphaPageTransformer()
         binding!!.banner.setPageTransformer(transformer)
         binding!!.banner.setLoopTime(info.intervalTime.toLong()) // 图片切换间隔
         val assetSize = info.bgUrls.size

@@ -26,7 +26,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 
 import com.bumptech.glide.Glide
 import com.hx.bluramination.BlurImgAnimation
-import com.tv.base.R
+import ansh0.ehgo4.ex1k8.R
 
 import eightbitlab.com.blurview.BlurAlgorithm
 import eightbitlab.com.blurview.RenderEffectBlurAlgorithm
@@ -185,7 +185,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
         // The old bitmap is cleared before either branch, so the colour branch is not hidden
         // behind a stale image.
         normalImg.setImageBitmap(null)
-        if (u_2.o(AppHelper.getInstance().getAppState())) {
+        if (u_2.o(AppHelper.instance.getAppState())) {
             normalImg.setImageResource(R.drawable.launch)
         } else
             normalImg.setBackgroundResource(R.color.color_A8000000)

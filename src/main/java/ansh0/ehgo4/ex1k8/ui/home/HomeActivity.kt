@@ -11,68 +11,68 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import ansh0.ehgo4.ex1k8.BuildConfig
 import ansh0.ehgo4.ex1k8.MainApplication
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.service.RefreshService
 import ansh0.ehgo4.ex1k8.ui.home.agreement.AgreementActivity
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
-import appstate.AppStore
-import callback.CallbackAdapter
 import com.tv.base.ui.BaseApplication
 import com.tv.base.ui.BaseDBActivity
-import common.LazyFactory
-import contracts.ResultContract
-import databinding.ActivityHomeBinding
-import databinding.FragmentAppManagerBinding
-import dialog.StartupDialog
-import holder.DataHolder
-import homepage.AnchorFocusListener
-import homepage.HomeAction
-import homepage.HomeAdapterHolder
-import homepage.HomeCleanCacheListener
-import homepage.HomeFragment
-import homepage.HomeFunction
-import homepage.HomeHandleEventListener
-import homepage.HomeHost
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import app.databinding.HomeBinding3
+import app.home.BaseHomeFragment
+import app.home.FocusHighlightListener
+import app.home.HomeActionSupplier
+import app.home.HomeEventHandler
+import app.home.HomeDelayedRunnable
+import app.home.HomeInvoker
+import app.home.HomeScrollListener
+import app.home.HomeStartupRunnable
+import app.home.IOutCallback
+import app.home.NetTipDialogFragment
+import app.home.UserGuideDialog
+import app.home.setting.ThemeDialogFragment
+import app.home.toast.UpdateChecker
+import app.home.HomeInfoLoader
+import app.home.HomeViewModelObserverCoroutine
+import app.home.ResumeCoroutine
+import app.home.DeviceInfoLoader
+import app.home.StartupLoader
+import app.home.RestartInfoCollector
+import app.home.HomeStartupCoroutine
+import app.home.SetItemCollectCoroutine
+import app.home.AllAppCollector
+import app.home.HomeUpdateCheckCoroutine
+import app.core.AppHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.home.HomeIdleHandler
 import app.home.HomePageChangeCallback
 import app.home.HomePagerAdapter
-import homepage.HomeResultCallback
-import homepage.HomeRunnable
 import app.home.HomeViewModel
-import homepage.InitCollectJob
-import homepage.InitLaunchJob
-import homepage.InitListenJob
-import homepage.InitLoadJob
-import homepage.InitMonitorJob
-import homepage.InitObserveJob
-import homepage.InitTrackJob
-import homepage.InitWatchJob
-import homepage.NetTipDialogFragment
-import homepage.PageSwitchRunnable
-import homepage.StartupJob
-import homepage.UserGuideFragment
-import launcher.AppChecker
-import logging.Logger
+import app.startup.AppInstallUtils
+import app.log.AppLog
 import monitor.HomeCleaner
 import monitor.HomeWatcher
 import monitor.SystemHelper
 import monitor.WatcherTask
 import notices.NoticeManager
 import pager.PagerController
-import util.ActivityRegistry
 import app.maintenance.MainHandler
-import util.PermissionHelper
-import viewext.ViewPostRunnable
-import viewext.fadeIn
-import viewext.fadeOut
+import util.ActivityRegistry
+import app.permission.PermissionHelper
+import app.ui.callbacks.fadeIn
+import app.ui.callbacks.fadeOut
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
+class HomeActivity : BaseDBActivity<HomeBinding3>(), IOutCallback {
 
     companion object {
         @JvmStatic
@@ -81,21 +81,21 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         @JvmStatic
         fun refreshPages(activity: HomeActivity) {
             activity.updateSubBackground()
-            val pageCount = (activity.viewModel as HomeViewModel).getPageCount()
+            val pageCount = HomeViewModel.currentThemeType()
             // Publish the page count to the shared observable state (property id 49)
-            val globalState = AppStore.getGlobalState()
-            globalState.pageCount = pageCount
+            val globalState = AppHelper.appState
+            globalState.mode = pageCount
             globalState.notifyPropertyChanged(49)
             // The controller is built once; later refreshes only update its page count and rebind
             // its adapter.
             if (activity.pagerHolder == null) {
-                val viewPager = activity.binding!!.viewPager
+                val viewPager = activity.binding!!.pager
                 activity.pagerHolder = PagerController(viewPager, activity, pageCount)
             }
             val controller = activity.pagerHolder
             if (controller != null) {
                 val pagerAdapter = controller.adapter as HomePagerAdapter
-                pagerAdapter.pageCount = pageCount
+                pagerAdapter.tabType = pageCount
                 (controller.viewPager as ViewPager2).adapter = pagerAdapter
                 pagerAdapter.notifyDataSetChanged()
             }
@@ -104,39 +104,40 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
 
     var firstLaunch = true
     var pendingSwitch = false
-    val deferredValue = lazy(LazyFactory(9))
+    val updateChecker = lazy { UpdateChecker() }
     var pagerHolder: PagerController? = null
     /**
      * Read once when the activity is constructed, before onCreate runs, so a setCompletedAgreement
      * call later in this instance does not change it.
      */
-    val agreementRequired: Boolean = !TvHomeConfig.isCompletedAgreement()
+    val agreementRequired: Boolean = !TvHomeConfig.isCompletedAgreement
     var guidePending = false
     val noticeShown = AtomicBoolean(false)
-    val loadingFlag = AtomicBoolean(false)
-    var dialog: StartupDialog? = null
-    var restorePending = false
+    val modelChanging = AtomicBoolean(false)
+    var dialog: ThemeDialogFragment? = null
+    var pagerController = false
+    var scrollState = 0
     var resumed = false
-    var dataHolder: DataHolder? = null
+    var dataHolder: DialogFragment? = null
     var permissionRequested = false
-    var adapterHolder: HomeAdapterHolder? = null
+    var adapterHolder: ((Int, Float, Float, Boolean) -> Unit)? = null
     var userInputAllowed = true
     var keyLockCount = 0
     var pageSwitchAllowed = true
-    val pagerHelper = lazy(HomeFunction(2, this))
+    val pagerHelper = lazy(HomeActionSupplier(2, this))
 
     val activityResult = registerForActivityResult(
-        ResultContract(1),
-        HomeResultCallback(0, this)
+        ActivityResultContracts.StartActivityForResult(),
+        HomeEventHandler(0, this)
     )
 
     var blurEnabled = true
     var blurred = false
-    val bootRunnable = lazy(HomeFunction(3, this))
+    val bootRunnable = lazy(HomeActionSupplier(3, this))
 
-    override fun createViewDataBinding(): ActivityHomeBinding {
+    override fun createViewDataBinding(): HomeBinding3 {
         System.currentTimeMillis()
-        return ActivityHomeBinding.inflate(layoutInflater)
+        return HomeBinding3(layoutInflater.inflate(R.layout.activity_home, null, false))
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
@@ -150,11 +151,11 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
     }
 
     override fun init() {
-        binding!!.blurBackground.apply {
+        binding!!.blurView.apply {
             showBlueView()
             setBlueRadius(BaseApplication.testBlur)
         }
-        val viewPager = binding!!.viewPager
+        val viewPager = binding!!.pager
         // The pager's inner view, looked up by id 1 or else taken as its first child, is made
         // non-focusable so it cannot take focus itself.
         val recycler = viewPager.findViewById<View>(1)
@@ -164,56 +165,57 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         viewPager.orientation = 1
         viewPager.offscreenPageLimit = 3
         viewPager.registerOnPageChangeCallback(HomePageChangeCallback(this))
-        binding!!.handleEventView.setOnHandleEventListener(HomeHandleEventListener(this, binding!!))
-        c0_2.e(this).c(
-            InitCollectJob(this, null)
+        binding!!.container.setOnHandleEventListener(HomeScrollListener(this, binding!!))
+        lifecycleScope.launchWhenStarted(
+            HomeInfoLoader(this)
         )
-        c0_2.e(this).d(
-            InitObserveJob(this, null)
+        lifecycleScope.launchWhenResumed {
+            HomeViewModelObserverCoroutine(this@HomeActivity).run()
+        }
+        lifecycleScope.launchWhenStarted(
+            ResumeCoroutine(this)
         )
-        c0_2.e(this).c(
-            InitWatchJob(this, null)
+        lifecycleScope.launchWhenResumed(
+            DeviceInfoLoader(this)
         )
-        c0_2.e(this).d(
-            InitTrackJob(this, null)
+        lifecycleScope.launchWhenCreated(
+            StartupLoader(this)
         )
-        c0_2.e(this).a(
-            InitListenJob(this, null)
-        )
-        c0_2.e(this).a(
-            InitMonitorJob(this, null)
-        )
-        app.util2.W_2.j(c0_2.e(this), null, null, InitLaunchJob(this, null), 3)
-        app.util2.W_2.j(c0_2.e(this), null, null, InitLoadJob(this, null), 3)
-        GlobalRepository.setCleanCacheListener(HomeCleanCacheListener(0, this))
+        lifecycleScope.launchWhenCreated {
+            RestartInfoCollector(this@HomeActivity).run()
+        }
+        lifecycleScope.launch(block = HomeStartupCoroutine(this))
+        lifecycleScope.launch {
+            launch { SetItemCollectCoroutine(this@HomeActivity).run() }
+            AllAppCollector(viewModel as HomeViewModel).run()
+        }
+        GlobalRepository.setCleanCacheListener(HomeInvoker(0, this))
         Looper.myQueue().addIdleHandler(HomeIdleHandler(this))
     }
 
     fun setFocusAnchorListener(anchorView: View) {
-        anchorView.onFocusChangeListener = AnchorFocusListener(0)
+        anchorView.onFocusChangeListener = FocusHighlightListener(0)
     }
 
     override fun onBackPressed() {
         // An open network tip dialog takes the first back press.
         if (dismissNetTipDialog()) return
-        val currentItem = binding!!.viewPager.currentItem
+        val currentItem = binding!!.pager.currentItem
         // super.onBackPressed is never called, so back never finishes this activity; off the first
         // page it re-enables paging and posts a focus action to the app manager's anchor.
         if (currentItem != 0) {
             setPagerInputEnabled(true)
-            val adapter = binding!!.viewPager.adapter
+            val adapter = binding!!.pager.adapter
             val fragment = (adapter as? HomePagerAdapter)?.getFragmentPosition(1)
             if (fragment is AppManagerFragment) {
-                val callback = HomeAction(3, this)
-                val anchor = (fragment.binding as FragmentAppManagerBinding).focusAnchor
-                val action = CallbackAdapter(5, callback)
-                anchor.post(ViewPostRunnable(0, action, anchor))
+                val anchor = fragment.binding.focusAnchor
+                anchor.post { anchor.requestFocus() }
             }
-        } else if (binding!!.viewPager.currentItem == 0) {
-            val adapter = binding!!.viewPager.adapter
+        } else if (binding!!.pager.currentItem == 0) {
+            val adapter = binding!!.pager.adapter
             val fragment = (adapter as? HomePagerAdapter)?.getFragmentPosition(0)
-            if (fragment is HomeFragment) {
-                fragment.handleBack()
+            if (fragment is BaseHomeFragment<*, *>) {
+                fragment.onReset()
             }
         }
     }
@@ -233,38 +235,38 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         // Requests made while page switching is disabled are dropped, not queued.
         if (!pageSwitchAllowed) return
         setPagerInputEnabled(true)
-        runOnUiThread(PageSwitchRunnable(position, this))
+        runOnUiThread(HomeDelayedRunnable(position, this))
     }
 
     fun setPagerInputEnabled(enabled: Boolean) {
-        if (enabled != binding!!.viewPager.isUserInputEnabled) {
+        if (enabled != binding!!.pager.isUserInputEnabled) {
             if (enabled) {
                 // userInputAllowed is only raised here; disabling input leaves it as it is.
                 userInputAllowed = true
             }
-            binding!!.viewPager.isUserInputEnabled = enabled
+            binding!!.pager.isUserInputEnabled = enabled
         }
     }
 
     fun showBlurAnimation() {
         if (!blurEnabled) return
-        val blurView = binding!!.blurBackground
+        val blurView = binding!!.blurView
         // Does nothing without a blur view or when the blur is already shown, so the fade never
         // replays.
         if (!blurView.haveBlur || blurred) return
-        fadeIn(blurView.normalView, 200L)
+        blurView.normalView.fadeIn(200L)
         blurred = true
     }
 
     fun updateSubBackground() {
         try {
-            val homeInfo = HomeViewModel.homeInfo.value as HomeInfo?
+            val homeInfo = HomeViewModel.homeInfoState.value
             if (homeInfo != null) {
                 // blurEnabled changes only when home info exists; subBgType 1 turns it on. Errors
                 // while updating are swallowed.
                 blurEnabled = homeInfo.subBgType == 1
             }
-            binding!!.blurBackground.post(HomeRunnable(1, this))
+            binding!!.blurView.post(HomeStartupRunnable(1, this))
         } catch (e: Throwable) {
         }
     }
@@ -274,11 +276,10 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         // Builds without the privacy flow mark the agreement as done, so the gates in onResume and
         // launchStartupTask can pass.
         if (!BuildConfig.PRIVACY_ENABLE) {
-            TvHomeConfig.setCompletedAgreement(true)
+            TvHomeConfig.isCompletedAgreement = true
         }
-        com.bumptech.glide.e_2.a(this, HomeFunction(0, this))
+        com.bumptech.glide.e_2.a(this, HomeActionSupplier(0, this))
         ActivityRegistry.activityClasses.add(AgreementActivity::class.java)
-        AppStore.init()
         // The started flag and the null check on job stop a second activity instance from
         // scheduling another check or watcher job while the first one runs.
         if (!HomeWatcher.started) {
@@ -288,7 +289,7 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
             MainHandler.handler.removeCallbacks(checkRunnable)
             MainHandler.postDelayed(checkRunnable, 10000L)
             if (HomeWatcher.job == null) {
-                HomeWatcher.job = app.util2.W_2.j(AppStore.getScope(), null, null, WatcherTask(1, null), 3)
+                HomeWatcher.job = AppHelper.appScope.launch(block = WatcherTask(1, null))
             }
         }
         // Make sure Wi-Fi is switched on and connected
@@ -339,7 +340,7 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         HomeWatcher.state = -1
         HomeWatcher.started = false
         val job = HomeWatcher.job
-        job?.a(null)
+        job?.cancel(null)
         HomeWatcher.job = null
         // API 30 is Android 11; the release step runs only on that level and above.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -354,9 +355,9 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
     }
 
     fun hideBlurAnimation() {
-        val blurView = binding!!.blurBackground
+        val blurView = binding!!.blurView
         if (blurView.haveBlur && blurred) {
-            fadeOut(blurView.normalView, 200L)
+            blurView.normalView.fadeOut(200L)
             blurred = false
         }
     }
@@ -376,7 +377,7 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         val needRequest = !PermissionHelper.isGranted() ||
             (PermissionHelper.isGranted() && !TvHomeConfig.hasRequestedPermission())
         if (needRequest) {
-            Handler(mainLooper).postDelayed(HomeRunnable(0, this), 3000L)
+            Handler(mainLooper).postDelayed(HomeStartupRunnable(0, this), 3000L)
         }
     }
 
@@ -389,12 +390,12 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         super.onResume()
         resumed = true
         if (guidePending) {
-            showUserGuide(AppStore.getGlobalState().pageCount)
+            showUserGuide(AppHelper.appState.mode)
             guidePending = false
         }
         // permissionRequested is per instance, so the delayed request is scheduled at most once
         // per activity.
-        if (TvHomeConfig.isCompletedAgreement() && !permissionRequested) {
+        if (TvHomeConfig.isCompletedAgreement && !permissionRequested) {
             requestPermissionDelayed()
             permissionRequested = true
         }
@@ -409,11 +410,11 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
             // An existing fragment with this tag is reused, and it is shown only if it is not
             // already added.
             var tab = fm.findFragmentByTag("UserGuideFragment")
-            if (tab !is UserGuideFragment) {
-                Logger.log("AndroidAutoSize", "NO CACHE")
-                tab = UserGuideFragment()
+            if (tab !is UserGuideDialog) {
+                AppLog.debug("AndroidAutoSize", "NO CACHE")
+                tab = UserGuideDialog()
             }
-            (tab as UserGuideFragment).setDismissCallBack(HomeFunction(1, this))
+            (tab as UserGuideDialog).setDismissCallBack(HomeActionSupplier(1, this))
             if (!tab.isAdded) {
                 tab.show(fm, "UserGuideFragment")
             }
@@ -426,7 +427,7 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         val bootApk = TvHomeConfig.bootIn
         // No boot app configured means nothing to launch.
         if (bootApk.isEmpty()) return
-        if (AppChecker.isInstalled(this, bootApk) && homeReady && (MainApplication.bootInEnabled.value as Boolean)) {
+        if (AppInstallUtils.isInstalled(this, bootApk) && homeReady && (MainApplication.bootInEnabled.value as Boolean)) {
             val runnable = bootRunnable.value as Runnable
             MainHandler.handler.removeCallbacks(runnable)
             // bootRunnable is lazy, so the same Runnable is removed and then posted; repeated
@@ -439,13 +440,13 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         // The startup job runs only when home is ready, the agreement is done and the guide for
         // the current page count is complete.
         if (!homeReady) return
-        if (!TvHomeConfig.isCompletedAgreement()) return
-        val globalKey = AppStore.getGlobalState().pageCount
+        if (!TvHomeConfig.isCompletedAgreement) return
+        val globalKey = AppHelper.appState.mode
         if (!TvHomeConfig.getCompletedUserGuide(globalKey)) return
-        app.util2.W_2.j(c0_2.g(viewModel), app.util2.K_2.a, null, StartupJob(this, null), 2)
+        (viewModel as HomeViewModel).viewModelScope.launch(Dispatchers.Default) { HomeUpdateCheckCoroutine(this@HomeActivity).run() }
     }
 
-    fun onHomeReady() {
+    override fun onHomeReady() {
         // homeReady lives in the companion, so it outlives this activity instance; nothing in this
         // class sets it back to false, so this block runs once per process.
         if (!homeReady) {
@@ -460,13 +461,13 @@ class HomeActivity : BaseDBActivity<ActivityHomeBinding>(), HomeHost {
         }
         // 0 is View.VISIBLE; the pager is shown and the startup dialog dismissed on every call,
         // not just the first.
-        binding!!.viewPager.visibility = 0
-        showUserGuide(AppStore.getGlobalState().pageCount)
+        binding!!.pager.visibility = 0
+        showUserGuide(AppHelper.appState.mode)
         dialog?.dismissAllowingStateLoss()
     }
 
-    fun getHomeFragment(): HomeFragment? {
-        val adapter = binding!!.viewPager.adapter
-        return (adapter as? HomePagerAdapter)?.getFragmentPosition(0) as? HomeFragment
+    fun getHomeFragment(): BaseHomeFragment<*, *>? {
+        val adapter = binding!!.pager.adapter
+        return (adapter as? HomePagerAdapter)?.getFragmentPosition(0) as? BaseHomeFragment<*, *>
     }
 }

@@ -162,7 +162,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         MainApplication.usbState.observe(owner) {
             updateFile()
         }
-        binding.appState = AppHelper.getAppState()
+        binding.appState = AppHelper.appState
         // launchWhenStarted suspends collection while the owner is below STARTED.
         owner.lifecycleScope.launchWhenStarted {
             GlobalRepository.getWeatherInfo().collect { updateWeather(it) }
@@ -264,7 +264,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // rebound and the list is not diffed. If that holder is not laid out, nothing is redrawn
         // before returning.
         if (info != null && hasWeather) {
-            if (!u_2.o(AppHelper.getAppState().mode) && 8 != AppHelper.getAppState().mode
+            if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode
                 && mRightMenuAdapter.itemCount > 0
             ) {
                 val index = mRightMenuAdapter.itemCount - 1
@@ -295,7 +295,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     fun getWifiIcon(level: Int): Int {
-        val noSignalIcon = if (AppHelper.getAppState().enabled) 2131231089 else 2131231268
+        val noSignalIcon = if (AppHelper.appState.enabled) 2131231089 else 2131231268
         // Every level of 0 or above maps to one icon; only negative levels count as no signal.
         return if (level >= 0) 2131231097 else noSignalIcon
     }
@@ -306,7 +306,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // Weather is always appended after the menu items; updateWeather relies on it being the
         // last index.
         if (hasWeather) {
-            if (!u_2.o(AppHelper.getAppState().mode) && 8 != AppHelper.getAppState().mode) {
+            if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode) {
                 GlobalRepository.getWeatherInfo().value?.run {
                     items.add(this)
                 }
@@ -394,11 +394,11 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     private fun getFileIcon(): Int {
-        return if (AppHelper.getAppState().usbConnected) 2131231095 else 2131231090
+        return if (AppHelper.appState.usbConnected) 2131231095 else 2131231090
     }
 
     private fun getFileName(): String {
-        return if (AppHelper.getAppState().usbConnected) "U盘" else "传文件"
+        return if (AppHelper.appState.usbConnected) "U盘" else "传文件"
     }
 
     private fun updateFile() {
