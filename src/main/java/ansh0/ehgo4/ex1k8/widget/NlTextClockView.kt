@@ -5,7 +5,7 @@ import app.maintenance.AppStartup
 import app.launch.intent.LunarUtils
 
 import app.blur.InitListener
-import app.blur.SysTimeListener
+import app.ui.animation.SysTimeListener
 
 import android.content.Context
 import android.graphics.Canvas
@@ -66,7 +66,7 @@ class NlTextClockView @JvmOverloads constructor(
         // Must match the same offset rule in updateTime, or the first frame and later ticks would
         // disagree.
         mCalendar!!.setTimeInMillis(
-            if (AppStartup.current != null) System.currentTimeMillis() + ForeverConfig.getDiffTime() else System.currentTimeMillis()
+            if (AppStartup.instance != null) System.currentTimeMillis() + ForeverConfig.diffTime else System.currentTimeMillis()
         )
         // Main looper, so ticks may set text directly.
         mHandler = Handler(Looper.getMainLooper())
@@ -80,7 +80,7 @@ class NlTextClockView @JvmOverloads constructor(
             if (nlTextClockView.mTickerStopped) return
             try {
                 nlTextClockView.mCalendar!!.setTimeInMillis(
-                    if (AppStartup.current != null) System.currentTimeMillis() + ForeverConfig.getDiffTime() else System.currentTimeMillis()
+                    if (AppStartup.instance != null) System.currentTimeMillis() + ForeverConfig.diffTime else System.currentTimeMillis()
                 )
                 nlTextClockView.refreshDate()
                 nlTextClockView.mLunarUtils.setCalendar(nlTextClockView.mCalendar!!)
