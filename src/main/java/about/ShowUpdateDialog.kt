@@ -8,7 +8,7 @@ import app.home.toast.UpdateChecker
 import app.logs.LogUploader
 import app.update.dialog.UpdateDialogFragment
 import kotlinx.coroutines.CoroutineScope
-import toast.ToastUtils
+import app.util.ToastUtils
 
 internal class ShowUpdateDialog(
     val scope: CoroutineScope,

@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.R
 import app.core.AppHelper
 import app.fileinfo.scan.FileCategory
 import app.maintenance.ImageBindingAdapter
-import app.text.ToastUtils
+import app.util.ToastUtils
 import com.bumptech.glide.d
 import com.tv.base.widget.LoadingView
 import com.tv.libflow.widget.TvSelectedVerticalGridView

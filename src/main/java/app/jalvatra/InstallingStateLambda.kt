@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import app.tv.main.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraRoot
-import app.toast.ToastUtils
+import app.util.ToastUtils
 
 class InstallingStateLambda(
     private val root: JalvaTraRoot

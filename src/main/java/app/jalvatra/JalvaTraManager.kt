@@ -10,7 +10,7 @@ import app.core.AppHelper
 import app.launch.intent.AppJumpHandler
 import app.maintenance.PermissionRequester
 import app.startup.AppInstallUtils
-import app.toast.ToastUtils
+import app.util.ToastUtils
 import com.google.gson.JsonParser
 import com.tv.base.data.ApkDownloadInfo
 import java.util.LinkedList

@@ -9,7 +9,7 @@ import app.home3.HomeFragment as Home3Fragment
 import app.screensaver.ScreensaverManager
 import app.skin.WallpaperFiles
 import app.sort.SortComparator
-import app.ui.ToastUtils
+import app.util.ToastUtils
 import app.wallpaper.WallpaperItem
 import java.util.ArrayList
 import java.util.Arrays

@@ -13,7 +13,7 @@ import app.filelist.FileListFragment
 import app.filelist.OpenFileListIntent
 import app.filelist.OpenPictureIntent
 import app.startup.AppInstallUtils
-import app.util2.ToastUtils
+import app.util.ToastUtils
 import app.wifi.settings.UiActionLambda
 import java.io.File
 

@@ -72,7 +72,7 @@ import server.HttpSession
 import stream.ResettableStream
 import text.EditableFactory
 import text.TextWatcherAdapter
-import toast.ToastUtils
+import app.util.ToastUtils
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import writer.ResponseWriter

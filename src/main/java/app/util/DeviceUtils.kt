@@ -107,7 +107,7 @@ object DeviceUtils {
             result.append("")
             result.toString()
         } catch (e: Throwable) {
-            Log.w("NetworkUtil", "${W3.h_2.a}", e)
+            Log.w("NetworkUtil", "${Unit}", e)
             null
         }
     }
@@ -120,7 +120,7 @@ object DeviceUtils {
             // Only the first output line is used; it is null when the command prints nothing.
             reader.readLine()
         } catch (e: Throwable) {
-            Log.w("NetworkUtil", "${W3.h_2.a}", e)
+            Log.w("NetworkUtil", "${Unit}", e)
             null
         }
     }
@@ -182,7 +182,7 @@ object DeviceUtils {
             val info = wifiManager?.connectionInfo
             mac = info?.macAddress
         } catch (e: Throwable) {
-            Log.w("NetworkUtil", "${W3.h_2.a}", e)
+            Log.w("NetworkUtil", "${Unit}", e)
         }
 
         // Fallback order is WifiManager, then the wlan0 interface, then sysfs; the first valid
@@ -217,24 +217,24 @@ object DeviceUtils {
     fun isInvalidMac(mac: String?): Boolean {
         // Android reports 02:00:00:00:00:00 in place of the real MAC when it is not available to
         // the app, so that value counts as absent.
-        return mac == null || r4.w_2.F(mac) || "02:00:00:00:00:00" == mac
+        return mac == null || mac.isBlank() || "02:00:00:00:00:00" == mac
     }
 
     fun formatMac(mac: String?): String {
-        return if (mac == null || r4.w_2.F(mac)) ""
-        else r4.w_2.L(mac, ":", "").uppercase(Locale.CHINA)
+        return if (mac == null || mac.isBlank()) ""
+        else mac.replace(":", "").uppercase(Locale.CHINA)
     }
 
     fun writeText(file: File, content: String) {
         try {
-            if (r4.w_2.F(content)) return
+            if (content.isBlank()) return
             if (!file.exists()) {
                 file.createNewFile()
             }
             // Opening FileOutputStream truncates any existing content; use closes the stream even
             // if the write throws.
             FileOutputStream(file).use { stream ->
-                com.bumptech.glide.f_2.o(stream, content, r4.c_2.a)
+                stream.write(content.toByteArray(Charsets.UTF_8))
             }
         } catch (e: Throwable) {
             Log.e("FileUtils", "writeText", e)

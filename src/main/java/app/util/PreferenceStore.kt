@@ -18,14 +18,14 @@ class PreferenceStore(context: Context, storeName: String?) {
             val mmkv = MMKV.mmkvWithID(storeName, MMKV.SINGLE_PROCESS_MODE)
             if (mmkv != null) {
                 // Move the old SharedPreferences content into MMKV
-                mmkv.b(candidate)
+                mmkv.importFromSharedPreferences(candidate)
                 // The old file is cleared once its content is in MMKV, so the two stores do not
                 // both hold the same keys.
                 candidate.edit().clear().apply()
                 mmkv
             } else candidate
         } catch (e: Throwable) {
-            Log.w(null, "${W3.h_2.a}", e)
+            Log.w(null, "${Unit}", e)
             candidate
         }
     }

@@ -104,12 +104,6 @@ object ResourceUtils {
         return StringBuilder().append(part1).append(part2)
     }
 
-    fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-        val exceptionLabel = view.exceptionLabel()
-        builder.append(exceptionLabel)
-        return builder.toString()
-    }
-
     fun strategyName(strategy: Int): String {
         // Codes outside 1..6 return the text "null", not a null reference.
         return when (strategy) {

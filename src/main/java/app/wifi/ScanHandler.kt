@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.util.Log
 import android.widget.Toast
-import app.core.ToastUtils
+import app.util.ToastUtils
 import com.example.app.R
 import com.example.app.set.fragment.network.sys.WifiDelegate
 

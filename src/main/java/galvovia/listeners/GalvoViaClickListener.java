@@ -11,7 +11,7 @@ import android.view.View;
 import ansh0.ehgo4.ex1k8.MainApplication;
 import ansh0.ehgo4.ex1k8.filemanager.ui.GalvoViaActivity;
 
-import utils.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * Click handler for GalvoViaActivity. type selects the action, and every path finishes the

@@ -10,7 +10,7 @@ import ansh0.ehgo4.ex1k8.data.model.AppGroup
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import app.core.AppHelper
 import app.databinding.DialogBinding
-import app.toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Creates a new group whose only child is the bean's package.

@@ -18,7 +18,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import app.common.HolderWrapper
 import app.databinding.AppManagerBaseBinding
 import app.launch.intent.AppJumpHandler
-import app.toast.ToastUtils
+import app.util.ToastUtils
 import java.util.concurrent.Executors
 import kotlin.math.min
 

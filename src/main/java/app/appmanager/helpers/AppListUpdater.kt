@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.home.HomeDelayedRunnable
 import app.list.ListCallback
 import app.sort.SortComparator
-import app.util2.ToastUtils
+import app.util.ToastUtils
 import java.util.ArrayList
 import kotlin.jvm.functions.Function1
 import ansh0.ehgo4.ex1k8.data.model.AppBean

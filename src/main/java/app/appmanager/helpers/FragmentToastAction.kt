@@ -1,7 +1,7 @@
 package app.appmanager.helpers
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
-import app.toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Types 0 to 4 show a toast, and any other value refreshes the app list.

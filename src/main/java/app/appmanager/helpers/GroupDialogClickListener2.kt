@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import app.core.AppHelper
 import app.databinding.DialogBinding
 import app.item.DeferredProvider
-import app.toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * With flag 0, the payload must be a DialogBinding and the group is renamed. With any other flag,

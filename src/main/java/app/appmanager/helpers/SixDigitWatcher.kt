@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
-import app.util2.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Shows a short toast whenever the text is exactly six characters; both mode branches behave the

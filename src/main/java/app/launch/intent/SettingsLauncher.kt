@@ -12,7 +12,7 @@ import android.widget.Toast
 import ansh0.ehgo4.ex1k8.BuildConfig
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import app.core.AppHelper
-import app.util2.ToastUtils
+import app.util.ToastUtils
 
 object SettingsLauncher {
 

@@ -6,7 +6,7 @@ import ansh0.ehgo4.ex1k8.R
 import app.ui.actions.SelectableAdapterHolder
 import app.wifi.settings.UiActionLambda
 import app.skin.LambdaObserver
-import app.util2.ToastUtils
+import app.util.ToastUtils
 import app.core.AppHelper
 import weather.loader.CityStore
 import weather.loader.WeatherRepository

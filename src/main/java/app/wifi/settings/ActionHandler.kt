@@ -26,7 +26,7 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.databinding.DialogBinding
 import app.databinding.DialogCommonBinding
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFileRecord
-import app.floatwindow.ToastUtils
+import app.util.ToastUtils
 import app.home.DialogDismissClickListener
 import app.home.RebootCountDownTimer
 import app.home.fragment.HomeFragment

@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import app.core.AppHelper
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import app.dialog.DialogButton
-import app.floatwindow.ToastUtils
+import app.util.ToastUtils
 import app.home.Action
 import app.config.AppSelectVerticalDialog
 import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity

@@ -20,7 +20,7 @@ import app.launch.intent.JumpRunnable
 import app.listeners.ItemFocusListener
 import app.skin.AlbumPhotoAdapter
 import app.skin.FileItemClickListener
-import app.toast.ToastUtils
+import app.util.ToastUtils
 import app.ui.actions.SelectableAdapterHolder
 import app.util.FocusRule
 import app.util.FocusScope

@@ -13,7 +13,7 @@ import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.fragment.IntentLauncher
 import com.launcher.app.set.fragment.network.sys.AddNetworkFailException
 import connect.SingletonHolder
-import helper.ToastUtils
+import app.util.ToastUtils
 
 /**
  * One listener class serves three click roles picked by kind. target and payload are cast

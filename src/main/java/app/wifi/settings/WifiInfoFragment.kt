@@ -18,7 +18,7 @@ import com.launcher.app.R
 import com.launcher.app.set.MainSettingActivity
 import com.launcher.app.set.fragment.network.sys.WifiController
 import dhcp.DhcpSnapshot
-import helper.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Shows IP, mask, gateway and DNS for the selected access point. When

@@ -17,7 +17,7 @@ import binding.AnimationHelper
 import com.launcher.app.R
 import com.launcher.app.set.fragment.network.sys.WifiController
 import com.tv.base.ui.BaseDialogVBFragment
-import helper.ToastUtils
+import app.util.ToastUtils
 import widget.ViewBinder
 
 /**

@@ -7,7 +7,7 @@ import app.common.SwitchItem
 import app.core.AppHelper
 import app.launch.intent.SettingsLauncher
 import com.launcher.app.R
-import helper.ToastUtils
+import app.util.ToastUtils
 import permission.PermissionHelper
 
 /**

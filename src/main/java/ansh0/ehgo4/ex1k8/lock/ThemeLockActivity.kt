@@ -34,7 +34,7 @@ import app.lock.ThemeLockActionListener
 import app.lock.ThemeLockFocusListener
 import app.lock.ThemeLockSelectionFocusListener
 
-import toast.ToastUtils
+import app.util.ToastUtils
 
 import r4.o_2
 

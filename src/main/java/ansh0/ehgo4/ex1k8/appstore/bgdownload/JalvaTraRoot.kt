@@ -23,7 +23,7 @@ import databinding.BackDownloadRootBindingImpl
 import downloader.DownloadClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * Download page shown inside JalvaTraDialog. It closes the dialog itself about one second

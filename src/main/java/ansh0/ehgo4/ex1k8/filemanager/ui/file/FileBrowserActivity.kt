@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import app.core.AppHelper
 import app.databinding.DeviceGridBaseBinding
 import device.storage.StorageRepository
-import utils.ToastUtils
+import app.util.ToastUtils
 
 class FileBrowserActivity : BaseDeviceActivity<DeviceGridBaseBinding>() {
 

@@ -18,7 +18,7 @@ import app.databinding.ShowPictureBinding
 import okio.u_2
 import storage.StorageListener
 import device.storage.StorageRepository
-import toast.ToastUtils
+import app.util.ToastUtils
 import app.util.ResourceUtils
 
 class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageListener {

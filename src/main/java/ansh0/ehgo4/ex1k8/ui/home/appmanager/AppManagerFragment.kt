@@ -41,7 +41,7 @@ import R1.AppHelper
 import V2.AppJumpHandler
 import app.databinding.AppManagerBaseBinding
 import j4.Action
-import l1.ToastUtils
+import app.util.ToastUtils
 import t0.ViewBinder
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean

@@ -17,7 +17,7 @@ import app.startup.AppInstallUtils
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref
-import toast.ToastUtils
+import app.util.ToastUtils
 
 /**
  * The kind value picks the behaviour and what target holds. Kinds 0 and 1 expect the fragment and

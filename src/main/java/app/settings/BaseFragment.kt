@@ -1,0 +1,3 @@
+package app.settings
+
+typealias BaseFragment<VB> = app.common.BaseFragment<VB>

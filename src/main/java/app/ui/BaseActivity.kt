@@ -1,0 +1,3 @@
+package app.ui
+
+typealias BaseActivity = com.tv.base.ui.BaseActivity

@@ -1,0 +1,5 @@
+package com.tv.base.ui
+
+import androidx.fragment.app.Fragment
+
+abstract class BaseFragment : Fragment()
