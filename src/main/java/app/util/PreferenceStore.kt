@@ -25,7 +25,7 @@ class PreferenceStore(context: Context, storeName: String?) {
                 mmkv
             } else candidate
         } catch (e: Throwable) {
-            Log.w(null, "${kotlin.Unit}", e)
+            Log.w(null, "${Unit}", e)
             candidate
         }
     }
