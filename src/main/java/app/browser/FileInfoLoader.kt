@@ -15,9 +15,9 @@ import kotlinx.coroutines.sync.Mutex
  */
 class FileInfoLoader(coroutineScope: CoroutineScope) {
     private val coroutineScope: CoroutineScope = coroutineScope
-    private val pictureCache = LinkedHashMap<String, CacheBuilder>()
-    private val musicCache = LinkedHashMap<String, CacheBuilder>()
-    private val videoCache = LinkedHashMap<String, CacheBuilder>()
+    val pictureCache = LinkedHashMap<String, CacheBuilder>()
+    val musicCache = LinkedHashMap<String, CacheBuilder>()
+    val videoCache = LinkedHashMap<String, CacheBuilder>()
     private val mutex = Mutex()
 
     fun fetchFileInfo(

@@ -13,7 +13,7 @@ import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo;
 import com.tv.base.widget.LoadingView;
 import com.tv.libflow.widget.TvSelectedVerticalGridView;
 
-import files.FileInfo;
+import app.fileinfo.FileInfo;
 
 /**
  * Base for a file tab: all child views are fixed at construction, while selected, tabInfo and

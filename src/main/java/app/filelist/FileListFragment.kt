@@ -10,7 +10,7 @@ import app.browser.FileListAdapter
 import app.databinding.FileTabBinding
 import app.display.DisplayUtils
 import app.fileinfo.dispatch.FileInfoDispatcher
-import app.fileinfo.model.FileInfo
+import app.fileinfo.FileInfo
 import app.fileinfo.scan.CategoryResolver
 import app.fileinfo.scan.SpecialCategory
 import app.focus.ItemFocusListener

@@ -17,13 +17,11 @@ import app.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import okio.u_2
+import kotlinx.coroutines.SupervisorJob
 
 class FileListViewModel: BaseViewModel() {
 
     val fileLiveData = MutableLiveData<MutableList<FileInfo>?>()
-
-    companion object {
 
         // Loads details for a file by category name; any other name, or a null category, does
         // nothing and the callback is not called.
@@ -37,9 +35,9 @@ class FileListViewModel: BaseViewModel() {
                 // Created only on the first request for a device path and reused afterwards, so
                 // every later call for that path shares this loader's caches and scope.
                 FileInfoLoader(CoroutineScope(
-                    Dispatchers.IO + u_2.a() + CoroutineName(deviceInfo.path)))
+                    Dispatchers.IO + SupervisorJob() + CoroutineName(deviceInfo.path)))
             }
-            when (fileInfo.category?.name) {
+            when (fileInfo.category?.type) {
                 "video" -> {
                     // Each category uses its own cache on the shared loader together with its own
                     // fetch and cleanup blocks.
@@ -74,7 +72,5 @@ class FileListViewModel: BaseViewModel() {
                 }
             }
         }
-
-    }
 
 }

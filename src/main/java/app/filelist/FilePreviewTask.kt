@@ -3,7 +3,7 @@ package app.filelist
 import android.view.View
 import app.databinding.FileTabBinding
 import app.fileinfo.dispatch.FileInfoDispatcher
-import app.fileinfo.model.FileInfo
+import app.fileinfo.FileInfo
 import app.maintenance.ImageBindingAdapter
 import app.util.ResourceUtils
 import tv.files.app.R

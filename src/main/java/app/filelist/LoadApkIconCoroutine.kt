@@ -9,7 +9,7 @@ import android.util.DisplayMetrics
 import android.util.Log
 import android.widget.ImageView
 import app.core.AppHelper
-import app.fileinfo.model.FileInfo
+import app.fileinfo.FileInfo
 import app.util2.ApkIconDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.filelist
 
-import app.fileinfo.model.FileInfo
+import app.fileinfo.FileInfo
 import app.fileinfo.scan.CategoryResolver
 import app.fileinfo.scan.FileScanner
 import app.fileinfo.scan.ScanCategories

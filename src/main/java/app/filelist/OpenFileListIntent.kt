@@ -2,7 +2,7 @@ package app.filelist
 
 import android.content.Context
 import android.content.Intent
-import app.fileinfo.model.FileInfo
+import app.fileinfo.FileInfo
 import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileListActivity
 
 /**

@@ -22,7 +22,7 @@ class ScanDirectory(
 
         val result = arrayListOf<FileInfo>()
         // "none" keeps every entry; any other category keeps only the files it accepts
-        if (storage.name == "none") {
+        if (storage.type == "none") {
             val root = deviceInfo.path
             val files = FileScanHelper.list(current)
             if (!files.isNullOrEmpty()) {
@@ -41,7 +41,7 @@ class ScanDirectory(
                     // In this branch folders are dropped, so only plain files reach the category
                     // check.
                     if (it != null && it.isFile) {
-                        if (storage.accepts(it.absolutePath)) {
+                        if (storage.matches(it.absolutePath)) {
                             val fileInfo = FileScanHelper.toInfo(it)
                             result.add(fileInfo)
                         }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.leanback.widget.z0_2
 import ansh0.ehgo4.ex1k8.filemanager.ui.picture.ShowPictureActivity
 import app.util2.OnItemClickListener
-import okio.u_2
+import app.ui.callbacks.fadeOut
 
 /**
  * action 0 handles clicks that jump the banner; any other value handles the row that toggles
@@ -30,7 +30,7 @@ class PictureItemListener(
                         0 -> {
                             if (autoPlay) {
                                 autoPlay = false
-                                u_2.c(binding.controlsView)
+                                binding.controlsView.fadeOut(visibility = View.GONE)
                                 updateOverlay(0, true)
                                 binding.banner.isAutoLoop(false)
                                 binding.banner.stop()
@@ -41,7 +41,7 @@ class PictureItemListener(
                                 }
                                 binding.banner.isAutoLoop(true)
                                 binding.banner.start()
-                                u_2.c(binding.controlsView)
+                                binding.controlsView.fadeOut(visibility = View.GONE)
                                 updateOverlay(0, true)
                             }
                         }

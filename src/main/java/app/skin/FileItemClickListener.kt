@@ -51,7 +51,7 @@ class FileItemClickListener(
                 val fileInfo = item as FileInfo
 
                 // 根据文件分类处理点击事件
-                when (fileInfo.category?.typeName()) {
+                when (fileInfo.category?.type) {
                     // 安装应用
                     "apk" -> {
                         AppInstallUtils.openApk(AppHelper.getInstance(), fileInfo.path)

@@ -1,6 +1,6 @@
 package app.sort
 
-import app.files.FileInfo
+import app.fileinfo.FileInfo
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import java.io.File
 

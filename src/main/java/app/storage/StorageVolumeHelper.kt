@@ -13,7 +13,7 @@ object StorageVolumeHelper {
 
     val excludedPaths = listOf("/dev/null", "/mnt/sdcard", "/storage/external_storage/sdcard1")
 
-    fun getMountedVolumes(context: Context): ArrayList<*>? {
+    fun getMountedVolumes(context: Context): ArrayList<StorageVolume>? {
         return try {
             getMountedVolumeList(context, context.getSystemService(Context.STORAGE_SERVICE) as StorageManager, true)
         } catch (e: Throwable) {
@@ -21,7 +21,7 @@ object StorageVolumeHelper {
         }
     }
 
-    fun getMountedVolumeList(context: Context, storageManager: StorageManager, excludePrimary: Boolean): ArrayList<*>? {
+    fun getMountedVolumeList(context: Context, storageManager: StorageManager, excludePrimary: Boolean): ArrayList<StorageVolume>? {
         return try {
             var vector: ArrayList<StorageVolume>? = null
             var storageVolumeList: Iterable<StorageVolume>? = if (Build.VERSION.SDK_INT >= 24) {
@@ -56,7 +56,7 @@ object StorageVolumeHelper {
             if (storageVolumeList != null) {
                 vector = ArrayList()
                 for (t in storageVolumeList) {
-                    if ((externalStorageDirectory.isEmpty() || VolumeReflection.getPath(t) != externalStorageDirectory) && File(VolumeReflection.getPath(t)!!).exists() && !excludedPaths.contains(VolumeReflection.getPath(t))) {
+                    if ((externalStorageDirectory.isEmpty() || VolumeReflection.getPath(t) != externalStorageDirectory) && VolumeReflection.getPath(t)?.let { File(it).exists() } == true && !excludedPaths.contains(VolumeReflection.getPath(t))) {
                         vector.add(t)
                     }
                 }

@@ -42,11 +42,11 @@ internal class DeviceListCollector(private val scope: CoroutineScope) {
                         ""
                     } else {
                         // Formatter writes "kB", and the displayed unit is uppercase.
-                        Formatter.formatFileSize(MainApplication.instance, total).replace("kB", "KB")
+                        Formatter.formatFileSize(MainApplication.instance!!, total).replace("kB", "KB")
                     }
 
                     if (available >= 0) {
-                        availableSize = Formatter.formatFileSize(MainApplication.instance, available).replace("kB", "KB")
+                        availableSize = Formatter.formatFileSize(MainApplication.instance!!, available).replace("kB", "KB")
                     }
 
                     // This changes a DeviceInfo already held by the flow. No new value is emitted.

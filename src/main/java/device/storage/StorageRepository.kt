@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import app.storage.StorageVolumeHelper
 import app.storage.VolumeReflection
 import app.launch.intent.FileIntentAction
+import storage.StorageListener
 import system.MountObserver
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,7 +36,7 @@ internal object StorageRepository {
 
     private val initialized = AtomicBoolean(false)
     private val devices = MutableStateFlow<List<DeviceInfo>>(emptyList())
-    private val listeners: ArrayList<StorageListener> = ArrayList()
+    internal val listeners: ArrayList<StorageListener> = ArrayList()
 
     /**
      * With SupervisorJob, a failing child cancels neither its siblings nor the scope.
@@ -68,7 +69,7 @@ internal object StorageRepository {
     }
 
     internal fun refreshStorageVolumes() {
-        val application = MainApplication.instance
+        val application = MainApplication.instance!!
 
         val list = StorageVolumeHelper.getMountedVolumes(application)
         // With no mounted volumes this returns early, so ready is never set to false here.
@@ -76,7 +77,7 @@ internal object StorageRepository {
             return
         }
 
-        MainApplication.appLifecycle.g(true)
+        MainApplication.appLifecycle.postValue(true)
 
         MainApplication.appState.run {
             ready = true
@@ -104,8 +105,8 @@ internal object StorageRepository {
         // fresh one.
         if (isPathMissing(path)) {
             Log.e("GlobalFileInfoManager", "clearCache", null)
-            val loaders = FileInfoDispatcher.loaders
-            loaders[path]?.scope?.cancel()
+            val loaders = FileInfoDispatcher.callbacks
+            loaders[path]?.getScope()?.cancel()
             loaders.remove(path)
         }
     }
@@ -141,9 +142,9 @@ internal object StorageRepository {
         } catch (t: Throwable) {
         }
 
-        val appContext = MainApplication.instance
+        val appContext = MainApplication.instance!!
         val storages = try {
-            StorageVolumeHelper.listVolumes(appContext, appContext.getSystemService("storage") as StorageManager, false)
+            StorageVolumeHelper.getMountedVolumeList(appContext, appContext.getSystemService("storage") as StorageManager, false)
         } catch (t: Throwable) {
             null
         }
@@ -174,7 +175,7 @@ internal object StorageRepository {
             }
         }
 
-        MainApplication.instance.run {
+        MainApplication.instance!!.run {
             // Ready reflects whether any volume is still mounted, not just this one.
             val storageState =
                 try { val volumes = StorageVolumeHelper.getMountedVolumes(this)
@@ -186,7 +187,7 @@ internal object StorageRepository {
                 notifyPropertyChanged(87)
             }
 
-            MainApplication.appLifecycle.g(storageState)
+            MainApplication.appLifecycle.postValue(storageState)
         }
     }
 
@@ -201,7 +202,7 @@ internal object StorageRepository {
 
         // 判断设备挂载之后/弹出之后, 是否存在可用的外置存储卡.
         val storageState = try {
-            val volumes = StorageVolumeHelper.getMountedVolumes(MainApplication.instance)
+            val volumes = StorageVolumeHelper.getMountedVolumes(MainApplication.instance!!)
             !volumes.isNullOrEmpty()
         } catch (t: Throwable) {
             false
@@ -212,7 +213,7 @@ internal object StorageRepository {
             notifyPropertyChanged(87)
         }
 
-        MainApplication.appLifecycle.g(storageState)
+        MainApplication.appLifecycle.postValue(storageState)
     }
 
     /**
@@ -243,7 +244,7 @@ internal object StorageRepository {
 
         }
 
-        val label = context.getString(R.string.text_phone)
+        val label = context.getString(R.string.local_storage)
         val path = Environment.getExternalStorageDirectory().path
 
         deviceList.add(DeviceInfo(label, R.drawable.ic_outline_phone_android_24px, path))

@@ -10,10 +10,10 @@ object FileScanner {
         val result = ArrayList<FileInfo>()
         // "none" lists only the folder's direct children, unfiltered. Other categories search
         // subfolders and keep only matching files.
-        if (category.typeName() == "none") {
-            FileScanUtils.listChildren(folder)?.forEach { child ->
+        if (category.type == "none") {
+            FileScanHelper.list(folder)?.forEach { child ->
                 if (child != null) {
-                    result.add(FileScanUtils.toFileInfo(child))
+                    result.add(FileScanHelper.toInfo(child))
                 }
             }
         } else {
@@ -36,7 +36,7 @@ object FileScanner {
         if (depth > 5) {
             return
         }
-        val children = FileScanUtils.listChildren(dir)
+        val children = FileScanHelper.list(dir)
         // An unreadable (null) or empty listing adds nothing.
         if (children.isNullOrEmpty()) {
             return
@@ -46,7 +46,7 @@ object FileScanner {
                 if (child.isDirectory) {
                     collectFiles(child, category, result, depth + 1)
                 } else if (child.isFile && category.matches(child.absolutePath)) {
-                    result.add(FileScanUtils.toFileInfo(child))
+                    result.add(FileScanHelper.toInfo(child))
                 }
             }
         }

@@ -48,7 +48,7 @@ import app.filemanager.adapter.SetSelectionAdapter
 import app.filemanager.file.ItemFileViewHolder
 import app.filemanager.file.FileItemAdapter
 import app.filelist.LoadApkIconCoroutine
-import app.fileinfo.scan.FileInfo
+import app.fileinfo.FileInfo
 
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig

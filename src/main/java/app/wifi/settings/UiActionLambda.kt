@@ -12,7 +12,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.c0_2
 import app.appmanager.helpers.AppItemViewHolder
 import app.filelist.FileListFragment
-import app.files.FileInfo
+import app.fileinfo.FileInfo
 import app.home2.PromoteViewHolder
 import app.home3.PromoteItemHolder
 import app.launch.JumpActivity

@@ -26,10 +26,9 @@ class FileListActivity : BaseDeviceActivity<DeviceNameBinding>() {
                 val path = binding.label!!
                 val index = path.lastIndexOf(File.separator)
                 if (index > -1 && index < path.length - 1) {
-                    // The result keeps the leading separator, so "/mnt/usb/Movies" gives
-                    // "/Movies". A path ending in a separator, or without one, shows the whole
-                    // label.
-                    binding.name = path.substring(index)
+                    // The name after the last separator, so "/mnt/usb/Movies" gives "Movies". A
+                    // path ending in a separator, or without one, shows the whole label.
+                    binding.name = path.substring(index + 1)
                 } else {
                     binding.name = binding.label
                 }

@@ -15,7 +15,8 @@ import gallery.OptionAdapter
 import gallery.PicturePagerAdapter
 import holder.ActivityHolder
 import app.databinding.ShowPictureBinding
-import okio.u_2
+import app.ui.callbacks.fadeIn
+import app.ui.callbacks.fadeOut
 import storage.StorageListener
 import device.storage.StorageRepository
 import toast.ToastUtils
@@ -38,8 +39,8 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
     override fun onKeyDown(keyCode: Int, keyEvent: KeyEvent): Boolean {
         // The menu key is consumed here and never reaches the default handling.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            u_2.c(binding.menuPanel)
-            u_2.b(binding.infoPanel)
+            binding.menuPanel.fadeOut(visibility = View.GONE)
+            binding.infoPanel.fadeIn()
             binding.topGrid.post(ShowPictureFocusRunnable(this, 1))
             return true
         }
@@ -50,7 +51,7 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
                     // position of the shown picture; for example, pager item 3 selects thumbnail
                     // 2.
                     binding.thumbnailGrid.selectedPosition = binding.picturePager.currentItem - 1
-                    u_2.b(binding.menuPanel)
+                    binding.menuPanel.fadeIn()
                     binding.thumbnailGrid.post(ShowPictureFocusRunnable(this, 0))
                     return true
                 }
@@ -67,15 +68,15 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
         // While a panel is visible, Back acts on that panel, menu panel first, instead of leaving
         // the activity.
         if (binding.menuPanel.visibility == View.VISIBLE) {
-            u_2.c(binding.menuPanel)
+            binding.menuPanel.fadeOut(visibility = View.GONE)
         } else if (binding.infoPanel.visibility == View.VISIBLE) {
-            u_2.c(binding.infoPanel)
+            binding.infoPanel.fadeOut(visibility = View.GONE)
         } else {
             super.onBackPressed()
         }
     }
 
-    override fun mediaChange(i: Int, deviceInfo: String) {
+    override fun onStorageEvent(i: Int, deviceInfo: String) {
         // A null deviceInfo never matches, so the activity only closes when the changed path
         // equals its own device path.
         if (deviceInfo == this.deviceInfo?.path) {

@@ -172,8 +172,8 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
         runCatching {
             RemotePushManager.listeners.remove(this)
         }.onFailure { it.printStackTrace() }
-        // stop() runs on the IO dispatcher.
-        lifecycleScope.launch(Dispatchers.IO) { RemotePushManager.stop() }
+        // stop() runs on the IO dispatcher, in the manager's scope, which outlives this activity.
+        RemotePushManager.scope.launch(Dispatchers.IO) { RemotePushManager.stop() }
         super.onDestroy()
     }
 }

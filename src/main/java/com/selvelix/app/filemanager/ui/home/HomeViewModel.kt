@@ -13,6 +13,7 @@ import ansh0.ehgo4.ex1k8.filemanager.ui.home.fragment.LocalVolumeFragment
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFragment
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushManager
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import device.storage.StorageRepository
@@ -36,7 +37,7 @@ class HomeViewModel(
 
     val connected: MutableStateFlow<Boolean>
     val connectedState: MutableStateFlow<Boolean>
-    val emptyState: MutableStateFlow<List<DeviceInfo>>
+    val emptyState: StateFlow<List<DeviceInfo>>
 
     init {
         val connectivityManager = application.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
@@ -80,5 +81,5 @@ class HomeViewModel(
     }
 
     val cache = ItemDiffCallback(12)
-    val remotePushStatus = RemotePushManager.pushState
+    val remotePushStatus = RemotePushManager.uploadStateReadOnly
 }

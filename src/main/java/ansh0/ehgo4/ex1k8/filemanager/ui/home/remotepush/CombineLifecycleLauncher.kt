@@ -22,9 +22,9 @@ internal class CombineLifecycleLauncher(private val fragment: RemotePushFragment
                 // A null or empty IP counts as unavailable even while connected.
                 if (connected && ip != null && ip.isNotEmpty()) {
                     RemotePushServerUiState(
-                        serverIp = ip,
-                        serverPort = port,
-                        stateLayoutUiState = StateLayoutUiState(
+                        ip = ip,
+                        port = port,
+                        uiState = StateLayoutUiState(
                             isLoading = false,
                             error = false,
                             isShowRootClickCover = false,
@@ -37,9 +37,9 @@ internal class CombineLifecycleLauncher(private val fragment: RemotePushFragment
                         if (connected) 2131886401 else R.string.server_hint_no_network_connection
                     )
                     RemotePushServerUiState(
-                        serverIp = null,
-                        serverPort = port,
-                        stateLayoutUiState = StateLayoutUiState(
+                        ip = null,
+                        port = port,
+                        uiState = StateLayoutUiState(
                             isLoading = false,
                             error = true,
                             isEmptyData = errMsg,

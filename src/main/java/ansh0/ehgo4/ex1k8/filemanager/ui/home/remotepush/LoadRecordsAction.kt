@@ -51,7 +51,7 @@ internal class LoadRecordsAction(
         // The shared records list is rebuilt in place, and a copy is returned.
         repository.records.run {
             clear()
-            saveList.forEach { add(repository.buildRecord(it.second, it.first)) }
+            saveList.forEach { add(RemotePushFileRepository.buildRecord(it.second, it.first)) }
             return toList()
         }
     }

@@ -9,8 +9,8 @@ import java.io.File
  * order.
  */
 internal class NotifyAddedFileLambda(private val file: File, private val isSelf: Boolean) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
-            UploadHttpServer.listeners.forEach { it.onFileAdded(file, isSelf) }
+            RemotePushManager.listeners.forEach { it.onFileAdded(file, isSelf) }
         }
     }

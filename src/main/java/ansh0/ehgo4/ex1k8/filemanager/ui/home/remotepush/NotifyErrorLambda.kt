@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
  * Hands the throwable to every listener; nothing here rethrows it.
  */
 internal class NotifyErrorLambda(private val t: Throwable) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
-            UploadHttpServer.listeners.forEach { it.onError(t) }
+            RemotePushManager.listeners.forEach { it.onError(t) }
         }
     }

@@ -7,10 +7,10 @@ import java.io.File
 
 /**
  * Only own uploads are recorded. The record is added before the listeners run, so they already see
- * it in uploadStateRef.
+ * it in uploadStateReadOnly.
  */
 internal class NotifyFileSavedLambda(private val file: File, private val isSelf: Boolean) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
             if (isSelf) {
                 val latestPath = file.absolutePath
@@ -20,9 +20,9 @@ internal class NotifyFileSavedLambda(private val file: File, private val isSelf:
                 } else {
                     System.currentTimeMillis()
                 }
-                UploadHttpServer.addFile(latestPath, timestamp)
+                RemotePushManager.addFile(latestPath, timestamp)
             }
-            UploadHttpServer.listeners.forEach {
+            RemotePushManager.listeners.forEach {
                 it.onFileSaved(file, isSelf)
             }
         }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
  * Passes the status code unchanged to each listener, in registration order.
  */
 internal class NotifyStatusLambda internal constructor(private val status: Int) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
         override suspend fun invoke(p1: CoroutineScope) {
-            UploadHttpServer.listeners.forEach { it.onStatusChanged(status) }
+            RemotePushManager.listeners.forEach { it.onStatusChanged(status) }
         }
     }

@@ -2,6 +2,7 @@ package ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush
 
 import android.content.SharedPreferences
 import app.fileinfo.scan.CategoryResolver
+import app.startup.ProviderFunction0
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ class RemotePushFileRepository {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     // Stored records, keyed by their receive time
-    private val preferences: Lazy<SharedPreferences> = lazy { createRemotePushPreferences() }
+    private val preferences: Lazy<SharedPreferences> = lazy { ProviderFunction0(23)() as SharedPreferences }
     val records = ArrayList<RemotePushFileRecord>()
     val mutex = Mutex()
 
@@ -29,7 +30,7 @@ class RemotePushFileRepository {
             val info = CategoryResolver.resolve(path)
 
             return RemotePushFileRecord(
-                file.name, timestamp, file.length(), path, file.exists(), info.label()
+                file.name, timestamp, file.length(), path, file.exists(), info.type
             )
         }
     }
@@ -48,7 +49,8 @@ class RemotePushFileRepository {
                 buildRecord(uriString, timestamp).apply { records.add(0, this) }
             }
 
-            return records.toList()
+            // One record per path, newest first, as refreshRecords lists them.
+            return records.distinctBy { it.path }
         } finally {
             mutex.unlock()
         }
@@ -82,8 +84,8 @@ class RemotePushFileRepository {
                 }
 
                 // Since records is newest-first, the newest record per path survives. For times 30
-                // (a), 20 (b), 10 (a), this returns 20 b, then 30 a.
-                filteredList.asReversed()
+                // (a), 20 (b), 10 (a), this returns 30 a, then 20 b.
+                filteredList
             }
         } finally {
             mutex.unlock()
@@ -101,7 +103,7 @@ class RemotePushFileRepository {
             withContext(dispatcher) {
                 removeRecord(uri, timestamp)
             }
-            return records.toList()
+            return records.distinctBy { it.path }
         } finally {
             mutex.unlock()
         }

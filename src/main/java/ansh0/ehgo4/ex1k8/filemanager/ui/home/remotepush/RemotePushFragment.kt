@@ -114,7 +114,7 @@ class RemotePushFragment : HomeTabFragment() {
             val isActive = RemotePushManager.sessionJob?.isActive ?: false
             if (!isActive) {
                 RemotePushManager.sessionJob = RemotePushManager.scope.launch {
-                    RemotePushManager.runRemoteSession()
+                    LoadStateLambda(this)
                 }
             }
         }

@@ -43,7 +43,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                 val categoryEnum = CategoryResolver.resolve(entity.path)
                 // Branches are tried in order, so a kind listed in documentTypes that is also
                 // "apk", "picture" or "video" takes the earlier branch.
-                when (categoryEnum.kind) {
+                when (categoryEnum.type) {
                     "apk" -> {
                         AppInstallUtils.installApk(
                             0, 12, MainApplication.instance, entity.path

@@ -14,7 +14,7 @@ internal class SaveRecordAction(
             this.putString(rcvTime.toString(), path)
         }
         // 同路径的旧记录只同步是否存在
-        val newRecord = repository.buildRecord(path, rcvTime)
+        val newRecord = RemotePushFileRepository.buildRecord(path, rcvTime)
         // Older records with the same path only take the exist flag of the new record.
         repository.records.forEach {
             if (it.path == path) {

@@ -21,31 +21,31 @@ import app.support.UploadSession
 private const val SERVER_MAX_BYTES = 1024L * 1024 * 1024
 
 @Suppress("MemberVisibilityCanBePrivate", "PropertyName", "EnumEntryName")
-object UploadHttpServer {
+object RemotePushManager {
 
-    private var sessionJob: Job? = null
+    var sessionJob: Job? = null
     private val pushMutex = Mutex()
-    private var activeSession: UploadSession? = null
+    var activeSession: UploadSession? = null
 
     /**
      * SupervisorJob keeps one failed child from cancelling the others. Immediate dispatch runs at
      * once when the caller is already on the main thread.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    private val server = RemotePushFileRepository()
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val server = RemotePushFileRepository()
 
     /**
      * The port is read only when a session is created, so changing it does not move a running
      * session.
      */
-    private val portFlow = MutableStateFlow(7777) // 默认端口
+    val portFlow = MutableStateFlow(7777) // 默认端口
     val portState: StateFlow<Int> = portFlow
 
-    private val uploadStateFlow = MutableStateFlow(UploadRecordUiState())
-    val uploadStateRef: StateFlow<UploadRecordUiState> = uploadStateFlow
+    val uploadStateFlow = MutableStateFlow(UploadRecordUiState())
+    val uploadStateReadOnly: StateFlow<UploadRecordUiState> = uploadStateFlow
 
     // Remaining quota: the fixed limit minus the size of every record whose file still exists
-    val remainingSpace: StateFlow<Long> = uploadStateRef
+    val remainingSpace: StateFlow<Long> = uploadStateReadOnly
         .map { state ->
             var used = 0L
             for (item in state.items) {
@@ -60,14 +60,14 @@ object UploadHttpServer {
         .stateIn(scope, SharingStarted.WhileSubscribed(), SERVER_MAX_BYTES)
 
     val listeners = ArrayList<UploadListener>()
-    private val events = RemotePushEvents()
+    val events = RemotePushEvents()
 
     /**
      * Records load once, when the object is first used; until then items is empty.
      */
     init {
         scope.launch {
-            uploadStateFlow.value = uploadStateFlow.value.copy(items = server.loadRecords())
+            uploadStateFlow.value = uploadStateFlow.value.copy(items = LoadRecordsAction(server)())
         }
     }
 
@@ -111,17 +111,21 @@ object UploadHttpServer {
 
     }
 
-    suspend fun replaceFile(fileName: String, byteSize: Long) {
+    suspend fun stop() = closeSession()
+
+    fun isSessionActive(): Boolean = activeSession?.isActive() == true
+
+    suspend fun replaceFile(path: String, rcvTime: Long) {
         // Only items is replaced. The other fields come from the snapshot taken before the
         // suspending repository call.
         val current = uploadStateFlow.value
-        val newList = server.updateRecordByOriginalName(fileName, byteSize)
+        val newList = server.updateRecord(path, rcvTime)
         uploadStateFlow.value = current.copy(items = newList)
     }
 
-    suspend fun addFile(fileName: String, byteSize: Long) {
+    suspend fun addFile(path: String, rcvTime: Long) {
         val current = uploadStateFlow.value
-        val newList = server.addRecord(fileName, byteSize)
+        val newList = server.addRecord(path, rcvTime)
         uploadStateFlow.value = current.copy(items = newList)
     }
 
