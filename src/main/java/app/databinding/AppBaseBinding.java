@@ -29,7 +29,7 @@ public abstract class AppBaseBinding extends ViewDataBinding {
     public AppBaseBinding(DataBindingComponent _bindingComponent, View _root
     ) {
         // Zero: no fields are observed.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
     public abstract void setFirstIcon(@Nullable Drawable FirstIcon);
     public abstract void setSecondIcon(@Nullable Drawable SecondIcon);

@@ -15,7 +15,7 @@ import app.maintenance.ImageBindingAdapter;
 /**
  * Bits of mDirtyFlags: 1 appInfo, 2 checked, 4 refresh all.
  */
-public final class AppCheckItemBinding extends androidx.databinding.x_2 {
+public final class AppCheckItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int RESERVED_ID = 0;
     public final CheckBox checkBox;
     public final TextView labelView;
@@ -26,9 +26,9 @@ public final class AppCheckItemBinding extends androidx.databinding.x_2 {
     public AppBean appInfo;
 
     public AppCheckItemBinding(View view) {
-        super(view, 0, null);
+        super(null, view, 0);
         // Slots: 0 root, 1 icon, 2 divider, 3 label, 4 check box.
-        final Object[] objArr = j(view, 5, null, null);
+        final Object[] objArr = mapBindings(null, view, 5, null, null);
 
         this.mDirtyFlags = -1;
         ImageView imageView = (ImageView) objArr[1];
@@ -46,13 +46,13 @@ public final class AppCheckItemBinding extends androidx.databinding.x_2 {
         this.checkBox = checkBox;
         labelView = textView;
         divider = view2;
-        // Fields are assigned before g(), so the refresh bit is set last.
-        q(view);
-        g();
+        // Fields are assigned before invalidateAll(), so the refresh bit is set last.
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -62,15 +62,15 @@ public final class AppCheckItemBinding extends androidx.databinding.x_2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,11 +81,11 @@ public final class AppCheckItemBinding extends androidx.databinding.x_2 {
         }
         // Bit 2 is read only by mask 6, which touches nothing but the check box.
         notifyPropertyChanged(14);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -149,7 +149,7 @@ public final class AppCheckItemBinding extends androidx.databinding.x_2 {
         if ((dirtyFlags & 5) != 0) {
             this.iconView.setVisibility(visibility);
             ImageBindingAdapter.bindImage(this.iconView, icon, 2131165270);
-            com.bumptech.glide.d.r(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
             this.divider.setVisibility(visibility);
         }
         if ((dirtyFlags & 6) != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.maintenance.ImageBindingAdapter;
 
-import tv.home.launcher.R;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
 /**
@@ -48,7 +48,7 @@ public final class AppIconItemBinding extends AppItemBinding4 {
     public final TextView mboundView9;
 
     public AppIconItemBinding(@androidx.annotation.NonNull View root) {
-        this(root, ViewDataBinding.j(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private AppIconItemBinding(View root, Object[] bindings) {
@@ -148,7 +148,7 @@ public final class AppIconItemBinding extends AppItemBinding4 {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -408,7 +408,7 @@ public final class AppIconItemBinding extends AppItemBinding4 {
         // The text and visibility of mboundView9 use separate masks. The app bit drives the text
         // and the hasUpdate bit drives visibility.
         if ((dirtyFlags & 0x401L) != 0) {
-            com.bumptech.glide.d.r(this.mboundView9, appLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView9, appLabel);
         }
         if ((dirtyFlags & 0x410L) != 0) {
             this.mboundView9.setVisibility(mboundView9Visibility);

@@ -12,9 +12,9 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
  * declared here. Writing any other field alone marks no dirty bit, so it shows only after some
  * other change.
  */
-public abstract class AppInfoBaseBinding extends androidx.databinding.x_2 {
-    public AppInfoBaseBinding(androidx.databinding.g_2 bf, View root, ConstraintLayout rootLayout, AppInfoLayoutBinding2 stateLayout) {
-        super(root, 1, bf);
+public abstract class AppInfoBaseBinding extends androidx.databinding.ViewDataBinding {
+    public AppInfoBaseBinding(androidx.databinding.DataBindingComponent bf, View root, ConstraintLayout rootLayout, AppInfoLayoutBinding2 stateLayout) {
+        super(bf, root, 1);
         this.rootLayout = rootLayout;
         this.stateLayout = stateLayout;
     }

@@ -9,10 +9,10 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean;
 /**
  * Base for the app info layout. Passes 0 here, and the subclass's l handles no local field ids.
  */
-public abstract class AppInfoBaseBinding2 extends androidx.databinding.x_2 {
-    public AppInfoBaseBinding2(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class AppInfoBaseBinding2 extends androidx.databinding.ViewDataBinding {
+    public AppInfoBaseBinding2(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         ConstraintLayout rootLayout) {
-        super(aView, 0, bindingComponent);
+        super(bindingComponent, aView, 0);
         this.rootLayout = rootLayout;
     }
 

@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
@@ -13,7 +13,7 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean;
  * Base holding an AppBean and four drawables; each drawable has an abstract setter, while appInfo
  * has no setter declared here.
  */
-public abstract class AppInfoBaseBinding3 extends x_2 {
+public abstract class AppInfoBaseBinding3 extends ViewDataBinding {
    public static final int NONE = 0;
    public final ConstraintLayout rootLayout;
    public Drawable bannerDrawable;
@@ -22,8 +22,8 @@ public abstract class AppInfoBaseBinding3 extends x_2 {
    public Drawable overlayDrawable;
    public AppBean appInfo;
 
-   public AppInfoBaseBinding3(g_2 component, View root, ConstraintLayout rootLayout) {
-      super(root, 0, component);
+   public AppInfoBaseBinding3(DataBindingComponent component, View root, ConstraintLayout rootLayout) {
+      super(component, root, 0);
       this.rootLayout = rootLayout;
    }
 

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
  * Abstract base holding the root layout and the state include. appInfo, appStateValue and
  * visibleFlag are plain fields; assigning them here raises no rebind.
  */
-public abstract class AppInfoBinding extends androidx.databinding.x_2 {
+public abstract class AppInfoBinding extends androidx.databinding.ViewDataBinding {
 	public static final int DEFAULT_INDEX = 0;
 	public AppInfo appInfo;
 	public int appStateValue;
@@ -19,8 +19,8 @@ public abstract class AppInfoBinding extends androidx.databinding.x_2 {
 	public final ConstraintLayout rootLayout;
 	public boolean visibleFlag;
 
-	public AppInfoBinding(androidx.databinding.g_2 _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout rootLayout, @Nullable LayoutAppStateHorizontalBinding stateBinding) {
-		super(_root, 3, _bindingComponent);
+	public AppInfoBinding(androidx.databinding.DataBindingComponent _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout rootLayout, @Nullable LayoutAppStateHorizontalBinding stateBinding) {
+		super(_bindingComponent, _root, 3);
 		this.rootLayout = rootLayout;
 		this.stateBinding = stateBinding;
 	}

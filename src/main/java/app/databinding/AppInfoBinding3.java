@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
 
-import includes.IncludedLayoutTable;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Bits: 1 included state layout, 2 appInfo, 4 installed, 8 stateCode, 16 paused, 32 expanded, 64
  * updateInfo, 128 selected, 256 loading, 512 updateFlag, 1024 refresh all.
  */
 public final class AppInfoBinding3 extends AppInfoBaseBinding {
-    public static final IncludedLayoutTable sIncludes;
+    public static final IncludedLayouts sIncludes;
 
     public final AppIconBinding mboundView6;
     public final AppCompatImageView mboundView1;
@@ -27,15 +27,15 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
     public long mDirtyFlags;
 
     static {
-        IncludedLayoutTable includedLayouts = new IncludedLayoutTable(7);
+        IncludedLayouts includedLayouts = new IncludedLayouts(7);
         sIncludes = includedLayouts;
         // Slot 0 includes two layouts at slots 5 and 6. Those indices must match the casts of
         // objArr[5] and objArr[6], and the table size 7 matches the count passed to j.
-        includedLayouts.addIncludes(0, new String[]{ "layout_app_info", "layout_app_state"}, new int[]{5, 6}, new int[]{2131624096, 2131624098});
+        includedLayouts.setIncludes(0, new String[]{ "layout_app_info", "layout_app_state"}, new int[]{5, 6}, new int[]{2131624096, 2131624098});
     }
 
     public AppInfoBinding3(View view) {
-        this(view, j(view, 7, sIncludes, null));
+        this(view, mapBindings(null, view, 7, sIncludes, null));
     }
 
     private AppInfoBinding3(View view, Object[] objArr) {
@@ -44,15 +44,15 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
 
-        // Both includes get this binding in their i field before g() is called.
-        androidx.databinding.x_2 stateLayout = this.stateLayout;
+        // Both includes get this binding in their i field before invalidateAll() is called.
+        androidx.databinding.ViewDataBinding stateLayout = this.stateLayout;
         if (stateLayout != null) {
-            stateLayout.i = this;
+            setContainedBinding(stateLayout);
         }
 
         this.mboundView6 = (AppIconBinding) objArr[6];
         if (this.mboundView6 != null) {
-            this.mboundView6.i = this;
+            setContainedBinding(this.mboundView6);
         }
 
         this.mboundView1 = (AppCompatImageView) objArr[1];
@@ -64,39 +64,39 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         this.mboundView4 = (AppCompatImageView) objArr[4];
         this.mboundView4.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * Pending work counts if this binding or either include has any bit set.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (stateLayout.e() || mboundView6.e()) {
+        if (stateLayout.hasPendingBindings() || mboundView6.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1024;
         }
         // The refresh reaches both includes before this binding's own pass is requested.
-        stateLayout.g();
-        mboundView6.g();
-        n();
+        stateLayout.invalidateAll();
+        mboundView6.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the state layout, is observed, and only its field id 0 marks bit 1.
         if (localFieldId != 0) {
@@ -114,11 +114,11 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
     }
 
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Both includes get the same lifecycle owner as this binding.
-        super.p(lifecycleOwner);
-        stateLayout.p(lifecycleOwner);
-        mboundView6.p(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        stateLayout.setLifecycleOwner(lifecycleOwner);
+        mboundView6.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(6);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
             mDirtyFlags |= 512;
         }
         notifyPropertyChanged(50);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -148,11 +148,11 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
             mDirtyFlags |= 64;
         }
         notifyPropertyChanged(89);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -197,7 +197,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         // updateFlag is read whenever a view that depends on it is dirty. 0x734 is 1024, 512, 256,
         // 32, 16 and 4.
         if ((dirtyFlags & 0x734L) != 0L) {
-            updating = o(updateFlag);
+            updating = safeUnbox(updateFlag);
             if ((dirtyFlags & 0x700L) != 0L) {
                 if (updating) {
                     dirtyFlags |= 0x1000L;
@@ -234,25 +234,25 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         // Otherwise it stays false.
         boolean installed;
         if ((dirtyFlags & 0x400000L) != 0L) {
-            installed = o(installedFlag);
+            installed = safeUnbox(installedFlag);
         } else {
             installed = false;
         }
         boolean paused;
         if ((dirtyFlags & 0x4000L) != 0L) {
-            paused = o(pausedFlag);
+            paused = safeUnbox(pausedFlag);
         } else {
             paused = false;
         }
         boolean expanded;
         if ((dirtyFlags & 0x1000000L) != 0L) {
-            expanded = o(expandedFlag);
+            expanded = safeUnbox(expandedFlag);
         } else {
             expanded = false;
         }
         boolean loading;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            loading = o(loadingFlag);
+            loading = safeUnbox(loadingFlag);
         } else {
             loading = false;
         }
@@ -346,7 +346,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
             this.mboundView4.setVisibility(installedVisibility);
         }
         // These run on every pass, even when no bit touched the includes.
-        this.stateLayout.b();
-        this.mboundView6.b();
+        executeBindingsOn(this.stateLayout);
+        executeBindingsOn(this.mboundView6);
     }
 }

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds an AppBean's label and banner into the included horizontal info layout held in
@@ -18,7 +18,7 @@ import bindingsupport.IncludedLayouts;
 public final class AppInfoHorizontalBinding extends AppStateBaseBinding {
    public static final IncludedLayouts includes = new IncludedLayouts(2);
    /**
-    * Starts with every bit set; the constructor's call to g() then leaves only the rebind bit 0x2.
+    * Starts with every bit set; the constructor's call to invalidateAll() then leaves only the rebind bit 0x2.
     */
    public long mDirtyFlags = -1L;
    public final MediaItemBinding stateBinding;
@@ -30,19 +30,19 @@ public final class AppInfoHorizontalBinding extends AppStateBaseBinding {
    }
 
    public AppInfoHorizontalBinding(View root) {
-      Object[] bindings = x_2.j(root, 2, includes, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, includes, null);
       super(null, root, (ConstraintLayout) bindings[0]);
       this.rootLayout.setTag(null);
       this.stateBinding = (MediaItemBinding) bindings[1];
       if (this.stateBinding != null) {
-         this.stateBinding.i = this;
+         setContainedBinding(this.stateBinding);
       }
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -65,42 +65,42 @@ public final class AppInfoHorizontalBinding extends AppStateBaseBinding {
          this.stateBinding.setIcon(banner);
          this.stateBinding.setName(label);
       }
-      this.stateBinding.b();
+      executeBindingsOn(this.stateBinding);
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.stateBinding.e()) {
+      if (this.stateBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigned, not ORed: a pending 0x1 is dropped because 0x2 alone reaches every property
          // check.
          this.mDirtyFlags = 2L;
       }
-      this.stateBinding.g();
-      this.n();
+      this.stateBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void p(A_2 lifecycleOwner) {
-      super.p(lifecycleOwner);
-      this.stateBinding.p(lifecycleOwner);
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.stateBinding.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
@@ -110,6 +110,6 @@ public final class AppInfoHorizontalBinding extends AppStateBaseBinding {
          this.mDirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(6);
-      this.n();
+      this.requestRebind();
    }
 }

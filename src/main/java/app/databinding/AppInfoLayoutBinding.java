@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
 
@@ -28,12 +28,12 @@ public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
     public final AppInfoLayoutBinding2 appInfoView;
 
     /**
-     * Starts with every bit set until the constructor's g() sets it to 0x2.
+     * Starts with every bit set until the constructor's invalidateAll() sets it to 0x2.
      */
     public long dirtyFlags = -1L;
 
     public AppInfoLayoutBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 2, INCLUDES, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, INCLUDES, null));
     }
 
     private AppInfoLayoutBinding(View root, Object[] objects) {
@@ -41,15 +41,15 @@ public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
         this.rootLayout.setTag(null);
         this.appInfoView = ((AppInfoLayoutBinding2) objects[1]);
         if (this.appInfoView != null) {
-            this.appInfoView.i = this;
+            setContainedBinding(this.appInfoView);
         }
-        q(root);
-        // g() runs after appInfoView is assigned, because it calls into that binding.
-        g();
+        setRootTag(root);
+        // invalidateAll() runs after appInfoView is assigned, because it calls into that binding.
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,43 +75,43 @@ public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
             appInfoView.setIcon(appInfoViewIconSetAppInfoIcon0);
         }
         // The included binding is driven on every pass.
-        appInfoView.b();
+        executeBindingsOn(appInfoView);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appInfoView.e()) {
+        if (appInfoView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        appInfoView.g();
-        n();
+        appInfoView.invalidateAll();
+        requestRebind();
     }
 
     /**
      * No local fields are observed, so every change notification returns false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        appInfoView.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appInfoView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -121,7 +121,7 @@ public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        n();
+        requestRebind();
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
 
-import bindingsupport.IncludeTable;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import listeners.ListenerFactory;
 
@@ -18,10 +18,10 @@ import listeners.ListenerFactory;
  * index go into the icon binding.
  */
 public final class AppInfoPanelBinding extends AppItemBinding2 {
-	public static final IncludeTable INCLUDES;
+	public static final IncludedLayouts INCLUDES;
 
 	static {
-		INCLUDES = new IncludeTable(3);
+		INCLUDES = new IncludedLayouts(3);
 		// The root (slot 0) includes two layouts stored in binding slots 1 and 2. Names and layout
 		// ids pair up by position, and the table size 3 must match the count passed to j.
 		INCLUDES.setIncludes(0, new String[] {"layout_app_info", "layout_app_state"}, new int[] {1, 2}, new int[] {2131624096, 2131624098});
@@ -32,48 +32,48 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	public final AppInfoLayoutBinding2 appInfoInclude;
 
 	public AppInfoPanelBinding(@Nullable View $owner) {
-		this($owner, AppInfoPanelBinding.j($owner, 3, INCLUDES, (SparseIntArray) null));
+		this($owner, AppInfoPanelBinding.mapBindings(null, $owner, 3, INCLUDES, (SparseIntArray) null));
 	}
 
 	private AppInfoPanelBinding(View $owner, Object[] bindings) {
-		super((androidx.databinding.g_2) null, $owner, (ConstraintLayout) bindings[0], (AppIconBinding) bindings[2]);
+		super((androidx.databinding.DataBindingComponent) null, $owner, (ConstraintLayout) bindings[0], (AppIconBinding) bindings[2]);
 		dirtyFlags = -1L;
 		rootLayout.setTag((Object) null);
 		appInfoInclude = (AppInfoLayoutBinding2) bindings[1];
-		if (appInfoInclude != null) appInfoInclude.i = this;
-		if (iconBinding != null) iconBinding.i = this;
-		q($owner);
-		g();
+		if (appInfoInclude != null) setContainedBinding(appInfoInclude);
+		if (iconBinding != null) setContainedBinding(iconBinding);
+		setRootTag($owner);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			// Own flags are checked under the lock; the includes are asked afterwards, outside it.
 			if (dirtyFlags != 0L) return true;
 		}
-		if (appInfoInclude.e()) return true;
-		if (iconBinding.e()) return true;
+		if (appInfoInclude.hasPendingBindings()) return true;
+		if (iconBinding.hasPendingBindings()) return true;
 		return false;
 	}
 
 	@Override
-	public final void g() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 0x20 forces a full rebind because every mask tested in a() includes it: 0x25, 0x21,
 			// 0x30 and 0x28.
 			dirtyFlags = 32L;
 		}
-		appInfoInclude.g();
-		iconBinding.g();
-		n();
+		appInfoInclude.invalidateAll();
+		iconBinding.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final void p(@Nullable androidx.lifecycle.A_2 lifecycleOwner) {
-		super.p(lifecycleOwner);
-		appInfoInclude.p(lifecycleOwner);
-		iconBinding.p(lifecycleOwner);
+	public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		appInfoInclude.setLifecycleOwner(lifecycleOwner);
+		iconBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void executeBindings() {
 		long $dirtyFlags;
 		synchronized (this) {
 			// Snapshot and clear happen in one locked step, so a change arriving during the rebind
@@ -211,7 +211,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 			iconBinding.setPosition(index);
 		}
 		// Child rebinds run last, after every setter above.
-		appInfoInclude.b();
-		iconBinding.b();
+		executeBindingsOn(appInfoInclude);
+		executeBindingsOn(iconBinding);
 	}
 }

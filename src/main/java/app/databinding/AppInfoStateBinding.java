@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo;
 
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,23 +29,23 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
    }
 
    public AppInfoStateBinding(View root) {
-      Object[] bindings = x_2.j(root, 3, includes, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, null);
       super(null, root, (ConstraintLayout) bindings[0], (AppInfoBinding) bindings[1]);
       this.rootLayout.setTag(null);
-      x_2 stateInfo = this.stateInfo;
+      ViewDataBinding stateInfo = this.stateInfo;
       if (stateInfo != null) {
-         stateInfo.i = this;
+         setContainedBinding(stateInfo);
       }
       this.stateBinding = (AppIconBinding) bindings[2];
       if (this.stateBinding != null) {
-         this.stateBinding.i = this;
+         setContainedBinding(this.stateBinding);
       }
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -54,7 +54,7 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
       int index = this.index;
       boolean selected = this.selected;
       SubCuratedInfo curatedInfo = this.curatedInfo;
-      // 0x8 is set by setCuratedInfo and 0x10 by g(); the info-derived values are rebuilt when
+      // 0x8 is set by setCuratedInfo and 0x10 by invalidateAll(); the info-derived values are rebuilt when
       // either is set.
       long infoDirty = dirtyFlags & 0x18L;
       boolean infoMissing;
@@ -129,38 +129,38 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
       if ((dirtyFlags & 0x12L) != 0L) {
          this.stateBinding.setIndex(index);
       }
-      this.stateInfo.b();
-      this.stateBinding.b();
+      executeBindingsOn(this.stateInfo);
+      executeBindingsOn(this.stateBinding);
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.stateInfo.e()) {
+      if (this.stateInfo.hasPendingBindings()) {
          return true;
       }
-      if (this.stateBinding.e()) {
+      if (this.stateBinding.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 16L;
       }
-      this.stateInfo.g();
-      this.stateBinding.g();
-      this.n();
+      this.stateInfo.invalidateAll();
+      this.stateBinding.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only property 0 of local field 0, the included AppInfoBinding, marks bit 0x1; anything
       // else returns false.
@@ -178,10 +178,10 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
    }
 
    @Override
-   public final void p(A_2 lifecycleOwner) {
-      super.p(lifecycleOwner);
-      this.stateInfo.p(lifecycleOwner);
-      this.stateBinding.p(lifecycleOwner);
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.stateInfo.setLifecycleOwner(lifecycleOwner);
+      this.stateBinding.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
@@ -191,6 +191,6 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
          this.mDirtyFlags |= 8L;
       }
       this.notifyPropertyChanged(76);
-      this.n();
+      this.requestRebind();
    }
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo;
 
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,23 +31,23 @@ public final class AppInfoStateHorizontalBinding extends AppCuratedBaseBinding {
     * The root layout at slot 0 is not kept in a field; only its tag is cleared.
     */
    public AppInfoStateHorizontalBinding(View root) {
-      Object[] bindings = x_2.j(root, 3, includes, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, null);
       super(null, root, (MediaItemBinding) bindings[1]);
-      x_2 stateBinding = this.stateBinding;
+      ViewDataBinding stateBinding = this.stateBinding;
       if (stateBinding != null) {
-         stateBinding.i = this;
+         setContainedBinding(stateBinding);
       }
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.stateBinding2 = (LayoutAppStateHorizontalBinding) bindings[2];
       if (this.stateBinding2 != null) {
-         this.stateBinding2.i = this;
+         setContainedBinding(this.stateBinding2);
       }
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -56,7 +56,7 @@ public final class AppInfoStateHorizontalBinding extends AppCuratedBaseBinding {
       int count = this.count;
       boolean selected = this.selected;
       SubCuratedInfo curatedInfo = this.curatedInfo;
-      // Either 0x8 or the rebind bit 0x10 from g() rebuilds the icon URL and name.
+      // Either 0x8 or the rebind bit 0x10 from invalidateAll() rebuilds the icon URL and name.
       long infoDirty = dirtyFlags & 0x18L;
       boolean infoMissing;
       if (infoDirty != 0L) {
@@ -128,38 +128,38 @@ public final class AppInfoStateHorizontalBinding extends AppCuratedBaseBinding {
       if ((dirtyFlags & 0x12L) != 0L) {
          this.stateBinding2.setCount(count);
       }
-      this.stateBinding.b();
-      this.stateBinding2.b();
+      executeBindingsOn(this.stateBinding);
+      executeBindingsOn(this.stateBinding2);
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.stateBinding.e()) {
+      if (this.stateBinding.hasPendingBindings()) {
          return true;
       }
-      if (this.stateBinding2.e()) {
+      if (this.stateBinding2.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 16L;
       }
-      this.stateBinding.g();
-      this.stateBinding2.g();
-      this.n();
+      this.stateBinding.invalidateAll();
+      this.stateBinding2.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       // Only property 0 of local field 0, the included MediaItemBinding, marks 0x1; everything
       // else reports no change.
@@ -177,9 +177,9 @@ public final class AppInfoStateHorizontalBinding extends AppCuratedBaseBinding {
    }
 
    @Override
-   public final void p(A_2 lifecycleOwner) {
-      super.p(lifecycleOwner);
-      this.stateBinding.p(lifecycleOwner);
-      this.stateBinding2.p(lifecycleOwner);
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.stateBinding.setLifecycleOwner(lifecycleOwner);
+      this.stateBinding2.setLifecycleOwner(lifecycleOwner);
    }
 }

@@ -15,7 +15,7 @@ import app.maintenance.ImageBindingAdapter;
 
 /**
  * dirtyFlags bits: 1 is appInfo, 2 thumbDrawable, 4 posterDrawable, 8 bannerDrawable, 16
- * iconDrawable, and 32 is the full rebind set by g(). Each view is updated when its own bit or bit
+ * iconDrawable, and 32 is the full rebind set by invalidateAll(). Each view is updated when its own bit or bit
  * 32 is set.
  */
 public final class AppItemBinding extends AppCardBinding {
@@ -34,7 +34,7 @@ public final class AppItemBinding extends AppCardBinding {
     public final TextView label;
 
     public AppItemBinding(View view) {
-        this(view, j(view, 7, null, sViewIds));
+        this(view, mapBindings(null, view, 7, null, sViewIds));
     }
 
     /**
@@ -58,12 +58,12 @@ public final class AppItemBinding extends AppCardBinding {
         this.label = (TextView) views[5];
         this.label.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -167,30 +167,30 @@ public final class AppItemBinding extends AppCardBinding {
         }
 
         if ((localDirtyFlags & 33L) != 0L) {
-            com.bumptech.glide.d.r(this.label, localItemdatalabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, localItemdatalabel);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * l() always returns false, so no field-change callback marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, int localObjectId, Object localObj) {
+    public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {
         return false;
     }
 
@@ -205,7 +205,7 @@ public final class AppItemBinding extends AppCardBinding {
             this.dirtyFlags = this.dirtyFlags | 16L;
         }
         notifyPropertyChanged(2);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -215,7 +215,7 @@ public final class AppItemBinding extends AppCardBinding {
             this.dirtyFlags = this.dirtyFlags | 4L;
         }
         notifyPropertyChanged(3);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class AppItemBinding extends AppCardBinding {
             this.dirtyFlags = this.dirtyFlags | 8L;
         }
         notifyPropertyChanged(4);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -235,6 +235,6 @@ public final class AppItemBinding extends AppCardBinding {
             this.dirtyFlags = this.dirtyFlags | 2L;
         }
         notifyPropertyChanged(5);
-        n();
+        requestRebind();
     }
 }

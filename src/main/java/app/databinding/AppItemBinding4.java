@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import tv.home.launcher.R;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
 /**
@@ -38,7 +38,7 @@ public abstract class AppItemBinding4 extends ViewDataBinding {
         , ConstraintLayout rootLayout
     ) {
         // Zero: this binding observes no fields, so no change callback is ever routed to it.
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
     }
     public abstract void setApp(@Nullable AppBean app);

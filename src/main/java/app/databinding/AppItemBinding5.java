@@ -43,9 +43,9 @@ public final class AppItemBinding5 extends AppBaseBinding {
 
     public AppItemBinding5(View view) {
         super(null, view);
-        // -1 marks every bit pending until g() below replaces it with 1024.
+        // -1 marks every bit pending until invalidateAll() below replaces it with 1024.
         this.mDirtyFlags = -1;
-        final Object[] objArr = j(view, 11, null, sViewIds);
+        final Object[] objArr = mapBindings(null, view, 11, null, sViewIds);
         // the view at index 10 is only type-checked
         FrameLayout frameLayout = (FrameLayout) objArr[10];
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
@@ -70,16 +70,16 @@ public final class AppItemBinding5 extends AppBaseBinding {
         this.tvName = (TextView) objArr[9];
         this.tvName.setTag(null);
 
-        q(view);
-        // g() runs last, after every view field is assigned.
-        g();
+        setRootTag(view);
+        // invalidateAll() runs last, after every view field is assigned.
+        invalidateAll();
     }
 
     /**
      * Reports whether any bit is still pending. The read uses the same lock the setters use.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -92,18 +92,18 @@ public final class AppItemBinding5 extends AppBaseBinding {
      * 1024 is part of every mask in a(), so the next pass refreshes all views.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1024;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * No observable field feeds this binding, so a change notification never marks a bit.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -115,7 +115,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
             this.mDirtyFlags |= 512;
         }
         notifyPropertyChanged(2);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
             this.mDirtyFlags |= 32;
         }
         notifyPropertyChanged(5);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -135,7 +135,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(3);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(4);
-        n();
+        requestRebind();
     }
 
     /**
@@ -153,7 +153,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
      * in below only steer this pass and are dropped when it ends.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -208,7 +208,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
         // hasUpdate is read when any view that depends on it is dirty. 0x5d4 is 1024 plus the bits
         // 4, 16, 64, 128 and 256.
         if ((dirtyFlags & 0x5d4L) != 0L) {
-            hasUpdateValue = o(hasUpdate);
+            hasUpdateValue = safeUnbox(hasUpdate);
             if ((dirtyFlags & 0x510L) != 0L) {
                 if (hasUpdateValue) {
                     dirtyFlags |= 0x1000L;
@@ -279,25 +279,25 @@ public final class AppItemBinding5 extends AppBaseBinding {
         // Each marker Boolean is read only when hasUpdate was true and its view is dirty.
         // Otherwise it stays false.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            running = o(isRunning);
+            running = safeUnbox(isRunning);
         } else {
             running = false;
         }
         boolean paid;
         if ((dirtyFlags & 0x40000L) != 0L) {
-            paid = o(isPaid);
+            paid = safeUnbox(isPaid);
         } else {
             paid = false;
         }
         boolean favorite;
         if ((dirtyFlags & 0x10000000L) != 0L) {
-            favorite = o(isFavorite);
+            favorite = safeUnbox(isFavorite);
         } else {
             favorite = false;
         }
         boolean pinned;
         if ((dirtyFlags & 0x1000L) != 0L) {
-            pinned = o(isPinned);
+            pinned = safeUnbox(isPinned);
         } else {
             pinned = false;
         }
@@ -392,7 +392,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
             this.imageSeven.setVisibility(runningVisibility);
         }
         if ((dirtyFlags & 0x401L) != 0L) {
-            com.bumptech.glide.d.r(this.tvName, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, label);
         }
         // Label text and label visibility use different masks. A new app (bit 1) leaves the
         // visibility alone, and a hasUpdate change (bit 16) leaves the text alone.

@@ -9,11 +9,11 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
  * Base for an app item. Only appInfo, enabled and updateInfo get setters, so only those three can
  * flag a change on their own.
  */
-public abstract class AppItemBinding6 extends androidx.databinding.x_2 {
-    public AppItemBinding6(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class AppItemBinding6 extends androidx.databinding.ViewDataBinding {
+    public AppItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         MediaItemBinding appInfoHorizontal) {
         // Passes 1 here, and subclasses handle exactly one local field id, 0, in l.
-        super(aView, 1, bindingComponent);
+        super(bindingComponent, aView, 1);
         this.appInfoHorizontal = appInfoHorizontal;
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 public final class AppItemHorizontalBinding extends AppItemBinding6 {
 
@@ -34,25 +34,25 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
     public final LayoutAppStateHorizontalBinding appStateHorizontal;
 
     /**
-     * Starts with every bit set, but the constructor's g() replaces this with the full-rebind bit
+     * Starts with every bit set, but the constructor's invalidateAll() replaces this with the full-rebind bit
      * 0x400.
      */
     public long dirtyFlags = -1L;
 
     public AppItemHorizontalBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 7, INCLUDES, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 7, INCLUDES, null));
     }
 
     private AppItemHorizontalBinding(View root, Object[] objects) {
         // Slot 5 is the included info layout. The null check below allows that slot to be empty.
         super(null, root, (MediaItemBinding) objects[5]);
         if (this.appInfoHorizontal != null) {
-            this.appInfoHorizontal.i = this;
+            setContainedBinding(this.appInfoHorizontal);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         this.appStateHorizontal = ((LayoutAppStateHorizontalBinding) objects[6]);
         if (this.appStateHorizontal != null) {
-            this.appStateHorizontal.i = this;
+            setContainedBinding(this.appStateHorizontal);
         }
         this.updateIcon = ((AppCompatImageView) objects[1]);
         this.updateIcon.setTag(null);
@@ -62,10 +62,10 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
         this.stopIcon.setTag(null);
         this.deleteIcon = ((AppCompatImageView) objects[4]);
         this.deleteIcon.setTag(null);
-        // g() must run last, after every field is assigned, because it calls into both included
+        // invalidateAll() must run last, after every field is assigned, because it calls into both included
         // bindings.
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
      * bit for the next pass instead of losing it.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
         // 0x734 is 0x700 | 0x610 | 0x604 | 0x620, the union of the four icon masks, so enabled is
         // unboxed once if any icon may change.
         if ((dirtyFlags & 0x734L) != 0) {
-            enabledBooleanValueOf = androidx.databinding.x_2.o(enabled);
+            enabledBooleanValueOf = androidx.databinding.ViewDataBinding.safeUnbox(enabled);
             if ((dirtyFlags & 0x700L) != 0) {
                 if (enabledBooleanValueOf) {
                     dirtyFlags |= 0x1000L;
@@ -156,16 +156,16 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
         // Bits 0x400000, 0x4000, 0x1000000 and 0x1000 are set above only when enabled is true.
         // Each state Boolean is therefore unboxed only for an enabled item.
         if ((dirtyFlags & 0x400000L) != 0) {
-            pausedBooleanValueOf = androidx.databinding.x_2.o(paused);
+            pausedBooleanValueOf = androidx.databinding.ViewDataBinding.safeUnbox(paused);
         }
         if ((dirtyFlags & 0x4000L) != 0) {
-            installedBooleanValueOf = androidx.databinding.x_2.o(installed);
+            installedBooleanValueOf = androidx.databinding.ViewDataBinding.safeUnbox(installed);
         }
         if ((dirtyFlags & 0x1000000L) != 0) {
-            hasUpdateBooleanValueOf = androidx.databinding.x_2.o(hasUpdate);
+            hasUpdateBooleanValueOf = androidx.databinding.ViewDataBinding.safeUnbox(hasUpdate);
         }
         if ((dirtyFlags & 0x1000L) != 0) {
-            updatingBooleanValueOf = androidx.databinding.x_2.o(updating);
+            updatingBooleanValueOf = androidx.databinding.ViewDataBinding.safeUnbox(updating);
         }
 
         // Each icon is shown only while enabled and its own state flag is set.
@@ -239,24 +239,24 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
             deleteIcon.setVisibility(deleteIconVisibility);
         }
         // Both included bindings are driven on every pass, whichever bits were set here.
-        appInfoHorizontal.b();
-        appStateHorizontal.b();
+        executeBindingsOn(appInfoHorizontal);
+        executeBindingsOn(appStateHorizontal);
     }
 
     /**
      * Checks this binding's own flags under the lock first, then each included binding.
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (appInfoHorizontal.e()) {
+        if (appInfoHorizontal.hasPendingBindings()) {
             return true;
         }
-        if (appStateHorizontal.e()) {
+        if (appStateHorizontal.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -267,20 +267,20 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
      * The included bindings are reset too.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x400L;
         }
-        appInfoHorizontal.g();
-        appStateHorizontal.g();
-        n();
+        appInfoHorizontal.invalidateAll();
+        appStateHorizontal.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Only local field 0 is handled. Any other id returns false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return changeAppInfoHorizontal(((MediaItemBinding) object), fieldId);
@@ -302,10 +302,10 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
     }
 
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        appInfoHorizontal.p(lifecycleOwner);
-        appStateHorizontal.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        appInfoHorizontal.setLifecycleOwner(lifecycleOwner);
+        appStateHorizontal.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -315,7 +315,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(50);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -335,7 +335,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
             dirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(89);
-        n();
+        requestRebind();
     }
 
 }

@@ -14,14 +14,14 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 /**
  * Base for the app manager screen. It holds ten views and a single bound value, loading.
  */
-public abstract class AppManagerBaseBinding extends androidx.databinding.x_2 {
-    public AppManagerBaseBinding(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class AppManagerBaseBinding extends androidx.databinding.ViewDataBinding {
+    public AppManagerBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         EventConstraintLayout rootLayout, EventConstraintLayout contentLayout,
         TvSelectedHorizontalGridView gridView, LinearLayout leftPanel, LinearLayout rightPanel,
         LoadingView loadingView, RecyclerView appList, AppManagerScrollView scrollView,
         View headerView, View footerView) {
         // Passes 0 here, so it observes no local fields.
-        super(aView, 0, bindingComponent);
+        super(bindingComponent, aView, 0);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
         this.gridView = gridView;

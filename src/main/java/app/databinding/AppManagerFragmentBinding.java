@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerScrollView;
 
-import com.bumptech.glide.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tv.base.widget.EventConstraintLayout;
 import com.tv.base.widget.LoadingView;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
@@ -43,7 +43,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    }
 
    public AppManagerFragmentBinding(View root) {
-      Object[] bindings = x_2.j(root, 15, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds);
       ConstraintLayout innerLayout = (ConstraintLayout) bindings[7];
       EventConstraintLayout eventLayout = (EventConstraintLayout) bindings[12];
       EventConstraintLayout rootEventLayout = (EventConstraintLayout) bindings[0];
@@ -62,12 +62,12 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
       this.contentLayout2.setTag(null);
       this.titleText = (TextView) bindings[3];
       this.titleText.setTag(null);
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -79,7 +79,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
       int rightVisibility = 0;
       int contentVisibility;
       if (loadingDirty != 0L) {
-         boolean isLoading = x_2.o(loading);
+         boolean isLoading = safeUnbox(loading);
          if (loadingDirty != 0L) {
             // 80 is 0x50 and 40 is 0x28; neither overlaps 0x5 or 0x4, so the checks below see the
             // same bits.
@@ -103,12 +103,12 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
       if ((dirtyFlags & 4L) != 0L) {
          // The title depends on no variable, so it is set only on the rebind bit.
          TextView title = this.titleText;
-         d.r(title, title.getResources().getString(2131886133));
+         TextViewBindingAdapter.setText(title, title.getResources().getString(2131886133));
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -118,16 +118,16 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigned, not ORed: 0x4 alone reaches both checks in a().
          this.mDirtyFlags = 4L;
       }
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -138,6 +138,6 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
          this.mDirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(50);
-      this.n();
+      this.requestRebind();
    }
 }

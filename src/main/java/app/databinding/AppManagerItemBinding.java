@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
-import bindingsupport.IncludeTable;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds one app manager row. Visibility 0 shows a view and 8 (GONE) removes it. Bits above 0x80
  * are set only on the local snapshot in a() to steer later steps; they never reach the field.
  */
 public final class AppManagerItemBinding extends AppItemBinding3 {
-	public static final IncludeTable INCLUDES;
+	public static final IncludedLayouts INCLUDES;
 	public static final SparseIntArray VIEWS_WITH_IDS;
 
 	static {
-		INCLUDES = new IncludeTable(13);
+		INCLUDES = new IncludedLayouts(13);
 		// Two includes sit at binding slots 8 and 9, and slots 10-12 are plain views with ids. The
 		// table size 13 must equal the count passed to j.
 		INCLUDES.setIncludes(0, new String[] {"item_app_manager", "item_app_manager_horizontal"}, new int[] {8, 9}, new int[] {2131624048, 2131624049});
@@ -35,15 +35,15 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 	public long dirtyFlags;
 
 	public AppManagerItemBinding(@Nullable View $owner) {
-		this($owner, AppManagerItemBinding.j($owner, 13, INCLUDES, VIEWS_WITH_IDS));
+		this($owner, AppManagerItemBinding.mapBindings(null, $owner, 13, INCLUDES, VIEWS_WITH_IDS));
 	}
 
 	private AppManagerItemBinding(View $owner, Object[] bindings) {
 		// Slots are positional, and 1-7 are all TextViews, so a swapped index still compiles.
-		super((androidx.databinding.g_2) null, $owner, (AppInfoBaseBinding) bindings[8], (AppItemBinding6) bindings[9], (LinearLayout) bindings[12], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[10], (View) bindings[11]);
+		super((androidx.databinding.DataBindingComponent) null, $owner, (AppInfoBaseBinding) bindings[8], (AppItemBinding6) bindings[9], (LinearLayout) bindings[12], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[10], (View) bindings[11]);
 		dirtyFlags = -1L;
-		if (appInfoBinding != null) appInfoBinding.i = this;
-		if (itemBinding != null) itemBinding.i = this;
+		if (appInfoBinding != null) setContainedBinding(appInfoBinding);
+		if (itemBinding != null) setContainedBinding(itemBinding);
 		((ConstraintLayout) bindings[0]).setTag((Object) null);
 		groupView.setTag((Object) null);
 		appNameView.setTag((Object) null);
@@ -52,37 +52,37 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 		detailView.setTag((Object) null);
 		updateView.setTag((Object) null);
 		groupLayout.setTag((Object) null);
-		q($owner);
-		g();
+		setRootTag($owner);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0L) return true;
 		}
-		if (appInfoBinding.e()) return true;
-		if (itemBinding.e()) return true;
+		if (appInfoBinding.hasPendingBindings()) return true;
+		if (itemBinding.hasPendingBindings()) return true;
 		return false;
 	}
 
 	@Override
-	public final void g() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 0x80 is the full-rebind bit, and every mask that writes a view includes it. Bit 0x10
 			// (selected) is never raised in this class.
 			dirtyFlags = 128L;
 		}
-		appInfoBinding.g();
-		itemBinding.g();
-		n();
+		appInfoBinding.invalidateAll();
+		itemBinding.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public final void p(@Nullable androidx.lifecycle.A_2 lifecycleOwner) {
-		super.p(lifecycleOwner);
-		appInfoBinding.p(lifecycleOwner);
-		itemBinding.p(lifecycleOwner);
+	public final void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		appInfoBinding.setLifecycleOwner(lifecycleOwner);
+		itemBinding.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 	}
 
 	@Override
-	public final void a() {
+	public final void executeBindings() {
 		long $dirtyFlags;
 		synchronized (this) {
 			$dirtyFlags = dirtyFlags;
@@ -445,7 +445,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			updateView.setVisibility(updateVisibility);
 		}
 		// Child rebinds run after every view write.
-		appInfoBinding.b();
-		itemBinding.b();
+		executeBindingsOn(appInfoBinding);
+		executeBindingsOn(itemBinding);
 	}
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerScrollView;
 
-import com.bumptech.glide.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tv.base.widget.LoadingView;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
@@ -36,7 +36,7 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
    }
 
    public AppManagerScrollBinding(View root) {
-      Object[] bindings = x_2.j(root, 9, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds);
       TvSelectedHorizontalGridView gridView = (TvSelectedHorizontalGridView) bindings[7];
       LinearLayout listLayout = (LinearLayout) bindings[5];
       LinearLayout panelLayout = (LinearLayout) bindings[6];
@@ -50,24 +50,24 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
       this.titleText = (TextView) bindings[3];
       this.titleText.setTag(null);
       ((AppManagerScrollView) this.scrollView).setTag(null);
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
          this.mDirtyFlags = 0L;
       }
-      // This class never sets 0x1; of the bits it sets, only 0x4 from g() opens this branch.
+      // This class never sets 0x1; of the bits it sets, only 0x4 from invalidateAll() opens this branch.
       long loadingDirty = dirtyFlags & 5L;
       int leftVisibility = 0;
       int rightVisibility;
       if (loadingDirty != 0L) {
          // this layout has no loading variable, so it always unboxes null
-         boolean loading = x_2.o(null);
+         boolean loading = safeUnbox(null);
          if (loadingDirty != 0L) {
             // 80 (0x50) and 40 (0x28) leave bits 0x5 and 0x4 untouched, so the checks below are
             // unaffected.
@@ -92,12 +92,12 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
       // bit 0x4 marks a full rebind
       if ((dirtyFlags & 4L) != 0L) {
          TextView title = this.titleText;
-         d.r(title, title.getResources().getString(2131886133));
+         TextViewBindingAdapter.setText(title, title.getResources().getString(2131886133));
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -107,15 +107,15 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 4L;
       }
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

@@ -9,10 +9,10 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean;
 /**
  * Base for the app state layout. Passes 0 here, so it observes no local fields.
  */
-public abstract class AppStateBaseBinding extends androidx.databinding.x_2 {
-    public AppStateBaseBinding(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class AppStateBaseBinding extends androidx.databinding.ViewDataBinding {
+    public AppStateBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         ConstraintLayout rootLayout) {
-        super(aView, 0, bindingComponent);
+        super(bindingComponent, aView, 0);
         this.rootLayout = rootLayout;
     }
 

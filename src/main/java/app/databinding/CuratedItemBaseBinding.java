@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.h_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo;
 
@@ -15,15 +15,15 @@ import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo;
  * Base for curated list items: a root layout plus an included AppInfoBinding, with curatedInfo,
  * index and selected bound by subclasses.
  */
-public abstract class CuratedItemBaseBinding extends x_2 {
+public abstract class CuratedItemBaseBinding extends ViewDataBinding {
    public SubCuratedInfo curatedInfo;
    public int index;
    public boolean selected;
    public final ConstraintLayout rootLayout;
    public final AppInfoBinding stateInfo;
 
-   public CuratedItemBaseBinding(g_2 component, View root, ConstraintLayout rootLayout, AppInfoBinding stateInfo) {
-      super(root, 1, component);
+   public CuratedItemBaseBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout, AppInfoBinding stateInfo) {
+      super(component, root, 1);
       this.rootLayout = rootLayout;
       this.stateInfo = stateInfo;
    }
@@ -31,7 +31,7 @@ public abstract class CuratedItemBaseBinding extends x_2 {
    public static CuratedItemBaseBinding inflate(LayoutInflater inflater, ViewGroup parent) {
       // Throws ClassCastException unless the binding returned for this layout id is a
       // CuratedItemBaseBinding.
-      return (CuratedItemBaseBinding) h_2.a(inflater, 2131624053, parent, false);
+      return (CuratedItemBaseBinding) DataBindingUtil.inflate(inflater, 2131624053, parent, false);
    }
 
    public abstract void setCuratedInfo(SubCuratedInfo curatedInfo);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import tv.home.launcher.R;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.widget.NoBreakStyleTextView;
 
 /**
@@ -35,7 +35,7 @@ public final class DetailPanelBinding extends WeatherInfoBaseBinding {
 
     public DetailPanelBinding(@androidx.annotation.NonNull View root) {
         // Eleven slots, 0 to 10. Slot 0 is the tagged root, and the rest come from sViewsWithIds.
-        this(root, ViewDataBinding.j(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private DetailPanelBinding(View root, Object[] bindings) {
@@ -79,7 +79,7 @@ public final class DetailPanelBinding extends WeatherInfoBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable fields, so no change is ever recorded.
         return false;
     }

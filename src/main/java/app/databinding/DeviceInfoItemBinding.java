@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo;
 
@@ -20,7 +20,7 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     public final TextView nameView;
     public final TextView storageView;
     /**
-     * Starts with every bit set until the constructor's call to g() replaces it with 0x4.
+     * Starts with every bit set until the constructor's call to invalidateAll() replaces it with 0x4.
      */
     public long dirtyFlags = -1;
 
@@ -31,7 +31,7 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     public DeviceInfoItemBinding(View view) {
         // The 4 passed here covers slots 0 to 2, read by position below, and slot 3, which comes
         // from viewIndices.
-        Object[] os = x_2.j(view, 4, null, viewIndices);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 4, null, viewIndices);
         ImageView icon = (ImageView) os[3];
         super(view, (FrameLayout) os[0], icon, null);
         container.setTag(null);
@@ -39,12 +39,12 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
         nameView.setTag(null);
         storageView = (TextView) os[2];
         storageView.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean l(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -66,7 +66,7 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         // Flags are taken and cleared under the lock, so a change that arrives during the pass is
         // kept for the next one.
@@ -143,25 +143,25 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
         }
 
         if ((flags & 5L) != 0L) {
-            com.bumptech.glide.d.r(nameView, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameText);
         }
         if ((flags & 7L) != 0L) {
-            com.bumptech.glide.d.r(storageView, storageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(storageView, storageText);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
-import tv.home.launcher.R;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo;
 
 /**
@@ -29,7 +29,7 @@ public final class DeviceListBinding extends DeviceGridBaseBinding {
     }
 
     public DeviceListBinding(@androidx.annotation.NonNull View root) {
-        this(root, ViewDataBinding.j(root, 4, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private DeviceListBinding(View root, Object[] bindings) {
@@ -66,7 +66,7 @@ public final class DeviceListBinding extends DeviceGridBaseBinding {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDeviceInfo((DeviceInfo) object, fieldId);
@@ -108,7 +108,7 @@ public final class DeviceListBinding extends DeviceGridBaseBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            com.bumptech.glide.d.r(this.titleView, deviceInfoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, deviceInfoName);
         }
     }
     // dirty flag

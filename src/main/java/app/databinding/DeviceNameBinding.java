@@ -27,12 +27,12 @@ public final class DeviceNameBinding extends ViewDataBinding  {
 
     public DeviceNameBinding(@androidx.annotation.NonNull View root) {
         // Two slots, root and name view. Both are tagged, so no id map is passed.
-        this(root, ViewDataBinding.j(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private DeviceNameBinding(View root, Object[] bindings) {
         // One observed field, local id 0, is routed through l to onChangeDevice.
-        super(root, 1, null);
+        super(null, root, 1);
         ConstraintLayout boundLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = boundLayout;
         ConstraintLayout rootLayoutView = this.rootLayout;
@@ -74,7 +74,7 @@ public final class DeviceNameBinding extends ViewDataBinding  {
     }
 
     @Override
-    public boolean l(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDevice((DeviceInfo) object, fieldId);
@@ -109,7 +109,7 @@ public final class DeviceNameBinding extends ViewDataBinding  {
         // 0xc covers only the name and full-rebind bits. A device change sets 0x1 and leaves
         // nameView untouched.
         if ((dirtyFlags & 0xcL) != 0) {
-            com.bumptech.glide.d.r(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
     // dirty flag

@@ -25,7 +25,7 @@ class FileSizeBinding private constructor(root: View, bindings: Array<Any?>) : V
     var mDirtyFlags = -1L
     val sizeText: TextView
 
-    constructor(root: View) : this(root, ViewDataBinding.j(root, 4, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds))
 
     init {
         (bindings[0] as LinearLayout).tag = null
@@ -51,7 +51,7 @@ class FileSizeBinding private constructor(root: View, bindings: Array<Any?>) : V
     /**
      * No observables are registered, so field changes never schedule a rebind here.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -92,8 +92,8 @@ class FileSizeBinding private constructor(root: View, bindings: Array<Any?>) : V
         }
 
         if (changed != 0L) {
-            com.bumptech.glide.d.r(sizeText, sizeLine)
-            com.bumptech.glide.d.r(nameText, name)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(sizeText, sizeLine)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name)
         }
 
     }

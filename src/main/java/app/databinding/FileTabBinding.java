@@ -8,50 +8,50 @@ import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo;
 /**
  * Binds one tab title. The root view is the title view, so the bindings array has a single slot.
  */
-public final class FileTabBinding extends androidx.databinding.x_2  {
+public final class FileTabBinding extends androidx.databinding.ViewDataBinding  {
 
     public static final int DEFAULT_FLAGS = 0;
 
     public final TextView titleView;
     /**
-     * Assigning this field sets no dirty bit. A new title is shown only after g() or another pass
+     * Assigning this field sets no dirty bit. A new title is shown only after invalidateAll() or another pass
      * reads it.
      */
     public FileTabInfo fileTab;
 
     public FileTabBinding(View view) {
-        this(view, androidx.databinding.x_2.j(view, 1, null, null));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 1, null, null));
     }
     private FileTabBinding(View view, Object[] bindings) {
-        super(view, 0, null);
+        super(null, view, 0);
         this.titleView = (TextView) bindings[0];
         this.titleView.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -67,7 +67,7 @@ public final class FileTabBinding extends androidx.databinding.x_2  {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.bumptech.glide.d.r(this.titleView, fileTabTitleName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, fileTabTitleName);
         }
     }
     // Dirty bits: 0x1 fileTab, 0x2 full rebind.

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo;
 
@@ -19,7 +19,7 @@ import files.FileInfo;
  * Base for a file tab: all child views are fixed at construction, while selected, tabInfo and
  * tabState are bound by subclasses; only setSelected is declared abstract here.
  */
-public abstract class FileTabBinding2 extends x_2 {
+public abstract class FileTabBinding2 extends ViewDataBinding {
    public static final int NONE = 0;
    public final TvSelectedVerticalGridView gridView;
    public final View divider;
@@ -33,8 +33,8 @@ public abstract class FileTabBinding2 extends x_2 {
    public FileTabInfo tabInfo;
    public FileInfo tabState;
 
-   public FileTabBinding2(g_2 component, View root, TvSelectedVerticalGridView gridView, View divider, LinearLayout container, ImageView iconView, LoadingView loadingView, TextView titleView, TextView subtitleView, TextView countView) {
-      super(root, 0, component);
+   public FileTabBinding2(DataBindingComponent component, View root, TvSelectedVerticalGridView gridView, View divider, LinearLayout container, ImageView iconView, LoadingView loadingView, TextView titleView, TextView subtitleView, TextView countView) {
+      super(component, root, 0);
       this.gridView = gridView;
       this.divider = divider;
       this.container = container;

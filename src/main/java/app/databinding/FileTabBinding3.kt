@@ -7,18 +7,18 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.x_2
+import androidx.databinding.ViewDataBinding
 import ansh0.ehgo4.ex1k8.R
 import app.core.AppHelper
 import app.fileinfo.scan.FileCategory
 import app.maintenance.ImageBindingAdapter
 import app.text.ToastUtils
-import com.bumptech.glide.d
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.tv.base.widget.LoadingView
 import com.tv.libflow.widget.TvSelectedVerticalGridView
 
 /**
- * Dirty bits: 2 selected, 4 tabInfo, 8 tabState, 16 full rebind set by g(). Masks 18, 20 and 24
+ * Dirty bits: 2 selected, 4 tabInfo, 8 tabState, 16 full rebind set by invalidateAll(). Masks 18, 20 and 24
  * pair each property with the full-rebind bit.
  */
 class FileTabBinding3 private constructor(
@@ -47,15 +47,15 @@ class FileTabBinding3 private constructor(
 
     titleView.tag = null
     subtitleView.tag = null
-    q(view)
-    g()
+    setRootTag(view)
+    invalidateAll()
   }
 
   constructor(view: View) : this(
     view,
-    x_2.j(view, 12, null, sViewsWithIds)
+    ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds)
   )
-  override fun a() {
+  override fun executeBindings() {
     var j: Long
     val iconToShow: Int
     var hintText: String? = null
@@ -190,18 +190,18 @@ class FileTabBinding3 private constructor(
 
     if ((j and 20) != 0L) {
       ImageBindingAdapter.setImage(this.iconView2, iconToShow, 0)
-      d.r(this.hintView, hintText)
+      TextViewBindingAdapter.setText(this.hintView, hintText)
     }
 
     if ((j and 24) != 0L) {
       // View.setVisibility(int):
       this.titleView.visibility = titleVisibility
-      d.r(this.subtitleView, fileCount)
+      TextViewBindingAdapter.setText(this.subtitleView, fileCount)
     }
 
   }
 
-  override fun e(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false
@@ -210,14 +210,14 @@ class FileTabBinding3 private constructor(
     return true
   }
 
-  override fun g() {
+  override fun invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 16
     }
-    n()
+    requestRebind()
   }
 
-  override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+  override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
   override fun setSelected(z: Boolean) {
     this.selected = z
@@ -225,7 +225,7 @@ class FileTabBinding3 private constructor(
       this.dirtyFlags = dirtyFlags or 2
     }
     notifyPropertyChanged(66)
-    n()
+    requestRebind()
   }
 
   companion object {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 
@@ -13,7 +13,7 @@ import ansh0.ehgo4.ex1k8.weather.model.Forecast;
  * Base for a forecast item binding. date and forecast are plain fields; in ForecastItemBinding,
  * only setForecast marks the binding dirty.
  */
-public abstract class ForecastBaseBinding extends x_2 {
+public abstract class ForecastBaseBinding extends ViewDataBinding {
     public static final int bindingId = 0x0;
 
     public String date;
@@ -22,8 +22,8 @@ public abstract class ForecastBaseBinding extends x_2 {
     public final FrameLayout container;
     public final AppCompatImageView weatherIcon;
 
-    public ForecastBaseBinding(g_2 bindingComponent, View root, FrameLayout container, AppCompatImageView weatherIcon) {
-        super(root, 0, bindingComponent);
+    public ForecastBaseBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, AppCompatImageView weatherIcon) {
+        super(bindingComponent, root, 0);
         this.container = container;
         this.weatherIcon = weatherIcon;
     }

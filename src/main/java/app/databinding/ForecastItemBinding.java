@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 
@@ -29,14 +29,14 @@ public final class ForecastItemBinding extends ForecastBaseBinding {
     public final ImageView iconView;
     public final TextView temperatureView;
     /**
-     * Starts with every bit set until the constructor's g() replaces it with 0x4.
+     * Starts with every bit set until the constructor's invalidateAll() replaces it with 0x4.
      */
     public long dirtyFlags = -1;
 
     public ForecastItemBinding(View view) {
         // The 6 passed here covers slots 0 to 3, read by position below, and slots 4 and 5, which
         // come from viewIndices.
-        Object[] os = x_2.j(view, 6, null, viewIndices);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 6, null, viewIndices);
         super(null, view, (FrameLayout) os[4], (AppCompatImageView) os[5]);
         ((FrameLayout) os[0]).setTag(null);
         dateView = (TextView) os[1];
@@ -45,12 +45,12 @@ public final class ForecastItemBinding extends ForecastBaseBinding {
         iconView.setTag(null);
         temperatureView = (TextView) os[3];
         temperatureView.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -103,45 +103,39 @@ public final class ForecastItemBinding extends ForecastBaseBinding {
             // The parts go in this order: minimum, "/", maximum, " ", weather.
             String weatherDisplay = isWeatherNull ? "" : weatherText;
             String maxTempDisplay = isMaxTempNull ? "" : maxTemp;
-            temperatureLine = androidx.recyclerview.widget.C_2.a(
-                    androidx.recyclerview.widget.C_2.a(
-                            androidx.recyclerview.widget.C_2.a(
-                                    androidx.recyclerview.widget.C_2.a(isMinTempNull ? "" : minTemp, "/"),
-                                    maxTempDisplay),
-                            " "),
-                    weatherDisplay);
+            temperatureLine = (isMinTempNull ? "" : minTemp) + "/" + maxTempDisplay + " " + weatherDisplay;
         }
 
         // The date is bound on bit 0x2 or a full pass; assigning the date field directly sets
         // neither bit.
         if ((flags & 0x6L) != 0L) {
-            com.bumptech.glide.d.r(dateView, date);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateView, date);
         }
         if ((flags & 0x5L) != 0L) {
             // The icon and the temperature line are refreshed under the same mask, so both always
             // come from the same forecast.
             ImageBindingAdapter.loadImage(iconView, icon, 0, 0, 0);
-            com.bumptech.glide.d.r(temperatureView, temperatureLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(temperatureView, temperatureLine);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // There are no observed fields, so every change notification is ignored.
         return false;
     }
@@ -153,6 +147,6 @@ public final class ForecastItemBinding extends ForecastBaseBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
-        n();
+        requestRebind();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
@@ -22,7 +22,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * Base for the home screen binding: variables read during a binding pass, plus views and included
  * bindings fixed at construction.
  */
-public abstract class HomeBaseBinding extends x_2 {
+public abstract class HomeBaseBinding extends ViewDataBinding {
     /**
      * 0 equals View.VISIBLE.
      */
@@ -77,9 +77,9 @@ public abstract class HomeBaseBinding extends x_2 {
      * Argument order must match the bindings-array indexes in HomeFragmentBinding's super call;
      * any shift puts a view in the wrong field or fails a cast there.
      */
-    public HomeBaseBinding(g_2 bindingComponent, View view, ConstraintLayout clockLayoutLeft, ConstraintLayout clockLayoutRight, FrameLayout promoteContainer, FrameLayout promoteLargeContainer, ConstraintLayout quickMenuContainer, TvSelectedHorizontalGridView menuGridView, HomeQuickMenu quickMenu, AppCompatImageView weatherIconLeft, AppCompatImageView weatherIconRight, PromoteItemBinding promoteBinding, PromoteItemBinding promoteSmallBinding, PromoteItemBinding promoteLargeBinding, View statusText, ConstraintLayout weatherLayout, FrameLayout promoteSmallContainer, TextClockView clockViewLeft, TextClockView clockViewRight, LinearLayout timeRowLeft, LinearLayout timeRowRight, TextView tempTextLeft, TextView tempTextRight, View dividerLeft, View dividerRight, View dividerBottom) {
+    public HomeBaseBinding(DataBindingComponent bindingComponent, View view, ConstraintLayout clockLayoutLeft, ConstraintLayout clockLayoutRight, FrameLayout promoteContainer, FrameLayout promoteLargeContainer, ConstraintLayout quickMenuContainer, TvSelectedHorizontalGridView menuGridView, HomeQuickMenu quickMenu, AppCompatImageView weatherIconLeft, AppCompatImageView weatherIconRight, PromoteItemBinding promoteBinding, PromoteItemBinding promoteSmallBinding, PromoteItemBinding promoteLargeBinding, View statusText, ConstraintLayout weatherLayout, FrameLayout promoteSmallContainer, TextClockView clockViewLeft, TextClockView clockViewRight, LinearLayout timeRowLeft, LinearLayout timeRowRight, TextView tempTextLeft, TextView tempTextRight, View dividerLeft, View dividerRight, View dividerBottom) {
         // 4 matches the local field ids 0 to 3 that HomeFragmentBinding.l dispatches.
-        super(view, 4, bindingComponent);
+        super(bindingComponent, view, 4);
         this.clockLayoutLeft = clockLayoutLeft;
         this.clockLayoutRight = clockLayoutRight;
         this.promoteContainer = promoteContainer;

@@ -12,9 +12,9 @@ import com.tv.base.widget.EventConstraintLayout;
  * Holds the container, blur view and pager, which subclasses pass in from their resolved view
  * array.
  */
-public abstract class HomeBaseBinding2 extends androidx.databinding.x_2 {
-    public HomeBaseBinding2(androidx.databinding.g_2 bf, View root, EventConstraintLayout container, HomeGlideBlurImgAnimation blurView, ViewPager2 pager) {
-        super(root, 0, bf);
+public abstract class HomeBaseBinding2 extends androidx.databinding.ViewDataBinding {
+    public HomeBaseBinding2(androidx.databinding.DataBindingComponent bf, View root, EventConstraintLayout container, HomeGlideBlurImgAnimation blurView, ViewPager2 pager) {
+        super(bf, root, 0);
         this.container = container;
         this.blurView = blurView;
         this.pager = pager;

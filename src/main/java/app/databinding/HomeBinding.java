@@ -14,7 +14,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * Base for the home layout. It holds the containers, the grid, the quick menu, five promote tiles
  * and their items, and subclasses decide how items reach the views.
  */
-public abstract class HomeBinding extends androidx.databinding.x_2 {
+public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -48,7 +48,7 @@ public abstract class HomeBinding extends androidx.databinding.x_2 {
      * Parameters are in this order, which differs from the field declaration order. Subclasses
      * must pass views in this order.
      */
-    public HomeBinding(androidx.databinding.g_2 bindingComponent, View root
+    public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root
         , FrameLayout bottomContainer
         , FrameLayout topContainer
         , FrameLayout middleContainer
@@ -65,7 +65,7 @@ public abstract class HomeBinding extends androidx.databinding.x_2 {
         , FrameLayout rightPanel
         , View spacer) {
         // The 6 matches the local field ids 0-5 that HomeContentBinding.l() handles.
-        super(root, 6, bindingComponent);
+        super(bindingComponent, root, 6);
         this.bottomContainer = bottomContainer;
         this.topContainer = topContainer;
         this.middleContainer = middleContainer;

@@ -24,7 +24,7 @@ public final class HomeBinding3 extends HomeBaseBinding2 {
     }
 
     public HomeBinding3(View view) {
-        this(view, j(view, 3, null, sViewIds));
+        this(view, mapBindings(null, view, 3, null, sViewIds));
     }
 
     private HomeBinding3(View view, Object[] objArr) {
@@ -32,12 +32,12 @@ public final class HomeBinding3 extends HomeBaseBinding2 {
 
         this.mDirtyFlags = -1;
         ((EventConstraintLayout) objArr[0]).setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -47,15 +47,15 @@ public final class HomeBinding3 extends HomeBaseBinding2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -63,7 +63,7 @@ public final class HomeBinding3 extends HomeBaseBinding2 {
      * Nothing is bound from data here, so a pass only clears the pending bit.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -22,21 +24,21 @@ public final class HomeContentBinding extends HomeBinding  {
      * found by id. Each y() call places one include in slots 11-20 inside a tagged frame in slots
      * 1-10.
      */
-    public static final J4.c_2 sIncludes = new J4.c_2(26);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(26);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Normal items and title layouts alternate. For example, slot 2 hosts
         // layout_icon_title_subtitle in slot 12, which becomes subtitleContentBinding.
-        sIncludes.y(1, new String[]{"layout_normal_item"}, new int[]{11}, new int[]{2131624110});
-        sIncludes.y(2, new String[]{"layout_icon_title_subtitle"}, new int[]{12}, new int[]{2131624106});
-        sIncludes.y(3, new String[]{"layout_normal_item"}, new int[]{13}, new int[]{2131624110});
-        sIncludes.y(4, new String[]{"layout_icon_title"}, new int[]{14}, new int[]{2131624105});
-        sIncludes.y(5, new String[]{"layout_normal_item"}, new int[]{15}, new int[]{2131624110});
-        sIncludes.y(6, new String[]{"layout_icon_title"}, new int[]{16}, new int[]{2131624105});
-        sIncludes.y(7, new String[]{"layout_normal_item"}, new int[]{17}, new int[]{2131624110});
-        sIncludes.y(8, new String[]{"layout_icon_title"}, new int[]{18}, new int[]{2131624105});
-        sIncludes.y(9, new String[]{"layout_normal_item"}, new int[]{19}, new int[]{2131624110});
-        sIncludes.y(10, new String[]{"layout_icon_title"}, new int[]{20}, new int[]{2131624105});
+        sIncludes.setIncludes(1, new String[]{"layout_normal_item"}, new int[]{11}, new int[]{2131624110});
+        sIncludes.setIncludes(2, new String[]{"layout_icon_title_subtitle"}, new int[]{12}, new int[]{2131624106});
+        sIncludes.setIncludes(3, new String[]{"layout_normal_item"}, new int[]{13}, new int[]{2131624110});
+        sIncludes.setIncludes(4, new String[]{"layout_icon_title"}, new int[]{14}, new int[]{2131624105});
+        sIncludes.setIncludes(5, new String[]{"layout_normal_item"}, new int[]{15}, new int[]{2131624110});
+        sIncludes.setIncludes(6, new String[]{"layout_icon_title"}, new int[]{16}, new int[]{2131624105});
+        sIncludes.setIncludes(7, new String[]{"layout_normal_item"}, new int[]{17}, new int[]{2131624110});
+        sIncludes.setIncludes(8, new String[]{"layout_icon_title"}, new int[]{18}, new int[]{2131624105});
+        sIncludes.setIncludes(9, new String[]{"layout_normal_item"}, new int[]{19}, new int[]{2131624110});
+        sIncludes.setIncludes(10, new String[]{"layout_icon_title"}, new int[]{20}, new int[]{2131624105});
         // These ids fill slots 21-25, after the last include slot.
         sViewsWithIds.put(app.tv.client.R.id.left_guide, 21);
         sViewsWithIds.put(app.tv.client.R.id.content_layout_container, 22);
@@ -56,7 +58,7 @@ public final class HomeContentBinding extends HomeBinding  {
     public final FrameLayout firstFrame;
 
     public HomeContentBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 26, sIncludes, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 26, sIncludes, sViewsWithIds));
     }
     /**
      * Arguments follow HomeBinding's parameter order, not slot order. For example, subtitleBinding
@@ -85,19 +87,19 @@ public final class HomeContentBinding extends HomeBinding  {
         this.middleContainer.setTag(null);
         this.rootLayout.setTag(null);
         if (this.subtitleBinding != null) {
-            this.subtitleBinding.i = this;
+            setContainedBinding(this.subtitleBinding);
         }
         if (this.firstBinding != null) {
-            this.firstBinding.i = this;
+            setContainedBinding(this.firstBinding);
         }
         if (this.secondBinding != null) {
-            this.secondBinding.i = this;
+            setContainedBinding(this.secondBinding);
         }
         if (this.thirdBinding != null) {
-            this.thirdBinding.i = this;
+            setContainedBinding(this.thirdBinding);
         }
         if (this.fourthBinding != null) {
-            this.fourthBinding.i = this;
+            setContainedBinding(this.fourthBinding);
         }
         // These frames and includes belong only to this class, so they are assigned after super()
         // returns. For example, fourthFrame is slot 10 and hosts fourthContentBinding in slot 20.
@@ -105,99 +107,99 @@ public final class HomeContentBinding extends HomeBinding  {
         this.fourthFrame.setTag(null);
         this.fourthContentBinding = (LayoutOperationStateContentBinding) bindings[20];
         if (this.fourthContentBinding != null) {
-            this.fourthContentBinding.i = this;
+            setContainedBinding(this.fourthContentBinding);
         }
         this.subtitleFrame = (FrameLayout) bindings[2];
         this.subtitleFrame.setTag(null);
         this.subtitleContentBinding = (LayoutOperationStateSubtitleContentBinding) bindings[12];
         if (this.subtitleContentBinding != null) {
-            this.subtitleContentBinding.i = this;
+            setContainedBinding(this.subtitleContentBinding);
         }
         this.firstFrame = (FrameLayout) bindings[4];
         this.firstFrame.setTag(null);
         this.firstContentBinding = (LayoutOperationStateContentBinding) bindings[14];
         if (this.firstContentBinding != null) {
-            this.firstContentBinding.i = this;
+            setContainedBinding(this.firstContentBinding);
         }
         this.secondFrame = (FrameLayout) bindings[6];
         this.secondFrame.setTag(null);
         this.secondContentBinding = (LayoutOperationStateContentBinding) bindings[16];
         if (this.secondContentBinding != null) {
-            this.secondContentBinding.i = this;
+            setContainedBinding(this.secondContentBinding);
         }
         this.thirdFrame = (FrameLayout) bindings[8];
         this.thirdFrame.setTag(null);
         this.thirdContentBinding = (LayoutOperationStateContentBinding) bindings[18];
         if (this.thirdContentBinding != null) {
-            this.thirdContentBinding.i = this;
+            setContainedBinding(this.thirdContentBinding);
         }
         this.leftPanel.setTag(null);
         this.rightPanel.setTag(null);
-        // g() comes last because it calls into all ten includes, which must be assigned by then.
-        q(root);
-        g();
+        // invalidateAll() comes last because it calls into all ten includes, which must be assigned by then.
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1000L;
         }
-        subtitleBinding.g();
-        subtitleContentBinding.g();
-        firstBinding.g();
-        firstContentBinding.g();
-        secondBinding.g();
-        secondContentBinding.g();
-        thirdBinding.g();
-        thirdContentBinding.g();
-        fourthBinding.g();
-        fourthContentBinding.g();
-        n();
+        subtitleBinding.invalidateAll();
+        subtitleContentBinding.invalidateAll();
+        firstBinding.invalidateAll();
+        firstContentBinding.invalidateAll();
+        secondBinding.invalidateAll();
+        secondContentBinding.invalidateAll();
+        thirdBinding.invalidateAll();
+        thirdContentBinding.invalidateAll();
+        fourthBinding.invalidateAll();
+        fourthContentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (subtitleBinding.e()) {
+        if (subtitleBinding.hasPendingBindings()) {
             return true;
         }
-        if (subtitleContentBinding.e()) {
+        if (subtitleContentBinding.hasPendingBindings()) {
             return true;
         }
-        if (firstBinding.e()) {
+        if (firstBinding.hasPendingBindings()) {
             return true;
         }
-        if (firstContentBinding.e()) {
+        if (firstContentBinding.hasPendingBindings()) {
             return true;
         }
-        if (secondBinding.e()) {
+        if (secondBinding.hasPendingBindings()) {
             return true;
         }
-        if (secondContentBinding.e()) {
+        if (secondContentBinding.hasPendingBindings()) {
             return true;
         }
-        if (thirdBinding.e()) {
+        if (thirdBinding.hasPendingBindings()) {
             return true;
         }
-        if (thirdContentBinding.e()) {
+        if (thirdContentBinding.hasPendingBindings()) {
             return true;
         }
-        if (fourthBinding.e()) {
+        if (fourthBinding.hasPendingBindings()) {
             return true;
         }
-        if (fourthContentBinding.e()) {
+        if (fourthContentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeSubtitleBinding(fieldId);
@@ -267,7 +269,7 @@ public final class HomeContentBinding extends HomeBinding  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -490,34 +492,34 @@ public final class HomeContentBinding extends HomeBinding  {
             this.fourthContentBinding.setIcon(fourthItemIcon);
             this.fourthContentBinding.setTitle(fourthItemTitle);
         }
-        // All ten includes get their turn on every pass, in the same order as g().
-        subtitleBinding.b();
-        subtitleContentBinding.b();
-        firstBinding.b();
-        firstContentBinding.b();
-        secondBinding.b();
-        secondContentBinding.b();
-        thirdBinding.b();
-        thirdContentBinding.b();
-        fourthBinding.b();
-        fourthContentBinding.b();
+        // All ten includes get their turn on every pass, in the same order as invalidateAll().
+        executeBindingsOn(subtitleBinding);
+        executeBindingsOn(subtitleContentBinding);
+        executeBindingsOn(firstBinding);
+        executeBindingsOn(firstContentBinding);
+        executeBindingsOn(secondBinding);
+        executeBindingsOn(secondContentBinding);
+        executeBindingsOn(thirdBinding);
+        executeBindingsOn(thirdContentBinding);
+        executeBindingsOn(fourthBinding);
+        executeBindingsOn(fourthContentBinding);
     }
     // Dirty bits: 0x1-0x20 observed local fields, 0x40 firstItem, 0x80 secondItem, 0x100 thirdItem,
     // 0x200 expanded, 0x400 subtitleItem, 0x800 fourthItem, 0x1000 full rebind.
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.subtitleBinding.p(lifecycleOwner);
-        this.subtitleContentBinding.p(lifecycleOwner);
-        this.firstBinding.p(lifecycleOwner);
-        this.firstContentBinding.p(lifecycleOwner);
-        this.secondBinding.p(lifecycleOwner);
-        this.secondContentBinding.p(lifecycleOwner);
-        this.thirdBinding.p(lifecycleOwner);
-        this.thirdContentBinding.p(lifecycleOwner);
-        this.fourthBinding.p(lifecycleOwner);
-        this.fourthContentBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.subtitleBinding.setLifecycleOwner(lifecycleOwner);
+        this.subtitleContentBinding.setLifecycleOwner(lifecycleOwner);
+        this.firstBinding.setLifecycleOwner(lifecycleOwner);
+        this.firstContentBinding.setLifecycleOwner(lifecycleOwner);
+        this.secondBinding.setLifecycleOwner(lifecycleOwner);
+        this.secondContentBinding.setLifecycleOwner(lifecycleOwner);
+        this.thirdBinding.setLifecycleOwner(lifecycleOwner);
+        this.thirdContentBinding.setLifecycleOwner(lifecycleOwner);
+        this.fourthBinding.setLifecycleOwner(lifecycleOwner);
+        this.fourthContentBinding.setLifecycleOwner(lifecycleOwner);
     }
     /**
      * The field is written before its bit is set, so a pass that sees 0x40 also reads the new
@@ -530,7 +532,7 @@ public final class HomeContentBinding extends HomeBinding  {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(41);
-        n();
+        requestRebind();
     }
     @Override
     public final void setSecondItem(PromoteInfo SecondItem) {
@@ -539,7 +541,7 @@ public final class HomeContentBinding extends HomeBinding  {
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(42);
-        n();
+        requestRebind();
     }
     @Override
     public final void setThirdItem(PromoteInfo ThirdItem) {
@@ -548,7 +550,7 @@ public final class HomeContentBinding extends HomeBinding  {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(43);
-        n();
+        requestRebind();
     }
     @Override
     public final void setExpanded() {
@@ -557,7 +559,7 @@ public final class HomeContentBinding extends HomeBinding  {
             mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(64);
-        n();
+        requestRebind();
     }
     @Override
     public final void setFourthItem(PromoteInfo FourthItem) {
@@ -566,6 +568,6 @@ public final class HomeContentBinding extends HomeBinding  {
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(44);
-        n();
+        requestRebind();
     }
 }

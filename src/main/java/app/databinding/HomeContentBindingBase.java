@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
@@ -17,7 +17,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * Base for the home content layout with a clock header include. Subclasses mark clockVisible as
  * bit 8 and react to changes in two local fields.
  */
-public abstract class HomeContentBindingBase extends x_2 {
+public abstract class HomeContentBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final ConstraintLayout root;
     public final FrameLayout container;
@@ -32,9 +32,9 @@ public abstract class HomeContentBindingBase extends x_2 {
     public boolean clockVisible;
     public CurrentWeatherInfo weatherInfo;
 
-    public HomeContentBindingBase(g_2 bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spcaerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
+    public HomeContentBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spcaerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
         // The 2 lines up with the two local field ids, 0 and 1, that the subclass's l() handles.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.root = root1;
         this.container = container;
         this.gridView = gridView;

@@ -13,7 +13,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
 /**
  * dirtyFlags bits: 1 is the settings object in field 0, 2 is showingMenu, and 4 is the full rebind
- * from g(). The initial -1 is replaced by 4 when the constructor calls g().
+ * from invalidateAll(). The initial -1 is replaced by 4 when the constructor calls invalidateAll().
  */
 public final class HomeFocusBinding extends HomeMenuBinding2 {
 
@@ -30,7 +30,7 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
     public long dirtyFlags = -1L;
 
     public HomeFocusBinding(View view) {
-        this(view, j(view, 6, null, sViewIds));
+        this(view, mapBindings(null, view, 6, null, sViewIds));
     }
 
     /**
@@ -48,12 +48,12 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
 
         this.infoContainer.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean l(int localFieldId, int localObjectId, Object nullableObj) {
+    public final boolean onFieldChange(int localFieldId, Object nullableObj, int localObjectId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -71,7 +71,7 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -102,18 +102,18 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
@@ -125,6 +125,6 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
             this.dirtyFlags = this.dirtyFlags | 2L;
         }
         notifyPropertyChanged(64);
-        n();
+        requestRebind();
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
@@ -20,7 +20,7 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 import com.tv.base.widget.TextClockView;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import app.maintenance.ImageBindingAdapter;
 
 /**
@@ -80,7 +80,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = true;
             if (localFieldId != 1) {
@@ -137,13 +137,13 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
     }
 
     public HomeFragmentBinding(View view) {
-        this(view, x_2.j(view, 44, INCLUDES, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 44, INCLUDES, VIEW_IDS));
     }
 
     private HomeFragmentBinding(View view, Object[] bindings) {
         // Slot 0, the root, becomes quickMenuContainer; each index must line up with
         // HomeBaseBinding's parameter order.
-        super((androidx.databinding.g_2) null, view, (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[9], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (ConstraintLayout) bindings[0], (TvSelectedHorizontalGridView) bindings[42], (HomeQuickMenu) bindings[28], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[5], (PromoteItemBinding) bindings[20], (PromoteItemBinding) bindings[22], (PromoteItemBinding) bindings[24], (View) bindings[43], (ConstraintLayout) bindings[30], (FrameLayout) bindings[16], (TextClockView) bindings[11], (TextClockView) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[7], (TextView) bindings[13], (TextView) bindings[6], (View) bindings[10], (View) bindings[33], (View) bindings[26]);
+        super((androidx.databinding.DataBindingComponent) null, view, (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[9], (FrameLayout) bindings[1], (FrameLayout) bindings[18], (ConstraintLayout) bindings[0], (TvSelectedHorizontalGridView) bindings[42], (HomeQuickMenu) bindings[28], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[5], (PromoteItemBinding) bindings[20], (PromoteItemBinding) bindings[22], (PromoteItemBinding) bindings[24], (View) bindings[43], (ConstraintLayout) bindings[30], (FrameLayout) bindings[16], (TextClockView) bindings[11], (TextClockView) bindings[4], (LinearLayout) bindings[14], (LinearLayout) bindings[7], (TextView) bindings[13], (TextView) bindings[6], (View) bindings[10], (View) bindings[33], (View) bindings[26]);
         this.clockLayoutLeft.setTag(null);
         this.clockLayoutRight.setTag(null);
         this.promoteContainer.setTag(null);
@@ -152,13 +152,13 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         this.weatherIconLeft.setTag(null);
         this.weatherIconRight.setTag(null);
         if (this.promoteBinding != null) {
-            this.promoteBinding.i = this;
+            setContainedBinding(this.promoteBinding);
         }
         if (this.promoteSmallBinding != null) {
-            this.promoteSmallBinding.i = this;
+            setContainedBinding(this.promoteSmallBinding);
         }
         if (this.promoteLargeBinding != null) {
-            this.promoteLargeBinding.i = this;
+            setContainedBinding(this.promoteLargeBinding);
         }
         TextView textView = (TextView) bindings[15];
         this.titleTextTop = textView;
@@ -169,7 +169,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         IconTitleBinding iconTitleBinding = (IconTitleBinding) bindings[23];
         this.iconTitleTop = iconTitleBinding;
         if (iconTitleBinding != null) {
-            iconTitleBinding.i = this;
+            setContainedBinding(iconTitleBinding);
         }
         FrameLayout frameLayout2 = (FrameLayout) bindings[19];
         this.frameMiddle = frameLayout2;
@@ -177,7 +177,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         IconTitleBinding iconTitleBinding2 = (IconTitleBinding) bindings[25];
         this.iconTitleMiddle = iconTitleBinding2;
         if (iconTitleBinding2 != null) {
-            iconTitleBinding2.i = this;
+            setContainedBinding(iconTitleBinding2);
         }
         FrameLayout frameLayout3 = (FrameLayout) bindings[2];
         this.frameBottom = frameLayout3;
@@ -185,7 +185,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         IconTitleSubtitleBinding iconTitleSubtitleBinding = (IconTitleSubtitleBinding) bindings[21];
         this.iconTitleSubtitleBinding = iconTitleSubtitleBinding;
         if (iconTitleSubtitleBinding != null) {
-            iconTitleSubtitleBinding.i = this;
+            setContainedBinding(iconTitleSubtitleBinding);
         }
         TextView textView2 = (TextView) bindings[8];
         this.titleTextBottom = textView2;
@@ -198,13 +198,13 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         this.tempTextLeft.setTag(null);
         this.tempTextRight.setTag(null);
         this.dividerLeft.setTag(null);
-        q(view);
-        // g() comes last so the first a() pass sees bit 0x800 and fills every view.
-        g();
+        setRootTag(view);
+        // invalidateAll() comes last so the first a() pass sees bit 0x800 and fills every view.
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock so a setter running during the pass marks the next
         // pass instead of being lost.
@@ -407,13 +407,13 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             ImageBindingAdapter.loadImage(this.weatherIconLeft, weatherIcon);
             this.weatherIconRight.setVisibility(weatherVisibility);
             ImageBindingAdapter.loadImage(this.weatherIconRight, weatherIcon);
-            com.bumptech.glide.d.r(this.titleTextTop, city);
-            com.bumptech.glide.d.r(this.titleTextBottom, city);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextTop, city);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTextBottom, city);
             this.timeRowLeft.setVisibility(weatherVisibility);
             this.timeRowRight.setVisibility(weatherVisibility);
-            com.bumptech.glide.d.r(this.tempTextLeft, tempText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tempTextLeft, tempText);
             this.tempTextLeft.setVisibility(weatherVisibility);
-            com.bumptech.glide.d.r(this.tempTextRight, tempText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tempTextRight, tempText);
             this.tempTextRight.setVisibility(weatherVisibility);
             this.dividerLeft.setBackground(weatherBg);
         }
@@ -445,63 +445,63 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         }
         // The included bindings' b() runs after their setters above, so they see this pass's
         // values.
-        this.promoteBinding.b();
-        this.iconTitleSubtitleBinding.b();
-        this.promoteSmallBinding.b();
-        this.iconTitleTop.b();
-        this.promoteLargeBinding.b();
-        this.iconTitleMiddle.b();
+        executeBindingsOn(this.promoteBinding);
+        executeBindingsOn(this.iconTitleSubtitleBinding);
+        executeBindingsOn(this.promoteSmallBinding);
+        executeBindingsOn(this.iconTitleTop);
+        executeBindingsOn(this.promoteLargeBinding);
+        executeBindingsOn(this.iconTitleMiddle);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.promoteBinding.e()) {
+        if (this.promoteBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.iconTitleSubtitleBinding.e()) {
+        if (this.iconTitleSubtitleBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.promoteSmallBinding.e()) {
+        if (this.promoteSmallBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.iconTitleTop.e()) {
+        if (this.iconTitleTop.hasPendingBindings()) {
             return true;
         }
-        if (this.promoteLargeBinding.e()) {
+        if (this.promoteLargeBinding.hasPendingBindings()) {
             return true;
         }
-        return this.iconTitleMiddle.e();
+        return this.iconTitleMiddle.hasPendingBindings();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, not ORed: 0x800 is in every mask a() tests, so older bits add nothing.
             this.dirtyFlags = 2048L;
         }
-        this.promoteBinding.g();
-        this.iconTitleSubtitleBinding.g();
-        this.promoteSmallBinding.g();
-        this.iconTitleTop.g();
-        this.promoteLargeBinding.g();
-        this.iconTitleMiddle.g();
-        n();
+        this.promoteBinding.invalidateAll();
+        this.iconTitleSubtitleBinding.invalidateAll();
+        this.promoteSmallBinding.invalidateAll();
+        this.iconTitleTop.invalidateAll();
+        this.promoteLargeBinding.invalidateAll();
+        this.iconTitleMiddle.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.promoteBinding.p(lifecycleOwner);
-        this.iconTitleSubtitleBinding.p(lifecycleOwner);
-        this.promoteSmallBinding.p(lifecycleOwner);
-        this.iconTitleTop.p(lifecycleOwner);
-        this.promoteLargeBinding.p(lifecycleOwner);
-        this.iconTitleMiddle.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.promoteBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconTitleSubtitleBinding.setLifecycleOwner(lifecycleOwner);
+        this.promoteSmallBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconTitleTop.setLifecycleOwner(lifecycleOwner);
+        this.promoteLargeBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconTitleMiddle.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -511,7 +511,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             this.dirtyFlags |= 1024;
         }
         notifyPropertyChanged(40);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -521,7 +521,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             this.dirtyFlags |= 512;
         }
         notifyPropertyChanged(42);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -531,7 +531,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             this.dirtyFlags |= 32;
         }
         notifyPropertyChanged(43);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -541,6 +541,6 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             this.dirtyFlags |= 64;
         }
         notifyPropertyChanged(64);
-        n();
+        requestRebind();
     }
 }

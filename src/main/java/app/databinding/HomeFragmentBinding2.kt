@@ -50,7 +50,7 @@ public class HomeFragmentBinding2 private constructor(roots: Array<View>, bindin
      * Uses several roots with 24 bound views. Indices 17 to 23 carry only ids, taken from
      * sViewsWithIds.
      */
-    public constructor(roots: Array<View>) : this(roots, ViewDataBinding.k(roots, 24, sViewsWithIds))
+    public constructor(roots: Array<View>) : this(roots, ViewDataBinding.mapBindings(null, roots, 24, null, sViewsWithIds))
 
     init {
         clockLayout.tag = null
@@ -98,7 +98,7 @@ public class HomeFragmentBinding2 private constructor(roots: Array<View>, bindin
      * Only a whole-object change on slot 0 is accepted. Other field ids return false and schedule
      * nothing.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var result = false
         if (localFieldId != 0) {
             return false
@@ -257,11 +257,11 @@ public class HomeFragmentBinding2 private constructor(roots: Array<View>, bindin
             ImageLoader.loadImage(altWeatherIcon, image)
             weatherLayout.visibility = weatherVisibility
             altWeatherLayout.visibility = weatherVisibility
-            com.bumptech.glide.d.r(altCityText, city)
-            com.bumptech.glide.d.r(cityText, city)
-            com.bumptech.glide.d.r(weatherText, weatherLine)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(altCityText, city)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cityText, city)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(weatherText, weatherLine)
             weatherText.visibility = weatherVisibility
-            com.bumptech.glide.d.r(altWeatherText, weatherLine)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(altWeatherText, weatherLine)
             altWeatherText.visibility = weatherVisibility
         }
 

@@ -10,13 +10,13 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 /**
  * Base for the home menu. Nothing in this type sets visible back to false.
  */
-public abstract class HomeMenuBaseBinding extends androidx.databinding.x_2 {
-    public HomeMenuBaseBinding(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class HomeMenuBaseBinding extends androidx.databinding.ViewDataBinding {
+    public HomeMenuBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         EventConstraintLayout rootLayout, TvSelectedHorizontalGridView topGrid,
         TvSelectedHorizontalGridView bottomGrid, HomeQuickMenu quickMenu, View topDivider,
         View bottomDivider) {
         // Passes 1 here, and the subclass handles only local field id 0 in l.
-        super(aView, 1, bindingComponent);
+        super(bindingComponent, aView, 1);
         this.rootLayout = rootLayout;
         this.topGrid = topGrid;
         this.bottomGrid = bottomGrid;

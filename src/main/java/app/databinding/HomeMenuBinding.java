@@ -26,12 +26,12 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
     }
 
     /**
-     * Starts with every bit set until the constructor's g() sets it to 0x4.
+     * Starts with every bit set until the constructor's invalidateAll() sets it to 0x4.
      */
     public long dirtyFlags = -1L;
 
     public HomeMenuBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 6, null, VIEW_ID_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, VIEW_ID_MAP));
     }
 
     private HomeMenuBinding(View root, Object[] objects) {
@@ -39,12 +39,12 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
                 (TvSelectedHorizontalGridView) objects[3], (HomeQuickMenu) objects[2], (View) objects[5],
                 (View) objects[1]);
         this.rootLayout.setTag(null);
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,7 +72,7 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -82,18 +82,18 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
      * 0x4 belongs to the visibility mask, so the first pass applies the current visible value.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * Only local field id 0 is handled. Any other id returns false.
      */
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return changeQuickMenu(((StorageSettings) object), fieldId);
@@ -125,7 +125,7 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(64);
-        n();
+        requestRebind();
     }
 
 }

@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
 import app.core.StorageSettings;
-import app.layout.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
@@ -23,13 +23,13 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * and passes homeInfo and weatherInfo into the header.
  */
 public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public long mDirtyFlags;
 
     static {
-        includes = new LayoutIncludes(9);
-        LayoutIncludes layouts = includes;
+        includes = new IncludedLayouts(9);
+        IncludedLayouts layouts = includes;
         int[] layoutIds = new int[]{2131624117};
         layouts.setIncludes(1, new String[]{new String("layout_simple_clock")}, new int[]{2}, layoutIds);
         viewsWithIds.put(2131428339, 3);
@@ -42,7 +42,7 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
 
     public HomeSimpleClockBinding(View root) {
         // Nine slots: 0 to 2 come from the include table, and 3 to 8 from viewsWithIds.
-        this(root, androidx.databinding.x_2.j(root, 9, includes, viewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, includes, viewsWithIds));
     }
 
     private HomeSimpleClockBinding(View root, Object[] bindings) {
@@ -54,16 +54,16 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
         Guideline guideline = (Guideline) bindings[5];
         this.root.setTag(null);
         this.container.setTag(null);
-        x_2 include = this.clockInclude;
+        ViewDataBinding include = this.clockInclude;
         if (include != null) {
-            include.i = this;
+            setContainedBinding(include);
         }
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -121,7 +121,7 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
             this.clockInclude.setWeatherInfo(weatherInfo);
         }
         // Called on every pass, dirty or not.
-        this.clockInclude.b();
+        executeBindingsOn(this.clockInclude);
     }
 
     @Override
@@ -131,34 +131,34 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(64);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Full refresh: 32 appears in every mask in a().
             this.mDirtyFlags = 32;
         }
-        this.clockInclude.g();
-        n();
+        this.clockInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.clockInclude.e()) {
+        if (this.clockInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the clock include and 1 is a StorageSettings; each marks a bit only for
         // field id 0.
         switch (localFieldId) {
@@ -195,8 +195,8 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.clockInclude.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.clockInclude.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
@@ -17,7 +17,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * Base for the simple-clock home layout. Subclasses mark clockVisible as bit 8 and handle changes
  * to the header include and a settings object.
  */
-public abstract class HomeSimpleClockBindingBase extends x_2 {
+public abstract class HomeSimpleClockBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final ConstraintLayout root;
     public final FrameLayout container;
@@ -32,9 +32,9 @@ public abstract class HomeSimpleClockBindingBase extends x_2 {
     public CurrentWeatherInfo weatherInfo;
     public HomeInfo homeInfo;
 
-    public HomeSimpleClockBindingBase(g_2 bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spacerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
+    public HomeSimpleClockBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spacerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
         // The 2 lines up with the local field ids 0 and 1 that HomeSimpleClockBinding.l() handles.
-        super(root, 2, bindingComponent);
+        super(bindingComponent, root, 2);
         this.root = root1;
         this.container = container;
         this.gridView = gridView;

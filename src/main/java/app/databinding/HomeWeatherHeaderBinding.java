@@ -8,7 +8,7 @@ import android.widget.TextView;
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 import com.youth.banner.Banner;
 
@@ -40,12 +40,12 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
     public final WeatherHeaderBinding simpleClockBinding;
 
     /**
-     * Starts with every bit set until the constructor's g() sets it to 0x8.
+     * Starts with every bit set until the constructor's invalidateAll() sets it to 0x8.
      */
     public long dirtyFlags = -1L;
 
     public HomeWeatherHeaderBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 6, INCLUDES, VIEW_ID_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, INCLUDES, VIEW_ID_MAP));
     }
 
     private HomeWeatherHeaderBinding(View root, Object[] objects) {
@@ -55,14 +55,14 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
         ((FrameLayout) objects[0]).setTag(null);
         this.simpleClockBinding = ((WeatherHeaderBinding) objects[2]);
         if (this.simpleClockBinding != null) {
-            this.simpleClockBinding.i = this;
+            setContainedBinding(this.simpleClockBinding);
         }
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,17 +99,17 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
             simpleClockBinding.setWeatherInfo(currentWeatherInfo);
         }
         // The clock binding is driven on every pass, whether or not its input changed.
-        simpleClockBinding.b();
+        executeBindingsOn(simpleClockBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (simpleClockBinding.e()) {
+        if (simpleClockBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,16 +120,16 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
      * weatherInfo to the clock.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        simpleClockBinding.g();
-        n();
+        simpleClockBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return changeStorageSettings(((StorageSettings) object), fieldId);
@@ -157,9 +157,9 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
     }
 
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        simpleClockBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        simpleClockBinding.setLifecycleOwner(lifecycleOwner);
     }
 
 }

@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.databinding.x_2
+import androidx.databinding.ViewDataBinding
 import ansh0.ehgo4.ex1k8.MainApplication
 import app.home.FocusListenerHolder
-import com.bumptech.glide.d
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
- * Dirty bits: 1 name, 2 imageUrl, 4 selected, 8 icon, 16 full rebind set by g(). Each setter
- * stores its value before marking its bit, so a pass started by n() sees the new value.
+ * Dirty bits: 1 name, 2 imageUrl, 4 selected, 8 icon, 16 full rebind set by invalidateAll(). Each setter
+ * stores its value before marking its bit, so a pass started by requestRebind() sees the new value.
  */
 class MediaItemBinding private constructor(
   views: Array<View?>,
   os: Array<Any?>
-) : x_2(views[0], 0, null) {
+) : ViewDataBinding(null, views[0], 0) {
   private var name: String? = null
   private var icon: Drawable? = null
   private var imageUrl: String? = null
@@ -28,7 +28,7 @@ class MediaItemBinding private constructor(
 
   init {
     selected = false
-    // -1 marks all bits dirty until g() replaces it with 16.
+    // -1 marks all bits dirty until invalidateAll() replaces it with 16.
     dirtyFlags = -1
 
     iconView = os[1] as ImageView
@@ -38,13 +38,13 @@ class MediaItemBinding private constructor(
     nameView = os[2] as TextView
     nameView.tag = null
 
-    s(views)
-    g()
+    setRootTag(views)
+    invalidateAll()
   }
 
-  constructor(views: Array<View?>) : this(views, x_2.k(views, 3, null))
+  constructor(views: Array<View?>) : this(views, ViewDataBinding.mapBindings(null, views, 3, null, null))
 
-  override fun a() {
+  override fun executeBindings() {
     var j: Long
     var str: String?
     var zSelected: Boolean
@@ -93,7 +93,7 @@ class MediaItemBinding private constructor(
 
     // Mask 17 is name (1) or full (16).
     if ((j and 17) != 0L) {
-      d.r(this.nameView, str)
+      TextViewBindingAdapter.setText(this.nameView, str)
     }
 
     if ((j and 20) != 0L) {
@@ -102,7 +102,7 @@ class MediaItemBinding private constructor(
 
   }
 
-  override fun e(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false
@@ -111,14 +111,14 @@ class MediaItemBinding private constructor(
     return true
   }
 
-  override fun g() {
+  override fun invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 16
     }
-    n()
+    requestRebind()
   }
 
-  override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+  override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
   fun setName(str: String?) {
     this.name = str
@@ -126,7 +126,7 @@ class MediaItemBinding private constructor(
       this.dirtyFlags = dirtyFlags or 1
     }
     notifyPropertyChanged(51)
-    n()
+    requestRebind()
   }
 
   fun setIcon(icon: Drawable?) {
@@ -135,7 +135,7 @@ class MediaItemBinding private constructor(
       this.dirtyFlags = dirtyFlags or 8
     }
     notifyPropertyChanged(10)
-    n()
+    requestRebind()
   }
 
   fun setImageUrl(str: String?) {
@@ -144,7 +144,7 @@ class MediaItemBinding private constructor(
       this.dirtyFlags = dirtyFlags or 2
     }
     notifyPropertyChanged(35)
-    n()
+    requestRebind()
   }
 
   fun setSelected(z: Boolean) {
@@ -153,7 +153,7 @@ class MediaItemBinding private constructor(
       this.dirtyFlags = dirtyFlags or 4
     }
     notifyPropertyChanged(50)
-    n()
+    requestRebind()
   }
 
 }

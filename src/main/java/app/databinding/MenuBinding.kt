@@ -29,7 +29,7 @@ public class MenuBinding private constructor(root: View, bindings: Array<Any?>) 
     var mDirtyFlags = -1L
     val titleText: GradientTextView
 
-    public constructor(root: View) : this(root, ViewDataBinding.j(root, 7, null, sViewsWithIds))
+    public constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds))
 
     init {
         rootLayout.tag = null
@@ -71,7 +71,7 @@ public class MenuBinding private constructor(root: View, bindings: Array<Any?>) 
      * Only slot 0, the state, is tracked. Field 0 (whole object) sets 0x1 and field 49 (mode) sets
      * 0x20. Any other field returns false, so no rebind is scheduled.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -187,7 +187,7 @@ public class MenuBinding private constructor(root: View, bindings: Array<Any?>) 
         }
 
         if ((0x42L and dirtyFlags) != 0L) {
-            com.bumptech.glide.d.r(titleText, name)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, name)
         }
 
         // The clock setup runs only on a full rebind.

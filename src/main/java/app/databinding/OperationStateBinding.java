@@ -6,49 +6,49 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 
-import app.layout.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Promote binding that wraps layout_operation_state and forwards focused, marginTop, position and
  * the poster image to it.
  */
 public final class OperationStateBinding extends PromoteBindingBase {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final LayoutOperationStateBinding operationState;
     public long mDirtyFlags;
     static  {
-        includes = new LayoutIncludes(4);
-        LayoutIncludes layouts = includes;
+        includes = new IncludedLayouts(4);
+        IncludedLayouts layouts = includes;
         int[] layoutIds = new int[]{2131624111};
         layouts.setIncludes(1, new String[]{new String("layout_operation_state")}, new int[]{2}, layoutIds);
         viewsWithIds.put(2131427848, 3);
     }
     public OperationStateBinding(View root) {
         // Four slots: root 0, container 1, the include 2, and the icon at 3 from viewsWithIds.
-        this(root, androidx.databinding.x_2.j(root, 4, includes, viewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, includes, viewsWithIds));
     }
 
     private OperationStateBinding(View root, Object[] bindings) {
         super(root, (FrameLayout) bindings[1], (ImageView) bindings[3], null);
-        // Replaced by 16 when g() runs at the end of the constructor.
+        // Replaced by 16 when invalidateAll() runs at the end of the constructor.
         this.mDirtyFlags = -1;
         this.container.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.operationState = (LayoutOperationStateBinding) bindings[2];
         if (this.operationState != null) {
-            this.operationState.i = this;
+            setContainedBinding(this.operationState);
         }
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Cleared under the lock, so a change made while a() runs survives to the next pass.
         synchronized (this) {
@@ -59,7 +59,7 @@ public final class OperationStateBinding extends PromoteBindingBase {
         int marginTop = this.marginTop;
         int position = this.position;
         boolean flag = this.focused;
-        // Each mask pairs its own bit with 16, the full-refresh bit that g() sets.
+        // Each mask pairs its own bit with 16, the full-refresh bit that invalidateAll() sets.
         long posterDirty = 0x11L & dirtyFlags;
         String posterImg = posterDirty != 0L && promoteInfo != null ? promoteInfo.getPosterImg() : null;
         long marginTopDirty = 0x12L & dirtyFlags;
@@ -77,7 +77,7 @@ public final class OperationStateBinding extends PromoteBindingBase {
         if (positionDirty != 0L) {
             this.operationState.setPosition(position);
         }
-        this.operationState.b();
+        executeBindingsOn(this.operationState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class OperationStateBinding extends PromoteBindingBase {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(20);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class OperationStateBinding extends PromoteBindingBase {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(58);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -107,41 +107,41 @@ public final class OperationStateBinding extends PromoteBindingBase {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(73);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This replaces pending bits, but since 16 is in every mask, all values are resent.
             this.mDirtyFlags = 16;
         }
-        this.operationState.g();
-        n();
+        this.operationState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Changes pending inside the include also count, so they still trigger a pass.
-        if (this.operationState.e()) {
+        if (this.operationState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.operationState.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.operationState.setLifecycleOwner(lifecycleOwner);
     }
 }

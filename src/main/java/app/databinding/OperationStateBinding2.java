@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo;
 
-import bindingsupport.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Forwards promote info, level, count and expanded state into the included right-side state
@@ -24,19 +24,19 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
    }
 
    public OperationStateBinding2(View root) {
-      Object[] bindings = x_2.j(root, 2, includes, null);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, includes, null);
       super(null, root, (FrameLayout) bindings[0]);
       this.frameContainer.setTag(null);
       this.rightState = (OperationStateRightBinding) bindings[1];
       if (this.rightState != null) {
-         this.rightState.i = this;
+         setContainedBinding(this.rightState);
       }
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -67,43 +67,43 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
       if (countDirty != 0L) {
          this.rightState.setCount(count);
       }
-      this.rightState.b();
+      executeBindingsOn(this.rightState);
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
       // Pending work in the included layout also counts.
-      if (this.rightState.e()) {
+      if (this.rightState.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Assigned, not ORed: 0x10 appears in every mask in a(), so one rebind covers all four
          // properties.
          this.mDirtyFlags = 16L;
       }
-      this.rightState.g();
-      this.n();
+      this.rightState.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final void p(A_2 lifecycleOwner) {
-      super.p(lifecycleOwner);
-      this.rightState.p(lifecycleOwner);
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      super.setLifecycleOwner(lifecycleOwner);
+      this.rightState.setLifecycleOwner(lifecycleOwner);
    }
 
    @Override
@@ -113,7 +113,7 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
          this.mDirtyFlags |= 8L;
       }
       this.notifyPropertyChanged(20);
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -123,7 +123,7 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
          this.mDirtyFlags |= 2L;
       }
       this.notifyPropertyChanged(58);
-      this.n();
+      this.requestRebind();
    }
 
    @Override
@@ -133,6 +133,6 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
          this.mDirtyFlags |= 4L;
       }
       this.notifyPropertyChanged(73);
-      this.n();
+      this.requestRebind();
    }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
-import androidx.lifecycle.A_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 
-import binding.IncludedLayouts;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds a PromoteInfo plus offset, position and selected state into two included layouts; every
@@ -21,7 +21,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
      */
     public static final IncludedLayouts INCLUDES = new IncludedLayouts(5);
     /**
-     * Starts with every bit set; the constructor's g() then replaces it with the full-rebind bit
+     * Starts with every bit set; the constructor's invalidateAll() then replaces it with the full-rebind bit
      * 16.
      */
     public long dirtyFlags = -1L;
@@ -30,7 +30,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
     public final IconTitleSubtitleBinding iconTitleSubtitleBinding;
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -42,17 +42,17 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
     }
 
     public OperationStateItemBinding(View view) {
-        this(view, x_2.j(view, 5, INCLUDES, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, INCLUDES, null));
     }
 
     private OperationStateItemBinding(View view, Object[] bindings) {
-        super((androidx.databinding.g_2) null, view);
+        super((androidx.databinding.DataBindingComponent) null, view);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((FrameLayout) bindings[1]).setTag(null);
         LayoutOperationStateRightBinding layoutOperationStateRightBinding = (LayoutOperationStateRightBinding) bindings[3];
         this.operationStateBinding = layoutOperationStateRightBinding;
         if (layoutOperationStateRightBinding != null) {
-            layoutOperationStateRightBinding.i = this;
+            setContainedBinding(layoutOperationStateRightBinding);
         }
         FrameLayout frameLayout = (FrameLayout) bindings[2];
         this.container = frameLayout;
@@ -60,16 +60,16 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
         IconTitleSubtitleBinding iconTitleSubtitleBinding = (IconTitleSubtitleBinding) bindings[4];
         this.iconTitleSubtitleBinding = iconTitleSubtitleBinding;
         if (iconTitleSubtitleBinding != null) {
-            iconTitleSubtitleBinding.i = this;
+            setContainedBinding(iconTitleSubtitleBinding);
         }
-        // g() runs after every field is assigned so the first a() pass sees bit 16 and pushes
+        // invalidateAll() runs after every field is assigned so the first a() pass sees bit 16 and pushes
         // every value.
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         String title;
         String icon;
         String subtitle;
@@ -137,40 +137,40 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
             this.operationStateBinding.setPosition(position);
         }
         // The included bindings' b() runs only after this pass has pushed its values into them.
-        this.operationStateBinding.b();
-        this.iconTitleSubtitleBinding.b();
+        executeBindingsOn(this.operationStateBinding);
+        executeBindingsOn(this.iconTitleSubtitleBinding);
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.operationStateBinding.e()) {
+        if (this.operationStateBinding.hasPendingBindings()) {
             return true;
         }
-        return this.iconTitleSubtitleBinding.e();
+        return this.iconTitleSubtitleBinding.hasPendingBindings();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, not ORed: 16 is inside every mask a() tests, so earlier bits need not be
             // kept.
             this.dirtyFlags = 16L;
         }
-        this.operationStateBinding.g();
-        this.iconTitleSubtitleBinding.g();
-        n();
+        this.operationStateBinding.invalidateAll();
+        this.iconTitleSubtitleBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.operationStateBinding.p(lifecycleOwner);
-        this.iconTitleSubtitleBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.operationStateBinding.setLifecycleOwner(lifecycleOwner);
+        this.iconTitleSubtitleBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
             this.dirtyFlags |= 8L;
         }
         notifyPropertyChanged(20);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
             this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(58);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -200,6 +200,6 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
             this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(73);
-        n();
+        requestRebind();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -17,14 +19,14 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
      * Three slots: 0 is the root FrameLayout, 1 is the poster, and 2 is the include hosted inside
      * slot 0.
      */
-    public static final J4.c_2 sIncludes = new J4.c_2(3);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     static {
-        sIncludes.y(0, new String[]{"layout_operation_state_right"}, new int[]{2}, new int[]{2131624112});
+        sIncludes.setIncludes(0, new String[]{"layout_operation_state_right"}, new int[]{2}, new int[]{2131624112});
     }
     public final LayoutOperationStateRightBinding rightStateBinding;
 
     public OperationStateRightBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 3, sIncludes, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 3, sIncludes, null));
     }
     private OperationStateRightBinding(View root, Object[] bindings) {
         super(null, root
@@ -33,43 +35,43 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
         ((FrameLayout) bindings[0]).setTag(null);
         this.rightStateBinding = (LayoutOperationStateRightBinding) bindings[2];
         if (this.rightStateBinding != null) {
-            this.rightStateBinding.i = this;
+            setContainedBinding(this.rightStateBinding);
         }
         this.posterView.setTag(null);
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        rightStateBinding.g();
-        n();
+        rightStateBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (rightStateBinding.e()) {
+        if (rightStateBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -102,14 +104,14 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
             // A null promoteInfo passes a null path to loadImage.
             ImageBindingAdapter.loadImage(this.posterView, promoteInfoPosterImg, 0, 2131165793, 0);
         }
-        rightStateBinding.b();
+        executeBindingsOn(rightStateBinding);
     }
     // Dirty bits: 0x1 promoteInfo, 0x2 position, 0x4 offset, 0x8 selected, 0x10 full rebind.
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.rightStateBinding.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.rightStateBinding.setLifecycleOwner(lifecycleOwner);
     }
     /**
      * Each setter writes its field before setting its bit, so a pass that sees the bit also reads
@@ -122,7 +124,7 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(20);
-        n();
+        requestRebind();
     }
     @Override
     public final void setPromoteInfo(PromoteInfo PromoteInfo) {
@@ -131,7 +133,7 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(45);
-        n();
+        requestRebind();
     }
     @Override
     public final void setPosition(int Position) {
@@ -140,7 +142,7 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(58);
-        n();
+        requestRebind();
     }
     @Override
     public final void setOffset(int Offset) {
@@ -149,6 +151,6 @@ public final class OperationStateRightBinding extends PromoteItemBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(73);
-        n();
+        requestRebind();
     }
 }

@@ -6,25 +6,25 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 
-import app.layout.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binding for a promote item whose content is the included layout_operation_state_right; a()
  * forwards the stored values to that include.
  */
 public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     public final OperationStateRightBinding operationState;
     public long mDirtyFlags;
 
     static {
-        includes = new LayoutIncludes(5);
-        LayoutIncludes layouts = includes;
+        includes = new IncludedLayouts(5);
+        IncludedLayouts layouts = includes;
         int[] layoutIds = new int[]{2131624112};
         layouts.setIncludes(1, new String[]{new String("layout_operation_state_right")}, new int[]{2}, layoutIds);
         viewsWithIds.put(2131427517, 3);
@@ -34,12 +34,12 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
     public OperationStateRightBinding2(View root) {
         // The 5 must cover every slot read below: 0 to 2 come from the include table, and 3 and 4
         // come from viewsWithIds.
-        this(root, androidx.databinding.x_2.j(root, 5, includes, viewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, includes, viewsWithIds));
     }
 
     private OperationStateRightBinding2(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[4]);
-        // All bits are set here, and g() at the end of the constructor then replaces them with 16,
+        // All bits are set here, and invalidateAll() at the end of the constructor then replaces them with 16,
         // so the first a() forwards every value.
         this.mDirtyFlags = -1;
         // The view at index 3 is only type-checked, not tagged
@@ -48,14 +48,14 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
         this.contentLayout.setTag(null);
         this.operationState = (OperationStateRightBinding) bindings[2];
         if (this.operationState != null) {
-            this.operationState.i = this;
+            setContainedBinding(this.operationState);
         }
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter that runs during a() leaves its bit for
         // the next pass instead of having it wiped.
@@ -67,7 +67,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
         int titleResId = this.titleResId;
         int iconResId = this.iconResId;
         boolean flag = this.selected;
-        // Bit 16 is in every mask, so a full refresh from g() pushes all four values even if no
+        // Bit 16 is in every mask, so a full refresh from invalidateAll() pushes all four values even if no
         // setter ran.
         long posterDirty = 0x11L & dirtyFlags;
         // This is null when the poster bit is clear or promoteInfo is null.
@@ -87,7 +87,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
             this.operationState.setPosition(iconResId);
         }
         // Called on every pass, whether or not any bit was dirty.
-        this.operationState.b();
+        executeBindingsOn(this.operationState);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(20);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(58);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -117,42 +117,42 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(73);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         // This overwrites rather than ORs, but 16 is in every mask in a(), so no pending change is
         // skipped.
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        this.operationState.g();
-        n();
+        this.operationState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         // True while this binding has pending bits or the include reports true.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.operationState.e()) {
+        if (this.operationState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.operationState.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.operationState.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -3,23 +3,23 @@ package app.databinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 
-import app.layout.LayoutIncludes;
+import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Promote binding whose root RelativeLayout holds only the layout_operation_state include.
  */
 public final class OperationStateSingleBinding extends PromoteItemBindingBase {
-    public static final LayoutIncludes includes;
+    public static final IncludedLayouts includes;
     public final LayoutOperationStateBinding operationState;
     public long mDirtyFlags;
 
     static {
-        includes = new LayoutIncludes(2);
-        LayoutIncludes layouts = includes;
+        includes = new IncludedLayouts(2);
+        IncludedLayouts layouts = includes;
         int[] layoutIds = new int[]{2131624111};
         // The include sits at slot 1, inside the root at slot 0.
         layouts.setIncludes(0, new String[]{new String("layout_operation_state")}, new int[]{1}, layoutIds);
@@ -28,24 +28,24 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
     public OperationStateSingleBinding(View root) {
         // There is no viewsWithIds because both slots come from the include table, so the count is
         // 2.
-        this(root, androidx.databinding.x_2.j(root, 2, includes, null));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 2, includes, null));
     }
 
     private OperationStateSingleBinding(View root, Object[] bindings) {
         super(null, root);
-        // Replaced by 16 through g() below.
+        // Replaced by 16 through invalidateAll() below.
         this.mDirtyFlags = -1;
         this.operationState = (LayoutOperationStateBinding) bindings[1];
         if (this.operationState != null) {
-            this.operationState.i = this;
+            setContainedBinding(this.operationState);
         }
         ((RelativeLayout) bindings[0]).setTag(null);
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Cleared under the lock, so a setter that runs during a() is picked up on the next pass.
         synchronized (this) {
@@ -74,7 +74,7 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
         if (positionDirty != 0L) {
             this.operationState.setPosition(position);
         }
-        this.operationState.b();
+        executeBindingsOn(this.operationState);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(20);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(58);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -104,41 +104,41 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(73);
-        n();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This replaces pending bits, but 16 is in every mask, so all values are resent.
             this.mDirtyFlags = 16;
         }
-        this.operationState.g();
-        n();
+        this.operationState.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // True while the include still has its own changes pending.
-        if (this.operationState.e()) {
+        if (this.operationState.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.operationState.p(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.operationState.setLifecycleOwner(lifecycleOwner);
     }
 }

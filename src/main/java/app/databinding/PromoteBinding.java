@@ -15,7 +15,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
  * Abstract base for the promote screen. It holds the containers, four promote slots, the grid and
  * the quick menu, and values arrive through the abstract setters a subclass must implement.
  */
-public abstract class PromoteBinding extends androidx.databinding.x_2 {
+public abstract class PromoteBinding extends androidx.databinding.ViewDataBinding {
 	public final View divider;
 	public final View footerView;
 	public final FrameLayout topContainer;
@@ -42,8 +42,8 @@ public abstract class PromoteBinding extends androidx.databinding.x_2 {
 	 * PromoteItemBindings, two Views), so swapping two still compiles. The order also differs from
 	 * the field order above.
 	 */
-	public PromoteBinding(androidx.databinding.g_2 _bindingComponent, @Nullable View _root, @Nullable FrameLayout topContainer, @Nullable FrameLayout bottomContainer, @Nullable ConstraintLayout rootLayout, @Nullable TvSelectedHorizontalGridView gridView, @Nullable HomeQuickMenu quickMenu, @Nullable PromoteItemBinding slotOne, @Nullable PromoteItemBinding slotTwo, @Nullable PromoteItemBinding slotThree, @Nullable PromoteItemBinding slotFour, @Nullable View divider, @Nullable FrameLayout leftContainer, @Nullable FrameLayout rightContainer, @Nullable View footerView) {
-		super(_root, 5, _bindingComponent);
+	public PromoteBinding(androidx.databinding.DataBindingComponent _bindingComponent, @Nullable View _root, @Nullable FrameLayout topContainer, @Nullable FrameLayout bottomContainer, @Nullable ConstraintLayout rootLayout, @Nullable TvSelectedHorizontalGridView gridView, @Nullable HomeQuickMenu quickMenu, @Nullable PromoteItemBinding slotOne, @Nullable PromoteItemBinding slotTwo, @Nullable PromoteItemBinding slotThree, @Nullable PromoteItemBinding slotFour, @Nullable View divider, @Nullable FrameLayout leftContainer, @Nullable FrameLayout rightContainer, @Nullable View footerView) {
+		super(_bindingComponent, _root, 5);
 		this.topContainer = topContainer;
 		this.bottomContainer = bottomContainer;
 		this.rootLayout = rootLayout;

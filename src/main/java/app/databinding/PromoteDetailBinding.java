@@ -7,7 +7,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 /**
  * Holds selection, item, position and offset for a subclass to bind. The root is its only view.
  */
-public abstract class PromoteDetailBinding extends androidx.databinding.x_2 {
+public abstract class PromoteDetailBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_FLAGS = 0;
 
@@ -16,8 +16,8 @@ public abstract class PromoteDetailBinding extends androidx.databinding.x_2 {
     public int mPosition;
     public int mOffset;
 
-    public PromoteDetailBinding(androidx.databinding.g_2 bindingComponent, View root) {
-        super(root, 0, bindingComponent);
+    public PromoteDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
     }
     public abstract void setSelected(boolean selected);
 

@@ -9,7 +9,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
  * Base for one promote tile. It holds the poster view and the four values that a subclass reads
  * while binding.
  */
-public abstract class PromoteItemBinding extends androidx.databinding.x_2 {
+public abstract class PromoteItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final ImageView posterView;
     public boolean mSelected;
@@ -17,8 +17,8 @@ public abstract class PromoteItemBinding extends androidx.databinding.x_2 {
     public int mPosition;
     public int mOffset;
 
-    public PromoteItemBinding(androidx.databinding.g_2 bindingComponent, View root, ImageView posterView) {
-        super(root, 0, bindingComponent);
+    public PromoteItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ImageView posterView) {
+        super(bindingComponent, root, 0);
         this.posterView = posterView;
     }
     public abstract void setSelected(boolean selected);

@@ -14,14 +14,14 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 /**
  * Binding for the quick menu layout. Both views may be null, so callers check before use.
  */
-public abstract class QuickMenuBinding extends androidx.databinding.x_2 {
+public abstract class QuickMenuBinding extends androidx.databinding.ViewDataBinding {
 	@Nullable
 	public final ConstraintLayout container;
 	@Nullable
 	public final TvSelectedHorizontalGridView gridView;
 
-	public QuickMenuBinding(androidx.databinding.g_2 _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout container, @Nullable TvSelectedHorizontalGridView gridView) {
-		super(_root, 0, _bindingComponent);
+	public QuickMenuBinding(androidx.databinding.DataBindingComponent _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout container, @Nullable TvSelectedHorizontalGridView gridView) {
+		super(_bindingComponent, _root, 0);
 		this.container = container;
 		this.gridView = gridView;
 	}
@@ -30,6 +30,6 @@ public abstract class QuickMenuBinding extends androidx.databinding.x_2 {
 	public static QuickMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable HomeQuickMenu attachTo) {
 		// The inflated layout is attached to attachTo at once. The cast throws if that layout
 		// yields a different binding type.
-		return (QuickMenuBinding) androidx.databinding.h_2.a(inflater, 2131624114, attachTo, true);
+		return (QuickMenuBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131624114, attachTo, true);
 	}
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import ansh0.ehgo4.ex1k8.weather.model.BaseRegionInfo;
 
 /**
- * dirtyFlags bits: 1 is region and 2 is the full rebind set by g(). The initial -1 is replaced by
- * 2 when the constructor calls g().
+ * dirtyFlags bits: 1 is region and 2 is the full rebind set by invalidateAll(). The initial -1 is replaced by
+ * 2 when the constructor calls invalidateAll().
  */
-public final class RegionBinding extends androidx.databinding.x_2 {
+public final class RegionBinding extends androidx.databinding.ViewDataBinding {
     public static final int sIndex;
 
     static {
@@ -21,19 +21,19 @@ public final class RegionBinding extends androidx.databinding.x_2 {
     public final TextView nameView;
 
     public RegionBinding(View view) {
-        this(view, j(view, 1, null, null));
+        this(view, mapBindings(null, view, 1, null, null));
     }
 
     private RegionBinding(View view, Object[] views) {
-        super(view, sIndex, null);
+        super(null, view, sIndex);
         this.nameView = (TextView) views[0];
         this.nameView.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -52,27 +52,27 @@ public final class RegionBinding extends androidx.databinding.x_2 {
         }
 
         if (localDirtyHasRegionFlags != 0L) {
-            com.bumptech.glide.d.r(nameView, localRegiongetName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, localRegiongetName);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int localObjectId, Object localObj) {
+    public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {
         return false;
     }
 }

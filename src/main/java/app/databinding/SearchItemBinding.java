@@ -5,27 +5,27 @@ import android.widget.TextView;
 
 import ansh0.ehgo4.ex1k8.search.model.DataItem;
 
-public final class SearchItemBinding extends androidx.databinding.x_2 {
+public final class SearchItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int RESERVED_ID = 0;
     public DataItem item;
     public final TextView nameView;
     public long mDirtyFlags;
 
     public SearchItemBinding(View view) {
-        super(view, 0, null);
+        super(null, view, 0);
 
         // The view array has one slot, the TextView at index 0.
-        final Object[] objArr = j(view, 1, null, null);
+        final Object[] objArr = mapBindings(null, view, 1, null, null);
         this.mDirtyFlags = -1;
         this.nameView = (TextView) objArr[0];
         this.nameView.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0) {
                 return false;
@@ -35,21 +35,21 @@ public final class SearchItemBinding extends androidx.databinding.x_2 {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 asks for a full refresh and bit 1 belongs to item. Mask 3 in a() covers both.
             this.mDirtyFlags = 2;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         String str;
         synchronized (this) {
@@ -61,7 +61,7 @@ public final class SearchItemBinding extends androidx.databinding.x_2 {
         if ((dirtyFlags & 3) != 0) {
             // A null item passes a null name to the same call a real name uses.
             if (dataItem != null) str = dataItem.getName();
-            com.bumptech.glide.d.r(this.nameView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, str);
         }
     }
 }

@@ -17,13 +17,13 @@ import com.tv.libflow.widget.TvSelectedVerticalGridView;
  * Base for the search page. It holds eight views and no bound variables, so the subclass's pass
  * has nothing to apply.
  */
-public abstract class SearchPageBaseBinding extends androidx.databinding.x_2 {
-    public SearchPageBaseBinding(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class SearchPageBaseBinding extends androidx.databinding.ViewDataBinding {
+    public SearchPageBaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         FrameLayout containerFrame, ConstraintLayout rootLayout,
         TvPagerVerticalGridView pagerGrid, SearchHorScrollView searchScroll, SearchView searchView,
         StateView stateView, TextView hintText, TvSelectedVerticalGridView resultGrid) {
         // Passes 0 here, and the subclass's l dispatches no local field ids.
-        super(aView, 0, bindingComponent);
+        super(bindingComponent, aView, 0);
         this.containerFrame = containerFrame;
         this.rootLayout = rootLayout;
         this.pagerGrid = pagerGrid;

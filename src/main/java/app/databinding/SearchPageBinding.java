@@ -36,7 +36,7 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
     public long dirtyFlags = -1L;
 
     public SearchPageBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 10, null, VIEW_ID_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, VIEW_ID_MAP));
     }
 
     private SearchPageBinding(View root, Object[] objects) {
@@ -46,22 +46,22 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
                 (TvSelectedVerticalGridView) objects[4]);
         // The root view is objects[0], which is the searchScroll view.
         this.searchScroll.setTag(null);
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so a pass only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -71,15 +71,15 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
      * Setting 0x1 makes e() report pending work until the first pass clears it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

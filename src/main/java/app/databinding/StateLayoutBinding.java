@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,14 +27,14 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
      * Has 14 slots, the same count the constructor asks for. Slot 1 is the tagged FrameLayout that
      * hosts the include, and the include's binding lands in slot 2.
      */
-    public static final J4.c_2 sIncludes = new J4.c_2(14);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(14);
     /**
      * Maps each view id to its slot in the bindings array. For example, top_view fills slot 13,
      * which the constructor passes on as the VerticalGridView.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sIncludes.y(1, new String[]{"layout_loading_fail"}, new int[]{2}, new int[]{2131624109});
+        sIncludes.setIncludes(1, new String[]{"layout_loading_fail"}, new int[]{2}, new int[]{2131624109});
         sViewsWithIds.put(com.tv.base.R.id.city_loading_view, 3);
         sViewsWithIds.put(com.tv.base.R.id.no_city_place_holder, 4);
         sViewsWithIds.put(com.tv.base.R.id.no_city_tip_text, 5);
@@ -47,7 +49,7 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
     }
 
     public StateLayoutBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 14, sIncludes, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds));
     }
     /**
      * The slot numbers read here must agree with sIncludes and sViewsWithIds. A view of the wrong
@@ -65,39 +67,39 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         if (this.cityLoadingFailLayout != null) {
-            this.cityLoadingFailLayout.i = this;
+            setContainedBinding(this.cityLoadingFailLayout);
         }
         this.container.setTag(null);
-        // g() runs last because it dereferences cityLoadingFailLayout, which must already be set
+        // invalidateAll() runs last because it dereferences cityLoadingFailLayout, which must already be set
         // by super().
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        cityLoadingFailLayout.g();
-        n();
+        cityLoadingFailLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (cityLoadingFailLayout.e()) {
+        if (cityLoadingFailLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0 :
                 return onChangeCityLoadingFailLayout((LayoutLoadingFailBinding) object, fieldId);
@@ -115,7 +117,7 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -157,13 +159,13 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
             this.cityLoadingFailLayout.bindDefaults();
         }
         // The include gets its own turn on every pass, even when no bit was set here.
-        cityLoadingFailLayout.b();
+        executeBindingsOn(cityLoadingFailLayout);
     }
     // Dirty bits: 0x1 included loading-fail binding, 0x4 full rebind.
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public final void p(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.p(lifecycleOwner);
-        this.cityLoadingFailLayout.p(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.cityLoadingFailLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

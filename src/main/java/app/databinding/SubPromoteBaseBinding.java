@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo;
 
@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo;
  * Holds promote info, level, count and expanded state for subclasses; each setter is abstract so a
  * subclass chooses its own dirty bit.
  */
-public abstract class SubPromoteBaseBinding extends x_2 {
+public abstract class SubPromoteBaseBinding extends ViewDataBinding {
    public static final int NONE = 0;
    public final FrameLayout frameContainer;
    public int level;
@@ -20,8 +20,8 @@ public abstract class SubPromoteBaseBinding extends x_2 {
    public boolean expanded;
    public SubPromoteInfo promoteInfo;
 
-   public SubPromoteBaseBinding(g_2 component, View root, FrameLayout frameContainer) {
-      super(root, 0, component);
+   public SubPromoteBaseBinding(DataBindingComponent component, View root, FrameLayout frameContainer) {
+      super(component, root, 0);
       this.frameContainer = frameContainer;
    }
 

@@ -5,20 +5,20 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.x_2
+import androidx.databinding.ViewDataBinding
 import app.common.CommonItemData
 import app.maintenance.ImageBindingAdapter
 import app.maintenance.ImageLoadListener
-import com.bumptech.glide.d
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Dirty bits 1 and 2 rebind the thumbnail and title from item. Only bit 2 re-tints the fixed icon,
- * and g() sets just bit 2, so the first pass does both.
+ * and invalidateAll() sets just bit 2, so the first pass does both.
  */
 class ThumbnailItemBinding private constructor(
   view: View,
   os: Array<Any?>
-) : x_2(view, NO_FLAG, null) {
+) : ViewDataBinding(null, view, NO_FLAG) {
   val thumbnail: AppCompatImageView
 
   val title: TextView
@@ -29,7 +29,7 @@ class ThumbnailItemBinding private constructor(
 
   init {
     this.item = null
-    // -1 marks every bit dirty until g() narrows it to 2.
+    // -1 marks every bit dirty until invalidateAll() narrows it to 2.
     dirtyFlags = -1
 
     thumbnail = os[1] as AppCompatImageView
@@ -40,13 +40,13 @@ class ThumbnailItemBinding private constructor(
     icon.tag = null
 
     (os[0] as FrameLayout).tag = null
-    q(view)
-    g()
+    setRootTag(view)
+    invalidateAll()
   }
 
-  constructor(view: View) : this(view, x_2.j(view, 4, null, null))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, null))
 
-  override fun a() {
+  override fun executeBindings() {
     var j: Long
     var iconVal: String? = null
     var name: String? = null
@@ -79,7 +79,7 @@ class ThumbnailItemBinding private constructor(
           Log.e(null as String?, "ImageViewUtil", e2)
         }
       }
-      d.r(this.title, name)
+      TextViewBindingAdapter.setText(this.title, name)
     }
 
     j2 = j and 2
@@ -88,7 +88,7 @@ class ThumbnailItemBinding private constructor(
     }
   }
 
-  override fun e(): Boolean {
+  override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       if (dirtyFlags == 0L) {
         return false
@@ -97,14 +97,14 @@ class ThumbnailItemBinding private constructor(
     return true
   }
 
-  override fun g() {
+  override fun invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 2
     }
-    n()
+    requestRebind()
   }
 
-  override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+  override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
   companion object {
     const val NO_FLAG: Int = 0

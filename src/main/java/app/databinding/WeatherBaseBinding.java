@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.leanback.widget.VerticalGridView;
 
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushServerUiState;
@@ -16,7 +16,7 @@ import app.chart.ChartView;
  * Stores views that a subclass passes in; every field is final and set once. The arguments are
  * positional, and view accepts any View, so passing the wrong view there still compiles.
  */
-public abstract class WeatherBaseBinding extends androidx.databinding.x_2 {
+public abstract class WeatherBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public RemotePushServerUiState viewModel;
 
@@ -28,8 +28,8 @@ public abstract class WeatherBaseBinding extends androidx.databinding.x_2 {
     public final ChartView title;
     public final FrameLayout view2;
 
-    public WeatherBaseBinding(g_2 localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, ChartView title, FrameLayout view2) {
-        super(localView, 1, localBindingComponent);
+    public WeatherBaseBinding(DataBindingComponent localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, ChartView title, FrameLayout view2) {
+        super(localBindingComponent, localView, 1);
         this.view = view;
         this.iconView = iconView;
         this.container = container;

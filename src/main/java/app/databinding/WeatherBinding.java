@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 import ansh0.ehgo4.ex1k8.weather.model.Lives;
@@ -29,12 +29,12 @@ import java.util.List;
  */
 public final class WeatherBinding extends WeatherBindingBase {
 
-    public static final J4.c_2 includedLayouts = new J4.c_2(0x0f);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(0x0f);
 
     static {
         // Slot 0x0a here is the same slot the constructor casts to ChartView, so the two indices
         // must change together.
-        includedLayouts.y(0x09, new String[]{"layout_loading_fail"}, new int[]{0x0a}, new int[]{R.layout.layout_loading_fail});
+        includedLayouts.setIncludes(0x09, new String[]{"layout_loading_fail"}, new int[]{0x0a}, new int[]{R.layout.layout_loading_fail});
     }
 
     public static final SparseIntArray viewIndices;
@@ -50,13 +50,13 @@ public final class WeatherBinding extends WeatherBindingBase {
     public final TextView titleView;
     public final TextView updateTipView;
     /**
-     * Starts with every bit set until the constructor's g() replaces it with 0x80.
+     * Starts with every bit set until the constructor's invalidateAll() replaces it with 0x80.
      */
     public long dirtyFlags_OR = -1;
 
     public WeatherBinding(View view) {
         // The 0x0f passed here has to stay above the highest slot read below, which is 0x0e.
-        Object[] os = x_2.j(view, 0x0f, includedLayouts, viewIndices);
+        Object[] os = ViewDataBinding.mapBindings(null, view, 0x0f, includedLayouts, viewIndices);
         ConstraintLayout badgeContainer = (ConstraintLayout) os[0x0d];
         super(null, view, (ConstraintLayout) os[0x0b], (HorizontalGridView) os[0x0e], (ImageView) os[0x0c], (ImageView) os[0x03], (ChartView) os[0x0a], (TextView) os[0x06], (TextView) os[0x04], (TextView) os[0x05], (TextView) os[0x07], (FrameLayout) os[0x08]);
         badgeIcon.setTag(null);
@@ -66,21 +66,21 @@ public final class WeatherBinding extends WeatherBindingBase {
         updateTipView = (TextView) os[0x02];
         updateTipView.setTag(null);
         ((FrameLayout) os[0x09]).setTag(null);
-        x_2 chart = temperatureChart;
+        ViewDataBinding chart = temperatureChart;
         if (chart != null) {
-            chart.i = this;
+            setContainedBinding(chart);
         }
         titleText.setTag(null);
         dateText.setTag(null);
         temperatureText.setTag(null);
         conditionText.setTag(null);
         detailsContainer.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             // Taken and cleared under the lock, so anything set during the pass waits for the next
@@ -315,21 +315,21 @@ public final class WeatherBinding extends WeatherBindingBase {
 
         if ((flags & 0x90L) != 0L) {
             ImageBindingAdapter.loadImage(badgeIcon, icon, 0, 0, 0);
-            com.bumptech.glide.d.r(updateTipView, updateTipToShow);
-            com.bumptech.glide.d.r(titleText, humidityLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(updateTipView, updateTipToShow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, humidityLine);
             titleText.setVisibility(humidityVisibility);
-            com.bumptech.glide.d.r(dateText, weatherToShow);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(dateText, weatherToShow);
             dateText.setVisibility(weatherVisibility);
-            com.bumptech.glide.d.r(temperatureText, temperatureWithUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(temperatureText, temperatureWithUnit);
             temperatureText.setVisibility(temperatureVisibility);
-            com.bumptech.glide.d.r(conditionText, windText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(conditionText, windText);
             conditionText.setVisibility(windVisibility);
             detailsContainer.setVisibility(forecastVisibility);
         }
 
         // The city name is refreshed on a full pass or when bit 0x40 is set.
         if ((flags & 0xc0L) != 0L) {
-            com.bumptech.glide.d.r(titleView, cityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, cityName);
         }
 
         if ((flags & 0x84L) != 0L) {
@@ -354,31 +354,31 @@ public final class WeatherBinding extends WeatherBindingBase {
         }
 
         // Called on every pass, whichever bits were dirty.
-        temperatureChart.b();
+        executeBindingsOn(temperatureChart);
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags_OR != 0L) return true;
         }
         // Pending work in the chart binding also counts, so this binding reports dirty while
         // either one is.
-        return temperatureChart.e();
+        return temperatureChart.hasPendingBindings();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags_OR = 0x80L;
         }
         // A full rebind is also requested from the chart binding, so both are redrawn together.
-        temperatureChart.g();
-        n();
+        temperatureChart.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean l(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         boolean changed = false;
         if (i != 0) {
             return false;
@@ -395,10 +395,10 @@ public final class WeatherBinding extends WeatherBindingBase {
     }
 
     @Override
-    public void p(A_2 a_2) {
-        super.p(a_2);
+    public void setLifecycleOwner(LifecycleOwner a_2) {
+        super.setLifecycleOwner(a_2);
         // The same a_2 is also passed on to the chart binding.
-        temperatureChart.p(a_2);
+        temperatureChart.setLifecycleOwner(a_2);
     }
 
     /**
@@ -412,7 +412,7 @@ public final class WeatherBinding extends WeatherBindingBase {
             dirtyFlags_OR |= 0x4L;
         }
         notifyPropertyChanged(23);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -422,7 +422,7 @@ public final class WeatherBinding extends WeatherBindingBase {
             dirtyFlags_OR |= 0x2L;
         }
         notifyPropertyChanged(66);
-        n();
+        requestRebind();
     }
 
     @Override
@@ -432,6 +432,6 @@ public final class WeatherBinding extends WeatherBindingBase {
             dirtyFlags_OR |= 0x8L;
         }
         notifyPropertyChanged(68);
-        n();
+        requestRebind();
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.g_2;
-import androidx.databinding.x_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
 
 import ansh0.ehgo4.ex1k8.weather.model.Weather;
@@ -18,7 +18,7 @@ import app.chart.ChartView;
  * Base for the weather screen binding: ten view fields plus the flags, strings and Weather model
  * that subclasses bind.
  */
-public abstract class WeatherBindingBase extends x_2 {
+public abstract class WeatherBindingBase extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
     public final ConstraintLayout root;
     public final HorizontalGridView forecastList;
@@ -42,8 +42,8 @@ public abstract class WeatherBindingBase extends x_2 {
      * Parameter order differs from the super call: root is the inflated view passed up, and root1
      * is the ConstraintLayout kept as a field.
      */
-    public WeatherBindingBase(g_2 bindingComponent, View root, ConstraintLayout root1, HorizontalGridView forecastList, ImageView weatherIcon, ImageView badgeIcon, ChartView temperatureChart, TextView titleText, TextView dateText, TextView temperatureText, TextView conditionText, FrameLayout detailsContainer) {
-        super(root, 1, bindingComponent);
+    public WeatherBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, HorizontalGridView forecastList, ImageView weatherIcon, ImageView badgeIcon, ChartView temperatureChart, TextView titleText, TextView dateText, TextView temperatureText, TextView conditionText, FrameLayout detailsContainer) {
+        super(bindingComponent, root, 1);
         this.root = root1;
         this.forecastList = forecastList;
         this.weatherIcon = weatherIcon;

@@ -17,8 +17,8 @@ import com.tv.base.widget.FocusScaleTextview;
 import com.tv.base.widget.LoadingView;
 
 /**
- * dirtyFlags bits: 1 is pendingFlag and 2 is the full rebind set by g(). The initial -1 is
- * replaced by 2 when the constructor calls g().
+ * dirtyFlags bits: 1 is pendingFlag and 2 is the full rebind set by invalidateAll(). The initial -1 is
+ * replaced by 2 when the constructor calls invalidateAll().
  */
 public final class WeatherDetailBinding extends DetailPageBinding {
 
@@ -57,7 +57,7 @@ public final class WeatherDetailBinding extends DetailPageBinding {
     public long dirtyFlags = -1L;
 
     public WeatherDetailBinding(View view) {
-        this(view, j(view, 32, null, sViewIds));
+        this(view, mapBindings(null, view, 32, null, sViewIds));
     }
 
     /**
@@ -105,12 +105,12 @@ public final class WeatherDetailBinding extends DetailPageBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         this.overviewView.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -121,9 +121,9 @@ public final class WeatherDetailBinding extends DetailPageBinding {
         long localDirtyNotBusyFlags = localDirtyFlags & 3L;
         int localOPbusy2Visibility = 0;
         if (localDirtyNotBusyFlags != 0L) {
-            // The result of o() decides the state: true makes the four views GONE (8), and false
+            // The result of safeUnbox() decides the state: true makes the four views GONE (8), and false
             // leaves them VISIBLE (0).
-            boolean localOPpendingflagSafeUnbox = o(localPendingflag);
+            boolean localOPpendingflagSafeUnbox = safeUnbox(localPendingflag);
             // Bits 4 and 8 are written only to the local copy, after the field was already
             // cleared.
             if (localDirtyNotBusyFlags != 0L) {
@@ -139,7 +139,7 @@ public final class WeatherDetailBinding extends DetailPageBinding {
         }
 
         // The four views always share one visibility value from this pass. Example: with bit 1 set
-        // and o() true, all four are hidden together.
+        // and safeUnbox() true, all four are hidden together.
         if ((localDirtyFlags & 3L) != 0L) {
             this.container.setVisibility(localOPbusy2Visibility);
             this.container2.setVisibility(localOPbusy2Visibility);
@@ -149,25 +149,25 @@ public final class WeatherDetailBinding extends DetailPageBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     /**
      * l() always returns false, so no observed field marks this binding dirty.
      */
     @Override
-    public final boolean l(int localFieldId, int localObjectId, Object localObj) {
+    public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {
         return false;
     }
 }

@@ -10,10 +10,10 @@ import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 import app.maintenance.ImageBindingAdapter;
 
 /**
- * dirtyFlags bits: 1 is forecast and 2 is the full rebind set by g(). The constructor sets -1, and
- * then g() replaces it with 2. Bits 4 to 128 are only written to the local copy in a().
+ * dirtyFlags bits: 1 is forecast and 2 is the full rebind set by invalidateAll(). The constructor sets -1, and
+ * then invalidateAll() replaces it with 2. Bits 4 to 128 are only written to the local copy in a().
  */
-public final class WeatherForecastBinding extends androidx.databinding.x_2 {
+public final class WeatherForecastBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int sIndex;
 
@@ -29,7 +29,7 @@ public final class WeatherForecastBinding extends androidx.databinding.x_2 {
     public long dirtyFlags;
 
     public WeatherForecastBinding(View view) {
-        this(view, j(view, 5, null, null));
+        this(view, mapBindings(null, view, 5, null, null));
     }
 
     /**
@@ -37,7 +37,7 @@ public final class WeatherForecastBinding extends androidx.databinding.x_2 {
      * order; views[0] is the root.
      */
     private WeatherForecastBinding(View view, Object[] views) {
-        super(view, sIndex, null);
+        super(null, view, sIndex);
         this.iconView = (ImageView) views[3];
         this.descriptionView = (TextView) views[2];
         this.temperatureView = (TextView) views[1];
@@ -50,12 +50,12 @@ public final class WeatherForecastBinding extends androidx.databinding.x_2 {
         this.temperatureView.setTag(null);
         this.weatherView.setTag(null);
 
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -134,8 +134,7 @@ public final class WeatherForecastBinding extends androidx.databinding.x_2 {
             String localMaxtempText = localOPmaxtempNull != 0 ? "" : localForecastmaxtemp;
             // Example: min "12" and max "20" give the parts "12", "/", "20" and "°C" in that
             // order. With both null, the parts are "", "/", "" and "°C".
-            localTemperature = androidx.recyclerview.widget.C_2.a(androidx.recyclerview.widget.C_2.a(androidx.recyclerview.widget.C_2.a(
-                    localOPmintempNull != 0 ? "" : localForecastmintemp, "/"), localMaxtempText), "\u00b0C");
+            localTemperature = (localOPmintempNull != 0 ? "" : localForecastmintemp) + "/" + localMaxtempText + "\u00b0C";
         } else {
             localTemperature = null;
         }
@@ -156,29 +155,29 @@ public final class WeatherForecastBinding extends androidx.databinding.x_2 {
         // and to the weather view.
         if (localDirtyBindFlags != 0L) {
             ImageBindingAdapter.loadUrl(iconView, localForecasticon, 0, 0, 0);
-            com.bumptech.glide.d.r(descriptionView, localForecastgetShowDataWeatherString);
-            com.bumptech.glide.d.r(temperatureView, localTemperature);
-            com.bumptech.glide.d.r(weatherView, localForecastweather);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionView, localForecastgetShowDataWeatherString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(temperatureView, localTemperature);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(weatherView, localForecastweather);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int localObjectId, Object localObj) {
+    public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {
         return false;
     }
 }

@@ -15,11 +15,11 @@ import app.core.StorageSettings;
  * Base for the home weather header. It has no setters, so weatherInfo and storageSettings are
  * plain fields.
  */
-public abstract class WeatherHeaderBinding2 extends androidx.databinding.x_2 {
-    public WeatherHeaderBinding2(androidx.databinding.g_2 bindingComponent, View aView,
+public abstract class WeatherHeaderBinding2 extends androidx.databinding.ViewDataBinding {
+    public WeatherHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         Banner banner, FrameLayout weatherContainer, HomeQuickMenu quickMenu, TextView titleView) {
         // Passes 1 here, and the subclass dispatches only local field id 0 in l.
-        super(aView, 1, bindingComponent);
+        super(bindingComponent, aView, 1);
         this.banner = banner;
         this.weatherContainer = weatherContainer;
         this.quickMenu = quickMenu;

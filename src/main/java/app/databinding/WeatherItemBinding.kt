@@ -19,7 +19,7 @@ import app.image.ImageLoader
 public class WeatherItemBinding private constructor(
     root: View,
     bindings: Array<Any?>
-) : ViewDataBinding(root, 1, null) {
+) : ViewDataBinding(null, root, 1) {
     @JvmField
     var weatherInfo: CurrentWeatherInfo? = null
 
@@ -37,7 +37,7 @@ public class WeatherItemBinding private constructor(
     /**
      * Five bound views, none of them id-only, so no id map is passed.
      */
-    public constructor(root: View) : this(root, ViewDataBinding.j(root, 5, null, null))
+    public constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 5, null, null))
 
     init {
         iconView.tag = null
@@ -62,7 +62,7 @@ public class WeatherItemBinding private constructor(
      * Slot 0 is the state registered by HomeRowPresenter. Field 0 sets 0x1 and field 49 (mode)
      * sets 0x4, and both fall in the background mask 0xd.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -210,8 +210,8 @@ public class WeatherItemBinding private constructor(
 
         if (bound != 0L) {
             ImageLoader.loadImage(iconView, image)
-            com.bumptech.glide.d.r(cityText, cityValue)
-            com.bumptech.glide.d.r(tempText, tempValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(cityText, cityValue)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(tempText, tempValue)
         }
 
         // The background is applied only when state bits or the full-rebind bit are set.
