@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
 /**
- * Base for the app info layout. Passes 0 here, and the subclass's l handles no local field ids.
+ * Base for the app info layout. Passes 0 here, and the subclass's onFieldChange handles no local field ids.
  */
 public abstract class AppInfoBaseBinding2 extends androidx.databinding.ViewDataBinding {
     public AppInfoBaseBinding2(androidx.databinding.DataBindingComponent bindingComponent, View aView,

@@ -30,7 +30,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         IncludedLayouts includedLayouts = new IncludedLayouts(7);
         sIncludes = includedLayouts;
         // Slot 0 includes two layouts at slots 5 and 6. Those indices must match the casts of
-        // objArr[5] and objArr[6], and the table size 7 matches the count passed to j.
+        // objArr[5] and objArr[6], and the table size 7 matches the count passed to mapBindings.
         includedLayouts.setIncludes(0, new String[]{ "layout_app_info", "layout_app_state"}, new int[]{5, 6}, new int[]{2131624096, 2131624098});
     }
 
@@ -105,7 +105,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
         AppInfoLayoutBinding2 layoutAppInfoBinding = (AppInfoLayoutBinding2) object;
         if (fieldId == 0) {
             synchronized (this) {
-                // Bit 1 appears in no mask of a(), so its only effect is that a pass runs.
+                // Bit 1 appears in no mask of executeBindings(), so its only effect is that a pass runs.
                 mDirtyFlags |= 1;
                 changed = true;
             }

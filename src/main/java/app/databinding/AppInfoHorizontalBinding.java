@@ -24,13 +24,16 @@ public final class AppInfoHorizontalBinding extends AppStateBaseBinding {
    public final MediaItemBinding stateBinding;
 
    static {
-      // One included layout sits at slot 1 under the root at slot 0, so both includes and the j
+      // One included layout sits at slot 1 under the root at slot 0, so both includes and the mapBindings
       // call use a size of 2.
       includes.setIncludes(0, new String[]{"layout_app_info_horizontal"}, new int[]{1}, new int[]{2131624097});
    }
 
    public AppInfoHorizontalBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 2, includes, null));
+   }
+
+   private AppInfoHorizontalBinding(View root, Object[] bindings) {
       super(null, root, (ConstraintLayout) bindings[0]);
       this.rootLayout.setTag(null);
       this.stateBinding = (MediaItemBinding) bindings[1];

@@ -14,7 +14,7 @@ public final class AppInfoLayoutBinding extends AppInfoBaseBinding2 {
     public static final IncludedLayouts INCLUDES;
 
     static {
-        // Two slots, matching the count passed to j. Slot 0 is the root and slot 1 is the included
+        // Two slots, matching the count passed to mapBindings. Slot 0 is the root and slot 1 is the included
         // info layout.
         INCLUDES = new IncludedLayouts(2);
         INCLUDES.setIncludes(

@@ -23,7 +23,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	static {
 		INCLUDES = new IncludedLayouts(3);
 		// The root (slot 0) includes two layouts stored in binding slots 1 and 2. Names and layout
-		// ids pair up by position, and the table size 3 must match the count passed to j.
+		// ids pair up by position, and the table size 3 must match the count passed to mapBindings.
 		INCLUDES.setIncludes(0, new String[] {"layout_app_info", "layout_app_state"}, new int[] {1, 2}, new int[] {2131624096, 2131624098});
 	}
 
@@ -60,7 +60,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	@Override
 	public final void invalidateAll() {
 		synchronized (this) {
-			// 0x20 forces a full rebind because every mask tested in a() includes it: 0x25, 0x21,
+			// 0x20 forces a full rebind because every mask tested in executeBindings() includes it: 0x25, 0x21,
 			// 0x30 and 0x28.
 			dirtyFlags = 32L;
 		}

@@ -29,7 +29,10 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
    }
 
    public AppInfoStateBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 3, includes, null));
+   }
+
+   private AppInfoStateBinding(View root, Object[] bindings) {
       super(null, root, (ConstraintLayout) bindings[0], (AppInfoBinding) bindings[1]);
       this.rootLayout.setTag(null);
       ViewDataBinding stateInfo = this.stateInfo;

@@ -31,7 +31,10 @@ public final class AppInfoStateHorizontalBinding extends AppCuratedBaseBinding {
     * The root layout at slot 0 is not kept in a field; only its tag is cleared.
     */
    public AppInfoStateHorizontalBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 3, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 3, includes, null));
+   }
+
+   private AppInfoStateHorizontalBinding(View root, Object[] bindings) {
       super(null, root, (MediaItemBinding) bindings[1]);
       ViewDataBinding stateBinding = this.stateBinding;
       if (stateBinding != null) {

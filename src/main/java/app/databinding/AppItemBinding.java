@@ -187,7 +187,7 @@ public final class AppItemBinding extends AppCardBinding {
     }
 
     /**
-     * l() always returns false, so no field-change callback marks this binding dirty.
+     * onFieldChange() always returns false, so no field-change callback marks this binding dirty.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {
@@ -195,7 +195,7 @@ public final class AppItemBinding extends AppCardBinding {
     }
 
     /**
-     * Example: setIconDrawable(null) adds bit 16. The next a() sets icon1 to GONE, passes null to
+     * Example: setIconDrawable(null) adds bit 16. The next executeBindings() sets icon1 to GONE, passes null to
      * loadDrawable, and leaves the other views untouched.
      */
     @Override

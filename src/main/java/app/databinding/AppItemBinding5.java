@@ -36,7 +36,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewIds = sparseIntArray;
-        // Puts the one view id into slot 10. The count 11 passed to j below must stay larger than
+        // Puts the one view id into slot 10. The count 11 passed to mapBindings below must stay larger than
         // every slot used.
         sparseIntArray.put(2131427425, 10);
     }
@@ -89,7 +89,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
     }
 
     /**
-     * 1024 is part of every mask in a(), so the next pass refreshes all views.
+     * 1024 is part of every mask in executeBindings(), so the next pass refreshes all views.
      */
     @Override
     public final void invalidateAll() {

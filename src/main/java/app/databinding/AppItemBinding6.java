@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
 public abstract class AppItemBinding6 extends androidx.databinding.ViewDataBinding {
     public AppItemBinding6(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         MediaItemBinding appInfoHorizontal) {
-        // Passes 1 here, and subclasses handle exactly one local field id, 0, in l.
+        // Passes 1 here, and subclasses handle exactly one local field id, 0, in onFieldChange.
         super(bindingComponent, aView, 1);
         this.appInfoHorizontal = appInfoHorizontal;
     }

@@ -16,7 +16,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
     public static final IncludedLayouts INCLUDES;
 
     static {
-        // The slot count 7 must match the count passed to j in the constructor. The two includes
+        // The slot count 7 must match the count passed to mapBindings in the constructor. The two includes
         // fill slots 5 and 6, and slots 1–4 hold the icons.
         INCLUDES = new IncludedLayouts(7);
         INCLUDES.setIncludes(
@@ -263,7 +263,7 @@ public final class AppItemHorizontalBinding extends AppItemBinding6 {
     }
 
     /**
-     * Every mask in a() includes 0x400, so resetting to it makes the next pass update every view.
+     * Every mask in executeBindings() includes 0x400, so resetting to it makes the next pass update every view.
      * The included bindings are reset too.
      */
     @Override

@@ -28,7 +28,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
 
    static {
       // Views with ids but no bound expressions, at slots 4 to 14; with slots 0 to 3 that makes
-      // the 15 passed to j.
+      // the 15 passed to mapBindings.
       sViewsWithIds.put(2131428339, 4);
       sViewsWithIds.put(2131428308, 5);
       sViewsWithIds.put(2131428050, 6);
@@ -43,19 +43,11 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    }
 
    public AppManagerFragmentBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds);
-      ConstraintLayout innerLayout = (ConstraintLayout) bindings[7];
-      EventConstraintLayout eventLayout = (EventConstraintLayout) bindings[12];
-      EventConstraintLayout rootEventLayout = (EventConstraintLayout) bindings[0];
-      TvSelectedHorizontalGridView gridView = (TvSelectedHorizontalGridView) bindings[13];
-      LinearLayout listLayout = (LinearLayout) bindings[9];
-      LinearLayout sideLayout = (LinearLayout) bindings[2];
-      ConstraintLayout panelLayout = (ConstraintLayout) bindings[10];
-      LoadingView loadingView = (LoadingView) bindings[8];
-      RecyclerView recyclerView = (RecyclerView) bindings[14];
-      AppManagerScrollView scrollView = (AppManagerScrollView) bindings[6];
-      TextView labelView = (TextView) bindings[11];
-      super(null, root, eventLayout, rootEventLayout, gridView, listLayout, sideLayout, loadingView, recyclerView, scrollView, (View) bindings[5], (View) bindings[4]);
+      this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
+   }
+
+   private AppManagerFragmentBinding(View root, Object[] bindings) {
+      super(null, root, (EventConstraintLayout) bindings[12], (EventConstraintLayout) bindings[0], (TvSelectedHorizontalGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[2], (LoadingView) bindings[8], (RecyclerView) bindings[14], (AppManagerScrollView) bindings[6], (View) bindings[5], (View) bindings[4]);
       this.contentLayout.setTag(null);
       this.rightLayout.setTag(null);
       this.contentLayout2 = (LinearLayout) bindings[1];
@@ -120,7 +112,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         // Assigned, not ORed: 0x4 alone reaches both checks in a().
+         // Assigned, not ORed: 0x4 alone reaches both checks in executeBindings().
          this.mDirtyFlags = 4L;
       }
       this.requestRebind();

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds one app manager row. Visibility 0 shows a view and 8 (GONE) removes it. Bits above 0x80
- * are set only on the local snapshot in a() to steer later steps; they never reach the field.
+ * are set only on the local snapshot in executeBindings() to steer later steps; they never reach the field.
  */
 public final class AppManagerItemBinding extends AppItemBinding3 {
 	public static final IncludedLayouts INCLUDES;
@@ -23,7 +23,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 	static {
 		INCLUDES = new IncludedLayouts(13);
 		// Two includes sit at binding slots 8 and 9, and slots 10-12 are plain views with ids. The
-		// table size 13 must equal the count passed to j.
+		// table size 13 must equal the count passed to mapBindings.
 		INCLUDES.setIncludes(0, new String[] {"item_app_manager", "item_app_manager_horizontal"}, new int[] {8, 9}, new int[] {2131624048, 2131624049});
 		VIEWS_WITH_IDS = new SparseIntArray();
 		VIEWS_WITH_IDS.put(2131428304, 10);

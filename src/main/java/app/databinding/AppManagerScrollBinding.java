@@ -27,7 +27,7 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
 
    static {
       // Slots 4 to 8 hold views without bound expressions; with slots 0 to 3 that gives the 9
-      // passed to j.
+      // passed to mapBindings.
       sViewsWithIds.put(2131427947, 4);
       sViewsWithIds.put(2131427934, 5);
       sViewsWithIds.put(2131427938, 6);
@@ -36,12 +36,10 @@ public final class AppManagerScrollBinding extends AppManagerScrollBaseBinding {
    }
 
    public AppManagerScrollBinding(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds);
-      TvSelectedHorizontalGridView gridView = (TvSelectedHorizontalGridView) bindings[7];
-      LinearLayout listLayout = (LinearLayout) bindings[5];
-      LinearLayout panelLayout = (LinearLayout) bindings[6];
-      LoadingView loadingView = (LoadingView) bindings[4];
-      RecyclerView recyclerView = (RecyclerView) bindings[8];
+      this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
+   }
+
+   private AppManagerScrollBinding(View root, Object[] bindings) {
       super(null, root, (AppManagerScrollView) bindings[0]);
       this.leftLayout = (LinearLayout) bindings[1];
       this.leftLayout.setTag(null);

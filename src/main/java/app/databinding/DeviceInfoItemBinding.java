@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo;
 
 /**
- * Binds one DeviceInfo to a name line and a storage line. Dirty bits: 0x1 and 0x2 come from l, and
- * 0x4 comes from g for a full pass. Bits 0x8 and up are set only inside a() to record which branch
+ * Binds one DeviceInfo to a name line and a storage line. Dirty bits: 0x1 and 0x2 come from onFieldChange, and
+ * 0x4 comes from invalidateAll for a full pass. Bits 0x8 and up are set only inside executeBindings() to record which branch
  * was taken.
  */
 public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
@@ -31,9 +31,11 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     public DeviceInfoItemBinding(View view) {
         // The 4 passed here covers slots 0 to 2, read by position below, and slot 3, which comes
         // from viewIndices.
-        Object[] os = ViewDataBinding.mapBindings(null, view, 4, null, viewIndices);
-        ImageView icon = (ImageView) os[3];
-        super(view, (FrameLayout) os[0], icon, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIndices));
+    }
+
+    private DeviceInfoItemBinding(View view, Object[] os) {
+        super(view, (FrameLayout) os[0], (ImageView) os[3], null);
         container.setTag(null);
         nameView = (TextView) os[1];
         nameView.setTag(null);

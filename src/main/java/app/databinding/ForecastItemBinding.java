@@ -15,7 +15,7 @@ import app.maintenance.ImageBindingAdapter;
 
 /**
  * Shows one Forecast's date, icon and temperature line. setForecast marks 0x1, 0x2 gates the date,
- * and g sets 0x4 for a full pass. Bits 0x8 and up record branches inside a().
+ * and invalidateAll sets 0x4 for a full pass. Bits 0x8 and up record branches inside executeBindings().
  */
 public final class ForecastItemBinding extends ForecastBaseBinding {
     public static final SparseIntArray viewIndices = new SparseIntArray();
@@ -36,7 +36,10 @@ public final class ForecastItemBinding extends ForecastBaseBinding {
     public ForecastItemBinding(View view) {
         // The 6 passed here covers slots 0 to 3, read by position below, and slots 4 and 5, which
         // come from viewIndices.
-        Object[] os = ViewDataBinding.mapBindings(null, view, 6, null, viewIndices);
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, viewIndices));
+    }
+
+    private ForecastItemBinding(View view, Object[] os) {
         super(null, view, (FrameLayout) os[4], (AppCompatImageView) os[5]);
         ((FrameLayout) os[0]).setTag(null);
         dateView = (TextView) os[1];

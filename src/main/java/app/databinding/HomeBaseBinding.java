@@ -28,7 +28,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VISIBILITY = 0;
     /**
-     * Mutable variables; HomeFragmentBinding.a() copies them into locals at the start of each
+     * Mutable variables; HomeFragmentBinding.executeBindings() copies them into locals at the start of each
      * pass.
      */
     public PromoteInfo mainPromoteInfo;

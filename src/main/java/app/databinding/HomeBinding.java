@@ -64,7 +64,7 @@ public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
         , FrameLayout leftPanel
         , FrameLayout rightPanel
         , View spacer) {
-        // The 6 matches the local field ids 0-5 that HomeContentBinding.l() handles.
+        // The 6 matches the local field ids 0-5 that HomeContentBinding.onFieldChange() handles.
         super(bindingComponent, root, 6);
         this.bottomContainer = bottomContainer;
         this.topContainer = topContainer;

@@ -33,7 +33,7 @@ public abstract class HomeContentBindingBase extends ViewDataBinding {
     public CurrentWeatherInfo weatherInfo;
 
     public HomeContentBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spcaerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
-        // The 2 lines up with the two local field ids, 0 and 1, that the subclass's l() handles.
+        // The 2 lines up with the two local field ids, 0 and 1, that the subclass's onFieldChange() handles.
         super(bindingComponent, root, 2);
         this.root = root1;
         this.container = container;

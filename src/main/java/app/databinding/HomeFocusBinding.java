@@ -59,8 +59,8 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
             return false;
         }
         StorageSettings event = (StorageSettings) nullableObj;
-        // Only object 0 of field 0 is tracked. Bit 1 is outside the mask that a() reads, so it
-        // makes e() true without changing any view here.
+        // Only object 0 of field 0 is tracked. Bit 1 is outside the mask that executeBindings() reads, so it
+        // makes hasPendingBindings() true without changing any view here.
         if (localObjectId == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 1L;
@@ -118,7 +118,7 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
 
     @Override
     public final void refreshMenu() {
-        // showingMenu is always set to true here, so the following a() pass makes infoContainer
+        // showingMenu is always set to true here, so the following executeBindings() pass makes infoContainer
         // visible.
         this.showingMenu = true;
         synchronized (this) {

@@ -37,7 +37,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
     /**
      * Bits: 0x1 to 0x8 observed fields 0 to 3, 0x10 homeInfo, 0x20 main, 0x40 showWeather, 0x100
      * weatherInfo, 0x200 small, 0x400 large, 0x800 full rebind; higher bits are only set on a
-     * local copy inside a().
+     * local copy inside executeBindings().
      */
     public long dirtyFlags = -1L;
     public final TextView titleTextTop;
@@ -199,7 +199,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         this.tempTextRight.setTag(null);
         this.dividerLeft.setTag(null);
         setRootTag(view);
-        // invalidateAll() comes last so the first a() pass sees bit 0x800 and fills every view.
+        // invalidateAll() comes last so the first executeBindings() pass sees bit 0x800 and fills every view.
         invalidateAll();
     }
 
@@ -443,7 +443,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             com.bumptech.glide.e_2.B(this.clockViewLeft);
             com.bumptech.glide.e_2.B(this.clockViewRight);
         }
-        // The included bindings' b() runs after their setters above, so they see this pass's
+        // The included bindings' executePendingBindings() runs after their setters above, so they see this pass's
         // values.
         executeBindingsOn(this.promoteBinding);
         executeBindingsOn(this.iconTitleSubtitleBinding);
@@ -481,7 +481,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigned, not ORed: 0x800 is in every mask a() tests, so older bits add nothing.
+            // Assigned, not ORed: 0x800 is in every mask executeBindings() tests, so older bits add nothing.
             this.dirtyFlags = 2048L;
         }
         this.promoteBinding.invalidateAll();

@@ -15,7 +15,7 @@ public abstract class HomeMenuBaseBinding extends androidx.databinding.ViewDataB
         EventConstraintLayout rootLayout, TvSelectedHorizontalGridView topGrid,
         TvSelectedHorizontalGridView bottomGrid, HomeQuickMenu quickMenu, View topDivider,
         View bottomDivider) {
-        // Passes 1 here, and the subclass handles only local field id 0 in l.
+        // Passes 1 here, and the subclass handles only local field id 0 in onFieldChange.
         super(bindingComponent, aView, 1);
         this.rootLayout = rootLayout;
         this.topGrid = topGrid;

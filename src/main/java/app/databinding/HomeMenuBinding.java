@@ -16,7 +16,7 @@ public final class HomeMenuBinding extends HomeMenuBaseBinding {
 
     static {
         // Ids map to slots 1–5, and the root is slot 0. That makes 6 slots, matching the count
-        // passed to j.
+        // passed to mapBindings.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131428339, 1);
         VIEW_ID_MAP.put(2131427799, 2);

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
 /**
- * Home binding with a layout_simple_clock header. a() sets root visibility and container gravity
+ * Home binding with a layout_simple_clock header. executeBindings() sets root visibility and container gravity
  * and passes homeInfo and weatherInfo into the header.
  */
 public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
@@ -137,7 +137,7 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Full refresh: 32 appears in every mask in a().
+            // Full refresh: 32 appears in every mask in executeBindings().
             this.mDirtyFlags = 32;
         }
         this.clockInclude.invalidateAll();
@@ -185,7 +185,7 @@ public final class HomeSimpleClockBinding extends HomeSimpleClockBindingBase {
     public final boolean onChangeClockInclude(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // No mask in a() tests bit 1, so this only keeps e() true until the next a()
+                // No mask in executeBindings() tests bit 1, so this only keeps hasPendingBindings() true until the next executeBindings()
                 // clears it.
                 this.mDirtyFlags |= 1;
                 return true;

@@ -33,7 +33,7 @@ public abstract class HomeSimpleClockBindingBase extends ViewDataBinding {
     public HomeInfo homeInfo;
 
     public HomeSimpleClockBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spacerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
-        // The 2 lines up with the local field ids 0 and 1 that HomeSimpleClockBinding.l() handles.
+        // The 2 lines up with the local field ids 0 and 1 that HomeSimpleClockBinding.onFieldChange() handles.
         super(bindingComponent, root, 2);
         this.root = root1;
         this.container = container;

@@ -22,7 +22,7 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
     public static final SparseIntArray VIEW_ID_MAP;
 
     static {
-        // Six slots, matching the count passed to j. The include sits under slot 1, the weather
+        // Six slots, matching the count passed to mapBindings. The include sits under slot 1, the weather
         // container, and fills slot 2. VIEW_ID_MAP fills slots 3–5.
         INCLUDES = new IncludedLayouts(6);
         INCLUDES.setIncludes(
@@ -116,7 +116,7 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
     }
 
     /**
-     * 0x8 belongs to both masks in a(), so the next pass sets the visibility and passes
+     * 0x8 belongs to both masks in executeBindings(), so the next pass sets the visibility and passes
      * weatherInfo to the clock.
      */
     @Override

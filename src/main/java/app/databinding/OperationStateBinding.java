@@ -50,7 +50,7 @@ public final class OperationStateBinding extends PromoteBindingBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        // Cleared under the lock, so a change made while a() runs survives to the next pass.
+        // Cleared under the lock, so a change made while executeBindings() runs survives to the next pass.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

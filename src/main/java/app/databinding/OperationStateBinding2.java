@@ -24,7 +24,10 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
    }
 
    public OperationStateBinding2(View root) {
-      Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, includes, null);
+      this(root, ViewDataBinding.mapBindings(null, root, 2, includes, null));
+   }
+
+   private OperationStateBinding2(View root, Object[] bindings) {
       super(null, root, (FrameLayout) bindings[0]);
       this.frameContainer.setTag(null);
       this.rightState = (OperationStateRightBinding) bindings[1];
@@ -87,7 +90,7 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
    @Override
    public final void invalidateAll() {
       synchronized (this) {
-         // Assigned, not ORed: 0x10 appears in every mask in a(), so one rebind covers all four
+         // Assigned, not ORed: 0x10 appears in every mask in executeBindings(), so one rebind covers all four
          // properties.
          this.mDirtyFlags = 16L;
       }

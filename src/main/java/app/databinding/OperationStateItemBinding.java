@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds a PromoteInfo plus offset, position and selected state into two included layouts; every
- * view update happens in a(), driven by dirtyFlags.
+ * view update happens in executeBindings(), driven by dirtyFlags.
  */
 public final class OperationStateItemBinding extends PromoteDetailBinding {
     /**
@@ -62,7 +62,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
         if (iconTitleSubtitleBinding != null) {
             setContainedBinding(iconTitleSubtitleBinding);
         }
-        // invalidateAll() runs after every field is assigned so the first a() pass sees bit 16 and pushes
+        // invalidateAll() runs after every field is assigned so the first executeBindings() pass sees bit 16 and pushes
         // every value.
         setRootTag(view);
         invalidateAll();
@@ -136,7 +136,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
         if (positionDirty != 0) {
             this.operationStateBinding.setPosition(position);
         }
-        // The included bindings' b() runs only after this pass has pushed its values into them.
+        // The included bindings' executePendingBindings() runs only after this pass has pushed its values into them.
         executeBindingsOn(this.operationStateBinding);
         executeBindingsOn(this.iconTitleSubtitleBinding);
     }
@@ -157,7 +157,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Assigned, not ORed: 16 is inside every mask a() tests, so earlier bits need not be
+            // Assigned, not ORed: 16 is inside every mask executeBindings() tests, so earlier bits need not be
             // kept.
             this.dirtyFlags = 16L;
         }

@@ -13,7 +13,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
- * Binding for a promote item whose content is the included layout_operation_state_right; a()
+ * Binding for a promote item whose content is the included layout_operation_state_right; executeBindings()
  * forwards the stored values to that include.
  */
 public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
@@ -40,7 +40,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
     private OperationStateRightBinding2(View root, Object[] bindings) {
         super(null, root, (FrameLayout) bindings[1], (ConstraintLayout) bindings[0], (ImageView) bindings[4]);
         // All bits are set here, and invalidateAll() at the end of the constructor then replaces them with 16,
-        // so the first a() forwards every value.
+        // so the first executeBindings() forwards every value.
         this.mDirtyFlags = -1;
         // The view at index 3 is only type-checked, not tagged
         ConstraintLayout layout = (ConstraintLayout) bindings[3];
@@ -57,7 +57,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        // Snapshot and clear under the lock, so a setter that runs during a() leaves its bit for
+        // Snapshot and clear under the lock, so a setter that runs during executeBindings() leaves its bit for
         // the next pass instead of having it wiped.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -122,7 +122,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
 
     @Override
     public final void invalidateAll() {
-        // This overwrites rather than ORs, but 16 is in every mask in a(), so no pending change is
+        // This overwrites rather than ORs, but 16 is in every mask in executeBindings(), so no pending change is
         // skipped.
         synchronized (this) {
             this.mDirtyFlags = 16;

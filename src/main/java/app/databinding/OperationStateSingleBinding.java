@@ -47,7 +47,7 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
     @Override
     public final void executeBindings() {
         long dirtyFlags;
-        // Cleared under the lock, so a setter that runs during a() is picked up on the next pass.
+        // Cleared under the lock, so a setter that runs during executeBindings() is picked up on the next pass.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;

@@ -37,7 +37,7 @@ public final class SearchItemBinding extends androidx.databinding.ViewDataBindin
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 2 asks for a full refresh and bit 1 belongs to item. Mask 3 in a() covers both.
+            // Bit 2 asks for a full refresh and bit 1 belongs to item. Mask 3 in executeBindings() covers both.
             this.mDirtyFlags = 2;
         }
         requestRebind();

@@ -22,7 +22,7 @@ public abstract class SearchPageBaseBinding extends androidx.databinding.ViewDat
         FrameLayout containerFrame, ConstraintLayout rootLayout,
         TvPagerVerticalGridView pagerGrid, SearchHorScrollView searchScroll, SearchView searchView,
         StateView stateView, TextView hintText, TvSelectedVerticalGridView resultGrid) {
-        // Passes 0 here, and the subclass's l dispatches no local field ids.
+        // Passes 0 here, and the subclass's onFieldChange dispatches no local field ids.
         super(bindingComponent, aView, 0);
         this.containerFrame = containerFrame;
         this.rootLayout = rootLayout;

@@ -20,7 +20,7 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
 
     static {
         // Ids map to slots 1–9, and the root takes slot 0. That makes 10 slots, matching the count
-        // passed to j.
+        // passed to mapBindings.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131428079, 1);
         VIEW_ID_MAP.put(2131427691, 2);
@@ -68,7 +68,7 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
     }
 
     /**
-     * Setting 0x1 makes e() report pending work until the first pass clears it.
+     * Setting 0x1 makes hasPendingBindings() report pending work until the first pass clears it.
      */
     @Override
     public final void invalidateAll() {

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
 /**
- * Home content binding whose clock header is layout_simple_clock. a() applies root visibility,
+ * Home content binding whose clock header is layout_simple_clock. executeBindings() applies root visibility,
  * container gravity, and the header's homeInfo and weatherInfo.
  */
 public final class SimpleClockBinding extends HomeContentBindingBase {
@@ -137,7 +137,7 @@ public final class SimpleClockBinding extends HomeContentBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // Full refresh: 32 is in every mask tested in a().
+            // Full refresh: 32 is in every mask tested in executeBindings().
             this.mDirtyFlags = 32;
         }
         this.clockInclude.invalidateAll();
@@ -185,8 +185,8 @@ public final class SimpleClockBinding extends HomeContentBindingBase {
     public final boolean onChangeClockInclude(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                // Bit 1 is in no mask that a() tests, so it only makes e() report pending work
-                // until the next a().
+                // Bit 1 is in no mask that executeBindings() tests, so it only makes hasPendingBindings() report pending work
+                // until the next executeBindings().
                 this.mDirtyFlags |= 1;
                 return true;
             }

@@ -19,7 +19,7 @@ import common.LayoutLoadingFailBinding;
 
 /**
  * Binds the state layout: an included loading-fail layout plus views found through the id table.
- * Every value it pushes comes from viewModel.uiState during a().
+ * Every value it pushes comes from viewModel.uiState during executeBindings().
  */
 public final class StateLayoutBinding extends WeatherBaseBinding  {
 

@@ -24,8 +24,8 @@ import java.util.List;
 /**
  * Binds a Weather and some display flags to the live weather views and the included chart binding.
  * Setters mark 0x2 for showDetails, 0x4 for subtitle and 0x8 for showForecast, and l marks 0x1.
- * Bits 0x10, 0x20 and 0x40 gate the weather, loading and city name values. Bit 0x80 from g forces
- * everything, and higher bits only record branches inside a().
+ * Bits 0x10, 0x20 and 0x40 gate the weather, loading and city name values. Bit 0x80 from invalidateAll forces
+ * everything, and higher bits only record branches inside executeBindings().
  */
 public final class WeatherBinding extends WeatherBindingBase {
 
@@ -56,8 +56,10 @@ public final class WeatherBinding extends WeatherBindingBase {
 
     public WeatherBinding(View view) {
         // The 0x0f passed here has to stay above the highest slot read below, which is 0x0e.
-        Object[] os = ViewDataBinding.mapBindings(null, view, 0x0f, includedLayouts, viewIndices);
-        ConstraintLayout badgeContainer = (ConstraintLayout) os[0x0d];
+        this(view, ViewDataBinding.mapBindings(null, view, 0x0f, includedLayouts, viewIndices));
+    }
+
+    private WeatherBinding(View view, Object[] os) {
         super(null, view, (ConstraintLayout) os[0x0b], (HorizontalGridView) os[0x0e], (ImageView) os[0x0c], (ImageView) os[0x03], (ChartView) os[0x0a], (TextView) os[0x06], (TextView) os[0x04], (TextView) os[0x05], (TextView) os[0x07], (FrameLayout) os[0x08]);
         badgeIcon.setTag(null);
         ((ConstraintLayout) os[0]).setTag(null);

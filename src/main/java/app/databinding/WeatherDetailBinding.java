@@ -98,7 +98,7 @@ public final class WeatherDetailBinding extends DetailPageBinding {
         Guideline guideline = (Guideline) views[31];
         LinearLayout descriptionLayout = (LinearLayout) views[11];
 
-        // Tags are cleared on the root and on the four views whose visibility a() sets.
+        // Tags are cleared on the root and on the four views whose visibility executeBindings() sets.
         this.container.setTag(null);
         this.container2.setTag(null);
         this.durationView.setTag(null);
@@ -164,7 +164,7 @@ public final class WeatherDetailBinding extends DetailPageBinding {
     }
 
     /**
-     * l() always returns false, so no observed field marks this binding dirty.
+     * onFieldChange() always returns false, so no observed field marks this binding dirty.
      */
     @Override
     public final boolean onFieldChange(int localFieldId, Object localObj, int localObjectId) {

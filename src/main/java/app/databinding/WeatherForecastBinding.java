@@ -11,7 +11,7 @@ import app.maintenance.ImageBindingAdapter;
 
 /**
  * dirtyFlags bits: 1 is forecast and 2 is the full rebind set by invalidateAll(). The constructor sets -1, and
- * then invalidateAll() replaces it with 2. Bits 4 to 128 are only written to the local copy in a().
+ * then invalidateAll() replaces it with 2. Bits 4 to 128 are only written to the local copy in executeBindings().
  */
 public final class WeatherForecastBinding extends androidx.databinding.ViewDataBinding {
 

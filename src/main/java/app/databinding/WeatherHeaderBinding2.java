@@ -18,7 +18,7 @@ import app.core.StorageSettings;
 public abstract class WeatherHeaderBinding2 extends androidx.databinding.ViewDataBinding {
     public WeatherHeaderBinding2(androidx.databinding.DataBindingComponent bindingComponent, View aView,
         Banner banner, FrameLayout weatherContainer, HomeQuickMenu quickMenu, TextView titleView) {
-        // Passes 1 here, and the subclass dispatches only local field id 0 in l.
+        // Passes 1 here, and the subclass dispatches only local field id 0 in onFieldChange.
         super(bindingComponent, aView, 1);
         this.banner = banner;
         this.weatherContainer = weatherContainer;

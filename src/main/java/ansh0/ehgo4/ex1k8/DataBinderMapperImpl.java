@@ -7,7 +7,7 @@ import app.core.LayoutIdLookup;
 import app.databinding.ActivityCacheCleanBinding;
 import app.databinding.DeviceListBinding;
 import app.databinding.DeviceNameBinding;
-import databinding.ActivityHomeBinding;
+import app.databinding.HomeBinding3;
 import app.databinding.ActivityMainBinding;
 import app.databinding.ActivityMemoryClearBinding;
 import databinding.ActivityPreviewSkinBinding;
@@ -48,25 +48,25 @@ import app.databinding.ItemAlbumImgSkinBinding;
 import app.databinding.ItemAlbumPhotoBinding;
 import app.databinding.ItemAlbumPhotoSinkBinding;
 import app.databinding.AppIconItemBinding;
-import databinding.ItemAppGroupHorizontalBinding;
+import app.databinding.AppItemBinding5;
 import app.databinding.ItemAppInBinding;
-import databinding.ItemAppManagerBinding;
+import app.databinding.AppInfoBinding3;
 import app.databinding.AppItemHorizontalBinding;
 import app.databinding.AppInfoLayoutBinding;
-import databinding.ItemAppSelectedHorizontalBinding;
+import app.databinding.AppInfoHorizontalBinding;
 import app.databinding.ItemAppSelectedTabBinding;
 import app.databinding.AppInfoStateBinding;
-import databinding.ItemAppSubHorizontalBinding;
+import app.databinding.AppInfoStateHorizontalBinding;
 import databinding.ItemAppSysBinding;
 import databinding.ItemAppSysHorizontalBinding;
-import databinding.ItemCastBinding;
-import databinding.ItemCityInfoBinding;
-import databinding.ItemFileLayoutBinding;
+import app.databinding.WeatherForecastBinding;
+import app.databinding.RegionBinding;
+import app.databinding.FileSizeBinding;
 import app.databinding.FileTabBinding;
 import app.databinding.OperationStateItemBinding;
 import app.databinding.AppInfoPanelBinding;
 import databinding.ItemHomeAppPromoteHorizontalBinding;
-import databinding.ItemHomeGridOperationBinding;
+import app.databinding.OperationStateRightBinding2;
 import app.databinding.OperationStateBinding;
 import app.databinding.OperationStateSingleBinding;
 import app.databinding.ItemImageLayoutBinding;
@@ -88,21 +88,21 @@ import app.databinding.ItemSettingEthernetBinding;
 import app.databinding.ItemSettingLineBinding;
 import app.databinding.ItemSettingSubtitleBinding;
 import app.databinding.ItemSettingSwitchBinding;
-import databinding.ItemSubHomeOperationBinding;
+import app.databinding.OperationStateBinding2;
 import app.databinding.ItemTabTextLayoutBinding;
 import databinding.AppInfoBinding;
-import databinding.AppInfoHorizontalBinding;
+import app.databinding.MediaItemBinding;
 import databinding.AppStateBinding;
 import databinding.AppStateHorizontalBinding;
 import app.databinding.LoadingTitleBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.IconTitleSubtitleBinding;
-import databinding.OperationStateRightBinding;
+import app.databinding.OperationStateRightBinding;
 import app.databinding.LayoutOperationStateBinding;
 import app.databinding.LayoutOperationStateRightBinding;
 import app.databinding.MenuBinding;
 import app.databinding.LayoutQuickMenuInEditBinding;
-import databinding.LayoutSimpleClockBinding;
+import app.databinding.HomeFragmentBinding2;
 import app.databinding.LayoutSkinRemoveBinding;
 import app.databinding.LayoutWeatherRemoveBinding;
 
@@ -242,21 +242,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        // The capacity matches the 13 mappers added below. Adding one more only grows the list.
-        ArrayList arrayList = new ArrayList(13);
-        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        arrayList.add(new com.base.liblog.DataBinderMapperImpl());
-        arrayList.add(new com.base.pkginstaller.DataBinderMapperImpl());
-        arrayList.add(new com.base.utils.DataBinderMapperImpl());
-        arrayList.add(new com.hx.bluramination.DataBinderMapperImpl());
-        arrayList.add(new com.lib.skin.DataBinderMapperImpl());
-        arrayList.add(new com.tv.base.DataBinderMapperImpl());
-        arrayList.add(new com.tv.libflow.DataBinderMapperImpl());
-        arrayList.add(new com.tv.viewpager2.DataBinderMapperImpl());
-        arrayList.add(new com.white.progressview.DataBinderMapperImpl());
-        arrayList.add(new com.youth.banner.DataBinderMapperImpl());
-        arrayList.add(new com.zzzmode.android.remotelogcat.DataBinderMapperImpl());
-        arrayList.add(new me.jessyan.autosize.DataBinderMapperImpl());
+        // None of the library modules in this build has a mapper of its own.
+        ArrayList arrayList = new ArrayList(0);
         return arrayList;
     }
 
@@ -301,7 +288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/activity_home_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for activity_home is invalid. Received: "));
                     }
-                    return new ActivityHomeBinding(view);
+                    return new HomeBinding3(view);
                 case 5:
                     if (!"layout/activity_main_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for activity_main is invalid. Received: "));
@@ -506,7 +493,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_app_group_horizontal_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_group_horizontal is invalid. Received: "));
                     }
-                    return new ItemAppGroupHorizontalBinding(view);
+                    return new AppItemBinding5(view);
                 case 46:
                     if (!"layout/item_app_in_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_in is invalid. Received: "));
@@ -516,7 +503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_app_manager_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_manager is invalid. Received: "));
                     }
-                    return new ItemAppManagerBinding(view);
+                    return new AppInfoBinding3(view);
                 case 48:
                     if (!"layout/item_app_manager_horizontal_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_manager_horizontal is invalid. Received: "));
@@ -531,7 +518,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_app_selected_horizontal_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_selected_horizontal is invalid. Received: "));
                     }
-                    return new ItemAppSelectedHorizontalBinding(view);
+                    return new AppInfoHorizontalBinding(view);
                 case 51:
                     if (!"layout/item_app_selected_tab_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_selected_tab is invalid. Received: "));
@@ -546,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_app_sub_horizontal_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_sub_horizontal is invalid. Received: "));
                     }
-                    return new ItemAppSubHorizontalBinding(view);
+                    return new AppInfoStateHorizontalBinding(view);
                 case 54:
                     if (!"layout/item_app_sys_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_sys is invalid. Received: "));
@@ -561,17 +548,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_cast_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_cast is invalid. Received: "));
                     }
-                    return new ItemCastBinding(view);
+                    return new WeatherForecastBinding(view);
                 case 57:
                     if (!"layout/item_city_info_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_city_info is invalid. Received: "));
                     }
-                    return new ItemCityInfoBinding(view);
+                    return new RegionBinding(view);
                 case 58:
                     if (!"layout/item_file_layout_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_file_layout is invalid. Received: "));
                     }
-                    return new ItemFileLayoutBinding(view);
+                    return new FileSizeBinding(view);
                 case 59:
                     if (!"layout/item_file_tab_layout_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_file_tab_layout is invalid. Received: "));
@@ -596,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_home_grid_operation_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_home_grid_operation is invalid. Received: "));
                     }
-                    return new ItemHomeGridOperationBinding(view);
+                    return new OperationStateRightBinding2(view);
                 case 64:
                     if (!"layout/item_home_old_bottom_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_home_old_bottom is invalid. Received: "));
@@ -706,7 +693,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_sub_home_operation_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_sub_home_operation is invalid. Received: "));
                     }
-                    return new ItemSubHomeOperationBinding(view);
+                    return new OperationStateBinding2(view);
                 case 86:
                     if (!"layout/item_tab_text_layout_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_tab_text_layout is invalid. Received: "));
@@ -723,7 +710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info is invalid. Received: "));
                 case 88:
                     if ("layout/layout_app_info_horizontal_0".equals(tag)) {
-                        return new AppInfoHorizontalBinding(new View[]{view});
+                        return new MediaItemBinding(new View[]{view});
                     }
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info_horizontal is invalid. Received: "));
                 case 89:
@@ -778,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new LayoutQuickMenuInEditBinding(view);
                 case 99:
                     if ("layout/layout_simple_clock_0".equals(tag)) {
-                        return new LayoutSimpleClockBinding(new View[]{view});
+                        return new HomeFragmentBinding2(new View[]{view});
                     }
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_simple_clock is invalid. Received: "));
                 case 100:
@@ -845,7 +832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/layout_app_info_horizontal_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info_horizontal is invalid. Received: "));
             }
-            return new AppInfoHorizontalBinding(viewArr);
+            return new MediaItemBinding(viewArr);
         } else if (internalId == 89) {
             if (!"layout/layout_app_state_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_state is invalid. Received: "));
@@ -871,7 +858,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         } else {
             // Reached only for id 99. The same tag rule applies as in the branches above.
             if ("layout/layout_simple_clock_0".equals(tag)) {
-                return new LayoutSimpleClockBinding(viewArr);
+                return new HomeFragmentBinding2(viewArr);
             }
             throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_simple_clock is invalid. Received: "));
         }
