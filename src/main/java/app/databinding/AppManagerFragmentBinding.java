@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerScrollView;
 
-import com.bumptech.glide.d;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.tv.base.widget.EventConstraintLayout;
 import com.tv.base.widget.LoadingView;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
@@ -28,7 +28,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
 
    static {
       // Views with ids but no bound expressions, at slots 4 to 14; with slots 0 to 3 that makes
-      // the 15 passed to j.
+      // the 15 passed to mapBindings.
       sViewsWithIds.put(2131428339, 4);
       sViewsWithIds.put(2131428308, 5);
       sViewsWithIds.put(2131428050, 6);
@@ -43,31 +43,23 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    }
 
    public AppManagerFragmentBinding(View root) {
-      Object[] bindings = x_2.j(root, 15, null, sViewsWithIds);
-      ConstraintLayout innerLayout = (ConstraintLayout) bindings[7];
-      EventConstraintLayout eventLayout = (EventConstraintLayout) bindings[12];
-      EventConstraintLayout rootEventLayout = (EventConstraintLayout) bindings[0];
-      TvSelectedHorizontalGridView gridView = (TvSelectedHorizontalGridView) bindings[13];
-      LinearLayout listLayout = (LinearLayout) bindings[9];
-      LinearLayout sideLayout = (LinearLayout) bindings[2];
-      ConstraintLayout panelLayout = (ConstraintLayout) bindings[10];
-      LoadingView loadingView = (LoadingView) bindings[8];
-      RecyclerView recyclerView = (RecyclerView) bindings[14];
-      AppManagerScrollView scrollView = (AppManagerScrollView) bindings[6];
-      TextView labelView = (TextView) bindings[11];
-      super(null, root, eventLayout, rootEventLayout, gridView, listLayout, sideLayout, loadingView, recyclerView, scrollView, (View) bindings[5], (View) bindings[4]);
+      this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
+   }
+
+   private AppManagerFragmentBinding(View root, Object[] bindings) {
+      super(null, root, (EventConstraintLayout) bindings[12], (EventConstraintLayout) bindings[0], (TvSelectedHorizontalGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[2], (LoadingView) bindings[8], (RecyclerView) bindings[14], (AppManagerScrollView) bindings[6], (View) bindings[5], (View) bindings[4]);
       this.contentLayout.setTag(null);
       this.rightLayout.setTag(null);
       this.contentLayout2 = (LinearLayout) bindings[1];
       this.contentLayout2.setTag(null);
       this.titleText = (TextView) bindings[3];
       this.titleText.setTag(null);
-      this.q(root);
-      this.g();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    @Override
-   public final void a() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -79,7 +71,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
       int rightVisibility = 0;
       int contentVisibility;
       if (loadingDirty != 0L) {
-         boolean isLoading = x_2.o(loading);
+         boolean isLoading = safeUnbox(loading);
          if (loadingDirty != 0L) {
             // 80 is 0x50 and 40 is 0x28; neither overlaps 0x5 or 0x4, so the checks below see the
             // same bits.
@@ -103,12 +95,12 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
       if ((dirtyFlags & 4L) != 0L) {
          // The title depends on no variable, so it is set only on the rebind bit.
          TextView title = this.titleText;
-         d.r(title, title.getResources().getString(2131886133));
+         TextViewBindingAdapter.setText(title, title.getResources().getString(2131886133));
       }
    }
 
    @Override
-   public final boolean e() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -118,16 +110,16 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
-         // Assigned, not ORed: 0x4 alone reaches both checks in a().
+         // Assigned, not ORed: 0x4 alone reaches both checks in executeBindings().
          this.mDirtyFlags = 4L;
       }
-      this.n();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean l(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -138,6 +130,6 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
          this.mDirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(50);
-      this.n();
+      this.requestRebind();
    }
 }

@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo;
 
 /**
- * Binds one DeviceInfo to a name line and a storage line. Dirty bits: 0x1 and 0x2 come from l, and
- * 0x4 comes from g for a full pass. Bits 0x8 and up are set only inside a() to record which branch
+ * Binds one DeviceInfo to a name line and a storage line. Dirty bits: 0x1 and 0x2 come from onFieldChange, and
+ * 0x4 comes from invalidateAll for a full pass. Bits 0x8 and up are set only inside executeBindings() to record which branch
  * was taken.
  */
 public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
@@ -20,7 +20,7 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     public final TextView nameView;
     public final TextView storageView;
     /**
-     * Starts with every bit set until the constructor's call to g() replaces it with 0x4.
+     * Starts with every bit set until the constructor's call to invalidateAll() replaces it with 0x4.
      */
     public long dirtyFlags = -1;
 
@@ -31,20 +31,22 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     public DeviceInfoItemBinding(View view) {
         // The 4 passed here covers slots 0 to 2, read by position below, and slot 3, which comes
         // from viewIndices.
-        Object[] os = x_2.j(view, 4, null, viewIndices);
-        ImageView icon = (ImageView) os[3];
-        super(view, (FrameLayout) os[0], icon, null);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIndices));
+    }
+
+    private DeviceInfoItemBinding(View view, Object[] os) {
+        super(view, (FrameLayout) os[0], (ImageView) os[3], null);
         container.setTag(null);
         nameView = (TextView) os[1];
         nameView.setTag(null);
         storageView = (TextView) os[2];
         storageView.setTag(null);
-        q(view);
-        g();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean l(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             return false;
         }
@@ -66,7 +68,7 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long flags;
         // Flags are taken and cleared under the lock, so a change that arrives during the pass is
         // kept for the next one.
@@ -143,25 +145,25 @@ public final class DeviceInfoItemBinding extends DeviceInfoBindingBase {
         }
 
         if ((flags & 5L) != 0L) {
-            com.bumptech.glide.d.r(nameView, nameText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameView, nameText);
         }
         if ((flags & 7L) != 0L) {
-            com.bumptech.glide.d.r(storageView, storageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(storageView, storageText);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 }

@@ -20,7 +20,7 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
 
     static {
         // Ids map to slots 1–9, and the root takes slot 0. That makes 10 slots, matching the count
-        // passed to j.
+        // passed to mapBindings.
         VIEW_ID_MAP = new SparseIntArray();
         VIEW_ID_MAP.put(2131428079, 1);
         VIEW_ID_MAP.put(2131427691, 2);
@@ -36,7 +36,7 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
     public long dirtyFlags = -1L;
 
     public SearchPageBinding(View root) {
-        this(root, androidx.databinding.x_2.j(root, 10, null, VIEW_ID_MAP));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 10, null, VIEW_ID_MAP));
     }
 
     private SearchPageBinding(View root, Object[] objects) {
@@ -46,40 +46,40 @@ public final class SearchPageBinding extends SearchPageBaseBinding {
                 (TvSelectedVerticalGridView) objects[4]);
         // The root view is objects[0], which is the searchScroll view.
         this.searchScroll.setTag(null);
-        q(root);
-        g();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Nothing is bound, so a pass only clears the flags.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     /**
-     * Setting 0x1 makes e() report pending work until the first pass clears it.
+     * Setting 0x1 makes hasPendingBindings() report pending work until the first pass clears it.
      */
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
