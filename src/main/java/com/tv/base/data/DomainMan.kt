@@ -450,7 +450,9 @@ object DomainMan {
                                 Log.e(TAG, "auth:$path", null)
                         }
                         val scheme = urlInfo.scheme ?: "http"
-                        var final = "$scheme://$host$path"
+                        // A host left as it was keeps its port (e.g. a loopback server's).
+                        val port = if (urlInfo.port != -1 && host == urlInfo.host) ":${urlInfo.port}" else ""
+                        var final = "$scheme://$host$port$path"
                         if (urlInfo.query?.isNotEmpty() == true) {
                                 final = "$final?${urlInfo.query}"
                         }
