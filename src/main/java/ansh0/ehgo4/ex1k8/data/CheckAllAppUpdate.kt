@@ -17,7 +17,7 @@ suspend fun checkAllAppUpdate() {
     // Any network or parse failure is swallowed; updateFinish and the update list then stay
     // unchanged.
     runCatching {
-        val response = AppNetwork.fetchAppUpgradeInfo(pkg)
+        val response = AppNetwork.fetchAppUpgradeInfo(pkg)!!
         if (response.isSuccess) {
             GlobalRepository.updateFinish = true
         }

@@ -49,7 +49,7 @@ object NetworkCache {
                 try {
                     // 优先返回缓存
                     val cacheFile = File(
-                        if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                        if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                     )
                     val cacheStr = try {
                         // Any read failure counts as no cache.
@@ -69,7 +69,7 @@ object NetworkCache {
                     override suspend fun emit(value: T) {
                         if (value.isSuccess() && value.data != null) {
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
                             DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             isCache(false)
@@ -88,7 +88,7 @@ object NetworkCache {
                     override suspend fun emit(value: T) {
                         if (value.isSuccess() && value.data != null) {
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
                             DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             isCache(false)
@@ -109,7 +109,7 @@ object NetworkCache {
                             if (!value.isSuccess()) {
                                 // 请求失败时改用缓存数据
                                 val cacheFile = File(
-                                    if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                                    if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                                 )
                                 val cacheStr = try {
                                     if (cacheFile.exists()) cacheFile.readText() else ""
@@ -132,7 +132,7 @@ object NetworkCache {
                                 return
                             }
                             val cacheFile = File(
-                                if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                                if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                             )
                             DeviceUtils.writeText(cacheFile, Gson().toJson(value))
                             response = flow {
@@ -146,7 +146,7 @@ object NetworkCache {
                     Log.w(TAG, e.message ?: "", e)
                     // 网络出错，返回缓存数据
                     val cacheFile = File(
-                        if (tag != null && !tag.isBlank()) (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
+                        if (tag != null && !tag.isBlank()) (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "") else ""
                     )
                     val cacheStr = try {
                         if (cacheFile.exists()) cacheFile.readText() else ""
@@ -184,7 +184,7 @@ object NetworkCache {
                 try {
                     // 优先返回缓存
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                        if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
                     val cacheStr = try {
                         if (cacheFile.exists()) cacheFile.readText() else ""
@@ -210,7 +210,7 @@ object NetworkCache {
                     // argument.
                     if (version != "") {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                            if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
                         DeviceUtils.writeText(cacheFile, cacheJson)
                         netUpdate(response, true, false)
@@ -227,7 +227,7 @@ object NetworkCache {
                 val response = block()
                 if (response.isSuccess() && response.data != null) {
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                        if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
                     DeviceUtils.writeText(cacheFile, Gson().toJson(response))
                     isCache(false)
@@ -241,13 +241,13 @@ object NetworkCache {
                     Log.i(TAG, "status:${response.isSuccess()}", null)
                     if (response.isSuccess()) {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                            if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
                         DeviceUtils.writeText(cacheFile, Gson().toJson(response))
                         isCache(false)
                     } else {
                         val cacheFile = File(
-                            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                            if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                         )
                         val cacheStr = try {
                             if (cacheFile.exists()) cacheFile.readText() else ""
@@ -269,7 +269,7 @@ object NetworkCache {
                     Log.i(TAG, "error ----", null)
                     // 网络出错，返回缓存数据
                     val cacheFile = File(
-                        if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+                        if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
                     )
                     val cacheStr = try {
                         if (cacheFile.exists()) cacheFile.readText() else ""
@@ -294,7 +294,7 @@ object NetworkCache {
     ): Flow<T>? {
         // A blank tag gives an empty path instead of a hashed cache path.
         val cacheFile = File(
-            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+            if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
         )
         val cacheStr = try {
             if (cacheFile.exists()) cacheFile.readText() else ""
@@ -316,7 +316,7 @@ object NetworkCache {
         tag: String
     ): T? {
         val cacheFile = File(
-            if (tag.isBlank()) "" else (CacheManager.networkCache?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
+            if (tag.isBlank()) "" else (CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(tag)) ?: "")
         )
         val cacheStr = try {
             if (cacheFile.exists()) cacheFile.readText() else ""

@@ -2,7 +2,7 @@ package ansh0.ehgo4.ex1k8.data.model
 
 import android.graphics.drawable.Drawable
 import ansh0.ehgo4.ex1k8.MainApplication
-import compat.DrawableResolver
+import androidx.core.content.ContextCompat as DrawableResolver
 
 data class CurrentWeatherInfo(
     val temp: String?,

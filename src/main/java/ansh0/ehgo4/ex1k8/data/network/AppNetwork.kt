@@ -91,7 +91,7 @@ object AppNetwork {
         if (tag.isNotBlank()) {
             // The file name is the md5 of the tag, so each distinct tag maps to its own cache
             // file.
-            path = CacheManager.networkCache
+            path = CacheManager.mNetworkCacheConfigure
                 ?.getCacheFile(DeviceUtils.md5(tag)) ?: ""
         }
         return File(path)
