@@ -27,7 +27,7 @@ class ActivityScreensaverStatic :
     override fun createViewBinding(): ScreensaverBinding {
         val view: View = layoutInflater.inflate(2131624006, null, false)
         var id = 2131427437
-        val banner = ViewBindings.findChildViewById<View>(view, 2131427437) as Banner?
+        val banner = ViewBindings.findChildViewById<View>(view, 2131427437) as Banner<String, ScreensaverBannerAdapter>?
         if (banner != null) {
             id = 2131427940
             val layout = ViewBindings.findChildViewById<View>(view, 2131427940) as LinearLayout?
