@@ -19,7 +19,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView
 
 class AppGridController(
     val gridView: TvSelectedHorizontalGridView,
-    val fragment: BaseHomeFragment,
+    val fragment: BaseHomeFragment<*>,
     val focusListener: View.OnFocusChangeListener
 ) {
 

@@ -25,7 +25,7 @@ import com.tv.base.ui.BaseDBFragment
 import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseHomeFragment<VM : BaseViewModel?, DB : ViewDataBinding?> : BaseDBFragment<VM, DB>(),
+abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseViewModel, DB>(),
     IAppCallback {
 
     /**

@@ -28,7 +28,7 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
         // the last onPageSelected.
         if (q == 0) {
             int page = this.currentPage;
-            BaseHomeFragment<?, ?> homeFragment = null;
+            BaseHomeFragment<?> homeFragment = null;
             if (page == 0) {
                 androidx.recyclerview.widget.RecyclerView.Adapter<?> adapter = ((HomeBaseBinding2) home.getBinding()).pager.getAdapter();
                 BaseFragmentStateAdapter adapter1;
@@ -46,7 +46,7 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
                     fragmentPosition = null;
                 }
                 if (fragmentPosition instanceof BaseHomeFragment) {
-                    homeFragment = (BaseHomeFragment<?, ?>) fragmentPosition;
+                    homeFragment = (BaseHomeFragment<?>) fragmentPosition;
                 }
                 if (homeFragment != null) {
                     homeFragment.onReset();

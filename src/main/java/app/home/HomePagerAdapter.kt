@@ -4,6 +4,13 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.BaseFragmentStateAdapter
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
+import app.home.focus.HomeNormalClockContentFragment
+import app.home.focus.HomePromoteFragment
+import app.home.focus.HomePromoteFragment2
+import app.home.fragment.HomePromoFragment
+import app.home2.HomeFragment
+import app.home.promote.HomeFragment as HomeFragment2
+import app.home3.HomeFragment as HomeFragment3
 
 class HomePagerAdapter(
     var tabType: Int,

@@ -8,7 +8,8 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.func.Callback
 import app.item.ActionRunner
 import app.util.getStringResource
-import app.view.ViewBinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
@@ -18,9 +19,9 @@ class SizeDialogInflater(private val activity: HomeActivity, private val fileSiz
         val root = activity.layoutInflater.inflate(2131623991, null, false)
         // missingId tracks the view being checked so the exception names the missing one.
         var missingId = 2131427854
-        if ((ViewBinder.findChildView(2131427854, root) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById<View>(root, 2131427854) as ImageView?) != null) {
             missingId = 2131428244
-            val sizeView = ViewBinder.findChildView(2131428244, root) as TextView?
+            val sizeView = ViewBindings.findChildViewById<View>(root, 2131428244) as TextView?
             if (sizeView != null) {
                 val constraintLayout = root as ConstraintLayout
                 val size = fileSize

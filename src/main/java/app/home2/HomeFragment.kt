@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class HomeFragment : BaseHomeFragment() {
+class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
 	private var promoteFocus: AppGridController? = null
 

@@ -18,7 +18,7 @@ import ansh0.ehgo4.ex1k8.R
 import app.core.AppHelper
 import app.databinding.LoadingDialogBinding
 import app.util.ResourceUtils
-import app.view.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.tv.base.ui.BaseDialogVBFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,37 +59,37 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
         var id = R.id.close_button
         // The lookups are nested in a fixed order; the first null stops the chain and falls
         // through to the throw below.
-        val closeButton = ViewBinder.findChildViewById(R.id.close_button, view) as Button?
+        val closeButton = ViewBindings.findChildViewById<View>(view, R.id.close_button) as Button?
         if (closeButton != null) {
             id = R.id.exit_button
-            val exitButton = ViewBinder.findChildViewById(R.id.exit_button, view) as Button?
+            val exitButton = ViewBindings.findChildViewById<View>(view, R.id.exit_button) as Button?
             if (exitButton != null) {
                 id = R.id.steps_layout
-                val stepsLayout = ViewBinder.findChildViewById(R.id.steps_layout, view) as LinearLayout?
+                val stepsLayout = ViewBindings.findChildViewById<View>(view, R.id.steps_layout) as LinearLayout?
                 if (stepsLayout != null) {
                     id = R.id.status_text
-                    val statusText = ViewBinder.findChildViewById(R.id.status_text, view) as TextView?
+                    val statusText = ViewBindings.findChildViewById<View>(view, R.id.status_text) as TextView?
                     if (statusText != null) {
                         id = R.id.network_test_icon
-                        val networkTestIcon: View? = ViewBinder.findChildViewById(R.id.network_test_icon, view)
+                        val networkTestIcon: View? = ViewBindings.findChildViewById<View>(view, R.id.network_test_icon)
                         if (networkTestIcon != null) {
                             id = R.id.network_test_progress
-                            val networkTestProgress: View? = ViewBinder.findChildViewById(R.id.network_test_progress, view)
+                            val networkTestProgress: View? = ViewBindings.findChildViewById<View>(view, R.id.network_test_progress)
                             if (networkTestProgress != null) {
                                 id = R.id.loading_spinner
-                                val loadingSpinner: View? = ViewBinder.findChildViewById(R.id.loading_spinner, view)
+                                val loadingSpinner: View? = ViewBindings.findChildViewById<View>(view, R.id.loading_spinner)
                                 if (loadingSpinner != null) {
                                     id = R.id.api_icon
-                                    val apiIcon: View? = ViewBinder.findChildViewById(R.id.api_icon, view)
+                                    val apiIcon: View? = ViewBindings.findChildViewById<View>(view, R.id.api_icon)
                                     if (apiIcon != null) {
                                         id = R.id.api_progress
-                                        val apiProgress: View? = ViewBinder.findChildViewById(R.id.api_progress, view)
+                                        val apiProgress: View? = ViewBindings.findChildViewById<View>(view, R.id.api_progress)
                                         if (apiProgress != null) {
                                             id = R.id.network_detect_icon
-                                            val networkDetectIcon: View? = ViewBinder.findChildViewById(R.id.network_detect_icon, view)
+                                            val networkDetectIcon: View? = ViewBindings.findChildViewById<View>(view, R.id.network_detect_icon)
                                             if (networkDetectIcon != null) {
                                                 id = R.id.network_detect_progress
-                                                val networkDetectProgress: View? = ViewBinder.findChildViewById(R.id.network_detect_progress, view)
+                                                val networkDetectProgress: View? = ViewBindings.findChildViewById<View>(view, R.id.network_detect_progress)
                                                 if (networkDetectProgress != null) {
                                                     // The layout root must be a FrameLayout; any other
                                                     // root type fails this cast with a

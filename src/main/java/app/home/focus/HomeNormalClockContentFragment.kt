@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 /**
  * Home content fragment with the quick menu, three promote slots and the promote grid.
  */
-class HomeNormalClockContentFragment : BaseHomeFragment(), View.OnFocusChangeListener, View.OnClickListener {
+class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View.OnFocusChangeListener, View.OnClickListener {
     /**
      * Saved and restored under the key "showedAnimation".
      */

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  * Home page with four fixed promote slots above the hgvHomePromote grid. The fragment itself
  * handles focus and clicks for all four slots.
  */
-class HomePromoteFragment : BaseHomeFragment(), View.OnFocusChangeListener, View.OnClickListener {
+class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusChangeListener, View.OnClickListener {
     var promoteHelper: AppGridController? = null
 
     var topFrame: FrameLayout? = null

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
  * Home page with up to five promote slots above the app grid hgvHomePromote. It scales slots on
  * focus, dispatches clicks and refreshes each slot's jump state when apps change.
  */
-class HomePromoteFragment2 : BaseHomeFragment(),
+class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
     View.OnFocusChangeListener,
     View.OnClickListener {
 
@@ -133,7 +133,7 @@ class HomePromoteFragment2 : BaseHomeFragment(),
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewDataBinding {
+    ): HomeBinding {
         // attachToParent is false because the fragment manager attaches the root view itself.
         return HomeBinding.inflate(inflater, container, false)
     }

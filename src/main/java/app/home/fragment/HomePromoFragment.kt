@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class HomePromoFragment : BaseHomeFragment() {
+class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
     override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewDataBinding =
         HomeContentBindingBase.inflate(inflater, group, false)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Hosts two promote grids above the quick menu. The animation and tip flags are kept across
  * recreation through the saved-instance bundle.
  */
-class HomeFragment : BaseHomeFragment() {
+class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
     var animationShown = false
 

@@ -13,7 +13,7 @@ import app.home.BaseHomeFragment
  * posts AppManagerRunnable after 200 ms.
  */
 class PromoteLongClickListener(
-    val owner: BaseHomeFragment,
+    val owner: BaseHomeFragment<*>,
     val variant: Int
 ) : (View, z0_2, Any, Int) -> Boolean {
 

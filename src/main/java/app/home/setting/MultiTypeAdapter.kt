@@ -1,5 +1,7 @@
 package app.home.setting
 
+import androidx.viewbinding.ViewBindings
+
 import app.base.BasePresenter
 import app.wifi.settings.HomeFragment
 import app.wifi.settings.WifiSettingsItem
@@ -108,23 +110,23 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 val rootView = LayoutInflater.from(parent!!.context).inflate(2131624094, parent, false)
                 // Same lookups as a generated view binding: the first missing child is reported by id.
                 var missingId = 2131427690
-                if (t0.f_2.u(2131427690, rootView) as FrameLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(rootView, 2131427690) as FrameLayout? != null) {
                     // `missingId` is advanced just before each lookup, so when the chain stops it
                     // holds the id of the first child that was not found.
                     missingId = 2131427815
-                    val stateIcon = t0.f_2.u(2131427815, rootView) as AppCompatImageView?
+                    val stateIcon = ViewBindings.findChildViewById<View>(rootView, 2131427815) as AppCompatImageView?
                     if (stateIcon != null) {
                         missingId = 2131428025
-                        val progress = t0.f_2.u(2131428025, rootView) as ProgressWheel?
+                        val progress = ViewBindings.findChildViewById<View>(rootView, 2131428025) as ProgressWheel?
                         if (progress != null) {
                             missingId = 2131428198
-                            val firstText = t0.f_2.u(2131428198, rootView) as TextView?
+                            val firstText = ViewBindings.findChildViewById<View>(rootView, 2131428198) as TextView?
                             if (firstText != null) {
                                 missingId = 2131428224
-                                val secondText = t0.f_2.u(2131428224, rootView) as TextView?
+                                val secondText = ViewBindings.findChildViewById<View>(rootView, 2131428224) as TextView?
                                 if (secondText != null) {
                                     missingId = 2131428360
-                                    val signalIcon = t0.f_2.u(2131428360, rootView) as ImageView?
+                                    val signalIcon = ViewBindings.findChildViewById<View>(rootView, 2131428360) as ImageView?
                                     if (signalIcon != null) {
                                         // Reached only when all six lookups succeeded. Any earlier
                                         // null skips this and falls through to the exception

@@ -214,7 +214,7 @@ class HomeActivity : BaseDBActivity<HomeBinding3>(), IOutCallback {
         } else if (binding!!.pager.currentItem == 0) {
             val adapter = binding!!.pager.adapter
             val fragment = (adapter as? HomePagerAdapter)?.getFragmentPosition(0)
-            if (fragment is BaseHomeFragment<*, *>) {
+            if (fragment is BaseHomeFragment<*>) {
                 fragment.onReset()
             }
         }
@@ -466,8 +466,8 @@ class HomeActivity : BaseDBActivity<HomeBinding3>(), IOutCallback {
         dialog?.dismissAllowingStateLoss()
     }
 
-    fun getHomeFragment(): BaseHomeFragment<*, *>? {
+    fun getHomeFragment(): BaseHomeFragment<*>? {
         val adapter = binding!!.pager.adapter
-        return (adapter as? HomePagerAdapter)?.getFragmentPosition(0) as? BaseHomeFragment<*, *>
+        return (adapter as? HomePagerAdapter)?.getFragmentPosition(0) as? BaseHomeFragment<*>
     }
 }

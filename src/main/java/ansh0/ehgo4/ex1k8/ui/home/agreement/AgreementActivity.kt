@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import com.tv.base.ui.BaseVBActivity
 import com.tv.base.widget.FocusScaleTextview
-import t0.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 class AgreementActivity : BaseVBActivity() {
 
@@ -23,31 +23,31 @@ class AgreementActivity : BaseVBActivity() {
         // runs only if the earlier ones succeeded.
         val view = layoutInflater.inflate(2131623982, null, false)
         var id = 2131427517
-        if (ViewBinder.findChildViewById<ConstraintLayout>(2131427517, view) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427517) != null) {
             id = 2131427755
-            if (ViewBinder.findChildViewById<Guideline>(2131427755, view) != null) {
+            if (ViewBindings.findChildViewById<Guideline>(view, 2131427755) != null) {
                 id = 2131427757
-                if (ViewBinder.findChildViewById<Guideline>(2131427757, view) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, 2131427757) != null) {
                     id = 2131427758
-                    if (ViewBinder.findChildViewById<Guideline>(2131427758, view) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(view, 2131427758) != null) {
                         id = 2131427759
-                        if (ViewBinder.findChildViewById<Guideline>(2131427759, view) != null) {
+                        if (ViewBindings.findChildViewById<Guideline>(view, 2131427759) != null) {
                             id = 2131428178
-                            val agreeView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428178, view)
+                            val agreeView = ViewBindings.findChildViewById<FocusScaleTextview>(view, 2131428178)
                             if (agreeView != null) {
                                 id = 2131428182
-                                if (ViewBinder.findChildViewById<TextView>(2131428182, view) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131428182) != null) {
                                     id = 2131428209
-                                    val disagreeView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428209, view)
+                                    val disagreeView = ViewBindings.findChildViewById<FocusScaleTextview>(view, 2131428209)
                                     if (disagreeView != null) {
                                         id = 2131428214
-                                        val privacyPolicyView = ViewBinder.findChildViewById<FocusScaleTextview>(2131428214, view)
+                                        val privacyPolicyView = ViewBindings.findChildViewById<FocusScaleTextview>(view, 2131428214)
                                         if (privacyPolicyView != null) {
                                             id = 2131428288
-                                            if (ViewBinder.findChildViewById<TextView>(2131428288, view) != null) {
+                                            if (ViewBindings.findChildViewById<TextView>(view, 2131428288) != null) {
                                                 id = 2131428232
                                                 val userAgreementView =
-                                                    ViewBinder.findChildViewById<FocusScaleTextview>(2131428232, view)
+                                                    ViewBindings.findChildViewById<FocusScaleTextview>(view, 2131428232)
                                                 if (userAgreementView != null) {
                                                     // All ten views are checked, but only these five are
                                                     // kept in the binding. The others only have to be
