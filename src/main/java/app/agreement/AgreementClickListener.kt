@@ -27,7 +27,7 @@ class AgreementClickListener(
 
             2 -> {
                 // The acceptance is saved before the activity is allowed to close.
-                TvHomeConfig.setCompletedAgreement(true)
+                TvHomeConfig.isCompletedAgreement = true
                 activity.canExit = true
                 activity.finish()
             }

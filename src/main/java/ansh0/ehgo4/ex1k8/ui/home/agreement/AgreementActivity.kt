@@ -1,7 +1,7 @@
 package ansh0.ehgo4.ex1k8.ui.home.agreement
 
-import K2.AgreementClickListener
-import K2.AgreementDialogFragment
+import app.agreement.AgreementClickListener
+import app.agreement.AgreementDialogFragment
 import K2.BlockKeyListener
 import app.databinding.AgreementBinding
 import app.logs.LogUploader
@@ -12,7 +12,7 @@ import com.tv.base.ui.BaseVBActivity
 import com.tv.base.widget.FocusScaleTextview
 import androidx.viewbinding.ViewBindings
 
-class AgreementActivity : BaseVBActivity() {
+class AgreementActivity : BaseVBActivity<AgreementBinding>() {
 
     @JvmField
     var canExit = false
