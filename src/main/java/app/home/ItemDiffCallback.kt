@@ -33,8 +33,8 @@ class ItemDiffCallback(val type: Int) : DiffCallback<Any>() {
 
             else -> {
                 return oldItem is QuickMenuItem && newItem is QuickMenuItem &&
-                        oldItem.id == newItem.id &&
-                        oldItem.title == newItem.title ||
+                        oldItem.type == newItem.type &&
+                        oldItem.label == newItem.label ||
                         oldItem is CurrentWeatherInfo && newItem is CurrentWeatherInfo &&
                         oldItem.weatherImg == newItem.weatherImg &&
                         oldItem.weather == newItem.weather &&

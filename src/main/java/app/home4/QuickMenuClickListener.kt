@@ -28,10 +28,10 @@ class QuickMenuClickListener(private val menu: HomeQuickMenu) : OnItemClickListe
                 }
             } else {
                 // Kind 1 opens settings instead while the helper is not ready.
-                if (item.kind == 1 && !AppHelper.instance.ready) {
+                if (item.type == 1 && !AppHelper.instance.ready) {
                     ActivityLauncher.startSettingsActivity(menu.context, false)
                 } else {
-                    ActivityLauncher.openByTypeWithSource(item.kind, 4, menu.context, "out")
+                    ActivityLauncher.openByTypeWithSource(item.type, 4, menu.context, "out")
                 }
             }
         } else if (item is CurrentWeatherInfo) {

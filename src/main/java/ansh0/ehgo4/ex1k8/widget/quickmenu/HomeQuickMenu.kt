@@ -2,18 +2,18 @@ package ansh0.ehgo4.ex1k8.widget.quickmenu
 
 import E3.ImageBindingAdapter
 
-import F0.ResourceUtils
+import app.util.ResourceUtils
 
-import J2.ItemDiffCallback
+import app.home.ItemDiffCallback
 
-import R1.AppHelper
+import app.core.AppHelper
 
 import V2.WifiStateHolder
 
 import Z2.QuickMenuAdapter
-import Z2.QuickMenuClickListener
-import Z2.QuickMenuHolder
-import Z2.QuickMenuItem
+import app.home4.QuickMenuClickListener
+import app.home4.QuickMenuHolder
+import app.home4.QuickMenuItem
 import Z2.FileItemViewHolder
 import Z2.ItemViewHolder
 
@@ -67,7 +67,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
     lateinit var hideNetTip: () -> Unit
     private val mWifiLevelCall by lazy { QuickMenuHolder(this) }
-    private val diffCallback = ItemDiffCallback()
+    private val diffCallback = ItemDiffCallback(2)
     private var bottomNextFocus: (() -> Boolean)? = null
     private var homeTabFrame: View? = null
 
@@ -247,7 +247,7 @@ class HomeQuickMenu @JvmOverloads constructor(
             14 -> QuickMenuItem(label = "加速", type = 14, tint = 2131099908, icon = 2131231088)
             16 -> QuickMenuItem(label = "壁纸", type = 16, tint = 2131099908, icon = 2131231096)
             20 -> QuickMenuItem(
-                label = ResourceUtils.getString(2131886483, "getString(...)"), type = 20,
+                label = ResourceUtils.getStringResource(2131886483, "getString(...)"), type = 20,
                 tint = 2131099908, icon = 2131231037
             )
             else -> null
