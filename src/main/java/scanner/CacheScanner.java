@@ -150,9 +150,8 @@ public final class CacheScanner {
 	}
 
 	/**
-	 * Breadth-first walk. Directories whose absolute path contains a dot are not queued. If a
-	 * directory cannot be listed, the walk returns at once and leaves the rest of the queue
-	 * unvisited.
+	 * Breadth-first walk. Directories whose absolute path contains a dot are not queued. A
+	 * directory that cannot be listed is skipped and the rest of the queue is still visited.
 	 */
 	public final void scanAllFiles(File file,  TaggedWrapper taggedWrapper) {
 		if (this.cancelled || this.stopped) {
@@ -171,7 +170,7 @@ public final class CacheScanner {
 			File dir = (File)linkedList.removeFirst();
 			File[] listFiles = dir.listFiles();
 			if (listFiles == null) {
-				return;
+				continue;
 			}
 			for (File child : listFiles) {
 				if (child.isDirectory()) {

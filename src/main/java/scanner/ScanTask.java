@@ -1,17 +1,10 @@
 package scanner;
 
-import android.app.Notification;
 import android.content.pm.ApplicationInfo;
-import android.os.Build;
-
-import androidx.work.impl.foreground.SystemForegroundService;
 
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity;
 
 import holder.ActivityHolder;
-
-import foreground.ForegroundCompat29;
-import foreground.ForegroundCompat31;
 
 import app.cache.clean.UiUpdateTask;
 
@@ -20,12 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Runnable with two unrelated jobs, selected by kind. For kind 1, total holds the notification id
- * and progress holds the service type.
+ * Runnable that scans the installed apps' cache sizes (kind 0). Its other kind, WorkManager's own
+ * foreground-service start merged in here, was never reached and is dropped.
  */
 public final class ScanTask implements Runnable {
 
-	// 0 scans the installed apps, 1 starts a foreground service
+	// 0 scans the installed apps
 	public final int kind;
 	public final Object owner;
 	public int total;
@@ -95,29 +88,6 @@ public final class ScanTask implements Runnable {
 				}
 				return;
 			}
-			default:
-				SystemForegroundService systemForegroundService = (SystemForegroundService) target;
-				int notificationId = this.total;
-				Notification notification = (Notification) data;
-				int serviceType = this.progress;
-				// From API 29 the service type is passed along; older releases only take the id
-				// and the notification.
-				if (Build.VERSION.SDK_INT >= 31) {
-					ForegroundCompat31.startForeground(systemForegroundService, notificationId, notification, serviceType);
-				} else if (Build.VERSION.SDK_INT >= 29) {
-					ForegroundCompat29.startForeground(systemForegroundService, notificationId, notification, serviceType);
-				} else {
-					systemForegroundService.startForeground(notificationId, notification);
-				}
-				return;
 		}
-	}
-
-	public ScanTask(SystemForegroundService systemForegroundService,  int notificationId,  Notification notification,  int serviceType) {
-		this.kind = 1;
-		this.owner = systemForegroundService;
-		this.total = notificationId;
-		this.data = notification;
-		this.progress = serviceType;
 	}
 }

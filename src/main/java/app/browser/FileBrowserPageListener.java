@@ -19,7 +19,7 @@ public final class  FileBrowserPageListener extends ViewPager2.OnPageChangeCallb
 
     @Override
     public final void onPageSelected(int position) {
-        int i = FileBrowserActivity.INIT_FLAG;
+        int i = FileBrowserActivity.DEFAULT_TAB;
         ((DeviceGridBaseBinding) activity.getBinding()).pageTabs.setSelectedPosition(position);
         super.onPageSelected(position);
     }

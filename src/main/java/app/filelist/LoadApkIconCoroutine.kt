@@ -22,7 +22,7 @@ import java.io.File
 suspend fun loadApkIcon(
     obj: FileInfo, iconView: ImageView
 ) {
-    val context = AppHelper.getInstance()
+    val context = AppHelper.instance
     var apkIcon: Drawable? = null //初始化应用图标
     val path = obj.path
     var e: Exception? = null

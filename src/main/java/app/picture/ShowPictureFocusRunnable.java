@@ -23,17 +23,17 @@ public final class ShowPictureFocusRunnable implements Runnable
         ShowPictureActivity pictureActivity = activity;
         switch (i) {
             case 0: {
-                int flag = ShowPictureActivity.INIT_FLAG;
+                int flag = ShowPictureActivity.DEFAULT_INDEX;
                 ((ShowPictureBinding) pictureActivity.getBinding()).firstButton.requestFocus();
                 return;
             }
             case 1: {
-                int flag = ShowPictureActivity.INIT_FLAG;
+                int flag = ShowPictureActivity.DEFAULT_INDEX;
                 ((ShowPictureBinding) pictureActivity.getBinding()).thirdButton.requestFocus();
                 return;
             }
             default: {
-                int flag = ShowPictureActivity.INIT_FLAG;
+                int flag = ShowPictureActivity.DEFAULT_INDEX;
                 ((ShowPictureBinding) pictureActivity.getBinding()).hintView.setVisibility(8);
                 return;
             }

@@ -26,7 +26,7 @@ public final class ShowPictureKeyListener implements OnBackKeyListener
         ShowPictureActivity pictureActivity = activity;
         switch (i) {
             case 0: {
-                int flag = ShowPictureActivity.INIT_FLAG;
+                int flag = ShowPictureActivity.DEFAULT_INDEX;
                 if (keyCode == 3) {
                     ((ShowPictureBinding) pictureActivity.getBinding()).secondButton.requestFocus();
                 }
@@ -34,7 +34,7 @@ public final class ShowPictureKeyListener implements OnBackKeyListener
                 return true;
             }
             default: {
-                int flag = ShowPictureActivity.INIT_FLAG;
+                int flag = ShowPictureActivity.DEFAULT_INDEX;
                 if (keyCode == 1) {
                     ((ShowPictureBinding) pictureActivity.getBinding()).thirdButton.requestFocus();
                 }

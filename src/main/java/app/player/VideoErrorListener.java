@@ -23,17 +23,17 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener
         PlayerController controller = player;
         // Release the player before hiding every attached notice.
         controller.release();
-        for (VideoNoticeHolder holder : controller.noticeViews) {
+        for (VideoNoticeHolder holder : controller.listeners) {
             MainApplication application = AppHolder.application;
             Log.i("FloatViewManager", "VideoNotice onError", null);
             VideoNoticeView noticeView = holder.noticeView;
-            NoticeInfo info = noticeView.noticeInfo;
+            NoticeInfo info = noticeView.getNoticeInfo();
             if (info != null) {
                 // Flag the notice as hidden by the user before its callback hides it. Notices
                 // without info or callback are skipped.
                 info.setHideByUser(true);
             }
-            NoticeCallback callback = noticeView.noticeCallback;
+            NoticeCallback callback = noticeView.getNoticeCallback();
             if (callback != null) {
                 callback.onHide();
             }

@@ -3,7 +3,7 @@ package app.skin
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
 import app.adapter.OnItemClickListener
 import app.core.AppHelper
@@ -30,7 +30,7 @@ class FileItemClickListener(
      * fileListFragment must be a SwitchSkinActivity when itemPosition is 0, and a FileListFragment
      * for folders and pictures, or the casts throw ClassCastException.
      */
-    override fun onItemClick(container: View, itemViewHolder: z0_2?, item: Any?, position: Int) {
+    override fun onItemClick(container: View, itemViewHolder: Presenter.ViewHolder?, item: Any?, position: Int) {
         // Only itemPosition 0 previews skins; any other value requires the clicked item to be a
         // non-null FileInfo.
         when (itemPosition) {
@@ -54,16 +54,16 @@ class FileItemClickListener(
                 when (fileInfo.category?.type) {
                     // 安装应用
                     "apk" -> {
-                        AppInstallUtils.openApk(AppHelper.getInstance(), fileInfo.path)
+                        AppInstallUtils.openApk(AppHelper.instance, fileInfo.path)
                     }
 
                     // 播放视频
                     "video" -> {
                         // A false result from tryAction means nothing opened the video, so the
                         // player download hint is shown.
-                        if (!ToastUtils.tryAction(AppHelper.getInstance(), UiActionLambda(15, item))) {
+                        if (!ToastUtils.tryAction(AppHelper.instance, UiActionLambda(15, item))) {
                             ToastUtils.showToast(
-                                AppHelper.getInstance(),
+                                AppHelper.instance,
                                 "暂不支持打开，请前往应用中心下载播放器",
                                 Toast.LENGTH_SHORT
                             )
@@ -92,7 +92,7 @@ class FileItemClickListener(
                         if (context != null) {
                             try {
                                 // The whole items list goes along with the clicked item.
-                                ToastUtils.tryAction(context, OpenPictureIntent(context, fragment, items, item))
+                                ToastUtils.tryAction(context, OpenPictureIntent(context, fragment, items as List<FileInfo>, item))
                             } catch (e: Throwable) {
                                 Log.w("ContextExt", "startActivityByType", e)
                             }
@@ -101,7 +101,7 @@ class FileItemClickListener(
 
                     // 文档预览
                     in ScanCategories.documentTypes -> {
-                        val context = AppHelper.getInstance()
+                        val context = AppHelper.instance
                         val packageName = "cn.wps.moffice_i18n_TV"
                         // Documents open only when this package is installed; otherwise a download
                         // hint is shown.
@@ -109,7 +109,7 @@ class FileItemClickListener(
                             org.bouncycastle.i18n.a_2.i(context, File(fileInfo.path))
                         } else {
                             ToastUtils.showToast(
-                                AppHelper.getInstance(),
+                                AppHelper.instance,
                                 "暂不支持打开文档，请前往应用中心下载WPS",
                                 Toast.LENGTH_SHORT
                             )
@@ -117,7 +117,7 @@ class FileItemClickListener(
                     }
 
                     // 未知
-                    else -> ToastUtils.showToastRes(AppHelper.getInstance(), 2131886358, Toast.LENGTH_SHORT)
+                    else -> ToastUtils.showToastRes(AppHelper.instance, 2131886358, Toast.LENGTH_SHORT)
                 }
             }
         }

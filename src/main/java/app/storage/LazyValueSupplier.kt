@@ -80,8 +80,8 @@ class LazyValueSupplier(val type: Int) : () -> Any {
             10 -> {
                 var isSystemApp = false
                 try {
-                    val applicationInfo = AppHelper.getInstance().getPackageManager()
-                        .getPackageInfo(AppHelper.getInstance().getPackageName(), 0).applicationInfo
+                    val applicationInfo = AppHelper.instance.getPackageManager()
+                        .getPackageInfo(AppHelper.instance.getPackageName(), 0).applicationInfo
                     if (applicationInfo != null) {
                         val flags = applicationInfo.flags
                         // true for system apps and updated system apps

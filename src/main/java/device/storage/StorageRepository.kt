@@ -244,7 +244,7 @@ internal object StorageRepository {
 
         }
 
-        val label = context.getString(R.string.local_storage)
+        val label = context.getString(R.string.text_phone)
         val path = Environment.getExternalStorageDirectory().path
 
         deviceList.add(DeviceInfo(label, R.drawable.ic_outline_phone_android_24px, path))

@@ -7,7 +7,7 @@ import com.tv.base.ui.BaseVBActivity
 import app.core.AppHelper
 import databinding.UpanTipBinding
 import galvovia.listeners.GalvoViaClickListener
-import app.maintenance.PermissionRequester
+import app.maintenance.flag
 import permission.StoragePermissionHelper
 
 class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
@@ -22,7 +22,7 @@ class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
 
     override fun init() {
         MainApplication.appLifecycle.observe(this) { appState ->
-            appState?.let {
+            (appState as? Boolean)?.let {
                 onAppStateChanged(it)
             }
         }
@@ -32,7 +32,7 @@ class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
         binding.upTipRightBtn.setOnClickListener(GalvoViaClickListener(this, 0))
         binding.upTipLeftBtn.setOnClickListener(GalvoViaClickListener(this, 1))
 
-        binding.appState = AppHelper.getAppState()
+        binding.appState = AppHelper.appState
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -52,7 +52,7 @@ class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
         if (!permissionPrompted) {
             // This reduces to: request when the lazy flag is off, or when no request has been
             // recorded yet.
-            if (!PermissionRequester.getLazyFlag() || PermissionRequester.getLazyFlag() && !TvHomeConfig.hasRequestedPermission()) {
+            if (!flag || flag && !TvHomeConfig.hasRequestedPermission()) {
                 StoragePermissionHelper.requestPermissions(this, StoragePermissionHelper.getStoragePermissions(),
                     { g, f ->
                         // 用户允许了存储权限
@@ -65,14 +65,11 @@ class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
         }
     }
 
-    private fun onAppStateChanged(appState: AppState) {
-        when (appState) {
-            // Any state other than DISMISS leaves the activity open.
-            AppState.DISMISS -> {
-                finish()
-            }
-
-            else -> {}
+    private fun onAppStateChanged(ready: Boolean) {
+        // StorageRepository posts whether any external volume is still mounted; once none is, the
+        // drive this tip is about is gone.
+        if (!ready) {
+            finish()
         }
     }
 

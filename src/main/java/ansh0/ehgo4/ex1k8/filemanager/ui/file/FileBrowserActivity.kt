@@ -45,7 +45,7 @@ class FileBrowserActivity : BaseDeviceActivity<DeviceGridBaseBinding>() {
         // Without a device the screen cannot bind, so it shows a toast and returns before any
         // adapter is set up.
         if (deviceInfo == null) {
-            ToastUtils.show(AppHelper.getInstance(), 2131886366,
+            ToastUtils.show(AppHelper.instance, 2131886366,
                 Toast.LENGTH_SHORT)
             finish()
             return

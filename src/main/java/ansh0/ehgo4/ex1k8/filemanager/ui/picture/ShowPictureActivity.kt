@@ -118,6 +118,7 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
         if (files == null || files!!.isEmpty()) {
             ToastUtils.show(this, "\u8fdb\u5165\u5931\u8d25", 0)
             finish()
+            return
         }
         val pagerAdapter = PicturePagerAdapter(files)
         binding.picturePager.adapter = pagerAdapter

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.tv.base.R
+import ansh0.ehgo4.ex1k8.R
 import com.tv.base.ui.BaseVBActivity
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushManager
@@ -17,7 +17,10 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.maintenance.PermissionRequester
+import app.maintenance.canDrawOverlays
 import app.support.UploadListener
+import gridadapter.ItemBinder
+import views.setGridAdapter
 
 /**
  * Hosts the tab grid and the fragment pager, and shows the remote-push progress tip as an
@@ -69,10 +72,10 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
             }
         }
 
-        val itemBuilder = w6.e_2(R.layout.leanback_grid_item_common)
-        itemBuilder.b = HomeItemBinder(inLocal)
-        itemBuilder.d_201 = HomeItemCallback(this@HomeActivity)
-        l3.b_2.y(binding.grid, itemBuilder)
+        val itemBuilder = ItemBinder(R.layout.item_home_tab)
+        itemBuilder.onBind = HomeItemBinder(inLocal)
+        itemBuilder.onFocusClick = HomeItemCallback(this@HomeActivity)
+        binding.grid.setGridAdapter(itemBuilder)
 
         pagerAdapter = HomePagerAdapter(supportFragmentManager, lifecycle)
         binding.pager.adapter = pagerAdapter
@@ -141,10 +144,10 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
         if (!permissionChecked && position == START_POSITION) {
             // The dialog shows when overlay permission is missing, or when it is granted but was
             // never requested here before.
-            if (!PermissionRequester.canDrawOverlays() || PermissionRequester.canDrawOverlays() && !TvHomeConfig.hasRequestedPermission()) {
+            if (!canDrawOverlays() || canDrawOverlays() && !TvHomeConfig.hasRequestedPermission()) {
                 PermissionDialog.show(this, PermissionDialog.permissions(), { _ ->
                     PermissionRequester.requestOverlayPermission(this)
-                    TvHomeConfig.setRequestedPermission(true)
+                    TvHomeConfig.setPermissionRequested(true)
                 })
             }
             // Marked as checked whether or not the dialog appeared, so this runs at most once per

@@ -1,6 +1,7 @@
 package com.selvelix.app.filemanager.ui.home
 
 import androidx.leanback.widget.O_2
+import app.ui.actions.ItemDiffCallback
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.flow.collectLatest
@@ -23,7 +24,7 @@ class HomeItemsCollector(private val activity: HomeActivity, private val inLocal
         diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
 
         val gridAdapter = activity.binding.grid.adapter as RvalItemBridgeAdapter
-        gridAdapter.a.d(tabs, activity.itemDiffCallback)
+        gridAdapter.objectAdapter.setItems(tabs, ItemDiffCallback(11))
 
         // Same target that HomeItemBinder focuses: 0 when inLocal, else 1.
         val targetPosition = if (inLocal) HomeActivity.START_POSITION else HomeActivity.START_POSITION + 1

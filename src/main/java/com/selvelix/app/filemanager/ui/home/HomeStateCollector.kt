@@ -6,6 +6,6 @@ class HomeStateCollector(private val viewModel: HomeViewModel) {
      * Passes the given flag to the view model's connected member.
      */
     suspend fun collect(connected: Boolean) {
-        viewModel.connected.i(connected)
+        viewModel.connected.emit(connected)
     }
 }

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Pairs a string resource title with the fragment class shown for that tab.
  */
 class HomeTab(
-    @StringRes val title: Int,
+    @StringRes val titleRes: Int,
     val fragmentClass: KClass<out Fragment>
 ) {
 

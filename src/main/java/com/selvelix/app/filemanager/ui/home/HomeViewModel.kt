@@ -25,11 +25,11 @@ class HomeViewModel(
         MutableStateFlow(
             listOf(
                 HomeTab(
-                    title = R.string.tab_home,
+                    titleRes = R.string.tab_home,
                     fragmentClass = LocalVolumeFragment::class
                 ),
                 HomeTab(
-                    title = R.string.tab_remote_push,
+                    titleRes = R.string.tab_remote_push,
                     fragmentClass = RemotePushFragment::class
                 ),
             )

@@ -8,17 +8,17 @@ import com.tv.base.data.StateLayoutUiState
 import app.core.AppHelper
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
-import network.getDeviceIp
+import app.cache.MathUtils
 
 internal class CombineLifecycleLauncher(private val fragment: RemotePushFragment) {
     suspend fun launch() {
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val viewModel = fragment.viewModel.value
+            val viewModel = fragment.viewModel
             // This emits again whenever the connection state or the port changes. The IP is
             // re-read on each emission and is not itself observed.
             combine(viewModel.connectedState, RemotePushManager.portState) { connected, port ->
-                val app = AppHelper.getInstance()
-                val ip = getDeviceIp(app)
+                val app = AppHelper.instance
+                val ip = MathUtils.getDeviceIp(app)
                 // A null or empty IP counts as unavailable even while connected.
                 if (connected && ip != null && ip.isNotEmpty()) {
                     RemotePushServerUiState(

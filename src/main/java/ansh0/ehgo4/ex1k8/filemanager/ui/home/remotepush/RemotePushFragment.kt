@@ -30,7 +30,7 @@ class RemotePushFragment : HomeTabFragment() {
     lateinit var binding: WeatherBaseBinding
     val viewModel by activityViewModels<HomeViewModel>()
 
-    private fun applyState(x: RemotePushServerUiState) = with(binding) {
+    internal fun applyState(x: RemotePushServerUiState) = with(binding) {
         this.viewModel = x
         if (x.uiState.isContent()) {
             binding.frameLayout.visibility = View.GONE
@@ -73,22 +73,22 @@ class RemotePushFragment : HomeTabFragment() {
         // root. This way the grid adapter, click handlers and state collectors are never set up
         // twice.
         if (this::binding.isInitialized) return binding.root
-        binding = DataBindingUtil.inflate(inflater, R.layout.weather_base, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_remote_push, container, false)
         (binding.extraView.contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 0
         val gridView = binding.gridView
-        val itemBinder = ItemBinder(R.layout.item_remote_push_file)
+        val itemBinder = ItemBinder(R.layout.item_remote_push_rcv)
         val label = getString(R.string.receive_time)
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         itemBinder.onBind = BindActionLambda(7, label, format)
         // Child click handlers for the item buttons
         itemBinder.childClickListeners.put(R.id.btn_open, ChildClickListener(RemotePushHandler(0, this)))
-        itemBinder.childClickListeners.put(R.id.btn_paste, ChildClickListener(RemotePushHandler(1, this)))
+        itemBinder.childClickListeners.put(R.id.btn_delete, ChildClickListener(RemotePushHandler(1, this)))
         gridView.setGridAdapter(itemBinder)
         with(lifecycleScope) {
             // These collectors use the fragment's scope, not the view's, so they live as long as
             // the retained binding rather than one view instance.
-            launch { viewModel.uiStateLifecycleLauncher(::applyState) }
-            launch { viewModel.combineLifecycleLauncher() }
+            launch { UiStateLifecycleLauncher(this@RemotePushFragment).launch() }
+            launch { CombineLifecycleLauncher(this@RemotePushFragment).launch() }
         }
         return binding.root
     }
@@ -104,7 +104,7 @@ class RemotePushFragment : HomeTabFragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            NetworkCheckTask().networkCallbackLauncher()
+            NetworkCheckTask(NetworkCheckTask.SESSION_OPEN).run()
         }
         val uploadState = RemotePushManager.uploadStateFlow.value
         // A session starts only when there is nothing usable to show (loading, error or no items)

@@ -46,7 +46,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                 when (categoryEnum.type) {
                     "apk" -> {
                         AppInstallUtils.installApk(
-                            0, 12, MainApplication.instance, entity.path
+                            0, 12, MainApplication.instance!!, entity.path
                         )
                     }
 
@@ -63,18 +63,18 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                     }
 
                     "video" -> {
-                        if (r4.w_2.y(
-                                entity.path, MainApplication.instance.packageName, false
+                        if (entity.path.contains(
+                                MainApplication.instance!!.packageName, false
                             )
                         ) {
                             ToastUtils.showToastRes(
-                                MainApplication.instance, R.string.not_supported_video, 0
+                                MainApplication.instance!!, R.string.not_supported_video, 0
                             )
                         } else if (!ToastUtils.startActivitySafely(
-                                MainApplication.instance, UiActionLambda(12, entity)
+                                MainApplication.instance!!, UiActionLambda(12, entity)
                             )) {
                             ToastUtils.showToast(
-                                MainApplication.instance,
+                                MainApplication.instance!!,
                                 "暂不支持打开，请前往应用中心下载播放器",
                                 0
                             )
@@ -82,18 +82,18 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                     }
 
                     in ScanCategories.documentTypes -> {
-                        if (r4.w_2.y(
-                                entity.path, MainApplication.instance.packageName, false
+                        if (entity.path.contains(
+                                MainApplication.instance!!.packageName, false
                             )
                         ) {
                             ToastUtils.showToastRes(
-                                MainApplication.instance, R.string.not_supported_video, 0
+                                MainApplication.instance!!, R.string.not_supported_video, 0
                             )
                         } else {
-                            val first = MainApplication.instance
+                            val first = MainApplication.instance!!
                             // Documents are opened only when this package is installed; otherwise
                             // a toast is shown.
-                            if (AppInstallUtils.isAppInstalled(
+                            if (AppInstallUtils.isInstalled(
                                     first, "cn.wps.moffice_i18n_TV"
                                 )
                             ) {
@@ -107,7 +107,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                     }
 
                     else -> ToastUtils.showToastRes(
-                        MainApplication.instance, R.string.not_supported_video, 0
+                        MainApplication.instance!!, R.string.not_supported_video, 0
                     )
                 }
             }
@@ -118,7 +118,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
             firstArg as ItemHolder
             secondArg as View
             val fragment = target as RemotePushFragment
-            // The paste is cancelled if the fragment is destroyed. The cast is inside the try, so
+            // The delete is cancelled if the fragment is destroyed. The cast is inside the try, so
             // a bad row also ends in the failure toast.
             fragment.lifecycleScope.launch {
                 try {
@@ -128,7 +128,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                 } catch (t: Throwable) {
                     t.printStackTrace()
                     ToastUtils.showToast(
-                        secondArg.context, fragment.getString(R.string.paste_file_failure), 0
+                        secondArg.context, fragment.getString(R.string.remote_push_record_del_fail), 0
                     )
                 }
             }

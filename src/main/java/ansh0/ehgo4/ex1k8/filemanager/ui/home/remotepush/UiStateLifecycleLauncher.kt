@@ -12,7 +12,7 @@ internal class UiStateLifecycleLauncher(private val fragment: RemotePushFragment
         // Collection runs only while the view is at least STARTED. It is cancelled on stop and
         // starts again on the next start.
         fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val viewModel = fragment.viewModel.value
+            val viewModel = fragment.viewModel
             viewModel.remotePushStatus.collectLatest { state ->
                 Log.i(null, "home recordUiStateFlow=$state", null)
                 val items = state.items
@@ -24,7 +24,7 @@ internal class UiStateLifecycleLauncher(private val fragment: RemotePushFragment
                     // can be detected.
                     val fromCount = (fragment.binding.gridView.adapter as RvalItemBridgeAdapter).itemCount
                     val toCount = items.size
-                    (fragment.binding.gridView.adapter as RvalItemBridgeAdapter).a.d(items, viewModel.cache)
+                    (fragment.binding.gridView.adapter as RvalItemBridgeAdapter).objectAdapter.setItems(items, viewModel.cache)
                     fragment.binding.gridView.visibility = if (items.isEmpty()) View.GONE else View.VISIBLE
                     if (fromCount != toCount){
                         // Focus moves to the grid only when the item count changed, and only 50 ms
