@@ -20,7 +20,7 @@ public final class  FileBrowserPageListener extends ViewPager2.OnPageChangeCallb
     @Override
     public final void onPageSelected(int position) {
         int i = FileBrowserActivity.DEFAULT_TAB;
-        ((DeviceGridBaseBinding) activity.getBinding()).pageTabs.setSelectedPosition(position);
+        ((DeviceGridBaseBinding) activity.getBinding()).gridView.setSelectedPosition(position);
         super.onPageSelected(position);
     }
 }

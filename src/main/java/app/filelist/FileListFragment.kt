@@ -4,21 +4,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import app.anim.fadeIn
+import app.ui.callbacks.fadeIn
 import app.browser.FileInfoCallback
 import app.browser.FileListAdapter
 import app.databinding.FileTabBinding
-import app.display.DisplayUtils
+import app.util.ResourceUtils
 import app.fileinfo.dispatch.FileInfoDispatcher
 import app.fileinfo.FileInfo
 import app.fileinfo.scan.CategoryResolver
 import app.fileinfo.scan.SpecialCategory
-import app.focus.ItemFocusListener
-import app.grid.GridBorderListener
+import app.adapter.TaggedDelegate
+import app.ui.CallbackDispatcher
 import app.skin.FileItemClickListener
-import app.ui.callbacks.OnItemClickListener
+import app.wifi.settings.WifiKeyListener
 import com.tv.base.ui.BaseDBFragment
-import tv.files.app.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
 import java.lang.ref.WeakReference
@@ -27,7 +27,7 @@ class FileListFragment : BaseDBFragment() {
     var tabInfo: FileTabInfo? = null
     var deviceInfo: DeviceInfo? = null
     private var marginTop: Int = 0
-    private var anchorView: View? = null
+    var anchorView: View? = null
     var path: String? = null
     /**
      * Callback of the running preview load. It is removed from FileInfoDispatcher together with
@@ -75,7 +75,7 @@ class FileListFragment : BaseDBFragment() {
         (binding as FileTabBinding).gridView.setNumColumns(1)
         (binding as FileTabBinding).gridView.setClearSelected(true)
         (binding as FileTabBinding).gridView.setVerticalSpacing(
-            DisplayUtils.applyDimension(1, 24.0f, 0.5f).toInt()
+            ResourceUtils.dpToPxDefault(1, 24.0f, 0.5f).toInt()
         )
         val layoutParams =
             (binding as FileTabBinding).divider.layoutParams as ViewGroup.MarginLayoutParams
@@ -85,7 +85,7 @@ class FileListFragment : BaseDBFragment() {
         // Every list posted to fileLiveData rebuilds the adapter.
         vm.fileLiveData.observe(this) { items -> setupAdapter(items) }
         (binding as FileTabBinding).gridView.setOverstepBorderListener(
-            GridBorderListener(7, this)
+            CallbackDispatcher(7, this)
         )
 
         (binding as FileTabBinding).tabInfo = tabInfo
@@ -100,12 +100,12 @@ class FileListFragment : BaseDBFragment() {
         } else if (vm.fileLiveData.value.isNullOrEmpty()) {
             val di = deviceInfo!!
             if (anchorView == null) {
-                vm.launch(true, block = { loadCategoryFiles(cc, di, fp, vm) })
+                vm.launch(true, block = { ScanDirectory(cc, di, fp, vm).scan() })
             } else if (cc is SpecialCategory) {
                 // Special tabs gather the files of every scanned category
                 vm.launch(true, block = { loadFiles(vm, di, fp) })
             } else {
-                vm.launch(true, block = { loadPreviewFiles(cc, di, fp, vm) })
+                vm.launch(true, block = { ScanAndSort(cc, di, fp, vm).run() })
             }
         } else if ((binding as FileTabBinding).gridView.adapter == null) {
             // A retained list with no adapter attached is rebound without reloading.
@@ -135,10 +135,10 @@ class FileListFragment : BaseDBFragment() {
             )
         )
         adapter.setOnItemFocusChangeListener(
-            ItemFocusListener(24, this)
+            TaggedDelegate(24, this)
         )
         adapter.setOnItemKeyListener(
-            OnItemClickListener(this, 4)
+            WifiKeyListener(this, 4)
         )
         (binding as FileTabBinding).gridView.adapter = adapter
         adapter.setData(items)
@@ -193,6 +193,11 @@ class FileListFragment : BaseDBFragment() {
             }
         }
     }
+
+    /**
+     * The grid's first row was left upwards: focus goes back to the tabs.
+     */
+    fun onReachTop() = clearPreview()
 
     fun showFileInfoPanel() {
         (binding as FileTabBinding).frameFileInfo.run {

@@ -6,7 +6,7 @@ import app.fileinfo.dispatch.FileInfoDispatcher
 import app.fileinfo.FileInfo
 import app.maintenance.ImageBindingAdapter
 import app.util.ResourceUtils
-import tv.files.app.R
+import ansh0.ehgo4.ex1k8.R
 import java.io.File
 import java.lang.ref.WeakReference
 

@@ -11,6 +11,7 @@ import app.browser.FileTabAdapter
 import app.browser.FileTabsAdapter
 import com.bumptech.glide.Glide
 import app.core.AppHelper
+import app.ui.CallbackDispatcher
 import app.databinding.DeviceGridBaseBinding
 import device.storage.StorageRepository
 import utils.ToastUtils
@@ -24,10 +25,7 @@ class FileBrowserActivity : BaseDeviceActivity<DeviceGridBaseBinding>() {
         DeviceGridBaseBinding.inflate(layoutInflater)
 
     override fun init() {
-        binding.gridView.setOverstepBorderListener {
-            focusView ->
-            onOverstepBorderListener(focusView)
-        }
+        binding.gridView.setOverstepBorderListener(CallbackDispatcher(6, this))
         // 根据上一个页面传递过来的设备信息显示布局
         val deviceInfoExtraData =
             intent.getSerializableExtra("device_info")
@@ -81,10 +79,12 @@ class FileBrowserActivity : BaseDeviceActivity<DeviceGridBaseBinding>() {
             anchorView?.requestFocusFromTouch()
         }
 
-        // Remembers the last focused tab so that focus restored after layout returns to it.
+        // Remembers the last focused tab so that focus restored after layout returns to it, and
+        // shows that tab's page.
         tabAdapter.setOnItemFocusChangeListener { position, view ->
             if (view != null && view.hasFocus()) {
                 anchorView = view
+                binding.pager.setCurrentItem(position, false)
             }
         }
 

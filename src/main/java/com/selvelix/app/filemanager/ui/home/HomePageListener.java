@@ -18,7 +18,7 @@ public final class HomePageListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         // 让tab列表获取焦点，并同步选中的位置
-        activity.getBinding().tabList.requestFocus(View.FOCUS_UP);
-        activity.getBinding().tabList.setSelectedPosition(position);
+        activity.getBinding().grid.requestFocus(View.FOCUS_UP);
+        activity.getBinding().grid.setSelectedPosition(position);
     }
 }

@@ -17,9 +17,8 @@ import databinding.FragmentLocalVolumeBinding
 import databinding.ItemMainLayoutBinding
 import kotlinx.coroutines.flow.collectLatest
 import recycler.BindingAdapter
-import recycler.addSpacingDecoration
+import app.ui.callbacks.addSpacingDecoration
 import app.util.ResourceUtils
-import util.DimensionUtils
 
 class LocalVolumeFragment : HomeTabFragment() {
 
@@ -50,21 +49,9 @@ class LocalVolumeFragment : HomeTabFragment() {
             // The span count here must match the spanCount passed to the spacing decoration.
             layoutManager = GridLayoutManager(context, 4)
             addSpacingDecoration(
-                spacingHorizontal = DimensionUtils.applyDimension(
-                    ResourceUtils.displayMetrics(),
-                    1,
-                    47,
-                    0.5F
-                )
-                    .toInt(),
-                spacingVertical = DimensionUtils.applyDimension(
-                    ResourceUtils.displayMetrics(),
-                    1,
-                    70,
-                    0.5F
-                )
-                    .toInt(),
-                spanCount = 4
+                ResourceUtils.dpToPxDefault(1, 47f, 0.5F).toInt(),
+                ResourceUtils.dpToPxDefault(1, 70f, 0.5F).toInt(),
+                4
             )
         }
 
