@@ -19,8 +19,8 @@ public final class  FileBrowserPageListener extends ViewPager2.OnPageChangeCallb
 
     @Override
     public final void onPageSelected(int position) {
-        int i = FileBrowserActivity.INIT_FLAG;
-        ((DeviceGridBaseBinding) activity.getBinding()).pageTabs.setSelectedPosition(position);
+        int i = FileBrowserActivity.DEFAULT_TAB;
+        ((DeviceGridBaseBinding) activity.getBinding()).gridView.setSelectedPosition(position);
         super.onPageSelected(position);
     }
 }
