@@ -10,11 +10,11 @@ import app.common.BaseFragment
 import app.databinding.FragmentSettingsBinding
 import app.skin.AppAdapter
 import app.util.ResourceUtils
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 
 class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBinding>() {
     private val header: AppBean by lazy {
-        AppBean("Settings", "com.android.settings", null)
+        AppBean(null, "Settings", "com.android.settings", "", 0, 0L, 0L, false, false)
     }
 
     private val adapter = AppAdapter()
@@ -30,7 +30,7 @@ class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBin
         binding.showBackButton =
             activity?.supportFragmentManager?.backStackEntryCount ?: 0 > 1
 
-            lifecycleScope.d {
+            lifecycleScope.launch {
                 // 监听数据流
                 GlobalRepository.allAppFlow.collect { allApps ->
 

@@ -3,7 +3,7 @@ package app.jalvatra
 import android.graphics.drawable.AnimationDrawable
 import android.util.Log
 import android.view.View
-import app.tv.main.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraRoot
 import app.callback.ActionCallback
 import app.core.AppHelper

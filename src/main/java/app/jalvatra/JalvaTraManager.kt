@@ -4,7 +4,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.work.w_2
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.tv.main.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraDialog
 import app.core.AppHelper
 import app.launch.intent.AppJumpHandler

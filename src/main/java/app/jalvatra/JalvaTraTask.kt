@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewOutlineProvider
-import app.tv.main.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraRoot
 import app.ui.ViewHelper
 import eightbitlab.com.blurview.RenderScriptBlur

@@ -48,7 +48,7 @@ class AddGroupClickListener(
                 children = ArrayList(
                     listOf(
                         AppGroup.AppGroupChild(
-                            childPackageName = bean.pkgName
+                            packageName = bean.pkgName
                         )
                     )
                 )

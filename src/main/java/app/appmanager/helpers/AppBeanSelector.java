@@ -13,10 +13,10 @@ import app.system.TimeSync;
 import app.util2.AppDispatchers;
 import app.util2.CoroutineLauncher;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Kinds 0 to 6 take an AppBean and return its key. Any other kind takes a Long time offset,
  * records the sync and returns Unit.
  */
-public final class AppBeanSelector implements Callback {
+public final class AppBeanSelector implements Function1<Object, Object> {
     public final int kind;
 
     public AppBeanSelector(int kind) {
@@ -74,7 +74,7 @@ public final class AppBeanSelector implements Callback {
                 TimeSync.syncedAt = SystemClock.elapsedRealtime();
                 // Actions must not add to pending during this loop, because the ArrayList iterator
                 // would throw.
-                for (Action action1 : (ArrayList<Action>) TimeSync.pending) {
+                for (Function0<Object> action1 : (ArrayList<Function0<Object>>) TimeSync.pending) {
                     action1.invoke();
                 }
                 TimeSync.pending.clear();

@@ -2,7 +2,7 @@ package app.appmanager.helpers;
 
 import android.view.View;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
@@ -25,10 +25,10 @@ public final class AppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((Callback) presenter.selectionHandler.getValue()).invoke(app);
+                ((Function1<Object, Object>) presenter.selectionHandler.getValue()).invoke(app);
                 break;
             default:
-                ((Callback) presenter.selectionHandler.getValue()).invoke(app);
+                ((Function1<Object, Object>) presenter.selectionHandler.getValue()).invoke(app);
                 break;
         }
     }

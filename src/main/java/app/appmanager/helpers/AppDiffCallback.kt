@@ -1,6 +1,6 @@
 package app.appmanager.helpers
 
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.DiffUtil
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
 import app.launch.intent.AppJumpHandler
@@ -8,9 +8,9 @@ import app.launch.intent.AppJumpHandler
 /**
  * Only the listed fields decide whether two items match.
  */
-class AppDiffCallback : d<Any>() {
+class AppDiffCallback : DiffUtil.ItemCallback<Any>() {
 
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Relies on the items' own equals.
         return oldItem == newItem
     }
@@ -18,7 +18,7 @@ class AppDiffCallback : d<Any>() {
     /**
      * Items of different types, or types other than these two, always compare unequal.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         // Handle AppBean
         if (oldItem is AppBean && newItem is AppBean) {
             return oldItem.apkSize == newItem.apkSize &&

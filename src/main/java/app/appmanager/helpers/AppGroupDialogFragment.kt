@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.MainApplication
-import home.tv.launcher.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.core.AppHelper

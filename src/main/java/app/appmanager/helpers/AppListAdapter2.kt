@@ -4,10 +4,9 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.d
-import androidx.recyclerview.widget.g_2
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
@@ -15,11 +14,9 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
-import app.common.HolderWrapper
 import app.databinding.AppManagerBaseBinding
 import app.launch.intent.AppJumpHandler
 import app.toast.ToastUtils
-import java.util.concurrent.Executors
 import kotlin.math.min
 
 /**
@@ -42,33 +39,13 @@ abstract class AppListAdapter2(
      * succeeds.
      */
     var lastSortPosition = -1
-    var pageListener: ((Int, Any, Any?) -> Unit)? = null
+    var pageListener: ((Any?) -> Any?)? = null
     /**
      * Adapter positions at or before this index map to repository index 0 in sortApp.
      */
     var groupStart: Int = 0
 
-    init {
-        // Shared background executor for list diffing, created only once
-        synchronized(d.a) {
-            if (d.b == null) {
-                d.b = Executors.newFixedThreadPool(2)
-            }
-        }
-    }
-
-    /**
-     * Must stay below the init block. Kotlin runs initializers in textual order, so d.b is set by
-     * the time it is passed here, and moving this above init could pass null.
-     */
-    val differ =
-        i_2(
-            c_2(this),
-            HolderWrapper(
-                14,
-                d.b,
-                AppDiffCallback())
-        )
+    val differ = AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(AppDiffCallback()).build())
 
     /**
      * Refreshes the direction flags first, so isSingleItem matches the holder's current position
@@ -91,9 +68,9 @@ abstract class AppListAdapter2(
         }
 
         if (selected) {
-            differ.d.add(holder.selectedState.value as g_2)
+            differ.addListListener(holder.selectedState.value)
         } else {
-            differ.d.remove(holder.selectedState.value as g_2)
+            differ.removeListListener(holder.selectedState.value)
         }
 
         // Reflects the last call, not how many items are selected, so deselecting any holder
@@ -248,7 +225,7 @@ abstract class AppListAdapter2(
     }
 
     override fun getItemCount(): Int {
-        return differ.f.size
+        return differ.currentList.size
     }
 
     /**
@@ -270,7 +247,7 @@ abstract class AppListAdapter2(
      * as position - 1 or position + columnCount freely.
      */
     fun getItem(position: Int): Any? {
-        return runCatching { differ.f.get(position) }.getOrNull()
+        return runCatching { differ.currentList.get(position) }.getOrNull()
     }
 
     fun updateHolderState(holder: BaseAppViewHolder) {
@@ -294,13 +271,13 @@ abstract class AppListAdapter2(
             true
         ) != -1
 
-        // The previous-row result drives the top flag, the page-end result the next flag, the
-        // preceding item the previous flag, and the next item the bottom flag.
+        // The previous-row result drives the top flag, the next item the next flag, the preceding
+        // item the previous flag, and the page-end (next row) result the bottom flag.
         isSingleItem = !canGoLeft && !canGoUp && !left && !canGoDown
         holder.setTopEnabled(canGoLeft)
-        holder.setNextEnabled(canGoUp)
+        holder.setNextEnabled(canGoDown)
         holder.setPreviousEnabled(left)
-        holder.setBottomEnabled(canGoDown)
+        holder.setBottomEnabled(canGoUp)
     }
 
     /**

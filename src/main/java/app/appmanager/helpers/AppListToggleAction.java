@@ -2,16 +2,16 @@ package app.appmanager.helpers;
 
 import app.databinding.SubPromoteBaseBinding;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Sets the holder's expanded state: kind 1 expands, while kind 0 and every other kind collapse.
  */
-public final class AppListToggleAction implements Action {
+public final class AppListToggleAction implements Function0<Object> {
     public final int kind;
     public final SubPromoteHolder holder;
 
@@ -25,7 +25,6 @@ public final class AppListToggleAction implements Action {
         Unit n3;
         switch (this.kind) {
             case 0:
-                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 SubPromoteHolder subPromoteHolder = holder;
                 // A null holder or a missing binding makes the call do nothing, so it can run
                 // after the item is gone. Unit is returned either way.
@@ -38,7 +37,6 @@ public final class AppListToggleAction implements Action {
                 n3 = Unit.INSTANCE;
                 break;
             case 1:
-                int gridSpacingSmall2 = AppManagerFragment.$r8$clinit;
                 SubPromoteHolder subPromoteHolder2 = holder;
                 if (subPromoteHolder2 != null) {
                     SubPromoteBaseBinding binding2 = subPromoteHolder2.getBinding();
@@ -49,7 +47,6 @@ public final class AppListToggleAction implements Action {
                 n3 = Unit.INSTANCE;
                 break;
             default:
-                int gridSpacingSmall3 = AppManagerFragment.$r8$clinit;
                 SubPromoteHolder subPromoteHolder3 = holder;
                 if (subPromoteHolder3 != null) {
                     SubPromoteBaseBinding binding3 = subPromoteHolder3.getBinding();

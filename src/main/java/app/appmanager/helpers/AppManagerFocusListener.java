@@ -13,6 +13,5 @@ public final class AppManagerFocusListener implements View.OnFocusChangeListener
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        int gridSpacingSmall = AppManagerFragment.$r8$clinit;
     }
 }

@@ -31,7 +31,6 @@ public final class AppManagerLayoutListener implements View.OnLayoutChangeListen
                                     int oldLeft, int oldTop, int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0:
-                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 AppManagerFragment outer = (AppManagerFragment) this.target;
                 Activity activity = outer.getActivity();
                 if (activity != null) {

@@ -13,15 +13,16 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
  * Forwards AppActionCallback events to the given AppManagerFragment.
  */
 class AppManagerListener(private val appManagerFragment: AppManagerFragment) : AppActionCallback {
+    val fragment: AppManagerFragment get() = appManagerFragment
 
     override fun onCancel() {
         val list = appManagerFragment.binding.appList
         val adapter = list.adapter
-        if (adapter is AppListAdapter) {
+        if (adapter is AppListAdapter2) {
             val pos = adapter.lastSortPosition
             // Returns null when that row is not laid out, and then no selection is restored.
             val vh = list.findViewHolderForAdapterPosition(pos)
-            if (vh is AppViewHolder) {
+            if (vh is BaseAppViewHolder) {
                 adapter.setItemSelected(vh, true)
             }
         }
@@ -30,7 +31,7 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
     override fun onConfirm() {
         val list = appManagerFragment.binding.appList
         val adapter = list.adapter
-        if (adapter is AppListAdapter) {
+        if (adapter is AppListAdapter2) {
             val pos = adapter.lastSortPosition
             // Position 0 skips the call, which would otherwise be sortApp(0, 0).
             if (pos != 0) {
@@ -55,23 +56,23 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
         fragment.binding.appList.post(ScrollToPositionRunnable(fragment, pos))
     }
 
-    fun showOperationDialog(isGrid: Boolean, holder: ItemLocation, appBean: AppBean, isSystem: Boolean) {
+    fun showOperationDialog(isGrid: Boolean, holder: AppItemLayoutInfo, appBean: AppBean, isSystem: Boolean) {
         val fragment = appManagerFragment
         val fragmentManager = fragment.childFragmentManager
 
         // An existing dialog under this tag is reused with its earlier fields. Only a newly
         // created one receives this appBean, holder and flags.
         var dialog = fragmentManager.findFragmentByTag("AppManagerOperationDialogFragment")
-        if (dialog !is AppGroupOperationDialogFragment) {
+        if (dialog !is AppMoveDialogFragment) {
             AppLogger.log("AndroidAutoSize", "NO CACHE")
-            dialog = AppGroupOperationDialogFragment()
-            dialog.isFirst = isGrid
-            dialog.location = holder
-            dialog.appBean = appBean
-            dialog.listener = fragment.operationListener
-            dialog.inGroup = false
-            dialog.isSystem = isSystem
-            dialog.callback = AppActionRunnable(isSystem, isGrid)
+            dialog = AppMoveDialogFragment()
+            dialog.showTransition = isGrid
+            dialog.itemInfo = holder
+            dialog.appInfo = appBean
+            dialog.dialogListener = this
+            dialog.dataLoaded = false
+            dialog.bannerVisible = isSystem
+            dialog.onBindingReady = AppActionRunnable(isSystem, isGrid)
             fragment.dialog = dialog
         }
 

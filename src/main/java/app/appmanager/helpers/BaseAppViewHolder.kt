@@ -2,7 +2,7 @@ package app.appmanager.helpers
 
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.home4.QuickMenuFactory
 
@@ -21,7 +21,7 @@ abstract class BaseAppViewHolder(
     @JvmField
     var bean: AppBean? = null
     @JvmField
-    val selectedState: Lazy<g_2> = lazy(QuickMenuFactory(callback, this))
+    val selectedState: Lazy<AsyncListDiffer.ListListener<Any>> = lazy(QuickMenuFactory(callback, this))
     abstract fun setSelected(value: Boolean)
 
     abstract fun setNextEnabled(value: Boolean)

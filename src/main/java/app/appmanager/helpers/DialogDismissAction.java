@@ -2,17 +2,17 @@ package app.appmanager.helpers;
 
 import android.app.Dialog;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Used when closing a dialog should be followed by a fresh app list. Both kinds refresh and then
  * dismiss, returning Unit.
  */
-public final class DialogDismissAction implements Action {
+public final class DialogDismissAction implements Function0<Object> {
     public final int kind;
     public final Dialog dialog;
     public final AppManagerFragment fragment;
@@ -28,14 +28,12 @@ public final class DialogDismissAction implements Action {
         Unit n3;
         switch (this.kind) {
             case 0:
-                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 // The list refresh starts before the dialog is dismissed.
                 fragment.refreshAppList();
                 this.dialog.dismiss();
                 n3 = Unit.INSTANCE;
                 break;
             default:
-                int gridSpacingSmall2 = AppManagerFragment.$r8$clinit;
                 fragment.refreshAppList();
                 this.dialog.dismiss();
                 n3 = Unit.INSTANCE;

@@ -21,15 +21,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 dialog.dismiss();
                 break;
             case 1:
-                int gridSpacingSmall2 = AppManagerFragment.$r8$clinit;
                 dialog.dismiss();
                 break;
             default:
-                int gridSpacingSmall3 = AppManagerFragment.$r8$clinit;
                 dialog.dismiss();
                 break;
         }

@@ -13,7 +13,7 @@ class FetchAppsCoroutine(
      * postValue allows this to be called from a background thread; the empty string is the whole
      * message.
      */
-    fun run() {
+    suspend fun run() {
         // 获取应用列表
         GlobalRepository.fetchApps()
 

@@ -20,11 +20,9 @@ public final class FocusRequestRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 this.input.requestFocus();
                 break;
             default:
-                int gridSpacingSmall2 = AppManagerFragment.$r8$clinit;
                 this.input.requestFocus();
                 break;
         }

@@ -3,18 +3,18 @@ package app.appmanager.helpers;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 returns the host as a HomeActivity, or null when the host is another activity. Other
  * kinds close the fragment's dialog and return Unit.
  */
-public final class FragmentStateAction implements Action {
+public final class FragmentStateAction implements Function0<Object> {
     public final int kind;
     public final AppManagerFragment fragment;
 
@@ -25,11 +25,9 @@ public final class FragmentStateAction implements Action {
 
     @Override
     public final Object invoke() {
-        int gridSpacingSmall;
         Object protocol;
         switch (this.kind) {
             case 0:
-                gridSpacingSmall = AppManagerFragment.$r8$clinit;
                 // requireActivity throws when the fragment is detached, so kind 0 must run only
                 // while it is attached.
                 FragmentActivity requireActivity = fragment.requireActivity();

@@ -22,7 +22,7 @@ class GroupAppsCoroutine(
         val instance = AppHelper.getInstance()
         if (appList.isNotEmpty()) {
             val curatedInfoList = ArrayList<Any>()          // 精选条目
-            val allApps = ArrayList<Any>()                  // 普通应用条目
+            val allApps = ArrayList<AppBean>()                  // 普通应用条目
             val systemApps = ArrayList<AppBean>()           // 系统应用
             val groupedApps = ArrayList<AppBean>()          // 已有分组的应用
 

@@ -79,7 +79,7 @@ class GroupConfirmClickListener(
             // No check for an existing child with the same package is made here.
             group.children.add(
                 AppGroup.AppGroupChild(
-                    childPackageName = bean.pkgName
+                    packageName = bean.pkgName
                 )
             )
             GlobalRepository.updateAppGroup(

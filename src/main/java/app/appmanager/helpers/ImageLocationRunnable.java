@@ -48,7 +48,6 @@ public final class ImageLocationRunnable implements Runnable {
         // affects the result.
         int i = index;
         appPosition = appListAdapter.groupStart;
-        com.bumptech.glide.g_2.v0(listener, i == appPosition, appItemLayoutInfo,
-                app);
+        listener.showOperationDialog(i == appPosition, appItemLayoutInfo, app, app.isGroup);
     }
 }

@@ -23,18 +23,18 @@ class KeyNavigationListener(
                 adapter.lastSortPosition = adapterPos
 
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    val listener = adapter.interaction
+                    val listener = adapter.listener
 
                     // On even repeat counts the list scrolls and the key is passed on
                     when (keyCode) {
                         KeyEvent.KEYCODE_DPAD_UP -> {
                             val target = adapter.findPreviousPosition(adapterPos, false)
                             // At the first row, focus leaves the list.
-                            if (target == RecyclerView.NO_POSITION) listener.fragment.transferFocus()
+                            if (target == RecyclerView.NO_POSITION) listener.fragment.focusAppGrid()
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
-                            val target = adapter.findNextPosition(adapterPos, false)
+                            val target = adapter.findPageEndPosition(adapterPos, false)
                             if (target == RecyclerView.NO_POSITION) okio.u_2.u(item)
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
@@ -46,7 +46,7 @@ class KeyNavigationListener(
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                            val target = adapter.findPageEndPosition(adapterPos, false)
+                            val target = adapter.findNextPosition(adapterPos, false)
                             if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
@@ -56,8 +56,8 @@ class KeyNavigationListener(
                 }
             }
             else -> {
-                // Throws ClassCastException when the holder is not an AppViewHolder.
-                val viewHolder = holder as AppViewHolder
+                // Any movable tile holder (app or group) takes the keys.
+                val viewHolder = holder as BaseAppViewHolder
                 val position = viewHolder.absoluteAdapterPosition
                 adapter.lastSortPosition = position
 
@@ -81,7 +81,7 @@ class KeyNavigationListener(
                             }
                             KeyEvent.KEYCODE_DPAD_DOWN -> {
                                 if (viewHolder.isBottomEnabled() == true) {
-                                    adapter.sortApp(position, adapter.findNextPosition(position, true))
+                                    adapter.sortApp(position, adapter.findPageEndPosition(position, true))
                                     viewHolder.itemView.post(HolderFocusRunnable(viewHolder, 1))
                                 }
                             }
@@ -108,16 +108,16 @@ class KeyNavigationListener(
                             200L
                         )
                     } else {
-                        val listener = adapter.interaction
+                        val listener = adapter.listener
 
                         when (keyCode) {
                             KeyEvent.KEYCODE_DPAD_UP -> {
                                 val target = adapter.findPreviousPosition(position, false)
-                                if (target == RecyclerView.NO_POSITION) listener.fragment.transferFocus()
+                                if (target == RecyclerView.NO_POSITION) listener.fragment.focusAppGrid()
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
                             KeyEvent.KEYCODE_DPAD_DOWN -> {
-                                val target = adapter.findNextPosition(position, false)
+                                val target = adapter.findPageEndPosition(position, false)
                                 if (target == RecyclerView.NO_POSITION) okio.u_2.u(item)
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
@@ -128,7 +128,7 @@ class KeyNavigationListener(
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
                             KeyEvent.KEYCODE_DPAD_RIGHT -> {
-                                val target = adapter.findPageEndPosition(position, false)
+                                val target = adapter.findNextPosition(position, false)
                                 if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }

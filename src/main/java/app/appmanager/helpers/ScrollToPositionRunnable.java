@@ -18,7 +18,6 @@ public final class ScrollToPositionRunnable implements Runnable {
 
     @Override
     public void run() {
-        int gridSpacingSmall = AppManagerFragment.$r8$clinit;
         RecyclerView recyclerView = ((AppManagerBaseBinding) fragment.getBinding()).appList;
         int p2 = position;
         // A holder exists only for a position that is currently laid out; off-screen positions

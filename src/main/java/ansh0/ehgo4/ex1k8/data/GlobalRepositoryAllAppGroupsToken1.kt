@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing TypeToken keeps the generic List<AppGroup> type for Gson at runtime.
  */
-private class AppGroupsList : TypeToken<List<AppGroup>>()
+internal class AppGroupsList : TypeToken<List<AppGroup>>()

@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Same generic-type capture, so Gson can read a list of AppGroupOld.
  */
-private class OldAppGroupsList : TypeToken<List<AppGroupOld>>()
+internal class OldAppGroupsList : TypeToken<List<AppGroupOld>>()

@@ -37,13 +37,13 @@ object AppManager {
     const val KV_GROUP_NAME = "app_group"
 
     val KV_UTIL: PreferenceStore = PreferenceStore(
-        MainApplication.getInstance(), appValueForKey = KV_NAME
+        MainApplication.getInstance(), storeName = KV_NAME
     )
     val KV_APP_GROUP_SORT: PreferenceStore = PreferenceStore(
-        MainApplication.getInstance(), appValueForKey = KV_APP_GROUP_SORT_NAME
+        MainApplication.getInstance(), storeName = KV_APP_GROUP_SORT_NAME
     )
     val KV_APP_GROUP: PreferenceStore = PreferenceStore(
-        MainApplication.getInstance(), appValueForKey = KV_GROUP_NAME
+        MainApplication.getInstance(), storeName = KV_GROUP_NAME
     )
 
     private val ALL_APP_CACHE_MAP: MutableMap<String, AppBean> = mutableMapOf()

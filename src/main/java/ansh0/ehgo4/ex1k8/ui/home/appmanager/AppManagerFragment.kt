@@ -1,46 +1,44 @@
 package ansh0.ehgo4.ex1k8.ui.home.appmanager
 
-import D0.ActionFunction1
-import D2.UiActionLambda
+import app.ui.actions.ActionFunction1
+import app.wifi.settings.UiActionLambda
 import E2.HolderAction
-import F0.ResourceUtils
+import app.util.ResourceUtils
 import G0.ViewUtils
-import J2.CallbackDispatcher
-import J2.HomeDataHandler
-import J2.HomeEventHandler
-import J2.HomeViewModel
-import J2.ItemDiffCallback
-import J2.ObserverAdapter
-import J4.ViewModelLookup
-import M2.ActionFunction
-import M2.AppDialogAction
-import M2.AppGridSpacingDecoration
-import M2.AppListAdapter
-import M2.AppManagerAdapter
-import M2.AppManagerFocusListener
-import M2.AppManagerLayoutListener
-import M2.AppManagerListener
-import M2.AppManagerViewModel
-import M2.AppViewHolder2
-import M2.BaseAppAdapter
-import M2.DeferredRunnable
-import M2.FetchAppsCoroutine
-import M2.FocusRunnable
-import M2.FragmentStateAction
-import M2.MultiCaseFunction
-import M2.PromoteViewHolder
-import M2.ProviderFunction0
-import M2.ResumedLaunch
-import M2.ResumedLifecycleCollector
-import M2.ScrollToTopListener
-import M2.StartedLaunch
-import M2.StartedLifecycleCollector
-import M2.SubAppAdapter
-import M2.SubAppLaunch
-import R1.AppHelper
-import V2.AppJumpHandler
+import app.ui.CallbackDispatcher
+import app.home.HomeDataHandler
+import app.home.HomeEventHandler
+import app.home.HomeViewModel
+import app.home.ItemDiffCallback
+import app.appmanager.helpers.LiveDataObserver
+import androidx.lifecycle.ViewModelProvider
+import app.appmanager.helpers.ActionFunction
+import app.appmanager.helpers.AppGridSpacingDecoration
+import app.appmanager.helpers.AppListAdapter
+import app.appmanager.helpers.AppManagerAdapter
+import app.appmanager.helpers.AppManagerFocusListener
+import app.appmanager.helpers.AppManagerLayoutListener
+import app.appmanager.helpers.AppManagerListener
+import app.appmanager.helpers.AppManagerViewModel
+import app.appmanager.helpers.AppViewHolder2
+import app.appmanager.helpers.AppListAdapter2
+import app.appmanager.helpers.DeferredRunnable
+import app.appmanager.helpers.FetchAppsCoroutine
+import app.appmanager.helpers.FocusRunnable
+import app.appmanager.helpers.FragmentStateAction
+import app.appmanager.helpers.MultiCaseFunction
+import app.appmanager.helpers.PromoteViewHolder
+import app.appmanager.helpers.ResumedLaunch
+import app.appmanager.helpers.resumedLifecycleCollector
+import app.appmanager.helpers.ScrollToTopListener
+import app.appmanager.helpers.StartedLaunch
+import app.appmanager.helpers.startedLifecycleCollector
+import app.appmanager.helpers.SubAppAdapter
+import app.appmanager.helpers.SubAppLaunch
+import app.core.AppHelper
+import app.launch.intent.AppJumpHandler
 import app.databinding.AppManagerBaseBinding
-import j4.Action
+import app.appmanager.helpers.Action
 import l1.ToastUtils
 import t0.ViewBinder
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
@@ -67,6 +65,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
 
@@ -107,7 +106,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     var horizontalSpacing = gridSpacingSmall
 
     @JvmField
-    var itemPadding = com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165278))
+    var itemPadding = AppHelper.getInstance().resources.getDimension(2131165278).roundToInt()
 
     /**
      * Fixed when the fragment is built; bindAppList picks its branch from it on every call.
@@ -116,7 +115,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     val isLargeScreen = AppHelper.getAppState().deviceType == 6
 
     @JvmField
-    val homeActivity: Lazy<Any?> = lazy(ProviderFunction0(this, 0))
+    val homeActivity: Lazy<Any?> = lazy(FragmentStateAction(this, 0))
 
     @JvmField
     val itemDiffCallback = ItemDiffCallback(1)
@@ -162,11 +161,11 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
             (TypedValue.applyDimension(1, 48.0f, context.resources.displayMetrics) + 0.5f).toInt()
         )
 
-        lifecycleScope.d(SubAppLaunch(this, null))
+        lifecycleScope.launch { SubAppLaunch(this@AppManagerFragment).invoke() }
         (binding as AppManagerBaseBinding).appList.addOnLayoutChangeListener(AppManagerLayoutListener(0, this))
 
         (binding as AppManagerBaseBinding).loadingView.showLoading()
-        (binding as AppManagerBaseBinding).setIsLoading(false)
+        (binding as AppManagerBaseBinding).setLoading(false)
 
         (binding as AppManagerBaseBinding).scrollView.isFocusable = false
         (binding as AppManagerBaseBinding).scrollView.isFocusableInTouchMode = false
@@ -187,7 +186,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
 
         val appsLiveData = (viewModel as AppManagerViewModel).appsLiveData
         val observerAction = HomeDataHandler(3, this)
-        appsLiveData.observe(this, ObserverAdapter(observerAction, 1))
+        appsLiveData.observe(this, LiveDataObserver(observerAction, 1))
 
         // 初始加载时，如果数据为空则显示 loading
         val appManagerViewModel = viewModel as AppManagerViewModel
@@ -197,12 +196,12 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
             appManagerViewModel.loadingChange.showDialog.post("")
         }
 
-        appManagerViewModel.viewModelScope.launch(block = FetchAppsCoroutine(appManagerViewModel, null))
+        appManagerViewModel.viewModelScope.launch { FetchAppsCoroutine(appManagerViewModel).run() }
 
-        lifecycleScope.d(StartedLaunch(this, null))
-        lifecycleScope.d(StartedLifecycleCollector(this, null))
-        lifecycleScope.d(ResumedLaunch(this, null))
-        lifecycleScope.d(ResumedLifecycleCollector(this, null))
+        lifecycleScope.launch { StartedLaunch(this@AppManagerFragment).invoke() }
+        lifecycleScope.launch { startedLifecycleCollector(this@AppManagerFragment) }
+        lifecycleScope.launch { ResumedLaunch(this@AppManagerFragment).invoke() }
+        lifecycleScope.launch { resumedLifecycleCollector(this@AppManagerFragment) }
 
         // 注册 GlobalRepository 回调，监听安装/更新/卸载
         GlobalRepository.registerAppCallback(this)
@@ -223,7 +222,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
      */
     fun scrollToTopIfVisible(isResumed: Boolean) {
         if (this.isResumed || isResumed) {
-            (binding as AppManagerBaseBinding).scrollView.post(FocusRunnable(this, 1))
+            (binding as AppManagerBaseBinding).scrollView.post(FocusRunnable(1, this))
         }
     }
 
@@ -236,14 +235,14 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     }
 
     fun bindAppList(list: List<*>) {
-        val adapter: BaseAppAdapter
+        val adapter: AppListAdapter2
         if (isLargeScreen) {
             verticalSpacing = gridRowSpacingLarge
             horizontalSpacing = gridRowSpacingSmall
             // columnCount lives in the companion, so every instance shares it. The layout manager
             // span and the row count below both read it.
             columnCount = 6
-            itemPadding = com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165279))
+            itemPadding = AppHelper.getInstance().resources.getDimension(2131165279).roundToInt()
             val oldAdapter = (binding as AppManagerBaseBinding).appList.adapter
             // An adapter is reused only if it matches the screen type. Otherwise a new layout
             // manager, adapter and margins are set. Margins change only when the adapter is
@@ -254,7 +253,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
                 (binding as AppManagerBaseBinding).appList.layoutManager =
                     GridLayoutManager(AppHelper.getInstance(), columnCount)
                 adapter = AppManagerAdapter(AppHelper.getInstance(), appItemCallback)
-                adapter.pageListener = MultiCaseFunction(this, 0)
+                adapter.pageListener = MultiCaseFunction(0, binding as AppManagerBaseBinding, this)
                 (binding as AppManagerBaseBinding).appList.adapter = adapter
                 val params1 = (binding as AppManagerBaseBinding).rootLayout.layoutParams as? ViewGroup.MarginLayoutParams
                 params1?.bottomMargin = ResourceUtils.applyDimension(1, 24.0f, 0.5f).toInt()
@@ -269,7 +268,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
             verticalSpacing = gridSpacingLarge
             horizontalSpacing = gridSpacingSmall
             columnCount = 7
-            itemPadding = com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165278))
+            itemPadding = AppHelper.getInstance().resources.getDimension(2131165278).roundToInt()
             val oldAdapter = (binding as AppManagerBaseBinding).appList.adapter
             if (oldAdapter != null && oldAdapter is AppListAdapter) {
                 adapter = oldAdapter
@@ -277,7 +276,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
                 (binding as AppManagerBaseBinding).appList.layoutManager =
                     GridLayoutManager(AppHelper.getInstance(), columnCount)
                 adapter = AppListAdapter(AppHelper.getInstance(), appItemCallback)
-                adapter.pageListener = MultiCaseFunction(this, 1)
+                adapter.pageListener = MultiCaseFunction(0, binding as AppManagerBaseBinding, this)
                 (binding as AppManagerBaseBinding).appList.adapter = adapter
                 val params1 = (binding as AppManagerBaseBinding).rootLayout.layoutParams as? ViewGroup.MarginLayoutParams
                 params1?.bottomMargin = ResourceUtils.applyDimension(1, 48.0f, 0.5f).toInt()
@@ -321,7 +320,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
         }
 
         if (isViewCreate()) {
-            (binding as AppManagerBaseBinding).appList.post(FocusRunnable(this, 0))
+            (binding as AppManagerBaseBinding).appList.post(FocusRunnable(0, this))
         }
     }
 
@@ -359,7 +358,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
 
     fun showAppOptionsDialog(appBean: AppBean, onFinish: Action) {
         val context: Context = requireContext()
-        com.bumptech.glide.e_2.e(context, 0, null, null, AppDialogAction(this, appBean, onFinish), 59).show()
+        com.bumptech.glide.e_2.e(context, 0, null, null, ActionFunction(this, appBean, onFinish), 59).show()
     }
 
     /**
@@ -388,7 +387,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
         savedInstanceState: Bundle?
     ): View? {
         // 获取共享的 HomeViewModel（与宿主 Activity 同一作用域）
-        homeViewModel = ViewModelLookup(requireActivity()).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
         // Restores the flag saved under the "fromHome" key in onSaveInstanceState.
         if (savedInstanceState != null) {
             fromHome = savedInstanceState.getBoolean("fromHome")
@@ -514,19 +513,19 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     companion object {
         @JvmField
         val gridSpacingSmall: Int =
-            com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165276))
+            AppHelper.getInstance().resources.getDimension(2131165276).roundToInt()
 
         @JvmField
         val gridSpacingLarge: Int =
-            com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165280))
+            AppHelper.getInstance().resources.getDimension(2131165280).roundToInt()
 
         @JvmField
         val gridRowSpacingSmall: Int =
-            com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165277))
+            AppHelper.getInstance().resources.getDimension(2131165277).roundToInt()
 
         @JvmField
         val gridRowSpacingLarge: Int =
-            com.bumptech.glide.d.o(AppHelper.getInstance().resources.getDimension(2131165281))
+            AppHelper.getInstance().resources.getDimension(2131165281).roundToInt()
 
         @JvmField
         var columnCount = 7
