@@ -58,6 +58,7 @@ public final class CacheScanner {
 	public final boolean reflectFailed;
 	public final Method sizeMethod;
 	public boolean stopped;
+	public boolean scanFinished;
 
 	/**
 	 * Looks up getPackageSizeInfo once. If the lookup throws, sizeMethod stays null and

@@ -1,13 +1,12 @@
 package app.maintenance
 
-import app.tv.main.data.CleanCacheCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CleanCacheJob(
-    val cache: AppCardHolder,
-    val repository: GlobalViewModel,
-    val callback: CleanCacheCallback,
+    val cache: ScanOptions,
+    val repository: CacheCleaner,
+    val callback: ScanCallback,
     val files: List<*>,
 ) {
     suspend fun invoke() {

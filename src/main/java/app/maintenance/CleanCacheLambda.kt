@@ -1,17 +1,16 @@
 package app.maintenance
 
-import app.tv.main.data.CleanCacheCallback
 
 class CleanCacheLambda(
-    val cache: AppCardHolder,
-    val repository: GlobalViewModel,
-    val callback: CleanCacheCallback,
+    val cache: ScanOptions,
+    val repository: CacheCleaner,
+    val callback: ScanCallback,
     val files: List<*>,
 ) {
     /**
      * CleanCacheJob casts this result to a Pair of two Numbers.
      */
     suspend fun invoke(): Any? {
-        return repository.cleanCache(files, callback)
+        return repository.deleteEntries(files as List<ScanEntry>, callback)
     }
 }

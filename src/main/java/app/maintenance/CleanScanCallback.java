@@ -2,18 +2,16 @@ package app.maintenance;
 
 import android.util.Log;
 
-import ansh0.ehgo4.ex1k8.data.GlobalRepository$cleanCache$2$1;
-
 /**
  * Only scan progress does anything, as a debug log. Completion, clean progress, kill progress,
  * errors and scanning messages are all ignored here.
  */
-public final class CleanScanCallback implements CleanListener {
-    public final CleanManager owner;
-    public final CleanCallback cleanCallback;
-    public final GlobalRepository$cleanCache$2$1 cleanTask;
+public final class CleanScanCallback implements ScanCallback {
+    public final CacheCleaner owner;
+    public final ScanOptions cleanCallback;
+    public final ScanCallback cleanTask;
 
-    public CleanScanCallback(CleanManager owner, CleanCallback cleanCallback, GlobalRepository$cleanCache$2$1 cleanTask) {
+    public CleanScanCallback(CacheCleaner owner, ScanOptions cleanCallback, ScanCallback cleanTask) {
         this.owner = owner;
         this.cleanCallback = cleanCallback;
         this.cleanTask = cleanTask;
@@ -32,7 +30,7 @@ public final class CleanScanCallback implements CleanListener {
     public final void onKillProgressDone(int i, long l) {}
 
     @Override
-    public final void onScanProgress(int i, String s, PathSegment segment) {
+    public final void onScanProgress(int i, String s, ScanResult segment) {
         Log.d("CleanManager", "onScanProgress: progress:" + i + " message:" + s);
     }
 

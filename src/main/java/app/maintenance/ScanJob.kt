@@ -5,16 +5,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ScanJob(
-    val cache: AppCardHolder,
+    val cache: ScanOptions,
     val callback: CleanScanCallback,
-    val repository: GlobalViewModel,
+    val repository: CacheCleaner,
 ) {
     suspend fun invoke() {
         try {
             callback.onScanProgress(0, "准备扫描...", null)
             // The scan runs on the IO dispatcher.
             val pathSegment = withContext(Dispatchers.IO) {
-                ScanLambda(cache, callback, repository).invoke()
+                repository.scanJunk(cache, callback)
             }
 
             val uiDispatcher = Dispatchers.Main

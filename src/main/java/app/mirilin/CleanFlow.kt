@@ -1,15 +1,15 @@
 package app.mirilin
 
-import com.bumptech.glide.f_2
 import ansh0.ehgo4.ex1k8.clear.MiriLinRoot
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 
 class CleanFlow(private val root: MiriLinRoot) {
     suspend fun CoroutineScope.invoke() {
-        f_2.e(1000L)
+        delay(1000L)
         // The progress view is shown on the main thread before the interstitial step starts.
         withContext(Dispatchers.Main) { ShowProgressAction(root).run { this@withContext.invoke() } }
         // The number produced by ShowInterstitial is shown once the work is done.

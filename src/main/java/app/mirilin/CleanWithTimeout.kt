@@ -4,13 +4,13 @@ import ansh0.ehgo4.ex1k8.clear.MiriLinRoot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.bouncycastle.i18n.a_2
+import kotlinx.coroutines.withTimeout
 
 class CleanWithTimeout(private val root: MiriLinRoot) {
     suspend fun CoroutineScope.invoke() {
         // Failures are only printed; the dialog is dismissed in every case.
         try {
-            a_2.r(10000L) { CleanFlow(root).run { this@r.invoke() } }
+            withTimeout(10000L) { CleanFlow(root).run { this@withTimeout.invoke() } }
         } catch (e: Throwable) {
             e.printStackTrace()
         } finally {

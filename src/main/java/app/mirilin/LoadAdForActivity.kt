@@ -1,7 +1,7 @@
 package app.mirilin
 
 import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
-import helper.AdHelper
+import ads.AdHelper
 import kotlinx.coroutines.CoroutineScope
 
 class LoadAdForActivity(private val activity: MemoryClearActivity) {

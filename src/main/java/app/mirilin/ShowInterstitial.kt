@@ -2,7 +2,7 @@ package app.mirilin
 
 import callback.AdCallback
 import ansh0.ehgo4.ex1k8.clear.MiriLinRoot
-import helper.AdHelper
+import ads.AdHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 

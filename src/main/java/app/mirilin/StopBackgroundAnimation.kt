@@ -1,10 +1,10 @@
 package app.mirilin
 
 import android.graphics.drawable.AnimationDrawable
-import com.cleaner.app.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.clear.MiriLinRoot
 import app.databinding.MiriLinBinding
-import helper.AdHelper
+import ads.AdHelper
 import kotlinx.coroutines.CoroutineScope
 
 class StopBackgroundAnimation(private val root: MiriLinRoot, private val resultSize: Long) {
@@ -18,6 +18,6 @@ class StopBackgroundAnimation(private val root: MiriLinRoot, private val resultS
             }
         }
 
-        (root.getBinding() as MiriLinBinding).loadingIcon.setBackgroundResource(R.drawable.ic_tick)
+        (root.getBinding() as MiriLinBinding).loadingIcon.setBackgroundResource(R.drawable.ic_clear_finish_big)
     }
 }

@@ -348,4 +348,24 @@ class CacheCleaner(
         }
         return file.delete()
     }
+
+    private fun notifyProgress(callback: ScanCallback, progress: Int, message: String, result: ScanResult) =
+        callback.onScanProgress(progress, message, result)
+
+    private fun notifyDeleteProgress(callback: ScanCallback, progress: Int, path: String) =
+        callback.onCleanProgress(progress, path)
+
+    private fun reportFile(callback: ScanCallback, file: File) = callback.onScanningMessage(file.absolutePath)
+
+    private fun FetchContinuation(callback: ScanCallback, availMem: Long, processes: List<ActivityManager.RunningAppProcessInfo>) =
+        callback.onKillProgressDone(processes.size, availMem)
+
+    // Kills the background processes of other apps before the files go
+    private fun prepareCleanup(cleaner: CacheCleaner, killProcesses: Boolean, keep: List<String>) {
+        if (!killProcesses) return
+        val activityManager = cleaner.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        activityManager.runningAppProcesses?.forEach { process ->
+            process.pkgList?.filter { it !in keep }?.forEach { activityManager.killBackgroundProcesses(it) }
+        }
+    }
 }

@@ -1,13 +1,11 @@
 package app.cache.clean
 
 import ads.AdHelper
-import android.content.DialogInterface
 import android.content.pm.IPackageDataObserver
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.leanback.app.PlaybackFragment
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.clean.deep.DeepCleanManagerHelper.EmDeepClean
@@ -15,17 +13,14 @@ import app.core.AppHelper
 import app.databinding.CacheCleanBinding
 import app.logs.LogUploader
 import app.ui.callbacks.fadeIn
-import dialog.BaseDialog
 import download.DownloadTask
 import java.io.File
-import java.lang.ref.WeakReference
-import textutils.StringUtils
+import scanner.CacheScanner
 
 /** Handler shared by several owners; [kind] selects how [target] is driven. */
 class CleanMessageHandler : Handler {
     /**
-     * kind is 0 for the activity, 1 for the fragment, 2 for the dialog and 3 for the download
-     * task. Any other value would also take the download branch.
+     * kind is 0 for the activity and 3 for the download task.
      */
     val kind: Int
     val target: Any
@@ -33,18 +28,6 @@ class CleanMessageHandler : Handler {
     constructor(activity: CacheCleanActivity, looper: Looper) : super(looper) {
         kind = 0
         target = activity
-    }
-
-    constructor(fragment: PlaybackFragment) : super() {
-        kind = 1
-        target = fragment
-    }
-
-    constructor(dialog: BaseDialog) : super() {
-        kind = 2
-        // Only the dialog is held weakly, so a queued message does not keep it reachable. If get()
-        // returns null by the time a click arrives, onClick receives a null dialog.
-        target = WeakReference(dialog)
     }
 
     constructor(downloadTask: DownloadTask, looper: Looper) : super(looper) {
@@ -74,13 +57,13 @@ class CleanMessageHandler : Handler {
                         // lastUpdateTime holds the byte total here. Zero or below shows the
                         // empty-result text instead of a size.
                         if (activity.lastUpdateTime > 0) {
-                            sizeStr = activity.getCleanManager().formatSize(activity.lastUpdateTime)
+                            sizeStr = CacheScanner.formatSize(activity.lastUpdateTime)
                             // If splitting gives no unit part, indexing throws. The whole
                             // formatted string then goes into sizeText and the unit view is
                             // hidden.
                             try {
                                 // The formatted size is "<value>-<unit>"
-                                val parts = StringUtils.split(sizeStr, "-")
+                                val parts = sizeStr.split("-")
                                 (activity.getBinding() as CacheCleanBinding).sizeText.setText(parts[0] as CharSequence)
                                 (activity.getBinding() as CacheCleanBinding).sizeUnitText.setText(activity.getString(R.string.agrly_speech_trial_navbarsectionlogo_trialfor, parts[1]))
                             } catch (e: Throwable) {
@@ -92,7 +75,7 @@ class CleanMessageHandler : Handler {
                             active.resultText.setText(AppHelper.getInstance().getString(R.string.clhidade_errormthe))
                         }
                         (activity.getBinding() as CacheCleanBinding).scanningLayout.setVisibility(8)
-                        fadeIn((activity.getBinding() as CacheCleanBinding).finishLinear)
+                        (activity.getBinding() as CacheCleanBinding).finishLinear.fadeIn()
                         (activity.getBinding() as CacheCleanBinding).actionButton.setVisibility(0)
                         (activity.getBinding() as CacheCleanBinding).actionButton.requestFocus()
                         return
@@ -108,7 +91,7 @@ class CleanMessageHandler : Handler {
                             handler.sendEmptyMessage(msgFailed)
                             return
                         }
-                        AdHelper.show(activity, c0_2.e(activity), false, activity)
+                        AdHelper.show(activity, activity.lifecycleScope, false, activity)
                         activity.bytesCleaned = activity.lastUpdateTime
                         (activity.getBinding() as CacheCleanBinding).actionButton.setText(activity.getString(R.string.duiadmodbible_speechtab))
                         (activity.getBinding() as CacheCleanBinding).statusText.setText(activity.getString(R.string.duiadmodbible_speechtab))
@@ -174,32 +157,6 @@ class CleanMessageHandler : Handler {
                         return
                     }
                     CacheCleanActivity.startCleaning(activity, scanResult, EmDeepClean.EM_DEEP_CLEAN_RESIDUAL)
-                    return
-                }
-            }
-            1 -> {
-                // Only what == 1 is handled, and only while fragment.r is true.
-                if (message.what == 1) {
-                    val fragment = target as PlaybackFragment
-                    if (fragment.r) {
-                        fragment.f(false, true)
-                        return
-                    }
-                    return
-                }
-                return
-            }
-            2 -> {
-                // -1, -2 and -3 are the DialogInterface button ids; for these obj must be an
-                // OnClickListener. what == 1 dismisses the dialog carried in obj. Every other
-                // value is ignored.
-                if (!(message.what == -3 || message.what == -2 || message.what == -1)) {
-                    if (message.what == 1) {
-                        (message.obj as DialogInterface).dismiss()
-                    }
-                    return
-                } else {
-                    (message.obj as DialogInterface.OnClickListener).onClick((target as WeakReference<*>).get() as DialogInterface?, message.what)
                     return
                 }
             }

@@ -1,15 +1,15 @@
 package app.cache.clean
 
 import scanner.CacheScanner
-import app.support.ActivityHolder
+import holder.ActivityHolder
 import app.support.TaggedWrapper
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 
 /**
- * Type 0 expects an ActivityHolder and an AppListRoutine. Any other type expects a TaggedWrapper
+ * Type 0 expects an ActivityHolder and a CacheItem. Any other type expects a TaggedWrapper
  * and a path String. A mismatch makes the casts throw.
  */
-class ScanTask(
+class ResultTask(
     private val type: Int,
     private val holder: Any?,
     private val payload: Any?
@@ -19,8 +19,8 @@ class ScanTask(
         when (type) {
             0 -> {
                 val activity = (holder as ActivityHolder).activity as CacheCleanActivity
-                val data = payload as AppListRoutine
-                activity.totalSize += data.amount
+                val data = payload as CacheItem
+                activity.totalSize += data.size
                 // Despite its name, lastUpdateTime holds a size: the three manager totals plus
                 // totalSize.
                 activity.lastUpdateTime = activity.cleanManager.apkTotal +

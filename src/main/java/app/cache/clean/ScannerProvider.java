@@ -4,15 +4,13 @@ import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity;
 
 import app.item.ActionRunner;
 
-import function.Action;
-
 import scanner.CacheScanner;
 
 /**
  * Deferred factory for the activity. Each invoke builds a fresh instance, so a caller that needs
  * one shared object must keep the result.
  */
-public final class ScannerProvider implements Action {
+public final class ScannerProvider implements kotlin.jvm.functions.Function0<Object> {
 
 	public final int kind;
 	public final CacheCleanActivity activity;

@@ -14,7 +14,7 @@ class SizeUpdateTask : UpdateTask {
     private val type: Int
 
     // routine is accepted but not used
-    constructor(target: TaggedWrapper, size: Long, routine: AppListRoutine?, type: Int) {
+    constructor(target: TaggedWrapper, size: Long, routine: CacheItem?, type: Int) {
         this.target = target
         this.size = size
         this.type = type

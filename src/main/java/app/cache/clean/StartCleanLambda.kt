@@ -5,11 +5,11 @@ import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.clean.deep.DeepCleanManagerHelper.EmDeepScan
 import app.databinding.CacheCleanBinding
 import scanner.ScanTask
-import holders.ActivityHolder
+import holder.ActivityHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import scancallbacks.ScanResultCallback
+import app.support.TaggedWrapper
 import workers.AllAppUpdater
 
 class StartCleanLambda(private val activity: CacheCleanActivity) {
@@ -29,16 +29,16 @@ class StartCleanLambda(private val activity: CacheCleanActivity) {
                     // message.
                     activity.lastUpdateTime = 0L
                     activity.bytesCleaned = 0L
-                    activity.selectedFiles = null
-                    activity.cacheFiles = null
-                    activity.skippedFiles = null
+                    activity.selectedFiles = ArrayList()
+                    activity.cacheFiles = ArrayList()
+                    activity.skippedFiles = ArrayList()
                     activity.scanCount = 0
                     activity.totalCount = 0
                     (activity.getBinding() as CacheCleanBinding).statusText.setText(activity.getString(R.string.duiadpro_speechtab_create))
-                    (activity.getBinding() as CacheCleanBinding).cacheItem.setSize("")
-                    (activity.getBinding() as CacheCleanBinding).residualItem.setSize("")
-                    (activity.getBinding() as CacheCleanBinding).apkItem.setSize("")
-                    (activity.getBinding() as CacheCleanBinding).deepFileItem.setSize("")
+                    (activity.getBinding() as CacheCleanBinding).totalItem.setSubtitleText("")
+                    (activity.getBinding() as CacheCleanBinding).cacheItem.setSubtitleText("")
+                    (activity.getBinding() as CacheCleanBinding).apkItem.setSubtitleText("")
+                    (activity.getBinding() as CacheCleanBinding).junkItem.setSubtitleText("")
                     (activity.getBinding() as CacheCleanBinding).progressBar.setProgress(0)
                     activity.showCleanedSize(0L)
                 }
@@ -55,7 +55,7 @@ class StartCleanLambda(private val activity: CacheCleanActivity) {
                 }
                 val deepScan = async {
                     val cleanManager = activity.getCleanManager()
-                    val callback = ScanResultCallback(7, activity)
+                    val callback = TaggedWrapper(7, activity)
                     Thread(AllAppUpdater(cleanManager, callback, EmDeepScan.EM_DEEP_SCAN_ALL, 1)).start()
                 }
                 // Both async blocks only start threads, so these waits end once the threads are

@@ -2,7 +2,7 @@ package app.cache.clean
 
 import scanner.CacheScanner
 import app.request.DeepCleanRequest
-import app.support.ActivityHolder
+import holder.ActivityHolder
 import app.support.TaggedWrapper
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 
@@ -85,11 +85,11 @@ class UiUpdateTask private constructor(private val type: Int, private val payloa
                 }
                 apkItem.setSubtitleText(result3.replace("-", ""))
 
-                // lastUpdateTime is a size, not a time. ScanTask and SizeUpdateTask set it to the
+                // lastUpdateTime is a size, not a time. ResultTask and SizeUpdateTask set it to the
                 // three manager totals plus totalSize.
                 activity.showCleanedSize(activity.lastUpdateTime)
                 // The file-scan share is forced to its full 75 before the completion check,
-                // regardless of how far ScanTask got.
+                // regardless of how far ResultTask got.
                 binding.progressBar.progress = 75 + activity.scanCount
                 activity.checkProgress()
             }

@@ -5,28 +5,28 @@ import ansh0.ehgo4.ex1k8.MainApplication
 import app.core.AppHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import maintenance.CleanCallback
+import app.maintenance.CacheCleaner
 import app.maintenance.CleanScanCallback
-import maintenance.MaintenanceRepository
-import maintenance.PathSegment
+import app.maintenance.ScanCallback
+import app.maintenance.ScanOptions
+import app.maintenance.ScanResult
 import app.maintenance.ScanJob
-import maintenance.ScanState
 
 suspend fun cleanCache() {
     val application: MainApplication = AppHelper.getInstance()
     val coroutineScope = GlobalRepository.scope
-    val repository = MaintenanceRepository(application, coroutineScope)
+    val repository = CacheCleaner(application, coroutineScope)
 
-    val scanState = ScanState()
+    val scanState = ScanOptions()
 
     // 创建清理回调
-    val cleanCallback = object : CleanCallback {
+    val cleanCallback = object : ScanCallback {
         // Scan progress, scan messages and errors are ignored; only clean progress and completion
         // are logged.
         override fun onScanProgress(
             progress: Int,
             message: String,
-            segment: PathSegment?
+            segment: ScanResult?
         ) {
         }
 
@@ -54,7 +54,7 @@ suspend fun cleanCache() {
             GlobalRepository.cleanCacheListener?.invoke(spaceFreed)
         }
 
-        fun onScanComplete(result: PathSegment) {}
+        fun onScanComplete(result: ScanResult) {}
     }
 
     // 创建扫描回调
@@ -65,6 +65,6 @@ suspend fun cleanCache() {
     // Runs on the main dispatcher in the shared scope, so cleanCache returns before the scan or
     // clean ends; results arrive only through the callbacks.
     coroutineScope.launch(Dispatchers.Main) {
-        scanJob.onRun()
+        scanJob.invoke()
     }
 }
