@@ -30,6 +30,8 @@ for aar in "$@"; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# the product's own modules share the app's resources: their R classes are the app's R
+pkgs+=(com.tv.base com.tv.libflow com.lib.skin com.base.utils com.hx.bluramination)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) \
