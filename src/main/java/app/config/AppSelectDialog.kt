@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import androidx.lifecycle.lifecycleScope
-import app.R
-import app.binding.ViewBinder
+import ansh0.ehgo4.ex1k8.R
+import app.util.ViewBinder
 import app.callback.ActivityHolder
 import app.core.AppHelper
 import app.databinding.DialogAppSelectBinding

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
-import app.R
-import app.binding.ViewBinder
+import ansh0.ehgo4.ex1k8.R
+import app.util.ViewBinder
 import app.databinding.DialogAppSelectHorizontalBinding
 import app.home.setting.ItemClickHandler
 import app.ui.actions.SelectableAdapterHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
-import app.R
+import ansh0.ehgo4.ex1k8.R
 import app.databinding.DialogAppSelectVerticalBinding
 import app.home.setting.ItemClickHandler
 import app.ui.actions.SelectableAdapterHolder

@@ -9,7 +9,7 @@ import app.util.ResourceUtils;
  * Callers must cast the result according to index: 0–5 yield an Integer pixel size, any other
  * index an AppBean.
  */
-public final class DimensionSupplier implements j4.a_2 {
+public final class DimensionSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
 
     public DimensionSupplier(int result) {

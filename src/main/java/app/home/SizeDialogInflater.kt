@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.func.Callback
 import app.item.ActionRunner
 import app.util.getStringResource
-import app.view.ViewBinder
+import app.util.ViewBinder
 import java.text.DecimalFormat
 import java.text.NumberFormat
 

@@ -23,11 +23,8 @@ import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity
 import com.bumptech.glide.request.RequestOptions
-import com.tv.base.ui.BaseItemContainerViewHolder
 import com.tv.base.ui.BaseNoSkinVBActivity
 import com.tv.base.ui.BaseVBActivity
-import com.tv.base.ui.leanback.BaseDBRowHeaderViewHolder
-import com.tv.base.ui.leanback.BaseVBRowHeaderViewHolder
 import java.lang.ref.WeakReference
 import app.home.GuidePanel
 import app.home.focus.HomeNormalClockContentFragment
@@ -65,8 +62,6 @@ class DeferredProvider(val action: Int, val target: Any?) : Function0<Any?> {
                     ItemViewModel.findPage(11)!!
                 )
             }
-            1-> return BaseDBRowHeaderViewHolder.createBinding(target as BaseDBRowHeaderViewHolder<*>)
-            2-> return BaseVBRowHeaderViewHolder.createBinding(target as BaseVBRowHeaderViewHolder<*>)
             3-> {
                 val constraintSet = ConstraintSet()
                 (target as QuickMenuAnchor).constraintLayout?.let { constraintSet.clone(it) }
@@ -129,7 +124,6 @@ class DeferredProvider(val action: Int, val target: Any?) : Function0<Any?> {
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131428046))
                 return LocalVolumeBinding(view as FrameLayout, recyclerView)
             }
-            21-> return BaseItemContainerViewHolder.createContainer(target as BaseItemContainerViewHolder)
             22-> return BaseNoSkinVBActivity.createBinding(target as BaseNoSkinVBActivity<*>)
             23-> return BaseVBActivity.createBinding(target as BaseVBActivity<*>)
             24-> return FilePreviewTask(WeakReference(target as FileListFragment))

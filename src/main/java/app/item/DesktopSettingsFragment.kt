@@ -14,7 +14,7 @@ class DesktopSettingsFragment : BaseFragment<FragmentSettingsBinding>() {
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSettingsBinding.inflate(layoutInflater, container, false)
 
     override fun init() {
-        binding.gridView.verticalSpacing = ResourceUtils.applyDimension(1, 8f, 0.5f).toInt()
+        binding.gridView.verticalSpacing = ResourceUtils.dpToPxDefault(1, 8f, 0.5f).toInt()
         binding.setTitle("桌面设置")
         lifecycleScope.d(DesktopSettingsCollector(this, null))
     }

@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class ItemViewModel : BaseViewModel() {
 
-    val itemsLazy = lazy { DeferredProvider(this) }
+    val itemsLazy = lazy(DeferredProvider(0, null))
 
     companion object {
         val _emptyItems = MutableStateFlow<List<Any?>>(emptyList())
 
         val itemData = _emptyItems
 
-        fun createItem(itemType: Int): CommonItemData? {
+        fun findPage(itemType: Int): CommonItemData? {
             return when (itemType) {
                 -1 -> CommonItemData("", "", -1)
                 4 -> CommonItemData("", "", 4)

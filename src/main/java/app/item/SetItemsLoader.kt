@@ -1,32 +1,24 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.item
 
 import ansh0.ehgo4.ex1k8.data.model.SetData
-import app.settings.SettingsPage
+import app.common.CommonItemData
 import app.ui.callbacks.Holder
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Replaces the visible page list from the holder's side entries. Falls back to the host's default
  * pages when there are none.
  */
 class SetItemsLoader(
-    val host: ItemViewModel,
-    completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), Function2<Holder<*>, Continuation<Any?>, Any?> {
-    var sourceValue: Any? = null
+    val host: ItemViewModel
+) : suspend (Holder<*>?) -> Unit {
 
-    override fun invokeSuspend(result: Result<Any?>): Any? {
-        result.getOrThrow()
-        val holder = sourceValue as Holder<*>
+    override suspend fun invoke(holder: Holder<*>?) {
         // Null data, a null side list and an empty side list all select the default pages.
-        if ((holder.data as SetData?)?.side.isNullOrEmpty()) {
-            ItemViewModel.visiblePages.i(host.defaultPages)
+        if ((holder?.data as SetData?)?.side.isNullOrEmpty()) {
+            ItemViewModel.itemData.value = host.itemsLazy.value as List<Any?>
         } else {
-            val list = ArrayList<SettingsPage>()
-            (holder.data as SetData?)?.side?.map {
+            val list = ArrayList<CommonItemData>()
+            (holder?.data as SetData?)?.side?.map {
                 // Only entries with status 1 and a known page id are kept, in list order.
                 if (it.status == 1) {
                     val page = ItemViewModel.findPage(it.toPageId)
@@ -35,24 +27,7 @@ class SetItemsLoader(
                     }
                 }
             }
-            ItemViewModel.visiblePages.i(list)
+            ItemViewModel.itemData.value = list
         }
-        return Unit
-    }
-
-    override fun invoke(resultAccess: Holder<*>, completion: Continuation<Any?>): Any? {
-        val create = create(resultAccess, completion)
-
-        (create as SetItemsLoader).invokeSuspend(Result.success(Unit))
-        return Unit
-    }
-
-    override fun create(`val`: Any?, completion: Continuation<*>): Continuation<Unit> {
-        val `interface` = SetItemsLoader(
-            host,
-            completion as Continuation<Any?>
-        )
-        `interface`.sourceValue = `val`
-        return `interface`
     }
 }

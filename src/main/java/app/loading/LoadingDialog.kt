@@ -18,7 +18,7 @@ import app.R
 import app.core.AppHelper
 import app.databinding.LoadingDialogBinding
 import app.util.ResourceUtils
-import app.view.ViewBinder
+import app.util.ViewBinder
 import com.tv.base.ui.BaseDialogVBFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,19 +1,8 @@
 package app.ui
 
-import android.content.ClipData
-import android.content.Context
-import android.os.Build
-import android.os.Bundle
-import android.util.Log
 import android.view.View
-import android.view.inputmethod.InputContentInfo
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewpager2.widget.ViewPager2
 import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileBrowserActivity
-import app.content.ContentBuilder
-import app.content.ContentBuilderApi31
-import app.content.ContentBuilderLegacy
-import app.content.ViewContentHelper
 import app.databinding.ActivityFileBrowserBinding
 import app.databinding.FragmentFileListBinding
 import app.databinding.FragmentHomeGridBinding
@@ -21,26 +10,21 @@ import app.databinding.FragmentHomeListBinding
 import app.databinding.FragmentHomeNormalClockContentBinding
 import app.databinding.FragmentHomePromoteBinding
 import app.databinding.FragmentHomeSectionBinding
-import app.db.OpenHelper
-import app.db.OpenHelperConfiguration
-import app.db.OpenHelperFactory
-import app.db.framework.FrameworkOpenHelper
 import app.filelist.FileListFragment
-import app.ui.callbacks.ViewUtils
+import app.ui.callbacks.hide
 import app.home.focus.HomeNormalClockContentFragment
 import app.home.focus.HomePromoteFragment
 import app.home.pages.HomeGridFragment
 import app.home.pages.HomeListFragment
 import app.home.section.HomeSectionFragment
 import app.keys.OnBackKeyListener
-import app.support.TaggedWrapper
 import okio.u_2
 
-/** Shared key, database-factory and content-commit callbacks, selected by [kind]. */
+/** Shared key callbacks, selected by [kind]. */
 class CallbackDispatcher(
     private val kind: Int,
     private val target: Any?,
-) : OnBackKeyListener, OpenHelperFactory {
+) : OnBackKeyListener {
 
     /**
      * The kind given at construction decides what target is cast to, and a target of another type
@@ -59,7 +43,7 @@ class CallbackDispatcher(
                     } else {
                         val fragment = self as HomeNormalClockContentFragment
                         val pagDownTip = (fragment.binding as FragmentHomeNormalClockContentBinding).pagDownTip
-                        ViewUtils.hide(pagDownTip)
+                        pagDownTip.hide()
                         val activity = fragment.activity
                         // The page switch happens only when the activity is attached and holds
                         // that view.
@@ -79,7 +63,7 @@ class CallbackDispatcher(
                     } else {
                         val fragment = self as HomePromoteFragment
                         val pagDownTip = (fragment.binding as FragmentHomePromoteBinding).pagDownTip
-                        ViewUtils.hide(pagDownTip)
+                        pagDownTip.hide()
                         val activity = fragment.activity
                         if (activity != null && activity.findViewById<ViewPager2>(2131428342) != null) {
                             fragment.homeActivity?.selectPage(1)
@@ -99,7 +83,7 @@ class CallbackDispatcher(
                         u_2.t(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeListBinding).pagDownTip
-                        ViewUtils.hide(pagDownTip)
+                        pagDownTip.hide()
                         val activity = fragment.activity
                         if (activity != null && activity.findViewById<ViewPager2>(2131428342) != null) {
                             fragment.homeActivity?.selectPage(1)
@@ -118,7 +102,7 @@ class CallbackDispatcher(
                         u_2.t(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeGridBinding).pagDownTip
-                        ViewUtils.hide(pagDownTip)
+                        pagDownTip.hide()
                         val activity = fragment.activity
                         if (activity != null && activity.findViewById<ViewPager2>(2131428342) != null) {
                             fragment.homeActivity?.selectPage(1)
@@ -139,7 +123,7 @@ class CallbackDispatcher(
                         u_2.t(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeSectionBinding).pagDownTip
-                        ViewUtils.hide(pagDownTip)
+                        pagDownTip.hide()
                         fragment.scrollToNextPage()
                     }
                 } else {
@@ -183,65 +167,5 @@ class CallbackDispatcher(
                 return handled
             }
         }
-    }
-
-    /**
-     * Target must be a Context. A null or empty database name throws IllegalArgumentException
-     * before any helper is built.
-     */
-    override fun createOpenHelper(configuration: OpenHelperConfiguration): OpenHelper {
-        val context = target as Context
-        val callback = configuration.callback
-        val name = configuration.name
-        if (name == null || name.length == 0) {
-            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        }
-        return FrameworkOpenHelper(context, name, callback, true, true)
-    }
-
-    fun onCommitContent(
-        contentInfo: TaggedWrapper,
-        flags: Int,
-        opts: Bundle?
-    ): Boolean {
-        val sdkInt = Build.VERSION.SDK_INT
-        var committed = false
-        var bundle = opts
-        // On API 25 and above with flag bit 1 set, permission is requested first. If that fails,
-        // the method returns false and nothing is committed.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
-            try {
-                contentInfo.impl.requestPermission()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat",
-                    "Can't insert content from IME; requestPermission() failed", e)
-                return committed
-            }
-            val info = contentInfo.impl.inputContentInfo() as InputContentInfo
-            // The caller's bundle is copied rather than changed when the content info extra is
-            // added. A null bundle gets a fresh one.
-            bundle = if (bundle == null) {
-                Bundle()
-            } else {
-                Bundle(bundle)
-            }
-            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
-        }
-        val data = ClipData(contentInfo.impl.getDescription(), ClipData.Item(contentInfo.impl.contentUri()))
-        val impl = contentInfo.impl
-        val builder: ContentBuilder = if (sdkInt >= 31) {
-            ContentBuilderApi31(data, 2)
-        } else {
-            ContentBuilderLegacy(data, 2)
-        }
-        builder.setLinkUri(impl.linkUri())
-        builder.setExtras(bundle)
-        val payload = builder.build()
-        // The method returns true only when performReceiveContent returns null for the built
-        // payload.
-        if (ViewContentHelper.performReceiveContent(target as AppCompatEditText, payload) == null) {
-            committed = true
-        }
-        return committed
     }
 }

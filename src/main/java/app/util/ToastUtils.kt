@@ -57,7 +57,7 @@ object ToastUtils {
      * Starts the activity of an intent that [fill] completes. False when nothing can handle it.
      */
     @JvmStatic
-    fun startActivitySafely(context: Context, fill: (Intent) -> Unit): Boolean {
+    fun startActivitySafely(context: Context, fill: (Intent) -> Any?): Boolean {
         return try {
             val intent = Intent()
             fill(intent)
@@ -73,16 +73,16 @@ object ToastUtils {
     }
 
     @JvmStatic
-    fun startActivityByType(context: Context, fill: (Intent) -> Unit): Boolean = startActivitySafely(context, fill)
+    fun startActivityByType(context: Context, fill: (Intent) -> Any?): Boolean = startActivitySafely(context, fill)
 
     @JvmStatic
-    fun launchActivity(context: Context, fill: (Intent) -> Unit): Boolean = startActivitySafely(context, fill)
+    fun launchActivity(context: Context, fill: (Intent) -> Any?): Boolean = startActivitySafely(context, fill)
 
     @JvmStatic
-    fun tryAction(context: Context, fill: (Intent) -> Unit): Boolean = startActivitySafely(context, fill)
+    fun tryAction(context: Context, fill: (Intent) -> Any?): Boolean = startActivitySafely(context, fill)
 
     @JvmStatic
-    fun runOnUi(context: Context, fill: (Intent) -> Unit): Boolean = startActivitySafely(context, fill)
+    fun runOnUi(context: Context, fill: (Intent) -> Any?): Boolean = startActivitySafely(context, fill)
 
     /**
      * Starts the launch activity of [packageName]; [source] goes along as the "source" extra.

@@ -14,12 +14,12 @@ import androidx.fragment.app.FragmentManager
 
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
-import tv.home.launcher.lock.ThemeLockActivity
-import tv.home.launcher.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 
 import app.home.setting.ModelChangeDialog
-import app.home.StartActivityAction
+import app.home.ActivityLauncher as StartActivityAction
 import app.config.AppSelectDialog
 import app.loading.LoadingDialog
 import about.AboutDialog
@@ -60,7 +60,7 @@ object ActivityLauncher {
             // Type 3 is accepted and reported as handled without doing anything.
             3 -> return true
             4 -> {
-                SettingsLauncher.openNetworkSettings(context, false, false, str, 3)
+                SettingsLauncher.openNetworkSettings(context, false, false, str)
                 return true
             }
             5 -> {

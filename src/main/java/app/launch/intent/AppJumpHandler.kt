@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 
 import androidx.fragment.app.FragmentManager
-import androidx.work.w_2
 
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 
@@ -77,7 +76,7 @@ object AppJumpHandler {
                     }
                     // The package name here is read from the top-level object, not from the entry,
                     // and is "" when absent.
-                    w_2.d0(application, getJsonString("packageName", jsonElement), 6)
+                    ToastUtils.startPackage(application, getJsonString("packageName", jsonElement), null)
                     val asJsonObject = obj.asJsonObject
                     when (jsonKey) {
                         "msj" -> {
@@ -145,7 +144,7 @@ object AppJumpHandler {
                     -1
                 }
                 if (installedVersion >= newVersionCode) {
-                    w_2.d0(context, packageName, 6)
+                    ToastUtils.startPackage(context, packageName, null)
                 } else {
                     // startDownload is invoked before the download begins, so callers can switch
                     // UI state first.
@@ -209,7 +208,7 @@ object AppJumpHandler {
                         -1
                     }
                     if (installedVersion >= versionCode) {
-                        w_2.d0(context, pkg, 6)
+                        ToastUtils.startPackage(context, pkg, null)
                     } else {
                         startDownload.invoke()
                         ApkInstallHelper.downloadFromJson(jsonElement, processBlock, startInstall, downloadFail)

@@ -20,7 +20,10 @@ import app.state.StateChangeHandler
 import com.efs.sdk.base.core.util.NetworkUtil
 import com.tv.base.data.DomainMan
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 
 // Background coroutine tasks; taskId selects which one runs
 class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
@@ -31,18 +34,18 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
     override suspend fun invoke(obj: Any?): Any? { when (taskId) {
                 0 -> { withContext(Dispatchers.Main, StartupTasks(1, null)) }
 1 -> {
-                    com.bumptech.glide.d.d(MainApplication.statusFlow, BackgroundTaskLambda(0))
+                    MainApplication.statusFlow.collectLatest(BackgroundTaskLambda(0))
                 }
 2 -> {
-                    com.bumptech.glide.f_2.e(8000L)
+                    delay(8000L)
 
-                    com.bumptech.glide.d.d(MainApplication.statusFlow, StartupInitJob(null))
+                    MainApplication.statusFlow.collectLatest(StartupInitJob(null))
 
                     withContext(Dispatchers.Main, NetworkCheckTask(2, null))
                 }
 3 -> {
-                    com.bumptech.glide.f_2.e(600000L)
-                    com.bumptech.glide.d.w()
+                    delay(600000L)
+                    yield()
 
                     // The cache configurations are trimmed one after another in this order.
                     CacheManager.trimCache(CacheManager.mRomFileCacheConfigure)
@@ -66,15 +69,15 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
                 }
 5 -> {
                     val lockInfo = ForeverConfig.lockInfo
-                    com.bumptech.glide.d.d(lockInfo, LockNoticeWatcher(null))
+                    lockInfo.collectLatest(LockNoticeWatcher(null))
                 }
 6 -> {
                     val curDomainFlow = DomainMan.curDomainFlow
-                    com.bumptech.glide.d.d(curDomainFlow, DomainChangeCollector(null))
+                    curDomainFlow.collectLatest(DomainChangeCollector(null))
                 }
 7 -> {
                     val userMode = TvHomeConfig.userMode
-                    com.bumptech.glide.d.d(userMode, UserModeCollector(null))
+                    userMode.collectLatest(UserModeCollector(null))
                 }
 8 -> {
                     // Any throwable from the sync becomes false, so the loop in task 9 keeps
@@ -88,7 +91,7 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
 9 -> {
                     // For five minutes after launch, resync the time whenever the local clock looks off
                     while (SystemClock.elapsedRealtime() - MainApplication.launchTime < 300000L) {
-                        com.bumptech.glide.f_2.e(5000L)
+                        delay(5000L)
                         // A resync happens when diff is not positive. It also happens when diff
                         // and sinceSync drift more than 8000 ms apart, for example diff 60000
                         // against sinceSync 50000 gives a gap of 10000. Both cases also require a
@@ -104,7 +107,7 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
                     }
                 }
                 else -> {
-                    com.bumptech.glide.d.d(MainApplication.statusFlow, StateChangeHandler(null))
+                    MainApplication.statusFlow.collectLatest(StateChangeHandler(null))
                 }
     }
     return Unit }

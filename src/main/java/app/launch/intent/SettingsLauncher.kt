@@ -12,9 +12,13 @@ import android.widget.Toast
 import ansh0.ehgo4.ex1k8.BuildConfig
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import app.core.AppHelper
+import app.storage.LazyValueSupplier
 import app.util.ToastUtils
 
 object SettingsLauncher {
+
+    // Whether this app is installed as a system app
+    private val sIsHmsDevice: Boolean by lazy { LazyValueSupplier(10)() as Boolean }
 
     // Whether the built-in WiFi page may be used; checked once when the object is loaded
     val canOperateWifi: Boolean

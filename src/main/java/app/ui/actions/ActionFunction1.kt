@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
-import app.anim.interpolate
+import app.ui.callbacks.interpolate
 import app.cache.ApkFileInfo
-import app.launcher.service.FloatingWindowService
-import app.launcher.service.RefreshService
+import ansh0.ehgo4.ex1k8.service.FloatingWindowService
+import ansh0.ehgo4.ex1k8.service.RefreshService
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.refresh.ServiceRegistry
 import com.tv.base.widget.FocusScaleTextview

@@ -116,18 +116,13 @@ class ItemDiffCallback(private val kind: Int) : DiffCallback<Any>() {
         7, 8 -> {
             oldItem is PromoteInfo && newItem is PromoteInfo && oldItem == newItem
         }
-        9 -> {
-            // Reference identity: equal but distinct String instances count as changed.
-            oldItem is String && newItem is String && oldItem === newItem
-        }
-        10 -> {
+        9, 10 -> {
             oldItem is String && newItem is String && oldItem == newItem
         }
         11 -> {
             val oldModel = oldItem as FileHomeEntry
             val newModel = newItem as FileHomeEntry
-            // Compares key references, not key values.
-            oldModel.key === newModel.key
+            oldModel.key == newModel.key
         }
         12 -> {
             val oldRecord = oldItem as RemotePushFileRecord

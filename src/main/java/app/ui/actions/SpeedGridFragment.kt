@@ -16,12 +16,12 @@ class SpeedGridFragment(val title: String) : BaseBindingFragment<FragmentSetting
     }
 
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup) =
-        FragmentSettingsBinding.inflate(layoutInflater, group)
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?) =
+        FragmentSettingsBinding.inflate(layoutInflater, group, false)
 
     override fun init() {
         // 8dp (TypedValue unit 1) spacing between rows, rounded
-        binding.gridView.verticalSpacing = ResourceUtils.applyDimension(1, 8.0f, 0.5f).toInt()
+        binding.gridView.verticalSpacing = ResourceUtils.dpToPxDefault(1, 8.0f, 0.5f).toInt()
         binding.setTitle(title)
         // Show the back button only when there is something to go back to
         binding.setShowBack(activity?.supportFragmentManager?.backStackEntryCount ?: 0 > 1)

@@ -1,14 +1,8 @@
 package app.ui.callbacks
 
-import android.graphics.SurfaceTexture
-import android.graphics.Typeface
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.widget.a0_2
-import androidx.constraintlayout.motion.widget.G_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.ListenableWorker
-import androidx.work.impl.workers.ConstraintTrackingWorker
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerScrollView
 import ansh0.ehgo4.ex1k8.widget.NoBreakStyleTextView
 import app.appmanager.helpers.AppItemLayoutInfo
@@ -22,16 +16,6 @@ import app.ui.list.GridFocusScope
 import app.ui.list.ListFocusScope
 import app.wifi.settings.ActionHandler
 import app.wifi.settings.UiActionLambda
-import app.work.WorkProcessor
-import app.work.WorkerRunner
-import app.work.constraints.ConstraintListener
-import app.work.constraints.ConstraintStateTracker
-import app.work.futures.CancelledState
-import app.work.futures.SettableResultFuture
-import app.work.model.WorkId
-import app.work.utils.ForegroundInfoTask
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.google.common.util.concurrent.ListenableFuture
 import kotlin.jvm.internal.Ref
 
 /**
@@ -44,7 +28,6 @@ class DeferredTask(
     private val second: Any?,
 ) : Runnable {
 
-    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
             0 -> {
@@ -95,84 +78,6 @@ class DeferredTask(
 
             3 -> {
                 NoBreakStyleTextView.applyText(first as NoBreakStyleTextView, second as String)
-            }
-
-            4 -> {
-                val viewGroup = first as G_2
-                val views = second as Array<View>
-                // -1 means the tag key is unset. A set p key stamps every view with
-                // System.nanoTime(), and a set q key clears that tag.
-                if (viewGroup.p != -1) {
-                    for (view in views) {
-                        view.setTag(viewGroup.p, System.nanoTime())
-                    }
-                }
-                if (viewGroup.q != -1) {
-                    val length = views.size
-                    for (index in 0 until length) {
-                        views[index].setTag(viewGroup.q, null)
-                    }
-                }
-            }
-
-            5 -> {
-                SphericalGLSurfaceView.b(first as SphericalGLSurfaceView, second as SurfaceTexture)
-            }
-
-            6 -> {
-                val workId = second as WorkId
-                (first as WorkProcessor).onExecuted(workId, false)
-            }
-
-            7 -> {
-                val runner = first as WorkerRunner
-                val future = second as SettableResultFuture
-                // A cancelled runner result is passed on by cancelling the given future.
-                if (runner.resultFuture.value is CancelledState) {
-                    future.cancel(true)
-                }
-            }
-
-            8 -> {
-                val list = first as List<ConstraintListener>
-                val tracker = second as ConstraintStateTracker
-                for (listener in list) {
-                    // Each listener takes the tracker's current state before its callback runs, so
-                    // the callback sees the new value.
-                    listener.currentValue = tracker.currentState
-                    listener.updateCallback(listener.callback, listener.currentValue)
-                }
-            }
-
-            9 -> {
-                val task = first as ForegroundInfoTask
-                val futureImpl = second as SettableResultFuture
-                // The worker starts only if the task's future is not cancelled. Otherwise the
-                // result future is cancelled too.
-                if (task.future.value !is CancelledState) {
-                    futureImpl.setFuture(task.worker.startAsync())
-                } else {
-                    futureImpl.cancel(true)
-                }
-            }
-
-            10 -> {
-                (first as a0_2)
-                    .b(second as Typeface)
-            }
-
-            11 -> {
-                val worker = first as ConstraintTrackingWorker
-                val innerFuture = second as ListenableFuture<ListenableWorker.Result>
-                // Both outcomes are set under worker.lock. Unmet constraints set the result from
-                // m_2() instead of delegating to the inner future.
-                synchronized(worker.lock) {
-                    if (worker.areConstraintsUnmet) {
-                        worker.future.set(androidx.work.m_2())
-                    } else {
-                        worker.future.setFuture(innerFuture)
-                    }
-                }
             }
 
             12 -> {

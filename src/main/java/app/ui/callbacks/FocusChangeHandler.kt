@@ -12,7 +12,6 @@ import app.databinding.ItemAlbumPhotoSinkBinding
 import app.databinding.ThemeLockBinding
 import app.home.focus.HomeNormalClockContentFragment
 import app.home.focus.HomePromoteFragment
-import com.tv.base.ui.BaseItemContainerViewHolder
 import com.tv.base.widget.FocusScaleTextview
 import com.tv.base.widget.search.SearchNumView
 
@@ -97,10 +96,6 @@ class FocusChangeHandler(
                 if (hasFocus) {
                     (target as HomePromoteFragment).focusedView = view
                 }
-            }
-
-            9 -> {
-                BaseItemContainerViewHolder.handleFocusChange(target as BaseItemContainerViewHolder, view, hasFocus)
             }
 
             10 -> {

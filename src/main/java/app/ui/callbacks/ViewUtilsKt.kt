@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package app.ui.callbacks
 
 import android.animation.AnimatorSet
@@ -20,7 +22,7 @@ import ansh0.ehgo4.ex1k8.MainApplication
 import app.logs.LogUploader
 import app.ui.actions.ActionFunction1
 import app.ui.binding.ViewBinder
-import com.base.utils.R
+import ansh0.ehgo4.ex1k8.R
 import com.tv.libflow.widget.ImgConstraintLayout
 
 import kotlin.jvm.internal.Ref
@@ -104,8 +106,9 @@ internal fun View.fadeOut(duration: Long = 300, visibility: Int = -1) {
     } else {
         val animator = animate().alpha(0.0f).setDuration(duration)
         if (visibility >= 0) {
-            animator.setListener(FadeOutListener(visibility, this)).start()
+            animator.setListener(FadeOutListener(visibility, this))
         }
+        animator.start()
     }
 }
 

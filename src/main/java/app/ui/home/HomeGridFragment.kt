@@ -16,7 +16,7 @@ import app.net.NetUtils
 import app.screensaver.ScreensaverManager
 import app.startup.ProviderFunction0
 import app.ui.actions.ItemDiffCallback
-import app.ui.callbacks.ViewUtilsKt
+import app.ui.callbacks.addSpacingDecoration
 import app.upload.task.UploadTaskViewModel
 import app.util.ResourceUtils
 import com.efs.sdk.base.core.util.NetworkUtil
@@ -59,10 +59,9 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
             val spacing = 48f
             // The last argument, 4, matches the span count of the GridLayoutManager above; change
             // both together.
-            ViewUtilsKt.addSpacingDecoration(
-                this,
-                ResourceUtils.toPx(application, 1, spacing, 0.5f).toInt(),
-                ResourceUtils.toAppPx(1, spacing, 0.5f).toInt(),
+            addSpacingDecoration(
+                ResourceUtils.applyDimension(application, 1, spacing, 0.5f).toInt(),
+                ResourceUtils.dpToPxDefault(1, spacing, 0.5f).toInt(),
                 4
             )
         }

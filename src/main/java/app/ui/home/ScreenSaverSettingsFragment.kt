@@ -21,7 +21,7 @@ class ScreenSaverSettingsFragment(val title: String) : BaseSettingsFragment<Frag
     }
 
     override fun init() {
-        binding.gridView.verticalSpacing = ResourceUtils.toAppPx(1, 8.0f, 0.5f).toInt()
+        binding.gridView.verticalSpacing = ResourceUtils.dpToPxDefault(1, 8.0f, 0.5f).toInt()
 
         binding.setTitle(title)
 

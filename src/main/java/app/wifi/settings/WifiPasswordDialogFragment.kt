@@ -18,7 +18,7 @@ import com.launcher.app.R
 import com.launcher.app.set.fragment.network.sys.WifiController
 import com.tv.base.ui.BaseDialogVBFragment
 import app.util.ToastUtils
-import widget.ViewBinder
+import app.util.ViewBinder
 
 /**
  * Password dialog for the access point in WifiController.selectedAp. Input length is capped while

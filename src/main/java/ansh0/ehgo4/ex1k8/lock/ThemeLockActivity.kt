@@ -38,7 +38,7 @@ import app.util.ToastUtils
 
 import r4.o_2
 
-import binder.ViewBinder
+import app.util.ViewBinder
 
 import listeners.IndexedClickListener
 

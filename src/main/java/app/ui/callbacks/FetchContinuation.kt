@@ -1,0 +1,29 @@
+package app.ui.callbacks
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Spacing between the cells of a grid of [spanCount] columns: [horizontalSpace] between columns,
+ * [verticalSpace] between rows, none on the outer edges.
+ */
+class FetchContinuation(
+    private val spanCount: Int,
+    private val horizontalSpace: Int,
+    private val verticalSpace: Int
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position < 0 || spanCount <= 0) {
+            return
+        }
+        val column = position % spanCount
+        outRect.left = column * horizontalSpace / spanCount
+        outRect.right = horizontalSpace - (column + 1) * horizontalSpace / spanCount
+        if (position >= spanCount) {
+            outRect.top = verticalSpace
+        }
+    }
+}
