@@ -55,8 +55,8 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
 
     override fun init() {
         binding.rvApp.apply {
-            setHorizontalSpacing(horizontalSpacing.toInt())
-            setVerticalSpacing(verticalSpacing.toInt())
+            setHorizontalSpacing(horizontalSpacing as Int)
+            setVerticalSpacing(verticalSpacing as Int)
             layoutManager?.isAutoMeasureEnabled = true
             setNumColumns(5)
         }
@@ -78,7 +78,7 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
         fun showAppSelectDialog(owner: AppSelectDialog) {
             val pickListener = ActivityHolder(29, owner)
             // Layout mode 6 uses the horizontal picker
-            if (AppHelper.appState.layoutMode == 6) {
+            if (AppHelper.getAppState().mode == 6) {
                 val cachedDialog =
                     owner.childFragmentManager.findFragmentByTag("DialogAppSelectHorizontal")
                 val dialog = if (cachedDialog is AppSelectHorizontalDialog) {

@@ -32,7 +32,7 @@ class AppSelectHorizontalDialog : BaseDialogVBFragment<DialogAppSelectHorizontal
     private val verticalSpacing by lazy(DimensionSupplier(5))
     private val columnCount = 4
     private val showAll = true
-    private var selectedTab = 0
+    var selectedTab = 0
 
     init {
         setStyle(
@@ -79,7 +79,7 @@ class AppSelectHorizontalDialog : BaseDialogVBFragment<DialogAppSelectHorizontal
             // Four columns here against five in the vertical picker; the decoration must get the
             // same count.
             layoutManager = GridLayoutManager(requireContext(), columnCount)
-            addSpacingDecoration(horizontalSpacing.toInt(), verticalSpacing.toInt(), columnCount)
+            addSpacingDecoration(horizontalSpacing as Int, verticalSpacing as Int, columnCount)
         }
         lifecycleScope.launchWhenResumed {
             GlobalRepository.allAppFlow.collectLatest(onHorizontalAppsChanged(this@AppSelectHorizontalDialog))
@@ -111,6 +111,11 @@ class AppSelectHorizontalDialog : BaseDialogVBFragment<DialogAppSelectHorizontal
     }
 
     companion object {
+
+        /**
+         * Collector of the app list: each new list refilters the open tab.
+         */
+        fun onHorizontalAppsChanged(dialog: AppSelectHorizontalDialog): suspend (List<AppBean>) -> Unit = { filterApps(dialog) }
 
         /**
          * Same filtering as the vertical picker. Tab 0 shows non-system apps, tab 1 system apps,

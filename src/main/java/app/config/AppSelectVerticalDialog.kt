@@ -26,7 +26,7 @@ class AppSelectVerticalDialog : BaseDialogVBFragment<DialogAppSelectVerticalBind
     private val verticalSpacing by lazy(DimensionSupplier(3))
     private val columnCount = 5
     private val showAll = true
-    private var selectedTab = 0
+    var selectedTab = 0
 
     init {
         setStyle(
@@ -50,7 +50,7 @@ class AppSelectVerticalDialog : BaseDialogVBFragment<DialogAppSelectVerticalBind
             layoutManager = GridLayoutManager(requireContext(), columnCount)
             // The decoration gets the same column count as the layout manager so spacing lines up
             // with the grid columns.
-            addSpacingDecoration(horizontalSpacing.toInt(), verticalSpacing.toInt(), columnCount)
+            addSpacingDecoration(horizontalSpacing as Int, verticalSpacing as Int, columnCount)
         }
         lifecycleScope.launchWhenResumed {
             GlobalRepository.allAppFlow.collectLatest(onVerticalAppsChanged(this@AppSelectVerticalDialog))
@@ -88,6 +88,11 @@ class AppSelectVerticalDialog : BaseDialogVBFragment<DialogAppSelectVerticalBind
     }
 
     companion object {
+
+        /**
+         * Collector of the app list: each new list refilters the open tab.
+         */
+        fun onVerticalAppsChanged(dialog: AppSelectVerticalDialog): suspend (List<AppBean>) -> Unit = { filterApps(dialog) }
 
         /**
          * Tab 0 lists non-system apps and tab 1 system apps. No selection (-1) counts as tab 0

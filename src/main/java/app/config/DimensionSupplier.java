@@ -42,7 +42,7 @@ public final class DimensionSupplier implements kotlin.jvm.functions.Function0<O
             default:
                 // This entry stands for setting no boot-start app, with empty strings and false
                 // flags.
-                return new AppBean(null, "不设置开机启动应用", "", "", 0, 0, 0, false, false, false, null, 1536, null);
+                return new AppBean(null, "不设置开机启动应用", "", "", 0, 0L, 0L, false, false, false, null);
         }
     }
 }

@@ -14,8 +14,8 @@ import app.screen.AppStateManager
  */
 class MarginAdjuster(
     private val anchorView: LinearLayout,
-    private val fragment: ArrowFragment,
-    private val position: AnchorPosition,
+    private val fragment: OperationDialogFragment,
+    private val position: AnchorRect,
     private val mode: Int
 ) : Runnable {
     override fun run() {

@@ -3,16 +3,12 @@ package app.ui.animation;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import ansh0.ehgo4.ex1k8.widget.LoadingView;
-
-import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.tv.base.widget.ExpandLayout;
-import com.white.progressview.CircleProgressView;
-import com.white.progressview.HorizontalProgressView;
+import com.tv.base.widget.LoadingView;
 
 /**
  * kind picks which widget's update handler runs. view must be that widget's type, or the cast
- * throws. Any kind of 4 or more is treated as a DefaultTimeBar.
+ * throws. Any kind other than 0 is treated as a LoadingView.
  */
 public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
     public final int kind;
@@ -29,17 +25,8 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 0:
                 ExpandLayout.handleAnimationUpdate((ExpandLayout) view, animator);
                 return;
-            case 1:
-                CircleProgressView.a((CircleProgressView) view, animator);
-                return;
-            case 2:
-                HorizontalProgressView.a((HorizontalProgressView) view, animator);
-                return;
-            case 3:
-                LoadingView.handleAnimationUpdate((LoadingView) view, animator);
-                return;
             default:
-                DefaultTimeBar.a((DefaultTimeBar) view, animator);
+                LoadingView.handleAnimationUpdate((LoadingView) view, animator);
                 return;
         }
     }

@@ -13,8 +13,8 @@ public final class StateViewRefreshTimer extends CountDownTimer {
     public final StateView stateView;
 
     public StateViewRefreshTimer(StateView stateView) {
-        this.stateView = stateView;
         super(60000L, 10000L);
+        this.stateView = stateView;
     }
 
     @Override

@@ -6,8 +6,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig;
 
-import app.function.Action;
-import app.lang.Unit;
 import app.screensaver.ScreensaverManager;
 import app.settings.HomeFocusSettings;
 import app.settings.ScreenSaverItem;
@@ -15,14 +13,14 @@ import app.ui.home.SettingsAdapter;
 
 import java.util.Collection;
 
-import kotlin.text.Regex;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * kind fixes the field types. Kind 0 expects a Handler and a ViewPager2, kind 1 a ScreenSaverItem
- * and HomeFocusSettings, and any other kind a Regex and a CharSequence. A mismatch throws
- * ClassCastException.
+ * kind fixes the field types. Kind 0 expects a Handler and a ViewPager2, any other kind a
+ * ScreenSaverItem and HomeFocusSettings. A mismatch throws ClassCastException.
  */
-public final class LambdaInvoker implements Action {
+public final class LambdaInvoker implements Function0<Object> {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,7 +42,7 @@ public final class LambdaInvoker implements Action {
                     ((Handler) first).post(observer);
                     return Unit.INSTANCE;
                 }
-            case 1:
+            default:
                 {
                     Collection value = (Collection) ScreensaverManager.items.getValue();
                     HomeFocusSettings settings = (HomeFocusSettings) this.second;
@@ -63,12 +61,6 @@ public final class LambdaInvoker implements Action {
                         adapter.notifyItemChanged(adapter.selectedPosition);
                     }
                     return Unit.INSTANCE;
-                }
-            default:
-                {
-                    CharSequence input = (CharSequence) this.second;
-                    int startIndex = this.position;
-                    return Regex.a((Regex) first, input, startIndex);
                 }
         }
     }

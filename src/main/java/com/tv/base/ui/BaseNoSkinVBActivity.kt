@@ -2,14 +2,13 @@ package com.tv.base.ui
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import app.item.DeferredProvider
 
 /**
  * Same as [BaseVBActivity], for pages that keep their own background instead of the skin.
  */
 abstract class BaseNoSkinVBActivity<VB : ViewBinding?> : BaseActivity() {
 
-    val bindingLazy = lazy(DeferredProvider(22, this))
+    val bindingLazy = lazy { createBinding(this) }
 
     @Suppress("UNCHECKED_CAST")
     val binding: VB

@@ -2,7 +2,6 @@ package com.tv.base.ui
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import app.item.DeferredProvider
 
 /**
  * Activity whose content is the root of the binding from [createViewBinding]; [init] runs once the
@@ -10,7 +9,7 @@ import app.item.DeferredProvider
  */
 abstract class BaseVBActivity<VB : ViewBinding?> : BaseActivity() {
 
-    val bindingLazy = lazy(DeferredProvider(23, this))
+    val bindingLazy = lazy { createBinding(this) }
 
     @Suppress("UNCHECKED_CAST")
     val binding: VB
