@@ -8,14 +8,11 @@ import android.util.Log
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.work.CoroutineWorker
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
 import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity
 import ansh0.ehgo4.ex1k8.widget.NlTextClockView
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
 import com.tv.base.widget.ExpandLayout
 import app.home.setting.ThemeDialogFragment
 import app.home.setting.ModelChangeDialog
@@ -29,7 +26,6 @@ import app.home.UserGuideDialog
 import app.home.promote.ShowOperationDialogAction
 import app.ui.callbacks.setVisible
 import app.ui.callbacks.fadeOut
-import app.util.PreferenceStore
 import app.util.ViewState
 import weather.loader.CityStore
 import app.databinding.FragmentAppManagerBinding
@@ -108,22 +104,12 @@ class ActionRunner(val action: Int, val target: Any?) : Runnable {
             23-> {
                 // The flag is stored before the fade starts, so the tip stays marked even if the
                 // fade never completes.
-                PreferenceStore.putBoolean(CityStore.preferences, "tip", true)
-                (target as WeatherMainActivity).binding.ivTip.fadeOut(0L, 8, 1)
+                CityStore.preferences.putBoolean("tip", true)
+                (target as WeatherMainActivity).binding.ivTip.fadeOut(0L, 8)
             }
             24-> NlTextClockView.updateTime(target as NlTextClockView)
             25-> TVSupportDialog.refresh(target as TVSupportDialog)
-            26-> (target as Toolbar).invalidateMenu()
-            27-> {
-                val coroutineWorker = target as CoroutineWorker
-                // The job is cancelled only after the worker's future was cancelled. Otherwise
-                // this action does nothing.
-                if (coroutineWorker.future.isCancelled) {
-                    coroutineWorker.job.cancel(null)
-                }
-            }
-            28-> SphericalGLSurfaceView.a(target as SphericalGLSurfaceView)
-            else-> (target as ansh0.ehgo4.ex1k8.filemanager.ui.home.HomeActivity).binding.loading.loadingView.setVisibility(View.GONE)
+            else-> (target as com.selvelix.app.filemanager.ui.home.HomeActivity).binding.loading.loadingView.setVisibility(View.GONE)
         }
     }
 

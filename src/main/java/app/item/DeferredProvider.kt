@@ -107,7 +107,7 @@ class DeferredProvider(val action: Int, val target: Any?) : Function0<Any?> {
                 (target as FloatView).hide()
                 return Unit
             }
-            18-> return (target as ansh0.ehgo4.ex1k8.filemanager.ui.home.HomeActivity).getString(2131886411)
+            18-> return (target as com.selvelix.app.filemanager.ui.home.HomeActivity).getString(2131886411)
             19-> {
                 val applicationContext = (target as FileHomeViewModel).getApplication<Application>()
                 // The override size comes from two dimension resources in pixels, width first and
