@@ -3,7 +3,6 @@ package app.cache
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
-import android.graphics.Path
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.wifi.WifiManager
@@ -18,7 +17,6 @@ import app.util.DeviceUtils
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 
-import java.math.BigInteger
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.security.AccessController
@@ -27,200 +25,14 @@ import java.util.Locale
 
 import network.NetworkTypes
 
-import org.bouncycastle.util.d
-
-import w.f_2
-
 import widget.ItemPresenter
 import widget.RvalItemBridgeAdapter
 
 /**
- * The companion object holds static helpers that do not depend on the abstract members.
+ * The companion object holds static helpers (network address, app deep links, file names).
  */
 abstract class MathUtils  {
-    abstract fun evaluate(t: Double): Double
-    abstract fun evaluateInto(t: Double, values: DoubleArray)
-    abstract fun evaluateFloatsInto(t: Double, values: FloatArray)
-    abstract fun slope(t: Double): Double
-    abstract fun slopesInto(t: Double, values: DoubleArray)
-    abstract fun getCoefficients(): DoubleArray
     companion object {
-        @JvmStatic
-        fun simpleNameOf(instance: Any): t0.m_2 {
-            return t0.m_2(instance.javaClass.simpleName)
-        }
-
-        @JvmStatic
-        fun shortDigestName(digest: q5.j_2): String {
-            // Always yields "SHA512": substring(4) drops the leading "SHA-" and leaves "512".
-            return "SHA" + "SHA-512".substring(4)
-        }
-
-        @JvmStatic
-        fun createInterpolator(knotCount: Int, times: DoubleArray, coefficients: Array<DoubleArray>): MathUtils {
-            // a single time point always gives a constant curve
-            val type = if (times.size == 1) 2 else knotCount
-            // A single time point forces type 2 whatever knotCount is. Type 0 gives o.h_2, type 2
-            // gives o.c_2 built from the first time and the first coefficient row, and any other
-            // value gives o.g_2.
-            if (type == 0) {
-                return o.h_2(times, coefficients)
-            }
-            return if (type == 2) {
-                o.c_2(times[0], coefficients[0])
-            } else o.g_2(times, coefficients)
-        }
-
-        @JvmStatic
-        fun copyNodes(source: Array<f_2>?): Array<f_2>? {
-            if (source == null) {
-                return null
-            }
-            // Each element is rebuilt through the f_2 constructor. A null array stays null and an
-            // empty one gives an empty array.
-            return source.mapIndexed{ _, node -> f_2(node)}.toTypedArray()
-        }
-
-        @JvmStatic
-        fun sameShape(first: Array<f_2>?, second: Array<f_2>?): Boolean {
-            // Two nulls count as different, while two empty arrays count as alike. At each index,
-            // field a must be equal and b must have the same size; the contents of b are not
-            // compared.
-            if (first == null || second == null || first.size != second.size) {
-                return false
-            }
-            return first.indices.map { it to second[it]}.all {it.first.a == it.second.a && it.first.b.size == it.second.b.size}
-        }
-
-        @JvmStatic
-        fun createPath(data: String?): Path? {
-            val path = Path()
-            val segments = parsePathNodes(data)
-            if (segments != null) {
-                // Only failures inside f_2.b are wrapped with the input text; errors from
-                // parsePathNodes propagate as thrown. Null data returns null.
-                try {
-                    f_2.b(segments, path)
-                    return path
-                }catch (e: RuntimeException) {
-                    throw RuntimeException("Error in parsing $data", e)
-                }
-            }
-            return null
-        }
-
-        @JvmStatic
-        fun parsePathNodes(data: String?): Array<f_2>? {
-            // Each segment runs from one command letter to just before the next, so "M1,2L3-4z"
-            // yields M[1,2], L[3,-4] and z[]. An empty string yields an empty array, and a
-            // one-character string yields one node with no numbers.
-            if (data == null) return null
-            var end = 1
-            var start = 0
-            val list: MutableList<f_2> = mutableListOf()
-            while (end < data.length) {
-                // move to the next command letter; 'e' and 'E' belong to exponents
-                while (end < data.length) {
-                    val c = data[end]
-                    // Each product is <= 0 exactly when c lies in 'A'..'Z' or in 'a'..'z'.
-                    if (((c - 'Z') * (c - 'A') <= 0 || (c - 'z') * (c - 'a') <= 0) && c != 'e' && c != 'E') {
-                        break
-                    }
-                    end++
-                }
-                val str = data.substring(start, end).trim()
-                if (str.isNotEmpty()) {
-                    val type = str[0]
-                    // z and Z take no numbers, so their text is not parsed.
-                    val newParams = if (type != 'z' && type != 'Z') {
-                        try {
-                            // A segment cannot hold more numbers than it has characters, so
-                            // str.length bounds count; copyFloats trims the array afterwards.
-                            val params: FloatArray = FloatArray(str.length)
-                            var count = 0
-                            var pos = 1
-                            while (pos < str.length) {
-                                var cursor = pos
-                                var afterExponent = false
-                                var seenDot = false
-                                var endPosition = false
-                                var startAtSeparator = false
-                                // Numbers split on a space, a comma, a minus not after e/E, or a
-                                // second dot. "1.5.5" gives 1.5 and .5, while "1e-3" stays one
-                                // number.
-                                while (cursor < str.length) {
-                                    when (str[cursor]) {
-                                        ' ', ',' -> {
-                                            afterExponent = false
-                                            endPosition = true
-                                        }
-                                        'E', 'e' -> afterExponent = true
-                                        '-' -> {
-                                            // a minus sign starts a new number unless it follows an exponent
-                                            if (cursor != pos && !afterExponent) {
-                                                endPosition = true
-                                                startAtSeparator = true
-                                            }
-                                            afterExponent = false
-                                        }
-                                        '.' -> {
-                                            // a second dot starts a new number
-                                            if (!seenDot) {
-                                                seenDot = true
-                                            } else {
-                                                endPosition = true
-                                                startAtSeparator = true
-                                            }
-                                            afterExponent = false
-                                        }
-                                        else -> afterExponent = false
-                                    }
-                                    if (endPosition) break
-                                    cursor++
-                                }
-                                if (pos < cursor) {
-                                    params.set(count, str.substring(pos, cursor).toFloat())
-                                    count++
-                                }
-                                // A minus or a second dot belongs to the next number, so parsing
-                                // resumes on it; a space or comma is skipped.
-                                pos = if (startAtSeparator) cursor else cursor + 1
-                            }
-                            copyFloats(params, count)
-                        }catch (e: NumberFormatException) {
-                            // A malformed number is rethrown with the whole segment text.
-                            throw RuntimeException("error in parsing \"$str\"", e)
-                        }
-                    } else {
-                        FloatArray(0)
-                    }
-                    list.add(f_2(type, newParams))
-                }
-                start = end
-                end++
-            }
-            // The main loop exits before handling a lone final letter, such as the trailing z in
-            // "M1z", so it is added here.
-            if (end - start == 1 && start < data.length) {
-                list.add(f_2(data[start],  FloatArray(0)))
-            }
-            return list.toTypedArray()
-
-        }
-
-        @JvmStatic
-        fun  copyFloats(data: FloatArray, newSize: Int): FloatArray {
-            // A negative size throws. A larger newSize pads with 0f and a smaller one truncates,
-            // so [1,2,3] at size 2 gives [1,2].
-            if (newSize < 0) throw IllegalArgumentException()
-            val newLength = data.size
-            if (newLength < 0)  throw ArrayIndexOutOfBoundsException()
-            val copySize = Math.min(newSize, newLength)
-            val newdata = FloatArray(newSize)
-            System.arraycopy(data, 0, newdata,0, copySize)
-            return newdata
-        }
-
         @JvmStatic
         fun fileNameFromUrl(
             url: String,
@@ -248,37 +60,6 @@ abstract class MathUtils  {
             }else {
                 throw NullPointerException("Both parameters are null")
             }
-        }
-
-        @JvmStatic
-        fun computeFingerprint(key: BigInteger, SignParams: t5.c_2): String {
-            // The key bytes and both SignParams values go through d.f before hashing, and only the
-            // first 20 output bytes are used.
-            val pubKeyBytes = d.f(key.toByteArray(), SignParams.b.toByteArray(), SignParams.a.toByteArray())
-            val digest = q5.k(256)
-            digest.update(pubKeyBytes, 0, pubKeyBytes.size)
-            val out = ByteArray(20)
-            digest.k(0, 20, out)
-            val fp = StringBuffer()
-            // The output is 20 two-character pairs taken from d.a, joined by 19 colons.
-            for (i in out.indices) {
-                if (i>0) {
-                    fp.append(":")
-                }
-                // toInt sign-extends negative bytes, so both halves are masked with 0xf to keep
-                // the index within 0..15.
-                val b = out[i].toInt()
-                val upper = b ushr 4 and 0xf
-                val lower = b and 0xf
-                fp.append(d.a[upper])
-                fp.append(d.a[lower])
-            }
-            return fp.toString()
-        }
-
-        @JvmStatic
-        fun t0.o_2.toIdKey(): t0.j_2 {
-            return t0.j_2(this.a, this.t)
         }
 
         @JvmStatic

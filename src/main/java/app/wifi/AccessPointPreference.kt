@@ -9,8 +9,7 @@ import android.net.wifi.WifiManager
 import android.preference.Preference
 import android.util.Log
 import com.bumptech.glide.g_2
-import com.example.app.set.fragment.network.sys.WifiDelegate
-import r4.w_2
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 
 /**
  * One access point row, built from either a saved configuration or a scan result; compareTo sets
@@ -52,7 +51,7 @@ class AccessPointPreference : Preference {
         this.ssid = result.SSID
         security = g_2.X(result)
         if (security !=3){
-            w_2.y(result.capabilities, "WPS", false)
+            result.capabilities.contains("WPS", false)
         }
         if (security ==2) g_2.W(result)
         networkId = WifiConfiguration.INVALID_NETWORK_ID

@@ -3,7 +3,7 @@ package app.wifi
 import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.util.Log
-import com.example.app.set.fragment.network.sys.WifiDelegate
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 
 /**
  * Runs when enabling fails; clears the pending SSID so isSaved stops matching it, and reconnects

@@ -7,8 +7,8 @@ import android.os.Message
 import android.util.Log
 import android.widget.Toast
 import app.util.ToastUtils
-import com.example.app.R
-import com.example.app.set.fragment.network.sys.WifiDelegate
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 
 /**
  * Runs on the main looper; message 241 drives the repeating scan loop.

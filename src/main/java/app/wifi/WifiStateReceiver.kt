@@ -10,13 +10,11 @@ import android.net.wifi.WifiInfo
 import android.os.Build
 import android.util.Log
 import app.core.AppHelper
-import com.bumptech.glide.manager.t_2
-import com.bumptech.glide.manager.u_2
-import com.example.app.set.fragment.network.sys.WifiDelegate
+import androidx.core.content.ContextCompat
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 
 /**
- * kind decides what target is; kind 0 handles Wi-Fi broadcasts for a WifiDelegate, and the other
- * kinds pass the event to target.
+ * kind decides what target is; kind 0 handles Wi-Fi broadcasts for a WifiDelegate.
  */
 class WifiStateReceiver(val kind : Int, val target : Any) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -36,51 +34,51 @@ class WifiStateReceiver(val kind : Int, val target : Any) : BroadcastReceiver() 
                         // The list holds the header and then the switch, so the switch sits at
                         // position 1, which notifyItemChanged(1) relies on.
                         val list = ArrayList<Any?>()
-                        list.add(controller.headerItem())
-                        val owner = controller.wifiDelegate
+                        list.add(controller.wifiHeaderItem)
+                        val owner = controller.wifiController
                         // Starts from the real enabled state, or true with no owner; the state
                         // branches below override it.
-                        controller.switchItem().setChecked(if (owner != null) owner.wifiManager.isWifiEnabled else true)
-                        list.add(controller.switchItem())
+                        controller.wifiSwitchItem.setChecked(if (owner != null) owner.wifiManager.isWifiEnabled else true)
+                        list.add(controller.wifiSwitchItem)
                         val adapter = controller.adapter
                         // WifiManager states: 0 disabling, 2 enabling, 3 enabled; disabled and
                         // unknown fall to else.
                         when (state) {
                             // disabling
                             0 -> {
-                                controller.switchItem().setChecked(false)
+                                controller.wifiSwitchItem.setChecked(false)
                                 // If rows are already shown, only the switch row is redrawn
                                 // instead of replacing the list.
                                 if (adapter.itemCount != 0) {
                                     adapter.notifyItemChanged(1)
                                 } else {
-                                    adapter.setItems(list, controller.listState)
+                                    adapter.setItems(list, controller.diffCallback)
                                 }
                             }
                             // enabling
                             2 -> {
-                                controller.switchItem().setChecked(true)
-                                adapter.setItems(list, controller.listState)
+                                controller.wifiSwitchItem.setChecked(true)
+                                adapter.setItems(list, controller.diffCallback)
                             }
                             // enabled
                             3 -> {
-                                controller.switchItem().setChecked(true)
+                                controller.wifiSwitchItem.setChecked(true)
                                 // With no access points yet, the list is reset to just the header
                                 // and the switch.
                                 if (controller.accessPoints.isEmpty()) {
-                                    if (u.f_2.a(AppHelper.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                                        u.f_2.a(AppHelper.getContext(), "android.permission.ACCESS_COARSE_LOCATION")
+                                    if (ContextCompat.checkSelfPermission(AppHelper.getContext(), "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                                        ContextCompat.checkSelfPermission(AppHelper.getContext(), "android.permission.ACCESS_COARSE_LOCATION")
                                     }
-                                    adapter.setItems(list, controller.listState)
+                                    adapter.setItems(list, controller.diffCallback)
                                 } else if (adapter.itemCount != 0) {
                                     adapter.notifyItemChanged(1)
                                 } else {
-                                    adapter.setItems(list, controller.listState)
+                                    adapter.setItems(list, controller.diffCallback)
                                 }
                             }
                             else -> {
-                                controller.switchItem().setChecked(false)
-                                adapter.setItems(list, controller.listState)
+                                controller.wifiSwitchItem.setChecked(false)
+                                adapter.setItems(list, controller.diffCallback)
                             }
                         }
                         val handler = delegate.scanHandler
@@ -165,16 +163,6 @@ class WifiStateReceiver(val kind : Int, val target : Any) : BroadcastReceiver() 
                         delegate.updateAccessPoints()
                     }
                 }
-            }
-            1 -> {
-                (target as androidx.appcompat.view.menu.d).f()
-            }
-            2 -> {
-                val receiver = target as u_2
-                u_2.g.execute(t_2(receiver, 2))
-            }
-            else -> {
-                (target as r0.d).g(intent!!)
             }
         }
     }

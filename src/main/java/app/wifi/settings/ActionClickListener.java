@@ -2,12 +2,10 @@ package app.wifi.settings;
 
 import android.view.View;
 
-import androidx.work.w_2;
-
 import ansh0.ehgo4.ex1k8.MainApplication;
 
 import app.core.AppHelper;
-import app.helper.SingletonHolder;
+import app.wifi.connect.SingletonHolder;
 import app.wifi.AccessPointPreference;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -25,10 +23,10 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 {
-                    AccessPointPreference accessPoint = task.accessPoint;
+                    AccessPointPreference accessPoint = task.getPreference();
                     if (accessPoint != null) {
                         MainApplication instance = MainApplication.instance;
-                        SingletonHolder.connect(AppHelper.getApplication(), accessPoint, accessPoint.wifiConfig);
+                        SingletonHolder.connect(AppHelper.INSTANCE.getApplication(), accessPoint, accessPoint.getWifiConfig());
                         // The state-loss variant does not throw when the dialog is dismissed after
                         // state was saved. A null access point leaves the dialog open.
                         task.dismissAllowingStateLoss();
@@ -38,10 +36,10 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 {
                     MainApplication instance = MainApplication.instance;
-                    MainApplication application = AppHelper.getApplication();
-                    AccessPointPreference accessPoint = task.accessPoint;
+                    MainApplication application = AppHelper.INSTANCE.getApplication();
+                    AccessPointPreference accessPoint = task.getPreference();
                     if (accessPoint != null) {
-                        w_2.u(application, accessPoint.ssid, new AppRowHolder(0, task), new AppCardHolder(0, task, application));
+                        SingletonHolder.forget(application, accessPoint.getSsid(), new UiActionLambda(0, task), new ActionHandler(0, task, application));
                     }
                     return;
                 }

@@ -96,11 +96,11 @@ class ActionHandler(
             1 -> {
                 p1 as String
                 Log.i("DialogRecheck", "忘记网络失败", null)
-                val presenter = target as TypedPresenter
-                val c = ++presenter.retryCount
+                val presenter = target as WifiInfoFragment
+                val c = ++presenter.state
                 val app = extra as MainApplication
                 if (c >= 2) {
-                    presenter.retryCount = 0
+                    presenter.state = 0
                     ToastUtils.showTextToast(app, "无权限执行该操作，请通过系统网络设置操作", 0)
                     SettingsLauncher.openNetworkSettings(app, true, true, null)
                 } else {

@@ -18,6 +18,7 @@ import app.player.SubSettingViewHolder
 import app.skin.PhotoPreviewDialog
 import app.wifi.settings.WifiInfoFragment
 import app.wifi.settings.WifiPasswordDialogFragment
+import app.wifi.connect.SingletonHolder
 import com.google.android.exoplayer2.ui.R
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.tv.base.widget.StateView
@@ -40,14 +41,14 @@ class MultiClickListener(
 
             1 -> {
                 val application = AppHelper.getApplication()
-                val presenter = target as TypedPresenter
-                val info = presenter.wifiItem
+                val presenter = target as WifiInfoFragment
+                val info = presenter.network
                 // Without a selected Wi-Fi item the click does nothing.
                 if (info != null) {
-                    androidx.work.w_2.u(
+                    SingletonHolder.forget(
                         application,
-                        info.networkKey,
-                        AppRowHolder(1, presenter),
+                        info.ssid,
+                        UiActionLambda(1, presenter),
                         ActionHandler(1, presenter, application),
                     )
                 }

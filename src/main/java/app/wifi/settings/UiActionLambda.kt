@@ -46,8 +46,8 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                 val message = parameters as String
                 // The message argument is cast but not logged. The log text is fixed.
                 Log.i("DialogRecheck", "\u5fd8\u8bb0\u7f51\u7edc\u6210\u529f", null)
-                (instance as RecheckDialog).selection = 0
-                (instance as RecheckDialog).dismissAllowingStateLoss()
+                (instance as ConfirmLaunchTask).selection = 0
+                (instance as ConfirmLaunchTask).dismissAllowingStateLoss()
             }
 
             1 -> {

@@ -8,11 +8,11 @@ import android.view.View
 import app.core.AppHelper
 import app.databinding.WifiPasswordBinding
 import com.bumptech.glide.g_2
-import com.launcher.app.R
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.fragment.IntentLauncher
-import com.launcher.app.set.fragment.network.sys.AddNetworkFailException
-import connect.SingletonHolder
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.AddNetworkFailException
+import app.wifi.connect.SingletonHolder
 import app.util.ToastUtils
 
 /**

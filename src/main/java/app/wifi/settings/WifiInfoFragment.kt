@@ -14,15 +14,15 @@ import app.common.BaseVBFragment
 import app.core.AppHelper
 import app.databinding.NetworkInfoBinding
 import app.wifi.AccessPointPreference
-import com.launcher.app.R
-import com.launcher.app.set.MainSettingActivity
-import com.launcher.app.set.fragment.network.sys.WifiController
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 import dhcp.DhcpSnapshot
 import app.util.ToastUtils
 
 /**
  * Shows IP, mask, gateway and DNS for the selected access point. When
- * MainSettingActivity.isMainSetting is set, it shows the ethernet view with only the device IP
+ * MainSettingActivity.isDetail is set, it shows the ethernet view with only the device IP
  * instead.
  */
 class WifiInfoFragment(
@@ -72,10 +72,10 @@ class WifiInfoFragment(
     }
 
     override fun init() {
-        network = WifiController.selectedAp
+        network = WifiDelegate.selectedAp
         // In this mode the title becomes the ethernet label and the action button is hidden (8 is
         // View.GONE).
-        isConnected = MainSettingActivity.isMainSetting
+        isConnected = MainSettingActivity.isDetail
         (binding as NetworkInfoBinding).setNetInfo(if (!isConnected) title else getString(R.string.ethernet))
         val backStackCount = activity?.supportFragmentManager?.backStackEntryCount
         (binding as NetworkInfoBinding).setShowBackButton(backStackCount != null && backStackCount > 1)
@@ -152,6 +152,8 @@ class WifiInfoFragment(
             }
         }
     }
+
+    fun refreshInfo() = init()
 
     override fun requestInitialFocus() {
         // 0 is View.VISIBLE. Focus moves to the button only when it is shown.

@@ -3,7 +3,7 @@ package app.wifi.settings
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import app.common.HeaderItem
 import app.config.AnchorRect
 import app.config.AppOperation
@@ -17,7 +17,7 @@ import app.ui.home.HomeGridAdapter
 import app.ui.home.HomeGridFragment
 import app.util.DeviceUtils
 import app.wifi.AccessPointPreference
-import app.wifi.WifiConfigStore
+import app.wifi.AccessPointSupport
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import keys.OnKeyHandler
 import promote.PromoteFragment
@@ -34,7 +34,7 @@ class WifiKeyListener(
 ) : OnKeyHandler {
     override fun handleKey(
         container: View,
-        holder: z0_2,
+        holder: Presenter.ViewHolder,
         item: Any?,
         keyEvent: KeyEvent,
         keyCode: Int,
@@ -56,9 +56,9 @@ class WifiKeyListener(
                                 holder.view.performClick()
                                 settingsFragment.onItemClick(item)
                             } else if (config != null) {
-                                val configStore = WifiConfigStore.instance
+                                val configStore = AccessPointSupport.helpers
                                 val savedConfig = accessPoint.wifiConfig
-                                if (configStore.checker.canAccess(savedConfig)) {
+                                if (configStore.configChecker.check(savedConfig)) {
                                     settingsFragment.lastRefreshTime = System.currentTimeMillis()
                                     holder.view.performClick()
                                     settingsFragment.onItemClick(item)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.preference.Preference
 import android.text.InputFilter
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -13,15 +14,15 @@ import app.core.AppHelper
 import app.databinding.WifiPasswordBinding
 import app.maintenance.TextLengthFilter
 import app.wifi.AccessPointPreference
-import binding.AnimationHelper
-import com.launcher.app.R
-import com.launcher.app.set.fragment.network.sys.WifiController
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 import com.tv.base.ui.BaseDialogVBFragment
 import app.util.ToastUtils
-import app.util.ViewBinder
 
 /**
- * Password dialog for the access point in WifiController.selectedAp. Input length is capped while
+ * Password dialog for the access point in WifiDelegate.selectedAp. Input length is capped while
  * typing, and the confirm button hands the check to WifiClickListener kind 0.
  */
 class WifiPasswordDialogFragment : BaseDialogVBFragment() {
@@ -35,7 +36,7 @@ class WifiPasswordDialogFragment : BaseDialogVBFragment() {
     var network: AccessPointPreference? = null
 
     init {
-        setStyle(0, R.style.TransparentDialogTheme)
+        setStyle(0, R.style.ST_Dialog)
     }
 
     /**
@@ -50,7 +51,7 @@ class WifiPasswordDialogFragment : BaseDialogVBFragment() {
     override fun init() {
         setHandleKeyEvent(false)
 
-        val selectedAp = WifiController.selectedAp
+        val selectedAp = WifiDelegate.selectedAp
         // Without a selected access point there is nothing to connect to, so the dialog shows a
         // toast and closes straight away.
         if (selectedAp == null) {
@@ -76,33 +77,33 @@ class WifiPasswordDialogFragment : BaseDialogVBFragment() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): AnimationHelper {
+    ): ViewBinding {
         // The binding is built by hand. A missing required view throws NullPointerException with
         // the resource name, so a changed layout ID fails here at creation rather than on first
         // use.
-        val rootView = layoutInflater.inflate(R.layout.wifi_password, container, false)
-        val idPasswordInput = R.id.password_input
-        val passwordInput = ViewBinder.findView(idPasswordInput, rootView) as EditText? ?: run {
+        val rootView = layoutInflater.inflate(R.layout.dialog_set_wifi_password, container, false)
+        val idPasswordInput = R.id.et_input
+        val passwordInput = ViewBindings.findChildViewById<View>(rootView, idPasswordInput) as EditText? ?: run {
             val missingId = rootView.resources.getResourceName(idPasswordInput)
             throw NullPointerException("Missing required view with ID: ${missingId}")
         }
-        val idHintText = R.id.hint_text
-        val hintText = ViewBinder.findView(idHintText, rootView) as TextView? ?: run {
+        val idHintText = R.id.tv_tip
+        val hintText = ViewBindings.findChildViewById<View>(rootView, idHintText) as TextView? ?: run {
             val missingId = rootView.resources.getResourceName(idHintText)
             throw NullPointerException("Missing required view with ID: ${missingId}")
         }
-        val idErrorView = R.id.error_view
-        val errorView = ViewBinder.findView(idErrorView, rootView) as TextView? ?: run {
+        val idErrorView = R.id.tvPasswordError
+        val errorView = ViewBindings.findChildViewById<View>(rootView, idErrorView) as TextView? ?: run {
             val missingId = rootView.resources.getResourceName(idErrorView)
             throw NullPointerException("Missing required view with ID: ${missingId}")
         }
-        val idConfirmButton = R.id.confirm_button
-        val confirmButton = ViewBinder.findView(idConfirmButton, rootView) as TextView? ?: run {
+        val idConfirmButton = R.id.btn_confirm
+        val confirmButton = ViewBindings.findChildViewById<View>(rootView, idConfirmButton) as TextView? ?: run {
             val missingId = rootView.resources.getResourceName(idConfirmButton)
             throw NullPointerException("Missing required view with ID: ${missingId}")
         }
-        val idTitleView = R.id.title_view
-        val titleView = ViewBinder.findView(idTitleView, rootView) as TextView? ?: run {
+        val idTitleView = R.id.tv_title
+        val titleView = ViewBindings.findChildViewById<View>(rootView, idTitleView) as TextView? ?: run {
             val missingId = rootView.resources.getResourceName(idTitleView)
             throw NullPointerException("Missing required view with ID: ${missingId}")
         }
@@ -119,7 +120,7 @@ class WifiPasswordDialogFragment : BaseDialogVBFragment() {
         // 6 is EditorInfo.IME_ACTION_DONE.
         passwordInput.setImeActionLabel("完成", 6)
         passwordInput.setOnEditorActionListener(PasswordImeListener(wifiPasswordBinding))
-        passwordInput.setOnClickListener(MultiClickListener(0, this))
+        passwordInput.setOnClickListener { showKeyboard() }
         // Binding and fragment are passed as target and payload in the order WifiClickListener
         // kind 0 casts them.
         confirmButton.setOnClickListener(WifiClickListener(0, wifiPasswordBinding, this))

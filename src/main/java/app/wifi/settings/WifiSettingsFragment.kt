@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.tv.main.R
-import app.tv.main.set.MainSettingActivity
-import app.tv.main.set.fragment.network.sys.WifiController
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.set.MainSettingActivity
+import ansh0.ehgo4.ex1k8.set.fragment.network.sys.WifiDelegate
 
 import app.common.BaseFragment
 import app.common.WifiDividerItem
@@ -30,7 +30,7 @@ import app.util.ResourceUtils
 import app.wifi.AccessPointPreference
 import app.wifi.connect.SingletonHolder
 
-import com.bumptech.glide.d
+import app.item.ActionRunner
 
 class WifiSettingsFragment(
 
@@ -38,24 +38,24 @@ class WifiSettingsFragment(
 ) : BaseFragment() {
 
 
-    private var wifiController: WifiController? = null
+    var wifiController: WifiDelegate? = null
 
-    private var lastRefreshTime: Long = 0
+    var lastRefreshTime: Long = 0
 
     private var permissionRequested: Boolean = false
-    private val diffCallback = ItemDiffCallback(1)
+    val diffCallback = ItemDiffCallback(1)
 
-    private val adapter = WifiListAdapter(0)
+    val adapter = WifiListAdapter(0)
 
-    private var accessPoints: List<Any?> = emptyList<Any>()
+    var accessPoints: List<Any?> = emptyList<Any>()
 
     val wifiHeaderItem by lazy {
-        WifiHeaderItem(R.drawable.video_default_source1, title)
+        WifiHeaderItem(R.drawable.ic_set_network, title)
     }
 
     val wifiSwitchItem by lazy {
         WifiSwitchItem(
-            R.drawable.home_game,
+            R.drawable.ic_top_wifi,
             R.string.wlan
         ).apply {
             action = {
@@ -66,7 +66,7 @@ class WifiSettingsFragment(
         }
     }
 
-    private var lastScanTime: Long = 0L
+    var lastScanTime: Long = 0L
 
     companion object {
         fun getStringById(id: Int): String {
@@ -100,14 +100,14 @@ class WifiSettingsFragment(
 
             gridView.adapter = this@WifiSettingsFragment.adapter
 
-            wifiController = WifiController(
+            wifiController = WifiDelegate(
                 requireContext(),
                 this@WifiSettingsFragment,
                 this@WifiSettingsFragment
             )
 
-            c0_2.e(this@WifiSettingsFragment).d {
-                d.d(MainApplication.eventFlow, HomeFetchRoutine(this@WifiSettingsFragment, null))
+            lifecycleScope.launchWhenStarted {
+                MainApplication.eventFlow.collect(HomeFetchRoutine(this@WifiSettingsFragment))
             }
 
             lastScanTime = System.currentTimeMillis()
@@ -118,6 +118,12 @@ class WifiSettingsFragment(
             }
         }
 
+    }
+
+    // Rebuilds the rows from the current Wi-Fi state and shows the page
+    override fun refresh() {
+        wifiController?.updateAccessPoints()
+        binding.root.post(ActionRunner(4, this))
     }
 
     override fun release() {
@@ -269,14 +275,14 @@ class WifiSettingsFragment(
 
             if (detailFragment == null) {
                 val title = accessPoint?.title?.toString() ?: ""
-                detailFragment = TypedPresenter(title)
+                detailFragment = WifiInfoFragment(title)
             }
 
             // Skip adding a fragment that is already added. commitAllowingStateLoss lets this run
             // after state is saved, at the cost of possibly losing the transaction.
             if (!detailFragment.isAdded) {
                 activity.supportFragmentManager.beginTransaction()
-                    .add(R.id.classifications, detailFragment, "set_detail")
+                    .add(R.id.frameSetContainer, detailFragment, "set_detail")
                     .addToBackStack("set_detail")
                     .commitAllowingStateLoss()
             }

@@ -6,7 +6,7 @@ import app.common.HeaderItem
 import app.common.SwitchItem
 import app.core.AppHelper
 import app.launch.intent.SettingsLauncher
-import com.launcher.app.R
+import ansh0.ehgo4.ex1k8.R
 import app.util.ToastUtils
 import permission.PermissionHelper
 
@@ -49,7 +49,7 @@ class WifiToggleSupplier(val owner: WifiSettingsFragment, val kind: Int) : () ->
                                 owner.wifiController!!.setWifiEnabled(newState)
                                 // The switch shows the requested state immediately rather than
                                 // waiting for the system to confirm.
-                                owner.getWifiSwitchItem().setChecked(newState)
+                                owner.wifiSwitchItem.setChecked(newState)
                             }
                         } else {
                             ToastUtils.showToast(
@@ -66,7 +66,7 @@ class WifiToggleSupplier(val owner: WifiSettingsFragment, val kind: Int) : () ->
                         "无权限${if (owner.wifiController!!.wifiManager.isWifiEnabled) "关闭" else "开启"}WI-FI，请通过系统网络设置操作",
                         Toast.LENGTH_SHORT
                     )
-                    SettingsLauncher.openNetworkSettings(application, true, true, null, 4)
+                    SettingsLauncher.openNetworkSettings(application, true, true, null)
                     Log.e("SetWifiFragment", "toggleWifi: $e")
                 } catch (t: Exception) {
                     ToastUtils.showToast(application, "操作失败", Toast.LENGTH_SHORT)

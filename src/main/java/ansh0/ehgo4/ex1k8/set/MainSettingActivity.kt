@@ -1,0 +1,58 @@
+package ansh0.ehgo4.ex1k8.set
+
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import ansh0.ehgo4.ex1k8.R
+import app.databinding.ActivityMainSettingBinding
+import app.wifi.settings.WifiSettingsFragment
+import com.tv.base.ui.BaseActivity
+
+/**
+ * The settings screen. Its pages are fragments stacked in frameSetContainer; type 4 opens the
+ * network page with the "hint" extra as its title.
+ */
+class MainSettingActivity : BaseActivity() {
+
+    private lateinit var dataBinding: ActivityMainSettingBinding
+
+    fun getBinding() = dataBinding
+
+    // The theme-lock password checks started from ActivityLauncher (types 6, 8 and 9)
+    val checkPassLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val themeLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    val themeLockLauncherAlt = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dataBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_set_main, null, false)
+        setContentView(dataBinding.root)
+        isActive = true
+        if (savedInstanceState == null && intent.getIntExtra("type", 0) == 4) {
+            val title = intent.getStringExtra("hint") ?: getString(R.string.wifi_manage)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.frameSetContainer, WifiSettingsFragment(title))
+                .addToBackStack(null)
+                .commit()
+        }
+    }
+
+    // The first page leaves the screen instead of leaving it empty
+    override fun onBackPressed() {
+        if (supportFragmentManager.backStackEntryCount > 1) super.onBackPressed() else finish()
+    }
+
+    override fun onDestroy() {
+        isActive = false
+        super.onDestroy()
+    }
+
+    companion object {
+        // The network detail page shows the device (ethernet) info instead of a Wi-Fi network
+        @JvmField
+        var isDetail = false
+
+        @JvmField
+        var isActive = false
+    }
+}
