@@ -37,10 +37,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleObserver mOnStartListener;
+    private final WeakListener[] mLocalFieldObservers;
+    boolean mInStateFlowRegisterObserver;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
+        mLocalFieldObservers = new WeakListener[localFieldCount];
     }
 
     @Override
@@ -115,6 +118,42 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 };
             }
             lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
+        }
+        for (WeakListener weakListener : mLocalFieldObservers) {
+            if (weakListener != null) {
+                weakListener.setLifecycleOwner(lifecycleOwner);
+            }
+        }
+    }
+
+    /** Observes observable as local field localFieldId; returns whether the registration changed. */
+    protected boolean updateRegistration(int localFieldId, Object observable, WeakListener.CreateWeakListener listenerCreator) {
+        WeakListener listener = mLocalFieldObservers[localFieldId];
+        if (observable == null) {
+            return listener != null && listener.unregister();
+        }
+        if (listener != null) {
+            if (listener.getTarget() == observable) {
+                return false;
+            }
+            listener.unregister();
+        } else {
+            listener = listenerCreator.create(this, localFieldId);
+            mLocalFieldObservers[localFieldId] = listener;
+            if (mLifecycleOwner != null) {
+                listener.setLifecycleOwner(mLifecycleOwner);
+            }
+        }
+        listener.setTarget(observable);
+        return true;
+    }
+
+    protected void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        if (mInStateFlowRegisterObserver) {
+            return;
+        }
+        if (onFieldChange(localFieldId, object, fieldId)) {
+            requestRebind();
         }
     }
 

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
 
 import androidx.databinding.ViewDataBinding.IncludedLayouts;
 
-import listeners.ListenerFactory;
+import androidx.databinding.ViewDataBindingKtx;
 
 /**
  * Binds an app info panel: appInfo fields go into the info include, while app state, selection and
@@ -148,36 +148,15 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 				icon = null;
 				icon_1 = null;
 			}
-			kotlinx.coroutines.flow.L0_2 observerAppState;
+			kotlinx.coroutines.flow.StateFlow observerAppState;
 			if (appInfo != null) {
 				observerAppState = appInfo.getAppState();
 			} else {
 				observerAppState = null;
 			}
-			// re-register the app state flow as local field 2 while the flow registration flag is set
-			this.l = true;
-			try {
-				ListenerFactory listenerFactory = androidx.databinding.A_2.a;
-				// A null flow drops any listener in slot 2, a different flow replaces it, and the
-				// same flow keeps its listener.
-				if (observerAppState == null) {
-					androidx.databinding.B_2 listener = c[2];
-					if (listener != null) {
-						listener.a();
-					}
-				} else {
-					androidx.databinding.B_2 listener = c[2];
-					if (listener == null) {
-						m(2, observerAppState, listenerFactory);
-					} else if (listener.c != observerAppState) {
-						listener.a();
-						m(2, observerAppState, listenerFactory);
-					}
-				}
-			} finally {
-				// This sits in finally so the flag never stays set if registration throws.
-				this.l = false;
-			}
+			// Re-registers the app state flow as local field 2: a null flow drops any listener in
+			// slot 2, a different flow replaces it, and the same flow keeps its listener.
+			ViewDataBindingKtx.updateStateFlowRegistration(this, 2, observerAppState);
 			Integer observerAppStateValue;
 			if (observerAppState != null) {
 				// A null flow or a null value leaves appState at 0; a value that is not an Integer
