@@ -192,7 +192,7 @@ public class HomeFragmentBinding2 private constructor(roots: Array<View>, bindin
             val context = clockBackground.context
             // Style 2 gets one background drawable, and every other style gets the other.
             val backgroundRes = if (isStyleTwo) 2131231262 else 2131231261
-            background = com.bumptech.glide.d.h(context, backgroundRes)
+            background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, backgroundRes)
             altVisibility = if (isStyleThree) 0 else 8
             clockVisibility = if (clockVisible) 0 else 8
         } else {

@@ -192,7 +192,7 @@ public class MenuBinding private constructor(root: View, bindings: Array<Any?>) 
 
         // The clock setup runs only on a full rebind.
         if ((0x40L and dirtyFlags) != 0L) {
-            com.bumptech.glide.e_2.A(timeView, 2131952159)
+            androidx.core.widget.TextViewCompat.setTextAppearance(timeView, 2131952159)
         }
 
         // The same 0x61 mask gates both the computation and this write, so the default of 0 is
