@@ -1,8 +1,9 @@
 package app.notice;
 
 import app.floatwindow.NoticeCallback;
-import app.media.MediaCallbackBase;
+import app.download.MediaCallbackBase;
 
+import ansh0.ehgo4.ex1k8.notice.VideoNoticeView;
 import java.io.File;
 
 /**

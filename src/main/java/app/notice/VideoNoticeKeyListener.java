@@ -2,6 +2,7 @@ package app.notice;
 
 import android.view.KeyEvent;
 import android.view.View;
+import ansh0.ehgo4.ex1k8.notice.VideoNoticeView;
 
 /**
  * Action 0 forwards keys to onViewKey, any other to onPlayerViewKey. The returned value decides

@@ -17,7 +17,7 @@ class RegionLoader(
     suspend fun load() {
         try {
             // 从 assets 读取地区 json
-            val context = AppHelper.getContext()
+            val context = AppHelper.instance
             val builder = StringBuilder()
             // A read or parse failure yields null, which the empty check below turns into an early
             // return with the repository untouched.
@@ -51,7 +51,7 @@ class RegionLoader(
 
             // Set only after the code index is filled, so anything reacting to provinces can
             // already look cities up.
-            repository.provinces.value = provinces
+            repository.provinces.postValue(provinces)
         } catch (e: Throwable) {
             Log.e("DataManager", Unit.toString(), e)
         }

@@ -17,34 +17,34 @@ class WeatherFetcher(
         try {
             // 获取天气
             val response = AppNetwork.fetchWeather(if (cityCode == "location") "" else cityCode)
-            val data = response.data
+            val data = response?.data
             if (data != null) {
                 //刷新自动定位的区域编码
                 if (cityCode == "location") {
                     if (!data.adcode.isNullOrEmpty()) {
-                        val adcode = response.data?.adcode
+                        val adcode = data.adcode
                         if (!adcode.isNullOrEmpty()) {
                             // The returned adcode is saved under "location" so resolveCityName can
                             // name the located area.
-                            PathSegment.uiState.putString("location", adcode)
+                            CityStore.putString("location", adcode)
                         }
-                        repository.adcode.value = response.data?.adcode
+                        repository.adcode.postValue(data.adcode)
                     }
                 }
 
                 //当前日期的要主动标注是需要今天的
                 if (data.forecasts.isNotEmpty()) {
                     // Only the first forecast is flagged as today.
-                    data.forecasts[0].today = true
+                    data.forecasts[0].isToday = true
                 }
                 repository.weatherByCode[cityCode] = data
             }
             // The callback is cleared on every path: with data, with null data, and after an
             // exception.
-            callback?.value = null
+            callback?.postValue(null)
         } catch (e: Throwable) {
             Log.e("DataManager", Unit.toString(), e)
-            callback?.value = null
+            callback?.postValue(null)
         }
     }
 }

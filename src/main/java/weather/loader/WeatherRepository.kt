@@ -1,6 +1,6 @@
 package weather.loader
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.MutableLiveData
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.weather.model.CityInfo
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * 数据管理
  */
-class WeatherRepository(val scope: LifecycleCoroutineScopeImpl) {
+class WeatherRepository(val scope: LifecycleCoroutineScope) {
 
     val initialized: AtomicBoolean = AtomicBoolean(false)
 
@@ -37,13 +37,15 @@ class WeatherRepository(val scope: LifecycleCoroutineScopeImpl) {
         }
     }
 
+    suspend fun loadRegions() = RegionLoader(this).load()
+
     /**
      * 根据编码返回 "城市 区县" 名称
      */
     fun resolveCityName(code: String): String {
         val location = if (code == "location") {
             // An empty saved value falls back to the literal "location" key.
-            PathSegment.uiState.getString("location", "location").takeIf { !it.isNullOrEmpty() }
+            CityStore.getString("location", "location").takeIf { !it.isNullOrEmpty() }
                 ?: "location"
         } else {
             code
@@ -85,7 +87,7 @@ class WeatherRepository(val scope: LifecycleCoroutineScopeImpl) {
         // The live region list wins; otherwise the saved comma-separated list is split and cached
         // into regions.
         val codes: List<String>? = regions.value.takeIf { !it.isNullOrEmpty() }
-            ?: PathSegment.uiState.getString("set_regions", "").takeIf { !it.isNullOrEmpty() }
+            ?: CityStore.getString("set_regions", "").takeIf { !it.isNullOrEmpty() }
                 ?.split(",")
                 ?.also { if (it.isNotEmpty()) regions.value = it }
 

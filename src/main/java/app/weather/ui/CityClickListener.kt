@@ -18,7 +18,7 @@ internal class CityClickListener(
         val focused = (fragment.adapter?.getItem(fragment.binding.cityGrid.selectedPosition))
         val selectedPos = fragment.binding.cityGrid.selectedPosition
         if (focused is String) {
-            if (fragment.binding.defaultCityButton.text == fragment.getString(R.string.app_removetext)) {
+            if (fragment.binding.defaultCityButton.text == fragment.getString(R.string.cancel_default_city)) {
                 TvHomeConfig.setCurCity("")
             }
             // drop the selected city from the saved list
@@ -29,7 +29,7 @@ internal class CityClickListener(
                 updated.addAll(current)
                 updated.remove(focused)
                 CityStore.save(updated)
-                regions.g(updated)
+                regions.value = updated
             }
             // The item at selectedPos is gone, so selection steps back one. From position 1 this
             // lands on the "add" entry at 0.

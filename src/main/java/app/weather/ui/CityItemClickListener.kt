@@ -1,7 +1,7 @@
 package app.weather.ui
 
 import android.view.View
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.weather.model.CityInfo
 import ansh0.ehgo4.ex1k8.weather.model.DistrictInfo
 import app.util2.OnItemClickListener
@@ -12,7 +12,7 @@ import app.util2.OnItemClickListener
  */
 class CityItemClickListener(val fragment: CityPickerDialog, val mode: Int) : OnItemClickListener {
 
-	override fun onItemClick(thisRef: View, owner: z0_2?, it: Any?, position: Int) {
+	override fun onItemClick(thisRef: View, owner: Presenter.ViewHolder?, it: Any?, position: Int) {
 		when (mode) {
 			0 -> {
 				if (it is CityInfo) {

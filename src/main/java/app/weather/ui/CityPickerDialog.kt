@@ -11,12 +11,12 @@ import app.core.AppHelper
 import weather.loader.CityStore
 import weather.loader.WeatherRepository
 import com.tv.base.ui.BaseDialogVBFragment
-import app.databinding.DialogLayoutBinding
+import app.databinding.DialogCityManagerBinding
 
 /**
  * 城镇选择
  */
-class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogLayoutBinding>() {
+class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogCityManagerBinding>() {
 
 	var provinceList: SelectableAdapterHolder? = null
 	var cityList: SelectableAdapterHolder? = null
@@ -31,35 +31,35 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 		@JvmStatic
 		fun addRegion(c: CityPickerDialog, value: String) {
 			val manager = c.dataManager
-			val v = manager.cities.d()
+			val v = manager.regions.value
 			if (v.isNullOrEmpty() || !v.contains(value)) {
-				val cities = manager.cities
-				val list = cities.d()
+				val cities = manager.regions
+				val list = cities.value
 				// Caps the saved list at nine codes. With nine saved, a tenth shows block_tips and
 				// nothing is stored.
 				if (list.isNullOrEmpty() || list.size < 9) {
 					// Builds a new list rather than adding to the current one.
 					val n = mutableListOf<String>()
-					cities.d()?.let {
+					cities.value?.let {
 						n.addAll(it)
 					}
 					n.add(value)
 					// The list is persisted before the in-memory value and the current weather
 					// region are updated.
 					CityStore.save(n)
-					cities.g(n)
-					manager.weatherLive.g(value)
+					cities.value = n
+					manager.weatherLive.value = value
 				} else {
 					ToastUtils.show(
-						AppHelper.getInstance(),
-						R.string.block_tips,
+						AppHelper.instance,
+						R.string.city_error_max,
 						0
 					)
 				}
 			} else {
 				ToastUtils.show(
-					AppHelper.getInstance(),
-					R.string.toast_t4,
+					AppHelper.instance,
+					R.string.city_error_tip,
 					0
 				)
 			}
@@ -70,8 +70,8 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 	override fun createViewBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?
-	): DialogLayoutBinding {
-		return DialogLayoutBinding.inflate(inflater)
+	): DialogCityManagerBinding {
+		return DialogCityManagerBinding.inflate(inflater)
 	}
 
 	override fun init() {
@@ -83,7 +83,7 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 		binding.rvProvince.setOnChildSelectedListener(WeatherListenerAdapter(this, 3))
 		binding.rvCity.setOnChildSelectedListener(WeatherListenerAdapter(this, 4))
 		val v = dataManager.provinces
-		v.e(this, LambdaObserver(UiActionLambda(10, this), 1))
+		v.observe(this, LambdaObserver(UiActionLambda(10, this), 1))
 	}
 
 }

@@ -29,17 +29,17 @@ class RegionLoadHandler(val owner: WeatherPageFragment, val pagePosition: Int) :
 			}
 
 			else -> {
-				val t = owner.dataManager.getWeatherLive(owner.region)
+				val t = owner.dataManager.weatherByCode[owner.region]
 				owner.showWeather(t)
 				// With no weather yet, a loading subtitle is shown; setIsDay receives true only
 				// when offline.
 				if (t == null) {
-					owner.getBinding().setIsDay(!NetworkUtil.isConnected(AppHelper.getInstance()))
-					owner.getBinding().setSubtitle(owner.getString(R.string.common_loading))
-					owner.getBinding().setShowForecast(false)
-					owner.getBinding().setShowDetails(true)
+					owner.binding.setIsDay(!NetworkUtil.isConnected(AppHelper.instance))
+					owner.binding.setSubtitle(owner.getString(R.string.common_loading))
+					owner.binding.setShowForecast(false)
+					owner.binding.setShowDetails(true)
 				} else {
-					owner.getBinding().setShowForecast(false)
+					owner.binding.setShowForecast(false)
 				}
 			}
 		}

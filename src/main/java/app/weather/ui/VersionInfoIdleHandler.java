@@ -14,7 +14,6 @@ public final class VersionInfoIdleHandler implements MessageQueue.IdleHandler {
 
     @Override
     public final boolean queueIdle() {
-        int mode = WeatherMainActivity.mode;
         activity.showVersionInfo("release", "v1.2.6_43609a8");
         // Returning false unregisters this idle handler, so it runs only once per registration.
         return false;

@@ -30,18 +30,16 @@ public final class WeatherCallback implements l_2 {
         switch (this.kind) {
             case 0: {
                 String added = (String) object;
-                int mode = WeatherMainActivity.mode;
                 // The pager jumps to the tab grid's selected position, not to the returned one.
                 // The returned position goes to a runnable posted 300 ms later.
                 int position = activity.tabAdded(added);
-                ((WeatherMainBinding) activity.getBinding()).viewPager.setCurrentItem(((WeatherMainBinding) activity.getBinding()).tabGridView.getSelectedPosition(), false);
-                ((WeatherMainBinding) activity.getBinding()).tabGridView.postDelayed(new HomeDelayedRunnable(position, 3, activity), 300L);
+                ((WeatherMainBinding) activity.getBinding()).viewPagerContent.setCurrentItem(((WeatherMainBinding) activity.getBinding()).hgvTab.getSelectedPosition(), false);
+                ((WeatherMainBinding) activity.getBinding()).hgvTab.postDelayed(new HomeDelayedRunnable(position, 3, activity), 300L);
                 return unit;
             }
             default: {
                 List status_ = (List) object;
-                int mode = WeatherMainActivity.mode;
-                activity.refreshList();
+                activity.refreshTabs();
                 return unit;
             }
         }

@@ -26,7 +26,6 @@ public final class WeatherPageChangeListener extends ViewPager.SimpleOnPageChang
     @Override
     public final void onPageScrollStateChanged(int state) {
         super.onPageScrollStateChanged(state);
-        int mode = WeatherMainActivity.mode;
         BaseVBActivity host = this.activity;
         // 0: scrolling has settled
         if (state == 0) {
@@ -34,12 +33,12 @@ public final class WeatherPageChangeListener extends ViewPager.SimpleOnPageChang
             // is a WeatherPageFragment. Any throwable is caught and printed here, so it does not
             // reach the pager.
             try {
-                PagerAdapter adapter = ((WeatherMainBinding) host.getBinding()).viewPager.getAdapter();
+                PagerAdapter adapter = ((WeatherMainBinding) host.getBinding()).viewPagerContent.getAdapter();
                 WeatherPagerAdapter pagerAdapter = adapter instanceof WeatherPagerAdapter ? (WeatherPagerAdapter) adapter : null;
-                Fragment current = pagerAdapter != null ? pagerAdapter.currentFragment : null;
+                Fragment current = pagerAdapter != null ? pagerAdapter.currentPrimary : null;
                 WeatherPageFragment page = current instanceof WeatherPageFragment ? (WeatherPageFragment) current : null;
                 if (page != null) {
-                    page.refresh();
+                    page.loadWeather();
                 }
                 Log.d("Bugli", "init: 4");
             } catch (Throwable e) {
@@ -50,13 +49,12 @@ public final class WeatherPageChangeListener extends ViewPager.SimpleOnPageChang
 
     @Override
     public final void onPageSelected(int position) {
-        int mode = WeatherMainActivity.mode;
         BaseVBActivity host = this.activity;
-        ((WeatherMainBinding) host.getBinding()).tabGridView.setSelectedPosition(position);
+        ((WeatherMainBinding) host.getBinding()).hgvTab.setSelectedPosition(position);
         // The check skips a redundant setCurrentItem call; passing false moves the indicator
         // without smooth scrolling.
-        if (position != ((WeatherMainBinding) host.getBinding()).indicatorPager.getCurrentItem()) {
-            ((WeatherMainBinding) host.getBinding()).indicatorPager.setCurrentItem(position, false);
+        if (position != ((WeatherMainBinding) host.getBinding()).bgVp.getCurrentItem()) {
+            ((WeatherMainBinding) host.getBinding()).bgVp.setCurrentItem(position, false);
         }
     }
 }

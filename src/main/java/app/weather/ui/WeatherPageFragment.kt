@@ -14,7 +14,7 @@ import app.databinding.WeatherBindingBase
 import app.ui.actions.SelectableAdapterHolder
 import app.ui.callbacks.fadeIn
 import com.tv.base.ui.BaseVBFragment
-import events.WeatherEventSource
+import app.event.WeatherEventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import weather.loader.WeatherFetcher
@@ -25,8 +25,8 @@ import weather.loader.WeatherRepository
  * weather icon.
  */
 class WeatherPageFragment(
-    private val dataManager: WeatherRepository,
-    private val region: String
+    val dataManager: WeatherRepository,
+    val region: String
 ) : BaseVBFragment<WeatherBindingBase>() {
 
     private var host: HostActivityCallbacks? = null
@@ -73,16 +73,16 @@ class WeatherPageFragment(
         dataManager.provinces.observe(this@WeatherPageFragment) {
             bindRegionTitle(region)
         }
-        // The same source is handed to WeatherFetcher. Each event re-reads the cache, and a
-        // further miss starts another fetch.
+        // The same source is handed to WeatherFetcher. Each event shows what the cache holds; a
+        // failed fetch shows the empty page instead of fetching again.
         refreshEvents.observe(this@WeatherPageFragment) {
-            loadWeather()
+            showWeather(dataManager.weatherByCode[region])
         }
         loadWeather()
     }
 
     fun loadWeather() {
-        val cached = dataManager.weatherCache[region]
+        val cached = dataManager.weatherByCode[region]
         // A cache hit renders at once. A miss shows the forecast area, hides details and fetches
         // on the IO dispatcher.
         if (cached != null) {
@@ -91,7 +91,7 @@ class WeatherPageFragment(
             binding.isShowForecast = true
             binding.isShowDetails = false
             dataManager.scope.launch(Dispatchers.IO) {
-                WeatherFetcher(region, refreshEvents, dataManager).run()
+                WeatherFetcher(region, refreshEvents, dataManager).fetch()
             }
         }
     }
@@ -116,19 +116,19 @@ class WeatherPageFragment(
         // This runs only while attached to a host, and that host must be a WeatherMainActivity.
         host?.run {
             // hand the data to the host's background pager and refresh the attached background
-            val pager = (this as WeatherMainActivity).backgroundPager
+            val pager = (this as WeatherMainActivity).pagerAdapter
             val attachedViews = pager.attachedViews
-            val attachedData = pager.attachedData
+            val attachedData = pager.weatherByRegion
             Log.i(
                 "BGPager",
-                "onWeatherDataReady: ${pager.pages.size} ${attachedViews.size} ${attachedData.size} region=$region weather=$data"
+                "onWeatherDataReady: ${pager.items.size} ${attachedViews.size} ${attachedData.size} region=$region weather=$data"
             )
             // The data is stored even when null or when no view is attached yet. A view is bound
             // only if one is attached for this region now.
             attachedData[region] = data
             val view = attachedViews[region]
             if (view != null) {
-                BackgroundPagerAdapter.bindBackground(view, data)
+                BackgroundPagerAdapter.loadBackground(view, data)
             }
             for ((key, value) in attachedData) {
                 Log.i("BGPager", "attachedData: key=$key value=$value")

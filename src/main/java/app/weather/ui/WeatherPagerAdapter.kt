@@ -96,19 +96,19 @@ class WeatherPagerAdapter(
         val fragment = if (item is String) {
             if (item == "add") {
                 CityListFragment(
-                    hgvTab = (activity.binding as WeatherMainBinding).hgvTab,
-                    pagerContent = (activity.binding as WeatherMainBinding).viewPagerContent,
-                    viewModel = activity.viewModel
+                    focusView = (activity.binding as WeatherMainBinding).hgvTab,
+                    viewPager = (activity.binding as WeatherMainBinding).viewPagerContent,
+                    dataManager = activity.viewModel
                 )
             } else {
                 WeatherPageFragment(
-                    viewModel = activity.viewModel,
+                    dataManager = activity.viewModel,
                     region = item
                 )
             }
         } else {
             WeatherPageFragment(
-                viewModel = activity.viewModel,
+                dataManager = activity.viewModel,
                 region = "location"
             )
         }
@@ -146,7 +146,7 @@ class WeatherPagerAdapter(
             fragments.forEachIndexed { index, fragment ->
                 if (fragment != null) {
                     val newPos = getItemPosition(fragment)
-                    if (newPos >= 0 && newPos != index) {
+                    if (newPos >= 0) {
                         newFragments[newPos] = fragment
                     }
                 }

@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import ansh0.ehgo4.ex1k8.R
 import app.floatwindow.NoticeCallback
 import app.maintenance.ImageBindingAdapter
+import app.home.fragment.KeyNavListener
+import android.view.View
 
 class ImageNoticeView @JvmOverloads constructor(
     context: Context,
@@ -24,13 +26,13 @@ class ImageNoticeView @JvmOverloads constructor(
     private val actionView: LinearLayout
 
     init {
-        val root = LayoutInflater.from(context).inflate(R.layout.notice_image_layout, this, true)
-        dialogLayout = root.findViewById(R.id.fl_dialog)
-        imageView = root.findViewById(R.id.iv_notice)
-        actionView = root.findViewById(R.id.action_group)
+        val root = LayoutInflater.from(context).inflate(R.layout.item_notice_image, this, true)
+        dialogLayout = root.findViewById(R.id.fl_notice_dialog)
+        imageView = root.findViewById(R.id.iv_notice_image)
+        actionView = root.findViewById(R.id.ll_notice_action)
         // An OnKeyListener runs before onKeyDown, so back is handled here even though onKeyDown
         // consumes all keys.
-        setOnKeyListener { _, _, event -> handleKeyEvent(event) }
+        setOnKeyListener(KeyNavListener(2, this))
     }
 
     /**
@@ -41,13 +43,13 @@ class ImageNoticeView @JvmOverloads constructor(
     private fun handleKeyEvent(event: KeyEvent): Boolean {
         when (event.keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                // Only ACTION_DOWN dismisses, so a single press fires onDismiss once; the matching
+                // Only ACTION_DOWN dismisses, so a single press fires onHide once; the matching
                 // ACTION_UP returns false.
                 if (event.action == KeyEvent.ACTION_DOWN) {
-                    // Marked before onDismiss so the callback already sees the notice as hidden by
+                    // Marked before onHide so the callback already sees the notice as hidden by
                     // the user.
                     noticeInfo?.hideByUser = true
-                    noticeCallback?.onDismiss()
+                    noticeCallback?.onHide()
                     return true
                 }
             }
@@ -69,9 +71,15 @@ class ImageNoticeView @JvmOverloads constructor(
         ImageBindingAdapter.loadImage(
             imageView,
             data.content,
-            loadingImg = R.drawable.ic_image_loading,
+            loadingImg = R.drawable.bg_loading,
         )
-        callback.onShown()
+        callback.onShow()
     }
     override fun destroy() = Unit
+
+    companion object {
+        @JvmStatic
+        fun `setShowLeftRightButton$lambda4`(noticeView: ImageNoticeView, view: View, keyCode: Int, event: KeyEvent): Boolean =
+            noticeView.handleKeyEvent(event)
+    }
 }

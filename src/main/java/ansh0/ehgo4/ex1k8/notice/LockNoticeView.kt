@@ -9,12 +9,12 @@ import android.view.View
 import android.widget.FrameLayout
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.data.model.DeviceInfo
-import app.databinding.WeatherInfoBaseBinding
+import app.databinding.ItemNoticeLockBinding
 import app.floatwindow.NoticeCallback
 import app.floatwindow.NoticeView
 import app.maintenance.ImageBindingAdapter
-import ui.hide
-import ui.setVisible
+import app.ui.callbacks.hide
+import app.ui.callbacks.setVisible
 import app.util.DeviceUtils
 import ansh0.ehgo4.ex1k8.MainApplication
 
@@ -26,13 +26,13 @@ class LockNoticeView @JvmOverloads constructor(
 
     private var noticeCallback: NoticeCallback? = null
     private var deviceInfo: DeviceInfo? = null
-    private val binding: WeatherInfoBaseBinding
+    private val binding: ItemNoticeLockBinding
     init {
         isFocusable = true
         isFocusableInTouchMode = true
         requestFocus()
         val inflater = LayoutInflater.from(context)
-        binding = WeatherInfoBaseBinding.inflate(inflater, this, true)
+        binding = ItemNoticeLockBinding.inflate(inflater, this, true)
     }
     override fun dispatchGlobalKeyEvent(event: KeyEvent): Boolean {
         return false
@@ -41,21 +41,21 @@ class LockNoticeView @JvmOverloads constructor(
         ImageBindingAdapter.loadImage(binding.ivQr, data.qrCode)
         this.deviceInfo = data
         this.noticeCallback = callback
-        binding.updateTimeView.text = data.title
+        binding.tvTitle.text = data.title
         // A null or empty subtitle removes the view from layout instead of showing a blank line.
         if (!data.subTitle.isNullOrEmpty()) {
-            binding.windView.text = data.subTitle
-            binding.windView.visibility = View.VISIBLE
+            binding.tvSubTitle.text = data.subTitle
+            binding.tvSubTitle.visibility = View.VISIBLE
         } else {
-            binding.windView.visibility = View.GONE
+            binding.tvSubTitle.visibility = View.GONE
         }
         val context = MainApplication.instance
         // MAC addresses are requested without colons.
         val builder = StringBuffer()
             .append("渠道号：${ForeverConfig.market}")
-            .append("\n有线MAC：${DeviceUtils.getMacAddress(colon = false)}")
-            .append("\n无线MAC：${DeviceUtils.getWifiMacAddress(context, colon = false)}")
-        binding.humidityView.text = builder.toString()
+            .append("\n有线MAC：${DeviceUtils.getMacAddress(isOk = false)}")
+            .append("\n无线MAC：${DeviceUtils.getWifiMacAddress(context, isOk = false)}")
+        binding.tvMac.text = builder.toString()
         val deviceId = "设备ID：${ForeverConfig.deviceId}"
         // At or below API 20 (KITKAT_WATCH) the ID goes into deviceIdLow; newer releases use
         // tvDeviceId. Exactly one of the two stays visible.
@@ -68,7 +68,7 @@ class LockNoticeView @JvmOverloads constructor(
             binding.tvDeviceId.setVisible(true)
             binding.deviceIdLow.hide()
         }
-        callback.onShown()
+        callback.onShow()
     }
     override fun destroy() = Unit
     /**

@@ -64,12 +64,12 @@ class ScrollTextNoticeView @JvmOverloads constructor(
         // the bottom.
         if (data.position == 1) {
             lp.gravity = Gravity.TOP
-            scrollView.setBackgroundResource(R.drawable.bg_scroll_top)
+            scrollView.setBackgroundResource(R.drawable.bg_notice_top)
         } else {
             lp.gravity = Gravity.BOTTOM
-            scrollView.setBackgroundResource(R.drawable.bg_scroll_bottom)
+            scrollView.setBackgroundResource(R.drawable.bg_notice_bottom)
         }
         scrollView.setLayoutParams(lp)
-        callback.onShown()
+        callback.onShow()
     }
 }

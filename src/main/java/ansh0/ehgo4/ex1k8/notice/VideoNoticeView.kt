@@ -11,8 +11,10 @@ import ansh0.ehgo4.ex1k8.R
 import app.floatwindow.NoticeCallback
 import app.notice.VideoNoticeCallback
 import app.notice.VideoNoticeHolder
+import app.notice.VideoNoticeKeyListener
+import android.view.View
 import app.player.PlayerController
-import app.cache.CacheConfig
+import app.cache.CacheManager
 import media.PlayerHolder
 import download.ApkDownloader
 import java.io.File
@@ -25,13 +27,13 @@ class VideoNoticeView @JvmOverloads constructor(
 
     private val flNoticeVideo: FrameLayout
     private val actionView: LinearLayout
-    var file: File? = null
-    var noticeCallback: NoticeCallback? = null
-    var noticeInfo: NoticeInfo? = null
+    @JvmField var file: File? = null
+    @JvmField var noticeCallback: NoticeCallback? = null
+    @JvmField var noticeInfo: NoticeInfo? = null
     init {
-        val root = LayoutInflater.from(context).inflate(R.layout.notice_video_layout, this, true)
+        val root = LayoutInflater.from(context).inflate(R.layout.item_notice_video, this, true)
         flNoticeVideo = root.findViewById(R.id.fl_notice_video)
-        actionView = root.findViewById(R.id.action_group)
+        actionView = root.findViewById(R.id.ll_notice_action)
     }
 
     /**
@@ -44,7 +46,7 @@ class VideoNoticeView @JvmOverloads constructor(
             KeyEvent.KEYCODE_BACK -> {
                 if (event.action == KeyEvent.ACTION_DOWN) {
                     noticeInfo?.hideByUser = true
-                    noticeCallback?.onDismiss()
+                    noticeCallback?.onHide()
                     return true
                 }
             }
@@ -72,30 +74,30 @@ class VideoNoticeView @JvmOverloads constructor(
         var cacheKey = ""
         if (!url.isNullOrBlank()) {
             // The cache key is the file name between the last '/' and the last '.', e.g.
-            // ".../v/clip01.mp4" gives "clip01". The name is expected to carry an extension.
+            // ".../v/clip01.mp4" gives "clip01"; a name without an extension is used whole.
             val lastIndexOf = url.lastIndexOf('/')
             val endIndex = url.lastIndexOf('.')
-            cacheKey = url.substring(lastIndexOf + 1, endIndex)
+            cacheKey = url.substring(lastIndexOf + 1, if (endIndex > lastIndexOf) endIndex else url.length)
         }
         // A null or blank URL leaves the key empty and the notice is dismissed without
         // downloading.
         if (cacheKey.isBlank()) {
-            callback.onDismiss()
+            callback.onHide()
         } else {
             ApkDownloader.getInstance(context).download(
                 url = url,
                 taskId = cacheKey,
                 group = cacheKey,
                 timeout = -1L,
-                destFile = CacheConfig.mVideoCacheConfigure.getCacheFile(cacheKey),
+                destFile = File(CacheManager.mVideoCacheConfigure.getCacheFile(cacheKey)),
                 callback = VideoNoticeCallback(callback, this)
             )
         }
     }
     private fun initListeners() {
-        setOnKeyListener { _, _, event -> handleKeyEvent(event) }
+        setOnKeyListener(VideoNoticeKeyListener(this, 0))
         // 同时给播放器控件设置按键监听
-        PlayerHolder.playerController?.playerController?.setOnKeyListener { _, _, event -> handleKeyEvent(event) }
+        PlayerHolder.playerController?.playerController?.setOnKeyListener(VideoNoticeKeyListener(this, 1))
     }
     /**
      * file must be set before this is called; it is read with !!.
@@ -106,7 +108,7 @@ class VideoNoticeView @JvmOverloads constructor(
         val file = this.file!!
         val listener = VideoNoticeHolder(this)
         PlayerHolder.playerController?.let {
-            it.listeners.add(listener)
+            it.noticeViews.add(listener)
             it.play(file)
         }
     }
@@ -128,7 +130,13 @@ class VideoNoticeView @JvmOverloads constructor(
         /**
          * 视频通知是否已在播放
          */
+        @JvmField
         var isShowed = false
-            private set
+
+        @JvmStatic
+        fun onViewKey(noticeView: VideoNoticeView, view: View, keyCode: Int, event: KeyEvent) = noticeView.handleKeyEvent(event)
+
+        @JvmStatic
+        fun onPlayerViewKey(noticeView: VideoNoticeView, view: View, keyCode: Int, event: KeyEvent) = noticeView.handleKeyEvent(event)
     }
 }

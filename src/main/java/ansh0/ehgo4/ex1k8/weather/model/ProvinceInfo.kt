@@ -7,7 +7,5 @@ data class ProvinceInfo(
     /**
      * The region name is the province field, which may be null.
      */
-    override fun getName(): String? {
-        return province
-    }
+    override val name get() = province
 }

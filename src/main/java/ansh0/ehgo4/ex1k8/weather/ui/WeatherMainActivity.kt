@@ -5,7 +5,7 @@ import app.ui.actions.SelectableAdapterHolder
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
+import app.item.DeferredProvider
 import androidx.work.w_2
 import ansh0.ehgo4.ex1k8.R
 import com.tv.base.ui.BaseVBActivity
@@ -32,9 +32,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
     // 标签页名称集合
     var tabNames: ArrayList<String>? = null
 
-    private val viewModel: WeatherRepository by lazy {
-        ViewModelProvider(this)[WeatherRepository::class.java]
-    }
+    val viewModel: WeatherRepository by lazy { DeferredProvider(16, this)() as WeatherRepository }
 
     fun getViewModel(): WeatherRepository {
         return viewModel
@@ -44,7 +42,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
 
     var tabAdapter: SelectableAdapterHolder? = null
 
-    val emptyItems: ItemDiffCallback<String> = ItemDiffCallback<String>(10)
+    val emptyItems: ItemDiffCallback = ItemDiffCallback(10)
 
     override fun createViewBinding(): WeatherMainBinding {
         var tvBinding = WeatherMainBinding.inflate(layoutInflater)
@@ -93,13 +91,13 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
                 )
             )
         }
-        binding.tabList.setItemAnimator(null)
-        binding.tabList.layoutManager?.setAutoMeasureEnabled(true)
-        binding.tabList.setHorizontalSpacing(resources.getDimension(R.dimen.item_space).toInt())
+        binding.hgvTab.setItemAnimator(null)
+        binding.hgvTab.layoutManager?.setAutoMeasureEnabled(true)
+        binding.hgvTab.setHorizontalSpacing(resources.getDimension(R.dimen.item_space).toInt())
         w_2.i0(binding.viewPagerContent)
         binding.viewPagerContent.setPageTransformer(false, PageTransformer())
         binding.viewPagerContent.addOnPageChangeListener(WeatherPageChangeListener(this))
-        binding.tabList.setAdapter(tabAdapter)
+        binding.hgvTab.setAdapter(tabAdapter)
         viewModel.weatherLive.observe(
             this, LiveDataObserver(
                 WeatherCallback(
@@ -108,11 +106,11 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
             )
         )
         // 初始化背景刷新集合
-        w_2.i0(binding.viewPagerBg)
-        binding.viewPagerBg.setFocusable(false)
-        binding.viewPagerBg.setFocusableInTouchMode(false)
-        binding.viewPagerBg.setVisibility(View.VISIBLE)
-        binding.viewPagerBg.setAdapter(pagerAdapter)
+        w_2.i0(binding.bgVp)
+        binding.bgVp.setFocusable(false)
+        binding.bgVp.setFocusableInTouchMode(false)
+        binding.bgVp.setVisibility(View.VISIBLE)
+        binding.bgVp.setAdapter(pagerAdapter)
 
         viewModel.regions.observe(this, LiveDataObserver(WeatherCallback(this, 1), 2))
         refreshTabs()
@@ -146,7 +144,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
 
         // The selection is read by name before setItems replaces the list, so it can be restored
         // afterwards.
-        val selected = tabAdapter?.getItem(binding.tabList.getSelectedPosition())
+        val selected = tabAdapter?.getItem(binding.hgvTab.getSelectedPosition())
         tabAdapter?.setItems(tabs, emptyItems)
 
         // 重置页面内容集合
@@ -168,10 +166,10 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
         }
         // The tip shows on every refresh until the "tip" preference is true. It hides itself after
         // 3000 ms.
-        if (!CityStore.prefs.getBoolean("tip", false)) {
-            binding.tipView.setVisibility(View.VISIBLE)
-            binding.tipView.postDelayed({
-                if (binding.tipView.getVisibility() == View.VISIBLE) binding.tipView.setVisibility(
+        if (!CityStore.preferences.getBoolean("tip", false)) {
+            binding.ivTip.setVisibility(View.VISIBLE)
+            binding.ivTip.postDelayed({
+                if (binding.ivTip.getVisibility() == View.VISIBLE) binding.ivTip.setVisibility(
                     View.GONE
                 )
             }, 3000)
@@ -180,7 +178,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
 
     override fun onBackPressed() {
         // 检查当前页是否在第一页
-        if (binding.tabList.getSelectedPosition() != 0) {
+        if (binding.hgvTab.getSelectedPosition() != 0) {
             // 如果在其他页，切换到第一页
             binding.viewPagerContent.setCurrentItem(0, false)
         } else {
@@ -191,7 +189,19 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
     override fun onResume() {
         super.onResume()
         // Focus goes to the tab list on each resume so key navigation starts there.
-        binding.tabList.requestFocus()
+        binding.hgvTab.requestFocus()
+    }
+
+    /**
+     * A city was added: the tabs are rebuilt and the new city's tab selected.
+     */
+    fun tabAdded(code: String): Int {
+        refreshTabs()
+        return selectTab(code)
+    }
+
+    fun showVersionInfo(type: String, version: String) {
+        binding.tvVersion.text = "$type $version"
     }
 
     /**
@@ -209,7 +219,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
                 }
             }
         }
-        binding.tabList.setSelectedPosition(index)
+        binding.hgvTab.setSelectedPosition(index)
         return index
     }
 }

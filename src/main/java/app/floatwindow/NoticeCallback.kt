@@ -1,0 +1,6 @@
+package app.floatwindow
+
+interface NoticeCallback {
+    fun onShow()
+    fun onHide()
+}

@@ -1,0 +1,8 @@
+package media
+
+import app.player.PlayerController
+
+object PlayerHolder {
+    @JvmStatic
+    var playerController: PlayerController? = null
+}
