@@ -34,7 +34,7 @@ import app.util.ToastUtils
 import app.databinding.DialogModelChangeBinding
 import app.databinding.ItemPromoteFirstBinding
 import app.databinding.ItemPromoteSecondBinding
-import app.weather.ui.AddCityDialog
+import app.weather.ui.CityPickerDialog
 import app.weather.ui.CityListFragment
 import app.widget.OnItemClickListener
 
@@ -336,12 +336,12 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 if (item is String && item == "add") {
                     // With nine or more cities only a toast is shown. A null city list counts as
                     // zero.
-                    if ((cityListFragment.viewModel.cities.value?.size ?: 0) >= 9) {
-                        ToastUtils.showToastRes(AppHelper.getInstance(), R.string.weather_max_city, 0)
+                    if ((cityListFragment.dataManager.regions.value?.size ?: 0) >= 9) {
+                        ToastUtils.showToastRes(AppHelper.getInstance(), R.string.city_error_max, 0)
                         return
                     }
                     cityListFragment.activity?.supportFragmentManager?.let {
-                        AddCityDialog(cityListFragment.viewModel).show(it, DIALOG_ADD_CITY)
+                        CityPickerDialog(cityListFragment.dataManager).show(it, DIALOG_ADD_CITY)
                     }
                     return
                 }

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import ansh0.ehgo4.ex1k8.R
 import app.databinding.ActivityLayoutBinding
 import app.adapter.TaggedDelegate
+import app.home.setting.ItemClickHandler
 import app.support.TaggedWrapper
 import app.ui.actions.ItemDiffCallback
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
@@ -16,8 +17,8 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView
 import weather.loader.WeatherRepository
 
 class CityListFragment(
-    private val focusView: TvSelectedHorizontalGridView,
-    private val viewPager: ViewPager,
+    val cityTabs: TvSelectedHorizontalGridView,
+    val viewPager: ViewPager,
     val dataManager: WeatherRepository
 ) : BaseVBFragment<ActivityLayoutBinding>() {
 
@@ -50,7 +51,7 @@ class CityListFragment(
         // The button toggles. While it reads remove it clears the default; otherwise the focused
         // city becomes the default. Non-String items are ignored.
         binding.defaultCityButton.setOnClickListener {
-            if (binding.defaultCityButton.text == getString(R.string.app_removetext)) {
+            if (binding.defaultCityButton.text == getString(R.string.cancel_default_city)) {
                 TvHomeConfig.setCurCity("")
             } else {
                 val focused = (adapter?.getItem(binding.cityGrid.selectedPosition))
@@ -67,6 +68,7 @@ class CityListFragment(
                 viewPager.currentItem=it
             }
             adapter?.callbacks?.mergerListener = TaggedDelegate(8, this)
+            adapter?.callbacks?.clickListener = ItemClickHandler(10, this)
             binding.cityGrid.adapter=adapter
 
         }
@@ -109,7 +111,7 @@ class CityListFragment(
                 binding.cityGrid.requestFocus()
                 adapter?.notifyDataSetChanged()
             }else{
-                focusView.requestFocus()
+                cityTabs.requestFocus()
             }
         }
 
@@ -140,10 +142,10 @@ class CityListFragment(
                     fragment.binding.overlayPanel.translationX = left.toFloat()
                     // The label reads remove when this city is already the default, matching the
                     // click handlers' check.
-                    if (selectedCityCode == TvHomeConfig.getCurCity()) {
-                        fragment.binding.defaultCityButton.setText(R.string.app_removetext)
+                    if (selectedCityCode == TvHomeConfig.curCity.value) {
+                        fragment.binding.defaultCityButton.setText(R.string.cancel_default_city)
                     } else {
-                        fragment.binding.defaultCityButton.setText(R.string.app_forecast_doely)
+                        fragment.binding.defaultCityButton.setText(R.string.set_default_city)
                     }
                     fragment.binding.overlayMarker.visibility = View.VISIBLE
                     fragment.binding.overlayMarker.translationX = left.toFloat()

@@ -11,12 +11,12 @@ import app.core.AppHelper
 import weather.loader.CityStore
 import weather.loader.WeatherRepository
 import com.tv.base.ui.BaseDialogVBFragment
-import app.databinding.DialogCityManagerBinding
+import app.databinding.DialogLayoutBinding
 
 /**
  * 城镇选择
  */
-class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogCityManagerBinding>() {
+class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogLayoutBinding>() {
 
 	var provinceList: SelectableAdapterHolder? = null
 	var cityList: SelectableAdapterHolder? = null
@@ -70,8 +70,8 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 	override fun createViewBinding(
 		inflater: LayoutInflater,
 		container: ViewGroup?
-	): DialogCityManagerBinding {
-		return DialogCityManagerBinding.inflate(inflater)
+	): DialogLayoutBinding {
+		return DialogLayoutBinding.inflate(inflater)
 	}
 
 	override fun init() {

@@ -1,11 +1,13 @@
 package app.weather.ui
 
 import android.view.View
-import androidx.leanback.widget.u0_2
+import androidx.leanback.widget.OnChildSelectedListener
+import android.view.ViewGroup
 import ansh0.ehgo4.ex1k8.weather.model.CityInfo
 import ansh0.ehgo4.ex1k8.weather.model.ProvinceInfo
 import app.ui.actions.SelectableAdapterHolder
-import app.focus.ItemFocusHandler
+import app.support.TaggedWrapper
+import app.adapter.TaggedDelegate
 import app.util2.OnBackKeyListener
 import java.util.ArrayList
 
@@ -13,7 +15,7 @@ import java.util.ArrayList
  * CityPickerDialog passes 0–2 as border listeners for the province, city and district lists, and
  * 3–4 as child-selected listeners for the province and city lists.
  */
-class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: Int) : OnBackKeyListener, u0_2 {
+class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: Int) : OnBackKeyListener, OnChildSelectedListener {
 
 	override fun onBorderOverstep(position: Int, view: View?): Boolean {
 		when (pagePosition) {
@@ -46,7 +48,7 @@ class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: I
 		return true
 	}
 
-	override fun a(position: Int, view: View?) {
+	override fun onChildSelected(parent: ViewGroup?, view: View?, position: Int, id: Long) {
 		when (pagePosition) {
 			// Only 3 reads from the province list; every other value treats position as a city
 			// index.
@@ -60,7 +62,7 @@ class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: I
 						// before that, an empty province finds no adapter to clear.
 						if (fragment.cityList == null) {
 							fragment.cityList = SelectableAdapterHolder(2).apply {
-								setOnItemFocusChangeListener(ItemFocusHandler(8, fragment))
+								setOnItemFocusChangeListener(TaggedWrapper(8, fragment))
 							}
 							fragment.cityList?.setOnItemClickListener(CityItemClickListener(fragment, 0))
 							fragment.binding.rvCity.adapter = fragment.cityList
@@ -80,7 +82,7 @@ class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: I
 					} else {
 						if (fragment.districtList == null) {
 							fragment.districtList = SelectableAdapterHolder(2).apply {
-								setOnItemFocusChangeListener(FragmentListener(7, fragment))
+								setOnItemFocusChangeListener(TaggedDelegate(7, fragment))
 							}
 							fragment.districtList?.setOnItemClickListener(CityItemClickListener(fragment, 1))
 							fragment.binding.rvDistrict.adapter = fragment.districtList

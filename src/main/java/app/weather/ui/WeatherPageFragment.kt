@@ -29,7 +29,7 @@ class WeatherPageFragment(
     val region: String
 ) : BaseVBFragment<WeatherBindingBase>() {
 
-    private var host: HostActivityCallbacks? = null
+    private var host: ViewContract? = null
     private var adapter: SelectableAdapterHolder? = null
     private val refreshEvents = WeatherEventSource()
     /**
@@ -161,9 +161,9 @@ class WeatherPageFragment(
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Null if the context is not a HostActivityCallbacks. showWeather then skips the
+        // Null if the context is not a ViewContract. showWeather then skips the
         // background update.
-        host = context as? HostActivityCallbacks
+        host = context as? ViewContract
     }
 
     override fun onDetach() {

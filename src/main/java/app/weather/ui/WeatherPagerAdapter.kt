@@ -96,7 +96,7 @@ class WeatherPagerAdapter(
         val fragment = if (item is String) {
             if (item == "add") {
                 CityListFragment(
-                    focusView = (activity.binding as WeatherMainBinding).hgvTab,
+                    cityTabs = (activity.binding as WeatherMainBinding).hgvTab,
                     viewPager = (activity.binding as WeatherMainBinding).viewPagerContent,
                     dataManager = activity.viewModel
                 )

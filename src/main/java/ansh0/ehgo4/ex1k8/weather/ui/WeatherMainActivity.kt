@@ -19,10 +19,10 @@ import app.appmanager.helpers.LiveDataObserver
 import app.weather.ui.BackgroundPagerAdapter
 import app.weather.ui.PageTransformer
 import app.weather.ui.VersionInfoIdleHandler
-import app.weather.ui.ViewContract
 import app.weather.ui.WeatherCallback
 import app.weather.ui.WeatherPageChangeListener
 import app.weather.ui.WeatherPagerAdapter
+import app.weather.ui.ViewContract
 
 /**
  * The screen shows one tab per selected region plus a trailing "add" tab. The content pager and

@@ -1,0 +1,4 @@
+package app.weather.ui
+
+/** The host of the weather pages (WeatherMainActivity). */
+interface ViewContract
