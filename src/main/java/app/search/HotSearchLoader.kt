@@ -15,12 +15,12 @@ class HotSearchLoader(private val viewModel: SearchViewModel) {
     suspend fun load(): Boolean {
         val hotItems: HotSearchResponse? = AppNetwork.fetchHotSearch()
         var isLoading = false
-        if (hotItems!!.isSuccess) {
+        if (hotItems?.isSuccess == true) {
             if (hotItems.data != null) {
                 val left: MutableList<DataItem>? =
-                    (hotItems.data as HotSearchData?)!!.getLeft()
+                    (hotItems.data as HotSearchData?)!!.left.toMutableList()
                 val right: MutableList<DataItem>? =
-                    (hotItems.data as HotSearchData?)?.getRight()
+                    (hotItems.data as HotSearchData?)?.right?.toMutableList()
                 val items: MutableList<DataItem> = ArrayList<DataItem>()
                 // Only left filled gives left. Both filled are interleaved. Only right filled
                 // gives right. Both empty or null leaves items empty.
@@ -51,7 +51,7 @@ class HotSearchLoader(private val viewModel: SearchViewModel) {
                 }
                 // An empty merge leaves the current list untouched and returns false.
                 if (!items.isEmpty()) {
-                    this.viewModel.searchResults.submitList(items)
+                    this.viewModel.searchResults.postValue(items)
                     isLoading = true
                 }
             }

@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.search.SearchActivity
 import ansh0.ehgo4.ex1k8.search.model.DataItem
 import app.databinding.SearchPageBaseBinding
@@ -14,7 +14,7 @@ import N3.OnItemClickListener
  */
 class SearchItemClickListener(private val activity: SearchActivity, private val type: Int) :
     OnItemClickListener {
-    override fun onItemClick(container: View, item: z0_2?, data: Any?, position: Int) {
+    override fun onItemClick(container: View, item: Presenter.ViewHolder?, data: Any?, position: Int) {
         when (this.type) {
             0 -> {
                 // Old results are cleared before the new keyword is applied, so pages from the
@@ -27,7 +27,7 @@ class SearchItemClickListener(private val activity: SearchActivity, private val 
                 // Only a DataItem starts a search. Other data still clears the grid and moves
                 // focus.
                 if (data is DataItem) {
-                    this.activity.applySearchKeyword(data.getName().toString(), true)
+                    this.activity.applySearchKeyword(data.name.toString(), true)
                 }
                 (this.activity.binding as SearchPageBaseBinding).searchScroll.smoothScrollTo(
                     this.activity.resultWidth,

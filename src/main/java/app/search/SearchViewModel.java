@@ -3,8 +3,8 @@ package app.search;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.PagedRequestTask;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import ansh0.ehgo4.ex1k8.search.model.SearchBody;
 
@@ -14,19 +14,21 @@ import com.tv.base.data.PageInfo;
 import com.tv.base.data.PageManager;
 
 import kotlinx.coroutines.channels.BufferOverflow;
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 import app.util2.K_2;
 
 public final class SearchViewModel extends BaseViewModel {
 
-    public final J_2 searchResults = new J_2();
-    public final J_2 searchStatus = new J_2();
+    public final MutableLiveData searchResults = new MutableLiveData();
+    public final MutableLiveData searchStatus = new MutableLiveData();
 
     public String lastQuery;
     public PageManager pageManager;
     public boolean loading;
     public SearchBody searchBody;
+    public boolean lastByName;
 
     /**
      * Resets paging to page 1 with a zero total, and clears loading so a new query is not blocked.
@@ -41,6 +43,7 @@ public final class SearchViewModel extends BaseViewModel {
         }
         loading = false;
         lastQuery = str;
+        lastByName = searchByName;
         if (str == null || str.length() == 0) {
             return;
         }
@@ -53,6 +56,10 @@ public final class SearchViewModel extends BaseViewModel {
             return;
         }
         loading = true;
+        // Later pages keep the mode (name or words) the search started with.
+        if (pageManager != null && pageManager.getCurrentPage() > 1) {
+            searchByName = lastByName;
+        }
         if (pageManager == null) {
             // Created once, with page size 6 * 10 = 60.
             pageManager = new PageManager(6 * 10);
@@ -60,7 +67,7 @@ public final class SearchViewModel extends BaseViewModel {
         if (searchBody == null) {
             // Built only on the first call. Name and words are overwritten below on every call, so
             // the mode used here does not stick.
-            searchBody = searchByName ? new SearchBody(null, null, query) : new SearchBody(null, query, null, 4, null);
+            searchBody = searchByName ? new SearchBody(null, null, query) : new SearchBody(null, query, null);
         }
         // Taken before the request starts, so it reflects the page being requested.
         boolean isFirstPage = (pageManager != null && pageManager.getCurrentPage() == 1);
@@ -78,14 +85,14 @@ public final class SearchViewModel extends BaseViewModel {
                             pageManager.getPageSize(), pageManager.getTotalCount())
             );
         }
-        SearchResultLoader resultLoader = new SearchResultLoader(this, null);
+        SearchResultLoader resultLoader = new SearchResultLoader(this);
         BufferOverflow overflow = BufferOverflow.SUSPEND;
         // No replay and no extra buffer, so emissions suspend until collectors take them.
-        SharedFlowImpl flow = new SharedFlowImpl(0, 0, overflow);
+        MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, overflow);
         Navigator handler = new Navigator(query, this, null);
         SearchQueryHandler queryHandler = new SearchQueryHandler(query, this, null);
         CoroutineLauncher.launch(
-                c0_2.g(this),
+                ViewModelKt.getViewModelScope(this),
                 K_2.b,
                 null,
                 new PagedRequestTask(this, isFirstPage, resultLoader, handler, queryHandler, flow, null),

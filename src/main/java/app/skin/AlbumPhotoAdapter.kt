@@ -1,6 +1,6 @@
 package app.skin
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.adapter.AppListAdapter
 import app.home.setting.MultiTypeAdapter
 import app.presenter.ItemPresenter
@@ -12,7 +12,7 @@ class AlbumPhotoAdapter(
     val viewModel: SkinViewModel,
     @JvmField
     val activity: SwitchSkinActivity,
-    impl: LifecycleCoroutineScopeImpl,
+    impl: LifecycleCoroutineScope,
 ) :
     AppListAdapter() {
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AppHelper
 import app.databinding.WeatherHeaderBinding
 import app.item.ActionRunner
-import app.tv.launcher.R
+import ansh0.ehgo4.ex1k8.R
 import app.wifi.settings.MultiClickListener
 import com.tv.base.ui.BaseDialogDBFragment
 

@@ -10,6 +10,6 @@ internal class QrCodeIntUpdater(private val activity: SwitchSkinActivity) : susp
      * Reloads the preview into qrCode for any emitted index value.
      */
     override suspend fun invoke(index: Int) {
-        SwitchSkinActivity.loadWallpaperPreview(activity, activity.binding.qrCode)
+        activity.loadWallpaperPreview(activity.binding.qrCode)
     }
 }

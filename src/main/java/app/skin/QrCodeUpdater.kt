@@ -10,6 +10,6 @@ internal class QrCodeUpdater(private val activity: SwitchSkinActivity) : suspend
      * Reloads the wallpaper preview into qrCode on every emission, whatever its value.
      */
     override suspend fun invoke(visible: Boolean) {
-        SwitchSkinActivity.loadWallpaperPreview(activity, activity.binding.qrCode)
+        activity.loadWallpaperPreview(activity.binding.qrCode)
     }
 }

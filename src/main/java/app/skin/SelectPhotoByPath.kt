@@ -1,6 +1,6 @@
 package app.skin
 
-import app.model.PhotoInfo
+import app.wallpaper.WallpaperItem
 
 class SelectPhotoByPath(
     adapter: AlbumPhotoAdapter,
@@ -22,8 +22,8 @@ class SelectPhotoByPath(
         }
         // 从已有列表取选中项
         for (i in 0 until adapter.itemCount) {
-            // Throws ClassCastException if any item is not a PhotoInfo.
-            val photo: PhotoInfo = adapter.getItem(i) as PhotoInfo
+            // Throws ClassCastException if any item is not a WallpaperItem.
+            val photo: WallpaperItem = adapter.getItem(i) as WallpaperItem
             if (path == photo.file.absolutePath) {
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 adapter.notifyItemChanged(i)

@@ -7,7 +7,7 @@ import androidx.work.w_2
 import app.focus.FocusCallback
 import app.focus.OnBackKeyListener
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
-import com.tv.libflow.R
+import ansh0.ehgo4.ex1k8.R
 
 class SkinFocusHelper(
     activity: SwitchSkinActivity,

@@ -1,7 +1,7 @@
 package app.skin
 
 import android.view.View
-import app.model.PhotoInfo
+import app.wallpaper.WallpaperItem
 import app.util.DeviceUtils
 
 /**
@@ -30,13 +30,13 @@ class SkinItemClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                if (item is PhotoInfo) {
+                if (item is WallpaperItem) {
                     // The file is deleted even when wallpaperState is empty and left unchanged.
-                    DeviceUtils.deleteRecursively((item as PhotoInfo).file)
+                    DeviceUtils.deleteRecursively((item as WallpaperItem).file)
                     val list = ArrayList<Any>()
                     WallpaperFiles.wallpaperState.let {
                         if (!it.value.isNullOrEmpty()) {
-                            list.addAll(it.value!!)
+                            list.addAll(it.value as Collection<Any>)
                             list.remove(item)
                             // A new list is assigned so that observers see a changed value.
                             WallpaperFiles.wallpaperState.value = list
@@ -48,7 +48,7 @@ class SkinItemClickListener : View.OnClickListener {
             else -> {
                 val list = ArrayList<String>()
                 for (i in 0 until adapter.itemCount) {
-                    val photo = adapter.getItem(i) as PhotoInfo
+                    val photo = adapter.getItem(i) as WallpaperItem
                     list.add(photo.file.absolutePath)
                 }
                 // item must be non-null, or this throws.

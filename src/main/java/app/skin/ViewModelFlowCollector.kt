@@ -11,6 +11,6 @@ internal class ViewModelFlowCollector(private val activity: SwitchSkinActivity) 
      * A new selection cancels any unfinished count update for the previous one.
      */
     suspend operator fun invoke() {
-        activity.viewModel.selectionFlow.collectLatest(UpdateSelectionCount(activity))
+        activity.viewModel.selectionFlow.collectLatest(UpdateSelectionCount(activity)::update)
     }
 }

@@ -13,7 +13,7 @@ class WallpaperFetcher(
 
     suspend fun fetch(): Boolean {
         val response = AppNetwork.fetchWallpaper()
-        if (response.isSuccess) {
+        if (response?.isSuccess == true) {
             if (response.data?.picList?.isNotEmpty() == true) {
                 viewModelRef.photoList.value = response.data?.picList
             }

@@ -17,19 +17,21 @@ import com.tv.base.ui.BaseDBActivity
 import databinding.SwitchSkinBinding
 import app.ui.actions.ItemDiffCallback
 import ext.showToast
-import network.getDeviceIp
+import app.cache.MathUtils.Companion.getDeviceIp
 import app.skin.AlbumPhotoAdapter
 import app.skin.SkinFocusHelper
+import app.skin.LifecycleStartedCollector
+import kotlinx.coroutines.launch
 import app.skin.SkinViewModel
 import viewmodel.launchTask
-import widget.addSpacingDecoration
+import app.ui.callbacks.addSpacingDecoration
 
 /**
  * Rounds 48dp to the nearest pixel: at density 1.33, 63.84 + 0.5 truncates to 64.
  */
 class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
     private var title: String = ""
-    private val scrollHelper = ItemDiffCallback(3)
+    val scrollHelper = ItemDiffCallback(3)
     private val hintRunnable = Runnable { hideHint() }
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val serverListener: () -> Unit = { runOnUiThread { hideHint() } }
@@ -38,7 +40,7 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
         SwitchSkinBinding.inflate(layoutInflater)
 
     override fun init() {
-        title = getString(R.string.switch_background)
+        title = getString(R.string.set_wallpaper)
         binding.run {
             skinGrid.isFocusable = false
             skinGrid.isFocusableInTouchMode = false
@@ -80,10 +82,11 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
             binding.skinGrid.visibility = View.VISIBLE
             binding.emptyView.visibility = View.GONE
         }
-        lifecycleScope.c { loadWallpaperPreview(binding.previewImage) }
+        lifecycleScope.launchWhenResumed { loadWallpaperPreview(binding.qrCode) }
+        lifecycleScope.launch { LifecycleStartedCollector(this@SwitchSkinActivity)() }
         // Redraws the preview whenever the port changes, so the shown address stays current.
-        lifecycleScope.a { viewModel.presenter().port.collect { loadWallpaperPreview(binding.previewImage) } }
-        lifecycleScope.a { viewModel.selectedWallpapers.collect { hideHint() } }
+        lifecycleScope.launchWhenCreated { viewModel.presenter().port.collect { loadWallpaperPreview(binding.qrCode) } }
+        lifecycleScope.launchWhenCreated { viewModel.selectedWallpapers.collect { hideHint() } }
         viewModel.refreshEvent.observe(this) { hideHint() }
         // runOnUiThread keeps the view changes on the main thread whichever thread calls this.
         viewModel.presenter().listeners.add(serverListener)
@@ -117,15 +120,15 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
         val ip = getDeviceIp(root.context)
         // Without an IP, the no-wifi background shows and the image is cleared.
         if (!ip.isNullOrEmpty()) {
-            binding.background.setBackgroundResource(R.drawable.background_qrcode_wifi)
+            binding.background.setBackgroundResource(R.drawable.bg_qrcode)
             val size = (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 191f, view.context.resources.displayMetrics
             ) + 0.5f).toInt()
             val address = "$ip:${viewModel.presenter().port.value}"
             view.setImageBitmap(g_2.G(size, "http://$address"))
         } else {
-            binding.background.setBackgroundResource(R.drawable.background_qrcode_no_wifi)
-            binding.previewImage.setImageBitmap(null)
+            binding.background.setBackgroundResource(R.drawable.bg_qrcode_placeholder)
+            binding.qrCode.setImageBitmap(null)
         }
     }
 
@@ -135,8 +138,8 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            TvHomeConfig.wallpaper = ""
-            showToast(R.string.restore_default_background, Toast.LENGTH_SHORT)
+            TvHomeConfig.setWallpaper("")
+            showToast(R.string.wallpaper_set_to_default, Toast.LENGTH_SHORT)
             true
         } else {
             super.onKeyDown(keyCode, event)
