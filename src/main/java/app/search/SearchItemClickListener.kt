@@ -41,8 +41,8 @@ class SearchItemClickListener(private val activity: SearchActivity, private val 
                 // Clicks whose data is not a BaseItemInfo are ignored.
                 AppJumpHandler.handleAppJump(
                     this.activity,
-                    data.getExt(),
-                    data.getApkInfo()
+                    data.ext,
+                    data.apkInfo
                 )
             }
         }

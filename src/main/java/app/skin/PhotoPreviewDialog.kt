@@ -44,7 +44,7 @@ class PhotoPreviewDialog : BaseDialogDBFragment<WeatherHeaderBinding>() {
             dismissAllowingStateLoss()
             return
         }
-        binding.setAppState(AppHelper.getAppState())
+        binding.setAppState(AppHelper.appState)
         // 天气预报
         lifecycleScope.launchWhenStarted {
             // Collection starts once the dialog reaches STARTED and pauses whenever it drops below

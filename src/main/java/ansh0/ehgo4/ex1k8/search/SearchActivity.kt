@@ -104,7 +104,7 @@ class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
         pageBinding.rootLayout.setVisibility(View.INVISIBLE)
 
         val searchViewModel = this.viewModel!! as SearchViewModel
-        ViewModelLauncher.launch(searchViewModel, false, true, HotSearchLoader(searchViewModel, null), null, 8)
+        ViewModelLauncher.launch(searchViewModel, false, true, HotSearchLoader(searchViewModel)::load, null, 8)
         if (this.vodAdapter != null) {
             this.vodAdapter!!.removeAll()
         }
@@ -152,7 +152,7 @@ class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
         }
 
         val cm =
-            AppHelper.getInstance().applicationContext.getSystemService(CONNECTIVITY_SERVICE)
+            AppHelper.instance.applicationContext.getSystemService(CONNECTIVITY_SERVICE)
         // Anything that is not a ConnectivityManager counts as offline. The type is 2 when
         // connected and 1 otherwise.
         val stateType: Int =
