@@ -22,10 +22,10 @@ class SkinFocusHelper(
      */
     override fun updateFocus(old: View?, focus: View?) {
         if (old != null) {
-            // old must be a child of photoList holding an ImgViewHolder, or the casts throw.
+            // old must be a child of skinGrid holding an AlbumPhotoViewHolder, or the casts throw.
             val rvHolder =
-                activityRef.binding.photoList.getChildViewHolder(old) as ItemBridgeAdapter.ViewHolder
-            val bridge = rvHolder.viewHolder as ImgViewHolder
+                activityRef.binding.skinGrid.getChildViewHolder(old) as ItemBridgeAdapter.ViewHolder
+            val bridge = rvHolder.viewHolder as AlbumPhotoViewHolder
             bridge.binding.image.selectedMark.visibility =
                 if (old == focus) View.VISIBLE else View.GONE
         }
@@ -79,14 +79,14 @@ class SkinFocusHelper(
                 }
                 // position is the view at the selected index, and is null when that row has no
                 // view.
-                val position = activityRef.binding.photoList.layoutManager?.findViewByPosition(
-                    activityRef.binding.photoList.selectedPosition
+                val position = activityRef.binding.skinGrid.layoutManager?.findViewByPosition(
+                    activityRef.binding.skinGrid.selectedPosition
                 )
                 if (position != null) {
-                    val rvHolder = activityRef.binding.photoList.getChildViewHolder(position)
+                    val rvHolder = activityRef.binding.skinGrid.getChildViewHolder(position)
                     if (rvHolder is ItemBridgeAdapter.ViewHolder) {
                         val bridge = rvHolder.viewHolder
-                        if (bridge is ImgViewHolder) {
+                        if (bridge is AlbumPhotoViewHolder) {
                             bridge.binding.image.selectedMark.visibility = View.GONE
                         }
                     }
