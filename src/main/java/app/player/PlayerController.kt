@@ -1,31 +1,22 @@
 package app.player
 
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.VideoView
 import app.notice.VideoNoticeHolder
 import java.io.File
 
 /**
- * The one video player the notices share: playerController is its view, listeners the notices
- * showing it.
+ * The video player shared by the video notices; it moves into the container of the notice that
+ * shows it.
  */
-class PlayerController(container: ViewGroup) {
-    @JvmField
-    val playerController = VideoView(container.context)
-
-    @JvmField
-    val listeners = ArrayList<VideoNoticeHolder>()
-
-    @JvmField
-    var currentFile: File? = null
-
-    /** Set while a notice wants playback; a prepare that completes after it is cleared does not start. */
-    @JvmField
+class PlayerController(container: FrameLayout) {
+    @JvmField val playerController = VideoView(container.context)
+    @JvmField val noticeViews: MutableList<VideoNoticeHolder> = ArrayList()
+    @JvmField var currentFile: File? = null
+    @JvmField var playEnabled = true
+    @JvmField var playing = false
     var isPlaying = false
-
-    /** True from the start of playback until release. */
-    @JvmField
-    var playing = false
 
     init {
         playerController.setOnPreparedListener(VideoPreparedListener(this))
@@ -34,14 +25,14 @@ class PlayerController(container: ViewGroup) {
         attachTo(container)
     }
 
-    fun attachTo(container: ViewGroup) {
+    fun attachTo(container: FrameLayout) {
         (playerController.parent as? ViewGroup)?.removeView(playerController)
-        container.addView(playerController, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        container.addView(playerController, FrameLayout.LayoutParams(-1, -1))
     }
 
     fun play(file: File) {
         currentFile = file
-        playerController.setVideoPath(file.absolutePath)
+        playerController.setVideoPath(file.path)
     }
 
     fun release() {
