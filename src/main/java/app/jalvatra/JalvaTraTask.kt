@@ -24,7 +24,7 @@ class JalvaTraTask(
             }
             1->{
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    val window = root.dialog.window
+                    val window = root.jalvaTraDialog.window
                     var decorView: View? = window?.decorView
                     // The cast fails when the dialog has no window or content view.
                     val rootView = decorView?.findViewById<View>(android.R.id.content) as ViewGroup
@@ -55,7 +55,7 @@ class JalvaTraTask(
                 root.hideBlurView()
             }
             3->{
-                root.dialog.hide()
+                root.jalvaTraDialog.dismiss()
             }
             4->{ root.hideBlurView()}
             else -> {

@@ -60,16 +60,16 @@ class AppGroupDialogFragment(
      * -1 means no row has focus yet; onResume only restores focus to a real position.
      */
     var focusedPosition = -1
-    private val gridAdapter by lazy(GroupDialogAction(this@AppGroupDialogFragment, 3))
-    private val listAdapter by lazy(GroupDialogAction(this@AppGroupDialogFragment, 4))
-    private val selectionHandler by lazy(
+    val gridAdapter = lazy(GroupDialogAction(this@AppGroupDialogFragment, 3))
+    val listAdapter = lazy(GroupDialogAction(this@AppGroupDialogFragment, 4))
+    val selectionHandler = lazy(
         HomeTaskRunner(
             4,
             this@AppGroupDialogFragment,
             action
         )
     )
-    private val headerHandler by lazy(GroupDialogAction(this@AppGroupDialogFragment, 0))
+    val headerHandler = lazy(GroupDialogAction(this@AppGroupDialogFragment, 0))
 
     /**
      * Marked isPlaceHolder with groupId 1001 so it can be told apart from real app entries.
@@ -135,7 +135,7 @@ class AppGroupDialogFragment(
         val viewBinding = getBinding() as AppGroupDialogBinding
         viewBinding.blurView.setOnClickListener(MultiClickListener(7, this))
 
-        (viewBinding.contentLayout as EventConstraintLayout).setOnHandleEventListener(AppListAdapterBinder(this, 2))
+        (viewBinding.contentLayout as EventConstraintLayout).setOnHandleEventListener(AppListAdapterBinder(2, this))
         val appList = viewBinding.recyclerView as RecyclerView
         appList.setOnFocusChangeListener(FocusChangeHandler(4, this))
         viewBinding.titleText.text = if (isGroupMode) {
@@ -229,7 +229,7 @@ class AppGroupDialogFragment(
             }
         }
         // The large layout uses listAdapter, otherwise gridAdapter.
-        appList.adapter = if (isLarge) listAdapter as BaseAppAdapter else gridAdapter as BaseAppAdapter
+        appList.adapter = if (isLarge) listAdapter.value as BaseAppAdapter else gridAdapter.value as BaseAppAdapter
         // Runs after the list's pending layout, once it is attached.
         appList.post(ActionRunner(15, viewBinding))
         // Group mode observes all apps; otherwise only the apps already in the group.
@@ -237,7 +237,7 @@ class AppGroupDialogFragment(
             viewModel.appsLiveData.observe(
                 this,
                 LiveDataObserver(
-                    AppListUpdater(this, 0),
+                    AppListUpdater(0, this),
                     0
                 )
             )
@@ -245,7 +245,7 @@ class AppGroupDialogFragment(
             viewModel.groupedAppsLiveData.observe(
                 this,
                 LiveDataObserver(
-                    AppListUpdater(this, 1),
+                    AppListUpdater(1, this),
                     0
                 )
             )

@@ -16,10 +16,10 @@ import app.databinding.LayoutPlaceholderBinding
 class AppListAdapter(application: MainApplication, callback: AppManagerListener) :
     AppListAdapter2(application, callback) {
     /**
-     * Group rows use AppViewHolder, and bindAppItem only fills holders of that type.
+     * Group rows use AppViewHolder, and bindGroup only fills holders of that type.
      */
-    override fun createGroupHolder(parent: ViewGroup): ViewHolderBase {
-        val binding = ItemGroupBinding.inflate(LayoutInflater.from(context), parent)
+    override fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder {
+        val binding = ItemGroupBinding.inflate(LayoutInflater.from(app), parent)
         return AppViewHolder(this,binding)
     }
 
@@ -27,16 +27,16 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
      * attachToParent is false because RecyclerView attaches item views itself. Attaching here
      * would give the view a parent twice.
      */
-    override fun createAppHolder(parent: ViewGroup): BaseAppViewHolder {
+    override fun createAppHolder(parent: ViewGroup): AppViewHolder2 {
         val binding = DataBindingUtil.inflate<LayoutAppBinding>(
-            LayoutInflater.from(context),
+            LayoutInflater.from(app),
             R.layout.layout_app, parent, false
         )
         return UpdateViewHolder(this,binding)
     }
 
     override fun createSubCuratedHolder(parent: ViewGroup): GenericViewHolder {
-        val binding = ItemSubCuratedBinding.inflate(LayoutInflater.from(context), parent)
+        val binding = ItemSubCuratedBinding.inflate(LayoutInflater.from(app), parent)
         return SubCuratedViewHolder(binding)
     }
 
@@ -45,7 +45,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
      */
     override fun createPlaceholderHolder(parent: ViewGroup): GenericViewHolder {
         val binding = DataBindingUtil.inflate<LayoutPlaceholderBinding>(
-            LayoutInflater.from(context),
+            LayoutInflater.from(app),
             R.layout.layout_placeholder, parent, false
         )
         return SmallAppViewHolder(binding)
@@ -55,7 +55,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
      * A holder of any other type is left untouched. executePendingBindings applies the values at
      * once, so a recycled row never shows the previous item's data while it is laid out.
      */
-    override fun bindAppItem(viewHolder: ViewHolderBase, item: AppBean) {
+    override fun bindGroup(viewHolder: BaseAppViewHolder, item: AppBean) {
         if (viewHolder is AppViewHolder) {
             viewHolder.bean = item
             val binding = viewHolder.binding as ItemGroupBinding
@@ -72,7 +72,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
      * The binding reads updateFlag, app and updateInfo together. info may be null, and then the
      * row has no pending update.
      */
-    override fun bindApp(viewHolder: BaseAppViewHolder, item: AppBean, info: UpdateInfo?,updateFlag:Boolean) {
+    override fun bindApp(viewHolder: AppViewHolder2, item: AppBean, info: UpdateInfo?,updateFlag:Boolean) {
         if (viewHolder is UpdateViewHolder) {
             viewHolder.bean = item
             val binding = viewHolder.binding as LayoutAppBinding

@@ -295,9 +295,9 @@ abstract class AppListAdapter2(
         if (item is AppBean && holder is AppViewHolder2) {
             holder.itemView.setOnClickListener(
                 ItemClickListener(
+                    0,
                     this,
-                    holder,
-                    0
+                    holder
                 )
             )
 
@@ -340,12 +340,9 @@ abstract class AppListAdapter2(
         if (
             item is AppBean
             && item.isGroup
-            && holder is ViewHolderBase
+            && holder is BaseAppViewHolder
         ) {
-            holder.itemView.onFocusChangeListener = FocusChangeListener(
-                this,
-                holder
-            )
+            holder.itemView.onFocusChangeListener = TileFocusListener(this, holder)
             holder.itemView.setOnClickListener(
                 GroupDialogClickListener(
                     this,
@@ -376,15 +373,12 @@ abstract class AppListAdapter2(
             && item.isPlaceHolder
             && holder is GenericViewHolder
         ) {
-            holder.itemView.onFocusChangeListener = FocusChangeListener(
-                this,
-                holder
-            )
+            holder.itemView.onFocusChangeListener = TileFocusListener(this, holder)
             holder.itemView.setOnClickListener(
                 ItemClickListener(
+                    1,
                     this,
-                    holder,
-                    1
+                    holder
                 )
             )
             holder.itemView.setOnKeyListener(
@@ -412,7 +406,7 @@ abstract class AppListAdapter2(
         }
     }
 
-    abstract fun bindGroup(holder: ViewHolderBase, item: AppBean)
+    abstract fun bindGroup(holder: BaseAppViewHolder, item: AppBean)
 
     abstract fun bindApp(
         holder: AppViewHolder2,
@@ -425,13 +419,13 @@ abstract class AppListAdapter2(
 
     abstract fun bindSubCurated(holder: GenericViewHolder, item: SubCuratedInfo)
 
-    abstract fun createAppHolder(parent: ViewGroup?): AppViewHolder2
+    abstract fun createAppHolder(parent: ViewGroup): AppViewHolder2
 
-    abstract fun createGroupHolder(parent: ViewGroup?): ViewHolderBase
+    abstract fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder
 
-    abstract fun createPlaceholderHolder(parent: ViewGroup?): GenericViewHolder
+    abstract fun createPlaceholderHolder(parent: ViewGroup): GenericViewHolder
 
-    abstract fun createSubCuratedHolder(parent: ViewGroup?): GenericViewHolder
+    abstract fun createSubCuratedHolder(parent: ViewGroup): GenericViewHolder
 
     /**
      * Any unlisted type, including 2, gets a placeholder holder.
@@ -456,7 +450,7 @@ abstract class AppListAdapter2(
         view.setFocusable(true)
         view.setFocusableInTouchMode(true)
 
-        val focusChangeListener = FocusChangeListener(this, holder)
+        val focusChangeListener = TileFocusListener(this, holder)
         holder.itemView.onFocusChangeListener = (focusChangeListener)
 
         return holder

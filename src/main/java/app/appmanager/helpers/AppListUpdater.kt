@@ -6,13 +6,12 @@ import app.list.ListCallback
 import app.sort.SortComparator
 import app.util2.ToastUtils
 import java.util.ArrayList
-import kotlin.jvm.functions.Function1
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 
 /**
  * Kind ListSubmit takes a List of beans. Any other kind takes a LinkedHashMap keyed by group name.
  */
-class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroupDialogFragment) : Function1<Any?, Unit> {
+class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroupDialogFragment) : (Any?) -> Unit {
 
     companion object {
         const val ListSubmit = 0
@@ -83,11 +82,11 @@ class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroup
                 }
 
                 // With no 1001 entry, or with it already last, the placeholder bean is appended.
-                // Otherwise e_2.t is called with the found index and the last index.
+                // Otherwise it is swapped with the last entry.
                 if (placeHolderIndex == -1 || placeHolderIndex == sortedList.lastIndex) {
                     sortedList.add(fragment.placeholderBean)
                 } else {
-                    com.bumptech.glide.e_2.t(sortedList, placeHolderIndex, sortedList.lastIndex)
+                    java.util.Collections.swap(sortedList, placeHolderIndex, sortedList.lastIndex)
                 }
 
                 val adapter = if (fragment.isLarge) {

@@ -13,13 +13,13 @@ import app.databinding.AppCardBinding
 import app.databinding.AppCuratedBaseBinding
 import app.databinding.AppItemBinding6
 
-class AppManagerAdapter(app: MainApplication?, listener: AppManagerListener) :
+class AppManagerAdapter(app: MainApplication, listener: AppManagerListener) :
     AppListAdapter2(app, listener) {
     /**
      * DataBindingUtil.inflate returns null for a layout without data binding; the !! turns that
      * into an immediate crash.
      */
-    override fun createGroupHolder(parent: ViewGroup): ViewHolderBase {
+    override fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder {
         return AppViewHolder(
             this, DataBindingUtil.inflate(
                 LayoutInflater.from(app), R.layout.app_base, parent, false
@@ -30,7 +30,7 @@ class AppManagerAdapter(app: MainApplication?, listener: AppManagerListener) :
     /**
      * Holders of any other type are skipped silently and keep whatever they showed before.
      */
-    override fun bindGroup(viewHolder: ViewHolderBase, appBean: AppBean) {
+    override fun bindGroup(viewHolder: BaseAppViewHolder, appBean: AppBean) {
         if (viewHolder is AppViewHolder) {
             viewHolder.bean = appBean
             (viewHolder.binding as AppBaseBinding).app = appBean
@@ -77,7 +77,7 @@ class AppManagerAdapter(app: MainApplication?, listener: AppManagerListener) :
     /**
      * Drawables 1 to 4 go to icon, poster, banner and thumb in that fixed order.
      */
-    override fun bindPlaceholder(viewHolder: SubCuratedViewHolder, appBean: AppBean) {
+    override fun bindPlaceholder(viewHolder: GenericViewHolder, appBean: AppBean) {
         if (viewHolder is SmallAppViewHolder) {
             (viewHolder.binding as AppCardBinding).appInfo = appBean
             (viewHolder.binding as AppCardBinding).iconDrawable = appBean.drawable1
@@ -95,7 +95,7 @@ class AppManagerAdapter(app: MainApplication?, listener: AppManagerListener) :
         return BaseAppViewHolderSubCurated(b)
     }
 
-    override fun bindSubCurated(viewHolder: SubCuratedViewHolder, subCuratedInfo: SubCuratedInfo) {
+    override fun bindSubCurated(viewHolder: GenericViewHolder, subCuratedInfo: SubCuratedInfo) {
         if (viewHolder is BaseAppViewHolderSubCurated) {
             (viewHolder.binding as AppCuratedBaseBinding).curatedInfo = subCuratedInfo
             (viewHolder.binding as AppCuratedBaseBinding).executePendingBindings()

@@ -1,6 +1,5 @@
 package app.appmanager.helpers
 
-import app.adapter.AdapterAction
 import app.databinding.AppItemBinding6
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
@@ -10,34 +9,36 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
  * and a different binding would throw ClassCastException.
  */
 class AppUpdateViewHolder(adapter: AppManagerAdapter, binding:AppItemBinding6)
-    :AppViewHolder2(AdapterAction(adapter, 3), binding ,binding.root) {
+    :AppViewHolder2(AppHolderCallback(adapter), binding ,binding.root) {
 
     override fun setEnabled(enabled: Boolean) {
         (binding as AppItemBinding6).enabled=enabled
     }
 
-    override fun setUpdateInfo(updateInfo: UpdateInfo?) {
-        (binding as AppItemBinding6).updateInfo=updateInfo
-    }
+    override var updateInfo: UpdateInfo?
+        get() = (binding as AppItemBinding6).updateInfo
+        set(updateInfo) {
+            (binding as AppItemBinding6).updateInfo=updateInfo
+        }
 
     /**
      * The generic next/previous/top/bottom names map onto binding flags: next is updating,
      * previous is hasUpdate, top is paused, bottom is installed. Keep each getter and setter pair
      * on the same field.
      */
-    override fun getNextEnabled(): Boolean? {
+    override fun isNextEnabled(): Boolean? {
         return (binding as AppItemBinding6).updating
     }
 
-    override fun getPreviousEnabled(): Boolean? {
+    override fun isPreviousEnabled(): Boolean? {
         return (binding as AppItemBinding6).hasUpdate
     }
 
-    override fun getTopEnabled(): Boolean? {
+    override fun isTopEnabled(): Boolean? {
         return (binding as AppItemBinding6).paused
     }
 
-    override fun getBottomEnabled(): Boolean? {
+    override fun isBottomEnabled(): Boolean? {
         return (binding as AppItemBinding6).installed
     }
 
@@ -57,9 +58,6 @@ class AppUpdateViewHolder(adapter: AppManagerAdapter, binding:AppItemBinding6)
         (binding as AppItemBinding6).updating=enabled
     }
 
-    override fun getUpdateInfo(): UpdateInfo? {
-        return (binding as AppItemBinding6).updateInfo
-    }
 
     override fun setTopEnabled(enabled: Boolean) {
         (binding as AppItemBinding6).paused=enabled

@@ -6,7 +6,8 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 
 /**
- * Holder for view type 1. Unlike the nullable bean field, getBean returns a non-null bean.
+ * Holder for view type 1 (an app tile): its bound bean, the update offered for it, the download
+ * progress and the selection-mode flag.
  */
 abstract class AppViewHolder2(
     callback: Callback,
@@ -19,5 +20,9 @@ abstract class AppViewHolder2(
 ) {
     abstract var updateInfo: UpdateInfo?
 
-    abstract fun getBean(): AppBean
+    abstract fun getBean(): AppBean?
+
+    abstract fun setProgress(progress: Int)
+
+    abstract fun setEnabled(enabled: Boolean)
 }

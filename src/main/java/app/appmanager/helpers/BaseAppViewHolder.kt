@@ -4,7 +4,6 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncListDiffer
 import ansh0.ehgo4.ex1k8.data.model.AppBean
-import app.home4.QuickMenuFactory
 
 /**
  * Holder for items that can be selected and moved. The four direction flags are set by
@@ -21,7 +20,7 @@ abstract class BaseAppViewHolder(
     @JvmField
     var bean: AppBean? = null
     @JvmField
-    val selectedState: Lazy<AsyncListDiffer.ListListener<Any>> = lazy(QuickMenuFactory(callback, this))
+    val selectedState: Lazy<AsyncListDiffer.ListListener<Any>> = lazy { AsyncListDiffer.ListListener<Any> { _, _ -> callback(this) } }
     abstract fun setSelected(value: Boolean)
 
     abstract fun setNextEnabled(value: Boolean)

@@ -14,8 +14,8 @@ class GroupDialogClickListener(
     View.OnClickListener {
     override fun onClick(view: View?) {
         val listAdapter = adapter
-        val app = listAdapter.app
-        val isGroupHolder = viewHolder is AppGroupHolder
+        val app = listAdapter.listener
+        val isGroupHolder = listAdapter is AppManagerAdapter
         val bean = item
         val fragmentManager = app.fragment.childFragmentManager
         // isGroupHolder and bean reach the dialog only when it is created. A dialog cached under

@@ -5,14 +5,14 @@ import android.view.ViewParent
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import app.core.AppHelper
-import app.jump.JumpHandler
+import app.launch.intent.AppJumpHandler
 import app.logs.AppLogger
 import app.util.ToastUtils
 import app.view.ViewBinder
 
 /**
  * kind 0 handles a tap on an app row. Any other kind opens the system-app dialog, in its
- * horizontal form for a HorizontalSysAppHolder.
+ * horizontal form in the large (AppManagerAdapter) grid.
  */
 class ItemClickListener(
     private val kind: Int,
@@ -31,23 +31,23 @@ class ItemClickListener(
                 if (parent is RecyclerView) {
                     val holder = parent.getChildViewHolder(view)
 
-                    val bean = if(holder is BaseAppViewHolder) holder.getAppBean() else null
-                    val info: UpdateInfo? = if(holder is BaseAppViewHolder) holder.getUpdateInfo() else null
+                    val bean = if(holder is AppViewHolder2) holder.getBean() else null
+                    val info: UpdateInfo? = if(holder is AppViewHolder2) holder.updateInfo else null
                     // A known update starts the update flow. Without one, the tap only records the
                     // package as pending, and only when the check on it passes.
                     if (info!=null) {
-                        JumpHandler.handleUpdate(
+                        AppJumpHandler.handleUpdate(
                             info,
                             ViewHolderCallback(boundHolder, 1),
                             ViewHolderAction(boundHolder, 0),
                             ViewHolderAction(boundHolder, 1),
                             ViewHolderAction(boundHolder, 2),
-                            AppUpdateAction(listAdapter, bean, info, 1)
+                            ActionCallback(listAdapter, bean, info, 1)
                         )
                     }   else {
                             if (bean!=null) {
                                 if (androidx.work.w_2.d0(AppHelper.getInstance(), bean.pkgName, 6)) {
-                                    val app = listAdapter.app
+                                    val app = listAdapter.listener
                                     val pkgName = bean.pkgName
                                     (boundHolder as BaseAppViewHolder).absoluteAdapterPosition
                                     app.fragment.pendingPackage = pkgName
@@ -58,8 +58,8 @@ class ItemClickListener(
             }
 
             else -> {
-                val app = listAdapter.app
-                if (boundHolder is HorizontalSysAppHolder) {
+                val app = listAdapter.listener
+                if (listAdapter is AppManagerAdapter) {
                     val fragmentManager = app.fragment.childFragmentManager
                     // A dialog already registered under this tag is reused. A new one is kept on
                     // the fragment so that later lookups find it.

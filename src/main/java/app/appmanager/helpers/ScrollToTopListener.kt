@@ -2,6 +2,7 @@ package app.appmanager.helpers
 
 import android.view.View
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
+import app.databinding.AppManagerBaseBinding
 
 /**
  * Returns false so the focus event is never consumed. Both branches behave the same.
@@ -10,21 +11,21 @@ class ScrollToTopListener(private val index:Int,private val fragment:AppManagerF
     override fun invoke(v: View, hasFocus: Boolean,absoluteAdapterPosition: Int): Boolean {
         when(index) {
             0-> {
-                // Scrolls to the top only when focus lands before AppManagerFragment.v and there
+                // Scrolls to the top only when focus lands before AppManagerFragment.columnCount and there
                 // is no sub-app list to show above.
-                if (hasFocus && absoluteAdapterPosition < AppManagerFragment.v) {
-                    val source = fragment.homeViewModel?.homeInfoState?.value?.subAppList
+                if (hasFocus && absoluteAdapterPosition < AppManagerFragment.columnCount) {
+                    val source = fragment.homeViewModel?.homeInfoReadonly?.value?.subAppList
                     if (source == null || source.isEmpty()) {
-                        fragment.binding.scrollView.smoothScrollTo(0, 0)
+                        (fragment.binding as AppManagerBaseBinding).scrollView.smoothScrollTo(0, 0)
                     }
                 }
                 return false
             }
             else-> {
-                if (hasFocus && absoluteAdapterPosition < AppManagerFragment.v) {
-                    val source = fragment.homeViewModel?.homeInfoState?.value?.subAppList
+                if (hasFocus && absoluteAdapterPosition < AppManagerFragment.columnCount) {
+                    val source = fragment.homeViewModel?.homeInfoReadonly?.value?.subAppList
                     if (source == null || source.isEmpty()) {
-                        fragment.binding.scrollView.smoothScrollTo(0, 0)
+                        (fragment.binding as AppManagerBaseBinding).scrollView.smoothScrollTo(0, 0)
                     }
                 }
                 return false

@@ -9,9 +9,9 @@ import app.databinding.LayoutAppBinding
  * type, which holds because the constructor only accepts a LayoutAppBinding.
  */
 class UpdateViewHolder(adapter: AppListAdapter, binding: LayoutAppBinding) :
-    BaseAppViewHolder(AppHolderCallback(adapter), binding, binding.root) {
+    AppViewHolder2(AppHolderCallback(adapter), binding, binding.root) {
 
-    override fun setFocused(v: Boolean) {
+    override fun setSelected(v: Boolean) {
         (binding as LayoutAppBinding).focused = v
     }
 
@@ -20,42 +20,43 @@ class UpdateViewHolder(adapter: AppListAdapter, binding: LayoutAppBinding) :
     }
 
     /**
-     * The visibility getters return Boolean? because a data-binding variable that was never set
-     * reads back as null, not false.
+     * The four move-mode arrows: showDownload next (right), showInstall previous (left), showOpen
+     * top (up), showProgress bottom (down). The getters return Boolean? because a data-binding
+     * variable that was never set reads back as null, not false.
      */
-    override fun isShowDownload(): Boolean? = (binding as LayoutAppBinding).showDownload
+    override fun isNextEnabled(): Boolean? = (binding as LayoutAppBinding).showDownload
 
-    override fun isShowInstall(): Boolean? = (binding as LayoutAppBinding).showInstall
+    override fun isPreviousEnabled(): Boolean? = (binding as LayoutAppBinding).showInstall
 
-    override fun isShowOpen(): Boolean? = (binding as LayoutAppBinding).showOpen
+    override fun isTopEnabled(): Boolean? = (binding as LayoutAppBinding).showOpen
 
-    override fun isShowProgress(): Boolean? = (binding as LayoutAppBinding).showProgress
+    override fun isBottomEnabled(): Boolean? = (binding as LayoutAppBinding).showProgress
 
-    override fun setUpdateFlag(z: Boolean) {
+    override fun setEnabled(z: Boolean) {
         (binding as LayoutAppBinding).updateFlag = z
     }
 
-    override fun setShowDownload(z: Boolean) {
+    override fun setNextEnabled(z: Boolean) {
         (binding as LayoutAppBinding).showDownload = z
     }
 
-    override fun setShowInstall(z: Boolean) {
+    override fun setPreviousEnabled(z: Boolean) {
         (binding as LayoutAppBinding).showInstall = z
     }
 
-    override fun setShowOpen(z: Boolean) {
+    override fun setTopEnabled(z: Boolean) {
         (binding as LayoutAppBinding).showOpen = z
     }
 
-    override fun setShowProgress(z: Boolean) {
+    override fun setBottomEnabled(z: Boolean) {
         (binding as LayoutAppBinding).showProgress = z
     }
 
-    override fun getAppBean(): AppBean? = (binding as LayoutAppBinding).app
+    override fun getBean(): AppBean? = (binding as LayoutAppBinding).app
 
-    override fun setUpdateInfo(info: UpdateInfo?) {
-        (binding as LayoutAppBinding).updateInfo = info
-    }
-
-    override fun getUpdateInfo(): UpdateInfo? = (binding as LayoutAppBinding).updateInfo
+    override var updateInfo: UpdateInfo?
+        get() = (binding as LayoutAppBinding).updateInfo
+        set(info) {
+            (binding as LayoutAppBinding).updateInfo = info
+        }
 }

@@ -6,9 +6,7 @@ import android.util.Log
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import app.jalvatra.JalvaTraManager
-import jalvatra.JalvaTraView
+import app.jalvatra.DialogListener
 import com.tv.base.data.ApkDownloadInfo
 import com.tv.base.dialog.base.BaseVBPage
 import dialog.BasePageDialog
@@ -16,20 +14,12 @@ import dialog.BasePageDialog
 class JalvaTraDialog(
     context: ContextWrapper,
     val downloadInfo: ApkDownloadInfo?,
-    val iView: JalvaTraView
+    val iView: DialogListener
 ) : BasePageDialog(context) {
 
     override fun createPage(): BaseVBPage<*> {
         return JalvaTraRoot(downloadInfo,this)
     }
-
-    /**
-     * Returns lifecycleRegistry. hide moves it to ON_DESTROY.
-     */
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
-
 
     override fun show() {
         super.show()
@@ -37,21 +27,13 @@ class JalvaTraDialog(
     }
 
     /**
-     * Teardown of shared state happens on hide, not on dismiss. It destroys the lifecycle of
-     * JalvaTraManager.dialog, which is not necessarily this instance.
+     * Closing the dialog (on error, missing info or after the install started) tells the manager,
+     * which then starts the next queued download.
      */
-    override fun hide() {
-        super.hide()
-        Log.i(tag, "hide", null)
-        JalvaTraManager.isShowing = false
-        val dialog = JalvaTraManager.dialog
-        if (dialog?.lifecycleRegistry is LifecycleRegistry) {
-            val registry = dialog?.lifecycleRegistry as LifecycleRegistry
-            registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        }
-        JalvaTraManager.dialog = null
-        JalvaTraManager.currentInfo = null
-        JalvaTraManager.onDialogClosed()
+    override fun dismiss() {
+        super.dismiss()
+        Log.i(tag, "dismiss", null)
+        iView.onDismiss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

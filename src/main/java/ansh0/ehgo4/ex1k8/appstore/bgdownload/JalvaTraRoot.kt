@@ -10,16 +10,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import apkcache.ApkCacheManager
 import appcore.AppGlobals
-import jalvatra.JalvaTraListener
-import jalvatra.PackageCheckJob
-import binding.PageBinding
+import app.jalvatra.ApkDownloadCallback
+import app.jalvatra.InstallSuccessBroadcaster
+import app.jalvatra.JalvaTraTask
 import com.tv.base.data.ApkDownloadInfo
 import com.tv.base.dialog.base.BaseVBPage
 import databinding.BackDownloadRootBinding
-import databinding.BackDownloadRootBindingImpl
 import downloader.DownloadClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
     var startTime: Long = 0
     var isLoading = false
 
-    override fun createBinding(parent: FrameLayout): PageBinding {
+    override fun createBinding(parent: FrameLayout): BackDownloadRootBinding {
         return DataBindingUtil.inflate<BackDownloadRootBinding>(
             LayoutInflater.from(parent.context), 2131623992, parent, false
         )
@@ -43,21 +42,13 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
     override fun onCreate() {
         super.onCreate()
         Log.i(tag, "onCreate", null)
-        // Hands the download info to the binding and schedules a rebind.
-        val bindingImpl = getBinding() as BackDownloadRootBindingImpl
-        bindingImpl.downloadInfo = downloadInfo
-        synchronized(bindingImpl) {
-            // Marks bit 1 dirty under the binding's own lock before notifying, so the next rebind
-            // picks up downloadInfo.
-            bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 1L
-        }
-        bindingImpl.notifyPropertyChanged(1)
-        bindingImpl.n()
+        // Hands the download info to the binding, which schedules a rebind.
+        getBinding().downloadInfo = downloadInfo
         showLoading()
         // With no info there is nothing to download. The loading state shows for 1000 ms, then the
         // dialog closes.
         if (downloadInfo == null) {
-            getBinding().d_201.postDelayed(Runnable {
+            getBinding().root.postDelayed(Runnable {
                 jalvaTraDialog.dismiss()
               },1000)
             return
@@ -69,7 +60,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
             val pkgName = downloadInfo.pkgName()
             if (pkgName != null && !pkgName.isBlank()) {
                 startTime = SystemClock.uptimeMillis()
-                c0_2.d(lifecycleOwner).launch(Dispatchers.IO, block = PackageCheckJob(this, null))
+                lifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { InstallSuccessBroadcaster(this@JalvaTraRoot)() }
             }
         } catch (ignored: Throwable) {
         }
@@ -85,25 +76,25 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
         // An empty md5 goes straight to the error path. md5 is both the cache key and the two key
         // arguments to startDownload.
         if (TextUtils.isEmpty(md5)) {
-            getBinding().d_201.resources.getString(2131886187)
+            getBinding().root.resources.getString(2131886187)
             showError()
         } else {
             var mApkFileCachePath = ApkCacheManager.mApkFileCacheConfigure.getCachePath(md5)
             // An empty cache path for this md5 is treated as an error, not as a reason to download
             // without caching.
             if (TextUtils.isEmpty(mApkFileCachePath)) {
-                getBinding().d_201.resources.getString(2131886187)
+                getBinding().root.resources.getString(2131886187)
                 showError()
             } else {
                 showLoading()
                 AppGlobals.getApplication()
                 DownloadClient.getInstance().startDownload(
-                    downloadInfo.appPath(), md5, md5, -1L, mApkFileCachePath, JalvaTraListener(this)
+                    downloadInfo.appPath(), md5, md5, -1L, mApkFileCachePath, ApkDownloadCallback(this)
                 )
             }
         }
         // Posted so the view has been laid out and height and bottom hold measured values.
-        getBinding().blurView.post{hideBlurView()}
+        getBinding().blurView.post(JalvaTraTask(this, 1))
 
 
     }
@@ -121,14 +112,14 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
      * 1000 ms.
      */
     fun showError() {
-        val des = getBinding().d_201.resources.getString(2131886188)
+        val des = getBinding().root.resources.getString(2131886188)
 
         val connectivityService = AppGlobals.getApplication().applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE)
         val isConnected = (connectivityService as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
         var msg = ""
         if (isConnected) {
-            val context = getBinding().d_201.context
+            val context = getBinding().root.context
             if (context != null) {
                 if (downloadInfo?.appName() != null) {
                     msg = downloadInfo.appName()!!
@@ -136,7 +127,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
                 ToastUtils.showToast(context, msg + des, 0)
             }
         } else {
-            val context = getBinding().d_201.context
+            val context = getBinding().root.context
             if (context != null) {
                 if (downloadInfo?.appName() != null) {
                     msg = downloadInfo.appName()!!
@@ -146,7 +137,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
         }
 
         getBinding().statusText.text = des
-        getBinding().statusText.setTextColor(getBinding().d_201.resources.getColor(2131099920))
+        getBinding().statusText.setTextColor(getBinding().root.resources.getColor(2131099920))
         getBinding().loadingAnimView.visibility = View.GONE
         val drawableLoading = getBinding().loadingAnimView.background
         // The animation is stopped only when the background is an AnimationDrawable.
@@ -160,7 +151,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
 
 
 
-        getBinding().d_201.postDelayed(Runnable { jalvaTraDialog.dismiss() }, 1000)
+        getBinding().root.postDelayed(Runnable { jalvaTraDialog.dismiss() }, 1000)
 
     }
 
@@ -168,10 +159,10 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
      * Loading shows progressView and keeps loadingAnimView hidden, and showError hides both.
      */
     fun showLoading() {
-        val loading = getBinding().d_201.resources.getString(2131886191)
+        val loading = getBinding().root.resources.getString(2131886191)
         getBinding().statusText.text = loading
 
-        getBinding().statusText.setTextColor(getBinding().d_201.resources.getColor(2131099941))
+        getBinding().statusText.setTextColor(getBinding().root.resources.getColor(2131099941))
         getBinding().loadingAnimView.visibility = View.GONE
         getBinding().progressView.visibility = View.VISIBLE
     }

@@ -30,7 +30,6 @@ import app.appmanager.helpers.MultiCaseFunction
 import app.appmanager.helpers.PromoteViewHolder
 import app.appmanager.helpers.ResumedLaunch
 import app.appmanager.helpers.resumedLifecycleCollector
-import app.appmanager.helpers.ScrollToTopListener
 import app.appmanager.helpers.StartedLaunch
 import app.appmanager.helpers.startedLifecycleCollector
 import app.appmanager.helpers.SubAppAdapter
@@ -145,7 +144,6 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
         contentLayout.setHandledHorizontal(false)
         contentLayout.setHandledDown(false)
         contentLayout.setOnHandleEventListener(CallbackDispatcher(1, this))
-        viewBinding.scrollView.setOnScrolledListener(ScrollToTopListener(0, viewBinding, this))
 
         val activity = homeActivity.value as HomeActivity?
         if (activity != null) {
