@@ -25,6 +25,7 @@ import app.startup.ProviderFunction0
 import ui.setMargins
 import app.util.DeviceUtils
 import app.util.ResourceUtils
+import kotlinx.coroutines.launch
 
 class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
 
@@ -46,9 +47,9 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
         // The binding reads pendingFlag as the lite switch.
         binding.pendingFlag = lite
         binding.shareView.text = if (lite) {
-            MainApplication.instance.getString(R.string.app_share_detail_lite)
+            MainApplication.instance.getString(R.string.device_info_title)
         } else {
-            MainApplication.instance.getString(R.string.app_share_detail)
+            MainApplication.instance.getString(R.string.about_title)
         }
         val topMargin = if (lite) {
             ResourceUtils.applyDimension(MainApplication.instance, 1, 80, 0.5f)
@@ -85,19 +86,19 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
         ).forEach { it.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (lite) 28f else 25f) }
         binding.loadingView.showLoading()
         binding.detailButton.setOnClickListener(AboutClickListener(this, 0))
-        binding.detailButton.setOnKeyListener(AboutKeyListener(this, 0))
+        binding.detailButton.setOnKeyListener(KeyDialogListener(this, 0))
         binding.playButton.setOnClickListener(AboutClickListener(this, 1))
-        binding.playButton.setOnKeyListener(AboutKeyListener(this, 1))
+        binding.playButton.setOnKeyListener(KeyDialogListener(this, 1))
         binding.downloadButton.setOnClickListener(AboutClickListener(this, 2))
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (viewModel as AboutViewModel).aboutItemFlow.collect { updateUi() }
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (viewModel as AboutViewModel).ipItemFlow.collect {
-                binding.countryView.text = getString(R.string.ICONS_INFO_DEVICE_INFO_COUNTRY, it)
+                binding.countryView.text = getString(R.string.device_info_ip, it)
             }
         }
-        lifecycleScope.d {
+        lifecycleScope.launch {
             (viewModel as AboutViewModel).loadingState.collect { updateUi() }
         }
         (viewModel as AboutViewModel).loadAboutInfo()
@@ -111,30 +112,30 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
             null
         }
         binding.errorView.text =
-            getString(R.string.ICONS_UI_APP_VERSION_NAME, versionName)
+            getString(R.string.device_info_app_version, versionName)
         binding.actorView.text =
-            getString(R.string.ICONS_UI_APP_CHANNEL_NAME, ForeverConfig.market)
-        binding.tagView.text = getString(R.string.ICONS_PLAY_DEVICE_NAME, Build.MODEL)
+            getString(R.string.device_info_channel, ForeverConfig.market)
+        binding.tagView.text = getString(R.string.device_info_model, Build.MODEL)
         binding.statusView.text =
-            getString(R.string.ICONS_PLAY_SYSTEM_VERSION_NAME, Build.VERSION.RELEASE)
+            getString(R.string.device_info_release, Build.VERSION.RELEASE)
         binding.emptyView.text =
             getString(
-                R.string.ICONS_REQUEST_HEADER_MAC_ADDRESS,
+                R.string.device_info_wireless_mac,
                 DeviceUtils.getWifiMacAddress(context, false)
             )
         binding.updateView.text =
-            getString(R.string.ICONS_HTTP_EM_MAC_ADDRESS, DeviceUtils.getMacAddress(false))
+            getString(R.string.device_info_eth_mac, DeviceUtils.getMacAddress(false))
         binding.directorView.text = getString(
-            R.string.ICONS_PLAY_PLAYER_NAME,
+            R.string.device_info_plugin_version,
             PluginManager.getPluginVersionName(context, "hxzm").toString()
         )
         // Fill the country from the flow's current value now; the ipItemFlow collector above
         // rewrites it on later emissions.
         binding.countryView.text = getString(
-            R.string.ICONS_INFO_DEVICE_INFO_COUNTRY,
+            R.string.device_info_ip,
             (viewModel as AboutViewModel).ipItemFlow.value
         )
-        val detailId = getString(R.string.ICONS_PLAY_DEVICE_ID, ForeverConfig.deviceId)
+        val detailId = getString(R.string.device_info_id, ForeverConfig.deviceId)
         binding.descriptionView.text = detailId
         // Pre-API-21 full mode splits the device-ID line after character 22 and also shows the
         // unsplit text in durationView.
@@ -173,7 +174,7 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
             return
         }
         val binding = this.binding as DetailPageBinding
-        val aboutItem = aboutViewModel.aboutItemFlow.value as AboutInfo?
+        val aboutItem = aboutViewModel.aboutItemFlow.value
         if (aboutItem != null) {
             binding.favoriteView.text = aboutItem.introduction.orEmpty()
             if (aboutItem.leftPicUrl.isNullOrEmpty()) {

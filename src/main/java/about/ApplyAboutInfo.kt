@@ -6,6 +6,6 @@ internal class ApplyAboutInfo(
     private val host: AboutDialog
 ) {
     suspend operator fun invoke(info: AboutInfo) {
-        AboutDialog.updateUi(host)
+        host.updateUi()
     }
 }

@@ -31,7 +31,7 @@ internal class FetchAboutInfo(
             AboutInfo::class.java
         )
         // Exactly one value is posted per call, either remote or default.
-        owner.aboutInfo.post(payload)
+        owner.aboutItemFlow.value = payload
         return true
     }
 }

@@ -15,7 +15,7 @@ internal class FetchIpInfo(
             val ip = payload.data?.ip
             // A null or empty IP leaves the posted value untouched.
             if (!ip.isNullOrEmpty()) {
-                owner.ipAddress.post(ip)
+                owner.ipItemFlow.value = ip
             }
         } catch (e: Throwable) {
             // Failures are ignored.

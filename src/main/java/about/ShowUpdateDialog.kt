@@ -30,7 +30,7 @@ internal class ShowUpdateDialog(
         } else {
             ToastUtils.showToast(
                 AppHelper.appContext(),
-                R.string.already_latest_version,
+                R.string.app_upgrade_latest,
                 Toast.LENGTH_SHORT
             )
         }

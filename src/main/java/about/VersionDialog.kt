@@ -44,7 +44,7 @@ class VersionDialog : BaseDialogVBFragment() {
         }
         // Kotlin templates print null as "null", so name 2.0 with code 15 shows "2.0(15)", and a
         // failed lookup shows "null(-1)".
-        binding.versionView.text = getString(R.string.ICONS_UI_APP_VERSION_NAME, "$versionName($versionCode)")
-        binding.deviceIdView.text = getString(R.string.ICONS_PLAY_DEVICE_ID, ForeverConfig.deviceId)
+        binding.versionView.text = getString(R.string.device_info_app_version, "$versionName($versionCode)")
+        binding.deviceIdView.text = getString(R.string.device_info_id, ForeverConfig.deviceId)
     }
 }

@@ -2,12 +2,9 @@ package app.install;
 
 import ansh0.ehgo4.ex1k8.MainApplication;
 import ansh0.ehgo4.ex1k8.data.model.InstallInfo;
-import app.base.AppContext;
 import app.download.MediaCallbackBase;
 
 import java.io.File;
-
-import app.util2.W_2;
 
 /**
  * Only onFinished does anything; the start, error and progress callbacks are empty.
@@ -39,15 +36,11 @@ public final class InstallTask extends MediaCallbackBase {
 
     @Override
     public final void onFinished(File file) {
-        MainApplication current = AppContext.application;
         // A null file, or one that no longer exists, is skipped, so no install block is built or
         // scheduled.
         if (file != null && file.exists()) {
-            InstallManager manager = InstallManager.INSTANCE;
-            MainApplication app = this.application;
-            InstallBlock block = new InstallBlock(this.info, app, file, null);
             // runs the install block in the install manager's coroutine scope
-            W_2.j(InstallManager.scope, null, null, block, 3);
+            InstallManager.launch(new InstallBlock(this.info, this.application, file));
         }
     }
 }

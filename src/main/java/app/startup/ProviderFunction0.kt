@@ -138,9 +138,6 @@ class ProviderFunction0(private val kind: Int) : () -> Any? {
         27 -> {
             FetchContinuation()
         }
-        28 -> {
-            CharDirectionality.a()
-        }
         else -> {
             UpdateChecker()
         }

@@ -7,8 +7,6 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import app.core.AppHelper
 import app.launch.intent.AppJumpHandler
 import app.logs.AppLogger
-import app.util.ToastUtils
-import app.view.ViewBinder
 
 /**
  * kind 0 handles a tap on an app row. Any other kind opens the system-app dialog, in its
@@ -66,7 +64,7 @@ class ItemClickListener(
                     val o = fragmentManager.findFragmentByTag("DialogHorizontalSysApp") as? HorizontalSysAppDialog
                     val dialog = o ?: run {
                         AppLogger.log("AndroidAutoSize", "NO CACHE")
-                        ToastUtils.createHorizontal(app.fragment.viewModel as AppManagerViewModel).apply {
+                        HorizontalSysAppDialog(app.fragment.viewModel as AppManagerViewModel).apply {
                             app.fragment.dialog = this
                         }
                     }
@@ -81,7 +79,7 @@ class ItemClickListener(
                     val o = fragmentManager.findFragmentByTag("DialogSysApp") as? SysAppDialog
                     val dialog = o ?: run {
                         AppLogger.log("AndroidAutoSize", "NO CACHE")
-                        ViewBinder.createSysApp(app.fragment.viewModel as AppManagerViewModel).apply {
+                        SysAppDialog(app.fragment.viewModel as AppManagerViewModel).apply {
                             app.fragment.dialog = this
                         }
                     }

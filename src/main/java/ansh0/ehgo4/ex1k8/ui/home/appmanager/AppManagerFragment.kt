@@ -49,7 +49,7 @@ import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo
 import com.google.gson.JsonObject
 import com.tv.base.ui.BaseDBFragment
-import com.tv.base.ui.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.tv.base.widget.EventConstraintLayout
 import android.content.Context
 import android.os.Bundle
@@ -90,7 +90,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     var scrollPending = false
 
     @JvmField
-    var dialog: BaseDialogFragment? = null
+    var dialog: DialogFragment? = null
 
     @JvmField
     var promoteAdapter: SubAppAdapter? = null
