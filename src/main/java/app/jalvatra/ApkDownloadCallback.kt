@@ -31,7 +31,7 @@ class ApkDownloadCallback(
      */
     override fun onProgress(current: Long, total: Long) {val progress = (current.toFloat() / total * 100).toInt()
             root.getBinding().progressBar.progress = progress
-            val message = root.getBinding().root.resources.getString(R.string.button_jalvatra_downloading, progress.toString()
+            val message = root.getBinding().root.resources.getString(R.string.download_process, progress.toString()
             )
             root.getBinding().statusText.text = message
     }
@@ -40,7 +40,7 @@ class ApkDownloadCallback(
         if (file == null) {
             root.showError()
         } else {
-            root.getBinding().statusText.text = root.getBinding().root.resources.getString(R.string.button_jalvatra_downloaded)
+            root.getBinding().statusText.text = root.getBinding().root.resources.getString(R.string.start_install)
             root.getBinding().progressBar.visibility = View.INVISIBLE
             root.getBinding().loadingIcon.visibility = View.VISIBLE
 

@@ -17,11 +17,11 @@ class InstallingStateLambda(
                 val appName = root.downloadInfo?.appName()
                 ToastUtils.showTextToast(
                     context,
-                    appName + root.getBinding().root.resources.getString(R.string.button_jalvatra_installing),
+                    appName + root.getBinding().root.resources.getString(R.string.installing),
                     Toast.LENGTH_SHORT
                 )
             }
-            val message = root.getBinding().root.resources.getString(R.string.button_jalvatra_installing)
+            val message = root.getBinding().root.resources.getString(R.string.installing)
             root.getBinding().statusText.text = message
             root.getBinding().loadingIcon.visibility = View.GONE
 

@@ -46,7 +46,7 @@ object JalvaTraManager {
             // A dialog means a download is running, so the new task only waits and the user is
             // told it is queued.
             if (dialog != null) {
-                ToastUtils.showToast(AppHelper.getInstance(), R.string.button_jalvatra_back_task, Toast.LENGTH_SHORT)
+                ToastUtils.showToast(AppHelper.getInstance(), R.string.back_download_wait_tip, Toast.LENGTH_SHORT)
             }
             if (dialog == null) {
                 showNextDownload()
@@ -66,7 +66,7 @@ object JalvaTraManager {
         priorityStack.push(info)
 
         if (dialog != null) {
-            ToastUtils.showToast(AppHelper.getInstance(), R.string.button_jalvatra_back_task, Toast.LENGTH_SHORT)
+            ToastUtils.showToast(AppHelper.getInstance(), R.string.back_download_wait_tip, Toast.LENGTH_SHORT)
         }
 
         if (dialog == null) {

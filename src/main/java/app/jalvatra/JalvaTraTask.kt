@@ -19,7 +19,7 @@ class JalvaTraTask(
         // other value hides the blur view.
         when(action){
             0->{
-                val errorMessage = root.getBinding().root.resources.getString(R.string.button_jalvatra_download_failed)
+                val errorMessage = root.getBinding().root.resources.getString(R.string.download_fail)
                 root.showError()
             }
             1->{

@@ -32,7 +32,7 @@ class AddGroupClickListener(
             ToastUtils.showToast(
                 fragment.requireContext(),
                 AppHelper.getAppContext().getString(
-                    R.string.input_group_hint
+                    R.string.group_name_empty_tip
                 ),
                 0
             )

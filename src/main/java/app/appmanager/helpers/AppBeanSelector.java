@@ -42,7 +42,7 @@ public final class AppBeanSelector implements Function1<Object, Object> {
                 objInvoke = Long.valueOf(((AppBean) obj).childId);
                 break;
             case 2:
-                objInvoke = AppManager.typeSortKey((AppBean) obj);
+                objInvoke = AppManager.systemAppSortKey((AppBean) obj);
                 break;
             case 3:
                 objInvoke = AppManager.groupOrderSortKey((AppBean) obj);

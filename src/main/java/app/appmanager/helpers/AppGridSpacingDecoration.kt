@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 class AppGridSpacingDecoration(private val appManagerFragment: AppManagerFragment) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val columns = AppManagerFragment.getColumnCount()
+        val columns = AppManagerFragment.columnCount
         val position = parent.getChildAdapterPosition(view)
         val column = position % columns
         val fragment = appManagerFragment

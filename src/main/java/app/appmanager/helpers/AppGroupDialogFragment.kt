@@ -76,7 +76,7 @@ class AppGroupDialogFragment(
      */
     val placeholderBean = AppBean(
         ResourceUtils.getStringResource(
-            R.string.add_apps_to_group,
+            R.string.action_add_app,
             "getString(...)"
         ),
         ContextCompat.getDrawable(
@@ -141,7 +141,7 @@ class AppGroupDialogFragment(
         viewBinding.titleText.text = if (isGroupMode) {
             MainApplication.instance.run {
                 ResourceUtils.getStringResource(
-                    R.string.name_group,
+                    R.string.action_add_app,
                     "getString(...)"
                 )
             }

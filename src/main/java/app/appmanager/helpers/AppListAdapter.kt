@@ -30,7 +30,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
     override fun createAppHolder(parent: ViewGroup): AppViewHolder2 {
         val binding = DataBindingUtil.inflate<LayoutAppBinding>(
             LayoutInflater.from(app),
-            R.layout.layout_app, parent, false
+            R.layout.item_app_manager, parent, false
         )
         return UpdateViewHolder(this,binding)
     }
@@ -46,7 +46,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
     override fun createPlaceholderHolder(parent: ViewGroup): GenericViewHolder {
         val binding = DataBindingUtil.inflate<LayoutPlaceholderBinding>(
             LayoutInflater.from(app),
-            R.layout.layout_placeholder, parent, false
+            R.layout.item_app_sys, parent, false
         )
         return SmallAppViewHolder(binding)
     }

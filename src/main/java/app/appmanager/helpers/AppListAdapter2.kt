@@ -60,7 +60,7 @@ abstract class AppListAdapter2(
         if (isSingleItem && selected) {
             ToastUtils.showToastRes(
                 app,
-                R.string.baseconfig_enable
+                R.string.move_blocked_all_direction
             )
             // A lone item only gets a toast, and selection state, selectionMode and the loading
             // flag stay as they were.

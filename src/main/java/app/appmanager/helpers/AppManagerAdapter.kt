@@ -22,7 +22,7 @@ class AppManagerAdapter(app: MainApplication, listener: AppManagerListener) :
     override fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder {
         return AppViewHolder(
             this, DataBindingUtil.inflate(
-                LayoutInflater.from(app), R.layout.app_base, parent, false
+                LayoutInflater.from(app), R.layout.item_app_group_horizontal, parent, false
             )!!
         )
     }
@@ -49,7 +49,7 @@ class AppManagerAdapter(app: MainApplication, listener: AppManagerListener) :
     override fun createAppHolder(parent: ViewGroup): AppViewHolder2 {
         return AppUpdateViewHolder(
             this, DataBindingUtil.inflate(
-                LayoutInflater.from(app), R.layout.app_item, parent, false
+                LayoutInflater.from(app), R.layout.item_app_manager_horizontal, parent, false
             )!!
         )
     }
@@ -71,7 +71,7 @@ class AppManagerAdapter(app: MainApplication, listener: AppManagerListener) :
     }
 
     override fun createPlaceholderHolder(parent: ViewGroup): SubCuratedViewHolder {
-        return SmallAppViewHolder(DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.app_card, parent, false)!!)
+        return SmallAppViewHolder(DataBindingUtil.inflate(LayoutInflater.from(app), R.layout.item_app_sys_horizontal, parent, false)!!)
     }
 
     /**
@@ -90,7 +90,7 @@ class AppManagerAdapter(app: MainApplication, listener: AppManagerListener) :
 
     override fun createSubCuratedHolder(parent: ViewGroup): SubCuratedViewHolder {
         val b: AppCuratedBaseBinding = DataBindingUtil.inflate(
-            LayoutInflater.from(app), R.layout.app_curated_base, parent, false
+            LayoutInflater.from(app), R.layout.item_app_sub_horizontal, parent, false
         )!!
         return BaseAppViewHolderSubCurated(b)
     }

@@ -34,7 +34,7 @@ public final class AppManagerLayoutListener implements View.OnLayoutChangeListen
                 AppManagerFragment outer = (AppManagerFragment) this.target;
                 Activity activity = outer.getActivity();
                 if (activity != null) {
-                    ViewPager2 homeViewPager = (ViewPager2) activity.findViewById(R.id.home_pager);
+                    ViewPager2 homeViewPager = (ViewPager2) activity.findViewById(R.id.view_pager);
                     // Acts only while the home pager shows page 1. If the fragment has no activity
                     // or the pager is not found, nothing happens.
                     if (homeViewPager != null && homeViewPager.getCurrentItem() == 1) {

@@ -8,7 +8,7 @@ internal class FlagCollector(private val fragment: AppManagerFragment) {
      */
     suspend fun invoke(value: Boolean) {
         fragment.apply {
-            refreshUpdateBadges()
+            AppManagerFragment.refreshUpdateBadges(this)
         }
     }
 }

@@ -42,7 +42,7 @@ class GroupConfirmClickListener(
             ToastUtils.showToast(
                 fragment.requireContext(),
                 AppHelper.getAppContext().getString(
-                    R.string.input_group_hint
+                    R.string.group_name_empty_tip
                 ),
                 0
             )

@@ -7,13 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ansh0.ehgo4.ex1k8.MainApplication
 import app.core.AppHelper
 import app.core.AppStateManager
-import app.core.DelayedTask
-import app.item.HolderWrapper
-import app.network.call.CallbackHandler
-import app.network.call.CallResponse
-import app.network.call.CallRequest
-import java.io.IOException
-import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * param, handler and context are cast according to mode; passing the wrong types throws
@@ -80,40 +73,6 @@ class ModeRunnable(
                 layoutParams.topMargin = (top + (((scaledHeight * 0.754) - panelHeight) / divisor)).toInt()
                 // Shown only after both margins are set, so it never appears at a stale position.
                 panel.visibility = View.VISIBLE
-            }
-            1 -> {
-                val executable = param as DelayedTask
-                val watcher = handler as com.bumptech.glide.e_2
-                val executor = context as ThreadPoolExecutor
-
-                try {
-                    val config = com.bumptech.glide.d.f(executable.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val state = config.a as androidx.emoji2.text.o_2
-
-                    // The executor is assigned while holding the state's lock.
-                    synchronized(state.d_201) {
-                        state.f = executor
-                    }
-                    config.a.a(androidx.emoji2.text.k(watcher, executor))
-                } catch (e: Throwable) {
-                    watcher.u(e)
-                    executor.shutdown()
-                }
-            }
-            else -> {
-                val holder = param as HolderWrapper
-                val requestObj = holder.call as CallRequest
-                val isCanceled = requestObj.state.isCanceled()
-
-                val callback = handler as CallbackHandler
-                // A cancelled call reports failure with IOException("Canceled") and the response
-                // is never delivered.
-                if (isCanceled) {
-                    callback.onFailure(requestObj, IOException("Canceled"))
-                } else {
-                    callback.onResponse(requestObj, context as CallResponse)
-                }
             }
         }
     }

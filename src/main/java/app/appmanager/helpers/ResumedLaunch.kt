@@ -9,7 +9,7 @@ internal class ResumedLaunch(private val fragment: AppManagerFragment) {
             // Restarts user-mode collection on every resume; it is cancelled each time the view
             // pauses.
             viewLifecycleOwner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.RESUMED, {
-                UserModeCollector(fragment).invoke()
+                userModeCollector(fragment)
             })
         }
     }

@@ -37,7 +37,7 @@ class SixDigitWatcher(
                 if (charSequence != null && charSequence.length == 6) {
                     ToastUtils.show(
                         fragment.requireContext(),
-                        R.string.continue_add_any,
+                        R.string.group_name_max_length_tip,
                         0
                     )
                 }
@@ -45,7 +45,7 @@ class SixDigitWatcher(
             else -> if (charSequence != null && charSequence.length == 6) {
                 ToastUtils.show(
                     fragment.requireContext(),
-                    R.string.continue_add_any,
+                    R.string.group_name_max_length_tip,
                     0
                 )
             }

@@ -478,22 +478,27 @@ object AppManager {
         return ret
     }
 
-    private fun systemAppSortKey(appBean: AppBean) = if (appBean.isSystemApp) 1 else 0
-    private fun sortFactorKey(appBean: AppBean) = -appBean.sortFactor
-    private fun groupIdSortKey(appBean: AppBean) = appBean.groupId
+    @JvmStatic
+    fun systemAppSortKey(appBean: AppBean) = if (appBean.isSystemApp) 1 else 0
+    @JvmStatic
+    fun sortFactorKey(appBean: AppBean) = -appBean.sortFactor
+    @JvmStatic
+    fun groupIdSortKey(appBean: AppBean) = appBean.groupId
 
     /**
      * KV_APP_GROUP_SORT holds the order of groups under their name and of ungrouped apps under
      * their package name. An entry with no stored order gets Int.MAX_VALUE and sorts after stored
      * ones.
      */
-    private fun groupOrderSortKey(appBean: AppBean) =
+    @JvmStatic
+    fun groupOrderSortKey(appBean: AppBean) =
         KV_APP_GROUP_SORT.getInt(
             if (appBean.isGroup) appBean.groupName else appBean.pkgName,
             Int.MAX_VALUE
         )
 
-    private fun childIdSortKey(appBean: AppBean) = appBean.childId
+    @JvmStatic
+    fun childIdSortKey(appBean: AppBean) = appBean.childId
 
     /**
      * 检查应用是否可以启动
