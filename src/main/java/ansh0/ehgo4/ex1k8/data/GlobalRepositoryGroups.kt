@@ -56,9 +56,14 @@ private fun markBeans(group: AppGroup?, packages: List<String>) {
 private fun nameTaken(name: String, exceptId: Long) =
     loadGroups().any { it.name == name && it.id != exceptId }
 
-internal fun repoGetAllAppGroups(): List<AppGroup> = loadGroups().toList()
+private fun findGroup(id: Long): AppGroup? = loadGroups().firstOrNull { it.id == id }
 
-internal fun repoGetAppGroup(id: Long): AppGroup? = loadGroups().firstOrNull { it.id == id }
+/** Callers edit what they get and hand it to repoUpdateAppGroup, so they get copies. */
+private fun AppGroup.copyOut() = copy(children = children.toMutableList())
+
+internal fun repoGetAllAppGroups(): List<AppGroup> = loadGroups().map { it.copyOut() }
+
+internal fun repoGetAppGroup(id: Long): AppGroup? = findGroup(id)?.copyOut()
 
 /** A new group takes the stored place of its first app; a name already used calls onFail. */
 internal fun repoAddAppGroup(group: AppGroup, onOk: () -> Any?, onFail: () -> Any?) {
@@ -113,7 +118,7 @@ internal fun repoRemoveAppGroup(id: Long, onDone: () -> Any?) {
 }
 
 internal fun repoAddToGroup(bean: AppBean, groupId: Long, onDone: () -> Any?) {
-    val group = repoGetAppGroup(groupId) ?: return
+    val group = findGroup(groupId) ?: return
     if (group.children.none { it.packageName == bean.pkgName }) {
         group.children.add(AppGroup.AppGroupChild(packageName = bean.pkgName))
         saveGroups(loadGroups())
@@ -124,7 +129,7 @@ internal fun repoAddToGroup(bean: AppBean, groupId: Long, onDone: () -> Any?) {
 
 /** Takes the bean's app out of [group] (its own group when null); a group left empty is deleted. */
 internal fun repoRemoveFromGroup(bean: AppBean, group: AppGroup?, onDone: () -> Any?) {
-    val from = group ?: repoGetAppGroup(bean.groupId) ?: return
+    val from = findGroup(group?.id ?: bean.groupId) ?: return
     from.children.removeAll { it.packageName == bean.pkgName }
     markBeans(null, listOf(bean.pkgName))
     if (from.children.isEmpty()) {
