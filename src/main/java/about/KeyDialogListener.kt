@@ -21,7 +21,7 @@ class KeyDialogListener(private val host: AboutDialog, private val type: Int) :
                         // don't stack copies.
                         val d = fm.findFragmentByTag("DialogKeyCheck") as? KeyCheckDialog
                             ?: run {
-                                LogUploader.log("AndroidAutoSize", "NO CACHE")
+                                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                                 KeyCheckDialog()
                             }
                         if (!d.isAdded) d.show(fm, "DialogKeyCheck")

@@ -22,7 +22,7 @@ internal class ShowUpdateDialog(
             // A fragment already registered under the tag is reused instead of creating another.
             val d = fm.findFragmentByTag("UpdateDialog") as? UpdateDialogFragment
                 ?: run {
-                    LogUploader.log("AndroidAutoSize", "NO CACHE")
+                    LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                     // The cast throws if lazyHelper's value isn't an UpdateChecker.
                     UpdateDialogFragment(info, host.lazyHelper.value as UpdateChecker)
                 }

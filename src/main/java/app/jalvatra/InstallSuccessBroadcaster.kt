@@ -40,7 +40,7 @@ class InstallSuccessBroadcaster(
 
             val pkgName = info?.pkgName() ?: return
 
-            LogUploader.i("JalvaTraManager","sendBackInstallSuccess")
+            LogUploader.logInfo("JalvaTraManager","sendBackInstallSuccess")
             // View updates must run on the main thread.
             withContext(Dispatchers.Main) {
                 InstallingStateLambda(root)()

@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraDialog
 import app.core.AppHelper
 import app.launch.intent.AppJumpHandler
-import app.maintenance.PermissionRequester
+import app.maintenance.canDrawOverlays
 import app.startup.AppInstallUtils
 import app.toast.ToastUtils
 import com.google.gson.JsonParser
@@ -118,7 +118,7 @@ object JalvaTraManager {
         if (!needFetchApkDetail) {
             Log.i("JalvaTraManager", "not need fetch app detail", null)
 
-            val hasDialogPermission = PermissionRequester.canDrawOverlays(AppHelper.getInstance())
+            val hasDialogPermission = AppHelper.getInstance().canDrawOverlays()
             Log.i("JalvaTraManager", "hasDialogPermission:" + hasDialogPermission, null)
             // Without overlay permission the dialog needs an Activity; if none is current, no
             // dialog is created.

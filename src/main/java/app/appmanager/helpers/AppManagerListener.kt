@@ -3,7 +3,7 @@ package app.appmanager.helpers
 import app.apps.AppGroupAction
 import app.startup.AppInstallUtils
 import app.core.AppContextProvider
-import app.log.AppLogger
+import app.logs.LogUploader
 import app.options.AppOptionsRunnable
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
@@ -64,7 +64,7 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
         // created one receives this appBean, holder and flags.
         var dialog = fragmentManager.findFragmentByTag("AppManagerOperationDialogFragment")
         if (dialog !is AppMoveDialogFragment) {
-            AppLogger.log("AndroidAutoSize", "NO CACHE")
+            LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
             dialog = AppMoveDialogFragment()
             dialog.showTransition = isGrid
             dialog.itemInfo = holder

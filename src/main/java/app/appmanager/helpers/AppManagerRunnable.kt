@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.action.AppActionListener
 import app.home3.HomeFragment
-import app.log.AppLogger
+import app.logs.LogUploader
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 
@@ -45,7 +45,7 @@ class AppManagerRunnable : Runnable {
                 var dialog = fm.findFragmentByTag(tag)
                 // A dialog already under this tag is reused with the fields it was first given.
                 if (dialog !is AppGroupOperationDialogFragment) {
-                    AppLogger.log("AndroidAutoSize", "NO CACHE")
+                    LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                     val dialogFragment = AppGroupOperationDialogFragment()
                     dialog = dialogFragment
                     // isFirst is true only for position 0.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.action.ActionHelper
-import app.logs.AppLogger
+import app.logs.LogUploader
 
 class GroupDialogClickListener(
     private val adapter: AppListAdapter2,
@@ -22,7 +22,7 @@ class GroupDialogClickListener(
         // the tag keeps the values it was created with.
         val dialog = (fragmentManager.findFragmentByTag("AppGroupDialog") as? AppGroupDialogFragment)
             ?: run {
-                AppLogger.log("AndroidAutoSize", "NO CACHE")
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                 ActionHelper.createGroupDialog(
                     app.fragment.viewModel as AppManagerViewModel,
                     isGroupHolder,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import app.core.AppHelper
 import app.launch.intent.AppJumpHandler
-import app.logs.AppLogger
+import app.logs.LogUploader
 
 /**
  * kind 0 handles a tap on an app row. Any other kind opens the system-app dialog, in its
@@ -63,7 +63,7 @@ class ItemClickListener(
                     // the fragment so that later lookups find it.
                     val o = fragmentManager.findFragmentByTag("DialogHorizontalSysApp") as? HorizontalSysAppDialog
                     val dialog = o ?: run {
-                        AppLogger.log("AndroidAutoSize", "NO CACHE")
+                        LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                         HorizontalSysAppDialog(app.fragment.viewModel as AppManagerViewModel).apply {
                             app.fragment.dialog = this
                         }
@@ -78,7 +78,7 @@ class ItemClickListener(
                     val fragmentManager = app.fragment.childFragmentManager
                     val o = fragmentManager.findFragmentByTag("DialogSysApp") as? SysAppDialog
                     val dialog = o ?: run {
-                        AppLogger.log("AndroidAutoSize", "NO CACHE")
+                        LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                         SysAppDialog(app.fragment.viewModel as AppManagerViewModel).apply {
                             app.fragment.dialog = this
                         }

@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import app.databinding.AppManagerBaseBinding
 import app.event.WeatherEventSource
 import app.floatwindow.WindowOverlay
-import app.system.OverlayPermission
+import app.maintenance.canDrawOverlays
 
 /**
  * Dispatches on type: 0 toggles touch handling for a fragment's content, 1 binds a float overlay
@@ -51,7 +51,7 @@ class MultiCaseFunction(
                     activity = context as MainApplication
                 }
                 overlay.context = activity
-                overlay.hasPermission = OverlayPermission.canDrawOverlays(activity)
+                overlay.hasPermission = activity.canDrawOverlays()
                 // Must come after the context is set, so the window manager belongs to that
                 // context.
                 val service = overlay.context.getSystemService("window")
