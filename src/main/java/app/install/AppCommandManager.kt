@@ -42,7 +42,7 @@ object AppCommandManager {
 		// Returns silently when offline or paused; nothing is queued to retry later.
 		if (!MainApplication.networkState.value || paused) return
 		try {
-			val apps = list ?: GlobalRepository.getAllAppFlow().value
+			val apps = list ?: GlobalRepository.allAppFlow.value
 			// A null or empty app list skips both the upload and StartupTasks.
 			if (apps.isNullOrEmpty()) return
 			val uploadList = ArrayList<UploadAppInfo>()
@@ -55,7 +55,7 @@ object AppCommandManager {
 			// StartupTasks runs on the main thread only after the upload call returns without
 			// throwing.
 			withContext(Dispatchers.Main) {
-				StartupTasks()
+				StartupTasks(3).invoke(this)
 			}
 		} catch (e: Throwable) {
 			Log.e("AppCommandMan", e.message ?: "", e)

@@ -12,7 +12,7 @@ class AppFlowCollector(private val fragment: AppManagerFragment) {
     suspend fun CoroutineScope.invoke() {
         val homeViewModel = fragment.homeViewModel
         if (homeViewModel != null) {
-            val appFlow = GlobalRepository.getAllAppFlow()
+            val appFlow = GlobalRepository.allAppFlow
             val collector = AppListCollector(fragment)
             // With a home view model present, apps reload whenever either flow emits.
             val combined = combine(appFlow, homeViewModel.homeInfoReadonly) { appList, homeSubInfo ->
@@ -23,7 +23,7 @@ class AppFlowCollector(private val fragment: AppManagerFragment) {
             combined.stateIn(this)
             return
         }
-        val appFlow = GlobalRepository.getAllAppFlow()
+        val appFlow = GlobalRepository.allAppFlow
         // collectLatest cancels an unfinished load when a newer list arrives.
         appFlow.collectLatest { appList ->
             HomeSubInfoCollector(fragment).invoke(appList)

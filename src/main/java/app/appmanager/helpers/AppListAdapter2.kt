@@ -301,7 +301,7 @@ abstract class AppListAdapter2(
                 )
             )
 
-            val updates = GlobalRepository.getAllAppUpdateFlow().value
+            val updates = GlobalRepository.allAppUpdateFlow.value
             var update: UpdateInfo? = null
 
             // There is no early exit, so the last matching entry wins. An entry matches the

@@ -4,7 +4,7 @@ import app.apps.AppGroupAction
 import app.startup.AppInstallUtils
 import app.core.AppContextProvider
 import app.logs.LogUploader
-import app.options.AppOptionsRunnable
+import app.wifi.settings.ActionHandler
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
@@ -47,7 +47,7 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
             0,
             null,
             null,
-            AppOptionsRunnable(3, fragment, appBean),
+            ActionHandler(3, fragment, appBean),
             59).show()
     }
 

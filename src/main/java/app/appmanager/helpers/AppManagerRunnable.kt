@@ -39,26 +39,26 @@ class AppManagerRunnable : Runnable {
                 val location = IntArray(2)
                 view.getLocationOnScreen(location)
                 val appGroupDialogFragment = fragment as AppGroupDialogFragment
-                val params = ItemLocation(location[0], location[1], view.width, view.height, appGroupDialogFragment.isLarge)
+                val params = AppItemLayoutInfo(location[0], location[1], view.width, view.height, appGroupDialogFragment.isLarge)
                 val fm = appGroupDialogFragment.childFragmentManager
                 val tag = "AppManagerOperationDialogFragment"
                 var dialog = fm.findFragmentByTag(tag)
                 // A dialog already under this tag is reused with the fields it was first given.
-                if (dialog !is AppGroupOperationDialogFragment) {
+                if (dialog !is AppMoveDialogFragment) {
                     LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
-                    val dialogFragment = AppGroupOperationDialogFragment()
+                    val dialogFragment = AppMoveDialogFragment()
                     dialog = dialogFragment
                     // isFirst is true only for position 0.
                     val isLand = position == 0
                     val listener = AppActionListener(4, appGroupDialogFragment)
                     val appInfo = item as AppBean
-                    dialogFragment.isFirst = isLand
-                    dialogFragment.location = params
-                    dialogFragment.appBean = appInfo
-                    dialogFragment.listener = listener
-                    dialogFragment.inGroup = true
-                    dialogFragment.isSystem = false
-                    dialogFragment.callback = ActionFunction(appInfo, dialogFragment, appGroupDialogFragment)
+                    dialogFragment.showTransition = isLand
+                    dialogFragment.itemInfo = params
+                    dialogFragment.appInfo = appInfo
+                    dialogFragment.dialogListener = listener
+                    dialogFragment.dataLoaded = true
+                    dialogFragment.bannerVisible = false
+                    dialogFragment.onBindingReady = ActionFunction(appInfo, dialogFragment, appGroupDialogFragment)
                     // Stored as eventHandler so AppListAdapterBinder can dismiss it and clear the
                     // reference later.
                     appGroupDialogFragment.eventHandler = dialogFragment

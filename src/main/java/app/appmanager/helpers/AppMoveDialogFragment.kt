@@ -25,7 +25,7 @@ class AppMoveDialogFragment : BaseDialogDBFragment() {
 
     var bannerVisible: Boolean = false
     var dataLoaded: Boolean = false
-    var onBindingReady: ((AppItemBinding3) -> Unit)? = null
+    var onBindingReady: ((AppItemBinding3) -> Any?)? = null
 
     init {
         // Called in the constructor so the style is set before the dialog is created.

@@ -17,7 +17,7 @@ import app.toast.ToastUtils
  * With flag 0, the payload must be a DialogBinding and the group is renamed. With any other flag,
  * the payload must be an AppGroup and the bean is added to it.
  */
-class GroupConfirmClickListener(
+class GroupDialogClickListener2(
     val payload: Any,
     val fragment: AppManagerFragment,
     val bean: AppBean,

@@ -5,7 +5,7 @@ import android.view.ViewParent
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
-import app.jump.JumpHandler
+import app.launch.intent.AppJumpHandler
 import app.leanback.ItemClickHelper
 
 class SubCuratedClickListener(private val kind:Int,private val first:Any,private val second:Any): View.OnClickListener {
@@ -15,7 +15,7 @@ class SubCuratedClickListener(private val kind:Int,private val first:Any,private
                 // second must be the clicked row's holder, and first the SubCuratedInfo whose
                 // jumpValue drives the install.
                 val holder = second as RecyclerView.ViewHolder
-                JumpHandler.handleInstallDefault(
+                AppJumpHandler.handleInstallDefault(
                     (first as SubCuratedInfo).jumpValue,
                     ViewHolderCallback(holder, 0),
                     ViewHolderAction(holder, 3),
