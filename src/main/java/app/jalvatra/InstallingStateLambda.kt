@@ -32,8 +32,10 @@ class InstallingStateLambda(
             // handleAppJump reads JalvaTraManager.current, so this must run before the dialog
             // is dismissed.
             JalvaTraManager.handleAppJump()
-            // The blur view is hidden after 1 s so the installing text stays visible briefly.
+            // The blur view is hidden after 1 s so the installing text stays visible briefly;
+            // once it has slid away the dialog closes, which starts the next queued download.
             root.getBinding().root.postDelayed(
                 JalvaTraTask(root,2),1000)
+            root.getBinding().root.postDelayed(JalvaTraTask(root, 3), 1300)
     }
 }
