@@ -25,6 +25,7 @@ object AppHelper {
     val appScope: CoroutineScope
         @JvmName("appScopeValue") get() = MainApplication.appScope
 
+    @JvmStatic
     fun getAppScope() = appScope
 
     fun getScope() = appScope
@@ -35,16 +36,23 @@ object AppHelper {
     @JvmStatic
     fun getInstance() = instance
 
+    @JvmStatic
     fun getApplication() = instance
 
     val context: MainApplication
         @JvmName("contextValue") get() = instance
 
+    @JvmStatic
     fun getContext() = instance
+
+    fun getAppContext() = instance
+
+    fun appContext() = instance
 
     val appState: StorageSettings
         @JvmName("appStateValue") get() = MainApplication.appState
 
+    @JvmStatic
     fun getAppState() = appState
 
     fun getNetworkState() = appState

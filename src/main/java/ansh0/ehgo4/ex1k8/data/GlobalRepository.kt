@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.data.model.AppBean
+import ansh0.ehgo4.ex1k8.data.model.AppGroup
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo
 import ansh0.ehgo4.ex1k8.data.model.KeyInfo
 import ansh0.ehgo4.ex1k8.data.model.PkgInfo
@@ -39,11 +40,13 @@ object GlobalRepository {
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    @JvmField
     val lock = Any()
 
     val deviceFlag = AtomicBoolean(false)
 
     @Volatile
+    @JvmField
     var updateFinish = false
 
     val _allAppFlow = MutableStateFlow<List<AppBean>>(emptyList())
@@ -150,6 +153,26 @@ object GlobalRepository {
             context.startActivity(it)
         }
     }
+
+    // App groups and the shown order: the logic is in GlobalRepositoryGroups.kt.
+    fun getAllAppGroups(): List<AppGroup> = repoGetAllAppGroups()
+    fun getAppGroup(id: Long): AppGroup? = repoGetAppGroup(id)
+    fun addAppGroup(group: AppGroup, onOk: () -> Any? = ::noOpAddAppGroup, onFail: () -> Any? = ::noOpAddAppGroup) =
+        repoAddAppGroup(group, onOk, onFail)
+    fun updateAppGroup(group: AppGroup, onOk: () -> Any? = ::noOpUpdateAppGroup, onFail: () -> Any? = ::noOpUpdateAppGroup) =
+        repoUpdateAppGroup(group, onOk, onFail)
+    fun removeAppGroup(id: Long, onDone: () -> Any? = ::noOpRemoveApp) = repoRemoveAppGroup(id, onDone)
+    fun addToGroup(bean: AppBean, groupId: Long, onDone: () -> Any? = ::noOpAddToGroup) = repoAddToGroup(bean, groupId, onDone)
+    fun removeFromGroup(bean: AppBean, group: AppGroup? = null, onDone: () -> Any? = ::noOpRemoveFromGroup) =
+        repoRemoveFromGroup(bean, group, onDone)
+    fun moveAppOrGroup(from: Int, to: Int, onDone: () -> Any? = ::noOpMoveAppOrGroup) = repoMoveAppOrGroup(from, to, onDone)
+    fun updateShowingAppAndGroup(list: List<Any>) = repoUpdateShowingAppAndGroup(list)
+    fun noOpRemoveFromGroup() = repoNoOp()
+    fun noOpRemoveApp() = repoNoOp()
+    fun noOpUpdateAppGroup() = repoNoOp()
+    fun noOpAddAppGroup() = repoNoOp()
+    fun noOpAddToGroup() = repoNoOp()
+    fun noOpMoveAppOrGroup() = repoNoOp()
 
     fun registerAppCallback(callback: IAppCallback) {
         if (!appCallbacks.contains(callback)) appCallbacks.add(callback)
