@@ -5,6 +5,7 @@ import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
+import ansh0.ehgo4.ex1k8.ui.home.HomeSubInfo
 import androidx.lifecycle.viewModelScope
 import app.core.AppHelper
 import app.core.StorageSettings
@@ -17,17 +18,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.lang.StringBuffer
+import kotlin.jvm.internal.Ref
 
 class HomeViewModel : BaseViewModel() {
 
     private val app: MainApplication = AppHelper.instance
 
-    private val appListFlow = MutableStateFlow(HomeState(0, emptyList()))
+    val appListFlow = MutableStateFlow(HomeState(0, emptyList()))
     private val appListReadonly = appListFlow
-    private val homeInfoFlow = MutableStateFlow<HomeInfo?>(null)
-    private val homeInfoReadonly = homeInfoFlow
+    // Page 1's sub-screen data (/api/v2/subScreen); page 0's home info is homeInfoState.
+    val homeInfoFlow = MutableStateFlow<HomeSubInfo?>(null)
+    val homeInfoReadonly = homeInfoFlow
     private val rateLimiter = WeatherEventSource()
-    private var lastRefreshTime = -1L
+    var lastRefreshTime = -1L
 
     init {
         viewModelScope.launch { fetchHomeInfo() }
@@ -43,9 +46,12 @@ class HomeViewModel : BaseViewModel() {
             sb.append(pkg)
             sb.append(",")
         }
-        sb.deleteCharAt(sb.lastIndex)
+        if (sb.isNotEmpty()) {
+            sb.deleteCharAt(sb.lastIndex)
+        }
         val config = sb.toString()
-        TvHomeConfig.setHomeConfig(config, AppHelper.appState.mode)
+        // Saved under the same key loadHomeConfig reads.
+        TvHomeConfig.setHomeConfig(config, currentThemeType())
     }
 
     fun updateAppState(app: AppInfo) {
@@ -117,14 +123,11 @@ class HomeViewModel : BaseViewModel() {
         }
         if (!apps.isNullOrEmpty()) {
             val result = ArrayList<AppInfo>()
+            val listRef = Ref.ObjectRef<List<AppInfo?>>()
+            listRef.element = apps
+            // Each slot gets the app the user saved for it (or "remove") before its state is set.
             viewModelScope.launch(Dispatchers.Default) {
-                apps?.forEachIndexed { index, info ->
-                    if (index < configList.size) {
-                        updateAppState(info)
-                    }
-                    result.add(info)
-                }
-                appListFlow.value = HomeState(0, result)
+                RebuildAppInfoTask(this, listRef, this@HomeViewModel, result, configList).run()
             }
         }
     }
@@ -136,7 +139,7 @@ class HomeViewModel : BaseViewModel() {
 
         fun currentThemeType(): Int {
             var type = homeInfoState.value?.themeType ?: 0
-            return if (!StorageSettings.getPresetIds().contains(type)) 2 else type
+            return if (!StorageSettings.presetIds.contains(type)) 2 else type
         }
 
         fun defaultHomeInfo(): HomeInfo {

@@ -26,14 +26,14 @@ class RebuildAppInfoTask(
                     listItem.jumpType
                 )
                 // 替换包名
-                val replacedPackageName = packageNames[index]
+                val replacedPackageName = packageNames.getOrElse(index) { "" }
 
                 if (replacedPackageName.isNotEmpty()) {
                     if (replacedPackageName.equals("remove") && info.haveData()) {
                         info.updateReplacedAppBean(ApkInstallHelper.REMOVE_APP_BEAN)
                     } else {
                         val replacePkg =
-                            GlobalRepository.getAllAppFlow().value.find { it.pkgName == replacedPackageName }
+                            GlobalRepository.allAppFlow.value.find { it.pkgName == replacedPackageName }
                         replacePkg?.let { info.updateReplacedAppBean(it) }
                     }
                 }
