@@ -170,7 +170,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
     fun selectAppTab() {
         // Skipped when detached or when the host layout has no viewPager. Page 1 is the app
         // manager page in HomePagerAdapter.
-        if (activity != null && requireActivity().findViewById<ViewPager2>(R.id.viewPager) != null) {
+        if (activity != null && requireActivity().findViewById<ViewPager2>(R.id.view_pager) != null) {
             val homeActivity = homeActivity.value
 
             homeActivity?.switchPage(1)

@@ -34,7 +34,7 @@ internal class OverstepHandler(private val owner: HomeFragment, private val kind
 					// pager.
 					val act = owner.getActivity()
 					if (act != null) {
-						val pager = act.findViewById<ViewPager2?>(R.id.navigationStation)
+						val pager = act.findViewById<ViewPager2?>(R.id.view_pager)
 						if (pager != null) {
 							val home = owner.homeActivity2
 							home?.switchPage(1)

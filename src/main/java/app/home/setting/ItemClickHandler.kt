@@ -1,16 +1,16 @@
 package app.home.setting
 
 import app.wifi.settings.WifiSettingsFragment
-import app.home.promote.PromoteFragment
+import app.home2.HomeFragment as PromoteFragment
 import app.home.promote.PromoteViewHolder
 import app.home.AppGridController
 import app.home.AppItemHolder
 import app.home.appmanager.helpers.AppGridFragment
 import app.home.appmanager.helpers.AppListFragment
 import app.home.appmanager.helpers.SubPromoteViewHolder
-import app.home2.HomeFragment
+import app.home3.HomeFragment
 import app.home2.HomePromoteHolder
-import app.home3.GridHomeFragment
+import app.home.promote.HomeFragment as GridHomeFragment
 import app.home3.GridPromoteHolder
 import app.core.AppHelper
 import app.core.StorageSettings
@@ -167,7 +167,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                         val activity = g.hostFragment.requireActivity()
                         // The page switch only happens when the home view pager is present in the
                         // activity.
-                        if (activity.findViewById<ViewPager2?>(R.id.activity_home_viewpager) != null) {
+                        if (activity.findViewById<ViewPager2?>(R.id.view_pager) != null) {
                             (activity as? HomeActivity)?.switchPage(1)
                         }
                     } else if (!info.haveData()) {
@@ -269,13 +269,13 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val frag = target as HomeFragment
                 // Jump type 3 switches to page 1 instead of jumping.
                 if (jumpType == 3) {
-                    if (frag.requireActivity().findViewById<ViewPager2?>(R.id.activity_home_viewpager) != null) {
+                    if (frag.requireActivity().findViewById<ViewPager2?>(R.id.view_pager) != null) {
                         (frag.homeActivity.value as HomeActivity?)?.switchPage(1)
                     }
                 } else {
                     // Slot packages are keyed by the position as a string, for example position 2
                     // uses key "2".
-                    val packageName = HomeFragment.slotPackages[position.toString()]
+                    val packageName = HomeFragment.gridConfigs[position.toString()]
                     // The promote jump is used when the item is locked, no package is mapped or
                     // the package is not installed. Only an installed mapped package goes to
                     // w_2.d0.
@@ -298,7 +298,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val jumpType = promoteInfo.jumpType
                 val target = target as GridHomeFragment
                 if (jumpType == 3) {
-                    if (target.requireActivity().findViewById<ViewPager2?>(R.id.activity_home_viewpager) != null) {
+                    if (target.requireActivity().findViewById<ViewPager2?>(R.id.view_pager) != null) {
                         (target.homeActivity.value as HomeActivity?)?.switchPage(1)
                     }
                 } else {
@@ -307,7 +307,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     // Slots of the second row come after the three slots of the first row
                     val slot = if (secondRow) position + 3 else position
                     // For example, position 1 in the second row looks up key "4".
-                    val packageName = GridHomeFragment.slotPackages[slot.toString()]
+                    val packageName = GridHomeFragment.gridConfig[slot.toString()] as String?
                     if (promoteInfo.locked() || packageName.isNullOrEmpty() || !AppInstallUtils.isInstalled(target.requireContext(), packageName)) {
                         if (secondRow) {
                             AppJumpHandler.jump(
