@@ -6,7 +6,7 @@ import app.viewmodel.BaseViewModel
 
 class DeviceRefreshCoroutine(val activity: HomeActivity) : suspend (String) -> Unit {
     override suspend fun invoke(changed: String) {
-        val vm = activity.getViewModel() as HomeViewModel
+        val vm = activity.viewModel as HomeViewModel
         val id = ForeverConfig.deviceId
         // With no deviceId, neither the refresh time nor a request is touched.
         if (id == null || id.length == 0) {

@@ -21,7 +21,7 @@ class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Uni
                 view.setVisible(show)
             }
         }
-        (activity.getBinding() as HomeBaseBinding2).pager.setUserInputEnabled(show)
+        (activity.binding as HomeBaseBinding2).pager.setUserInputEnabled(show)
 
         // A MainSettingActivity on top is finished before the home config is applied again.
         if (activity.pagerController) {

@@ -15,7 +15,7 @@ class ResumeRefreshCoroutine(val activity: HomeActivity) : suspend (Boolean) -> 
         // A false value does nothing beyond clearing the first-launch flag.
         if (success) {
             activity.handleBootIn()
-            val vm = activity.getViewModel() as HomeViewModel
+            val vm = activity.viewModel as HomeViewModel
             val id = ForeverConfig.deviceId
             // No request is sent while deviceId is null or empty.
             if (id != null && id.length != 0) {

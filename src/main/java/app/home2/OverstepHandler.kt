@@ -32,7 +32,7 @@ internal class OverstepHandler(private val owner: HomeFragment, private val kind
 					BaseHomeFragment.stopAnimation(divider)
 					// The page switch needs both an attached activity and the navigationStation
 					// pager.
-					val act = owner.getActivity()
+					val act = owner.activity
 					if (act != null) {
 						val pager = act.findViewById<ViewPager2?>(R.id.view_pager)
 						if (pager != null) {

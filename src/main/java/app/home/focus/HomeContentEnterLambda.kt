@@ -12,9 +12,9 @@ class HomeContentEnterLambda(private val fragment: HomePromoteFragment) {
         // The first call plays the layout animation. Later calls only schedule a delayed runnable
         // when there is no promote.
         if (fragment.animationShown) {
-            if (fragment.isViewCreate() && !fragment.getBinding().hasPromote) {
+            if (fragment.isViewCreate() && !fragment.binding.hasPromote) {
                 // Delayed 100 ms so the grid can lay out before the runnable runs.
-                if (fragment.isViewCreate()) fragment.getBinding().gridView.postDelayed(
+                if (fragment.isViewCreate()) fragment.binding.gridView.postDelayed(
                     HomePromoteRunnable(fragment, 2),
                     100L
                 )
@@ -26,8 +26,8 @@ class HomeContentEnterLambda(private val fragment: HomePromoteFragment) {
         } else {
             // Start layout animation
             if (fragment.isViewCreate()) {
-                fragment.getBinding().gridView.startLayoutAnimation()
-                fragment.getBinding().refreshPromotes()
+                fragment.binding.gridView.startLayoutAnimation()
+                fragment.binding.refreshPromotes()
             }
             // Set before onHomeReady, so any re-entry takes the first branch.
             fragment.animationShown = true
@@ -36,7 +36,7 @@ class HomeContentEnterLambda(private val fragment: HomePromoteFragment) {
             if (outCallback2 != null) {
                 (outCallback2 as HomeActivity).onHomeReady()
             }
-            fragment.playAnimation(fragment.getBinding().divider)
+            fragment.playAnimation(fragment.binding.divider)
         }
     }
 

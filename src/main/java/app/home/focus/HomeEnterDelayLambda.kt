@@ -17,10 +17,10 @@ class HomeEnterDelayLambda(private val fragment: HomePromoteFragment) {
         // Polls every 50 ms for at most 800 ms, about 16 checks. On timeout it enters anyway, so
         // entry is never skipped.
         while (SystemClock.uptimeMillis() - startTime < 800) {
-            if (fragment.getActivity() is HomeActivity &&
-                (fragment.getActivity() as? HomeActivity)?.pendingSwitch == true &&
+            if (fragment.activity is HomeActivity &&
+                (fragment.activity as? HomeActivity)?.pendingSwitch == true &&
                 fragment.isViewCreate() &&
-                fragment.getBinding().gridView.childCount > 0
+                fragment.binding.gridView.childCount > 0
             ) break
             delay(50)
         }

@@ -14,11 +14,11 @@ class HomeInfoUpdateLambda(private val fragment: HomeNormalClockContentFragment)
         val data = homeInfo
         // A null HomeInfo keeps the previous binding data, but the rest still runs with nulls.
         if (data != null) {
-            fragment.getBinding().setHomeInfo(data)
+            fragment.binding.setHomeInfo(data)
         }
         if (fragment.isViewCreate()) {
             // Runs even when data is null, so the quick menu gets null logo, name and colour.
-            fragment.getBinding().quickMenu.updateLogoName(
+            fragment.binding.quickMenu.updateLogoName(
                 data?.getLogo(),
                 data?.getBrandName(),
                 data?.getBrandColor()
@@ -40,23 +40,23 @@ class HomeInfoUpdateLambda(private val fragment: HomeNormalClockContentFragment)
             }
             // Each slot is shown only when an entry landed in it, and is hidden otherwise.
             left?.let { info ->
-                fragment.getBinding().weatherContainerLeft.setVisibility(View.VISIBLE)
-                fragment.getBinding().setPromoteInfoLarge(info)
-                fragment.getBinding().promoteBinding
+                fragment.binding.weatherContainerLeft.setVisibility(View.VISIBLE)
+                fragment.binding.setPromoteInfoLarge(info)
+                fragment.binding.promoteBinding
                     .setOffset(ApkInstallHelper.canJumpToPromote(info))
-            } ?: run { fragment.getBinding().weatherContainerLeft.setVisibility(View.GONE) }
+            } ?: run { fragment.binding.weatherContainerLeft.setVisibility(View.GONE) }
             bottom?.let { info ->
-                fragment.getBinding().weatherFrame.setVisibility(View.VISIBLE)
-                fragment.getBinding().setPromoteInfoSmall(info)
-                fragment.getBinding().promoteSmallBinding
+                fragment.binding.weatherFrame.setVisibility(View.VISIBLE)
+                fragment.binding.setPromoteInfoSmall(info)
+                fragment.binding.promoteSmallBinding
                     .setOffset(ApkInstallHelper.canJumpToPromote(info))
-            } ?: run { fragment.getBinding().weatherFrame.setVisibility(View.GONE) }
+            } ?: run { fragment.binding.weatherFrame.setVisibility(View.GONE) }
             right?.let { info ->
-                fragment.getBinding().weatherContainerRight.setVisibility(View.VISIBLE)
-                fragment.getBinding().setMainPromoteInfo(info)
-                fragment.getBinding().promoteLargeBinding
+                fragment.binding.weatherContainerRight.setVisibility(View.VISIBLE)
+                fragment.binding.setMainPromoteInfo(info)
+                fragment.binding.promoteLargeBinding
                     .setOffset(ApkInstallHelper.canJumpToPromote(info))
-            } ?: run { fragment.getBinding().weatherContainerRight.setVisibility(View.GONE) }
+            } ?: run { fragment.binding.weatherContainerRight.setVisibility(View.GONE) }
             // One-shot flag: default focus moves to the promotes only on the first fill after
             // isActive is set.
             if (fragment.isActive) {
@@ -65,9 +65,9 @@ class HomeInfoUpdateLambda(private val fragment: HomeNormalClockContentFragment)
             }
         } else {
             // A null or empty promote list hides all three slots.
-            fragment.getBinding().weatherContainerLeft.setVisibility(View.GONE)
-            fragment.getBinding().weatherFrame.setVisibility(View.GONE)
-            fragment.getBinding().weatherContainerRight.setVisibility(View.GONE)
+            fragment.binding.weatherContainerLeft.setVisibility(View.GONE)
+            fragment.binding.weatherFrame.setVisibility(View.GONE)
+            fragment.binding.weatherContainerRight.setVisibility(View.GONE)
         }
     }
 

@@ -12,7 +12,7 @@ class PromoteListUpdateLambda(private val fragment: HomeNormalClockContentFragme
             // Measured before updateList. No children means this is the first fill, which is the
             // only case that moves default focus.
             val shouldEnterAnim =
-                fragment.getBinding().menuGridView.getChildCount() <= 0
+                fragment.binding.menuGridView.getChildCount() <= 0
             fragment.promoteAdapter?.let {
                 it.updateList(refreshItems.promoteList)
             }

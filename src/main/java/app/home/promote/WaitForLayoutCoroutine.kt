@@ -23,7 +23,7 @@ class WaitForLayoutCoroutine(
             // On timeout the loop still falls through to ShowTipCoroutine, so the tip runs whether
             // or not the grid became ready.
             if (elapsed >= 800L) break
-            if ((a.getActivity() as? HomeActivity)?.pendingSwitch == true &&
+            if ((a.activity as? HomeActivity)?.pendingSwitch == true &&
                     a.isViewCreate() && a.binding.horizontalGridTwo.childCount > 0) {
                 break
             }

@@ -92,7 +92,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val model = type
                 TvHomeConfig.userThemeInfo = item
                 TvHomeConfig.homeTheme = model
-                val binding = modelChangeDialog.getBinding() as DialogModelChangeBinding
+                val binding = modelChangeDialog.binding as DialogModelChangeBinding
 
                 val adapter = binding.themeList.adapter
                 (adapter as? ThemeAdapter)?.run {

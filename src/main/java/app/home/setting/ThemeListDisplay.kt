@@ -24,9 +24,9 @@ internal class ThemeListDisplay(
 
         // Hide activity background
         (fragment.activity as? MainSettingActivity)?.let {
-            (it.getBinding() as ActivityMainSettingBinding).settingContainer.alpha = 0f
+            (it.binding as ActivityMainSettingBinding).settingContainer.alpha = 0f
         }
-        (fragment.getBinding() as DialogModelChangeBinding).contentLayout.alpha = 1f
+        (fragment.binding as DialogModelChangeBinding).contentLayout.alpha = 1f
 
         // Setup adapter
         val adapter = ThemeAdapter().apply {
@@ -34,13 +34,13 @@ internal class ThemeListDisplay(
             setOnItemClickListener(ItemClickHandler(0, fragment))
         }
 
-        (fragment.getBinding() as DialogModelChangeBinding).themeList.adapter = adapter
+        (fragment.binding as DialogModelChangeBinding).themeList.adapter = adapter
         adapter.setData(themes)
         adapter.notifyDataSetChanged()
 
         // Request focus
-        (fragment.getBinding() as DialogModelChangeBinding).themeList.post {
-            (fragment.getBinding() as DialogModelChangeBinding).themeList.requestFocus()
+        (fragment.binding as DialogModelChangeBinding).themeList.post {
+            (fragment.binding as DialogModelChangeBinding).themeList.requestFocus()
         }
     }
 }
