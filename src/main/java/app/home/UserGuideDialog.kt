@@ -78,7 +78,7 @@ class UserGuideDialog : BaseDialogVBFragment<DialogUserGuideBinding>() {
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DialogUserGuideBinding {
         // The layout root is itself the ViewPager2, so the same view is both the binding root and
         // the pager.
-        val view = inflater.inflate(R.layout.dialog_user_guide, container, false) as ViewPager2
+        val view = inflater.inflate(R.layout.fragment_user_guide, container, false) as ViewPager2
 
         return DialogUserGuideBinding(view, view)
     }
