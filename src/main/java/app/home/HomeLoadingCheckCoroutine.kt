@@ -36,7 +36,7 @@ class HomeLoadingCheckCoroutine(
             10
         )
         val viewModel2 = homeActivity.viewModel as HomeViewModel
-        val onLoaded = FocusNavigator(2, homeActivity)
+        val onLoaded = HomeInvoker(2, homeActivity)
         val deviceId = ForeverConfig.deviceId
         // With no device id, the app list load is skipped and onLoaded gets true directly.
         if (deviceId == null || deviceId.length == 0) {

@@ -6,16 +6,13 @@ class HomeViewModelObserverCoroutine(
     private val activity: HomeActivity
 ) {
     /**
-     * Observation follows the activity lifecycle. Events go to FocusNavigator type 1.
+     * Observation follows the activity lifecycle. Events go to HomeInvoker kind 1, which rebuilds the pages.
      */
     fun run() {
         val homeActivity = activity
         (homeActivity.viewModel as HomeViewModel).homeEvent.observe(
             homeActivity,
-            FunctionObserver(
-                FocusNavigator(1, homeActivity),
-                0
-            )
+            { HomeInvoker(1, homeActivity).invoke(it) }
         )
     }
 }
