@@ -1,5 +1,7 @@
 package app.home
 
+import kotlinx.coroutines.flow.collectLatest
+
 import kotlinx.coroutines.CoroutineScope
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
@@ -8,6 +10,6 @@ class DeviceInfoLoader(val activity: HomeActivity) : suspend (CoroutineScope) ->
     override suspend fun invoke(it: CoroutineScope) {
         // Device info changes go to DeviceRefreshCoroutine, which refreshes this activity's view
         // model.
-        com.bumptech.glide.d.d(ForeverConfig.deviceInfo, DeviceRefreshCoroutine(activity))
+        ForeverConfig.deviceInfo.collectLatest(DeviceRefreshCoroutine(activity))
     }
 }

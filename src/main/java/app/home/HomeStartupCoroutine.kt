@@ -1,5 +1,7 @@
 package app.home
 
+import kotlinx.coroutines.flow.collectLatest
+
 import android.util.Log
 import ext.startActivityByIntent
 import kotlinx.coroutines.CoroutineScope
@@ -24,6 +26,6 @@ class HomeStartupCoroutine(val activity: HomeActivity) : suspend (CoroutineScope
             // The flag makes the delayed permission request run once per activity.
             activity.permissionRequested = true
         }
-        com.bumptech.glide.d.d(TvHomeConfig.userMode, HomeLoadingCheckCoroutine(activity))
+        TvHomeConfig.userMode.collectLatest { HomeLoadingCheckCoroutine(activity).run(it) }
     }
 }

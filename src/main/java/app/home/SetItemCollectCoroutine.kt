@@ -1,8 +1,9 @@
 package app.home
 
+import kotlinx.coroutines.flow.collectLatest
+
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import com.bumptech.glide.d
 
 class SetItemCollectCoroutine(
     private val activity: HomeActivity
@@ -10,7 +11,7 @@ class SetItemCollectCoroutine(
     suspend fun run() {
         val setItemData = GlobalRepository.setItemData
         // Each state from setItemData is handed to a new NetSpeedSaveCoroutine.
-        d.d(setItemData) { state ->
+        setItemData.collectLatest { state ->
             NetSpeedSaveCoroutine(activity).run(state)
         }
     }

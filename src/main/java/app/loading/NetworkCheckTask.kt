@@ -1,5 +1,7 @@
 package app.loading
 
+import kotlinx.coroutines.flow.collectLatest
+
 import android.util.Log
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
@@ -175,7 +177,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun collectAllApps() {
-        com.bumptech.glide.d.d(GlobalRepository.allAppFlow, AppInstallCollector(null))
+        GlobalRepository.allAppFlow.collectLatest(AppInstallCollector(null))
     }
 
     private suspend fun closeSessionQuietly() {
