@@ -47,7 +47,7 @@ public final class AppInfoActionCallback implements AppMenuListener, AppReplaceL
             // reset follow this order.
             controller.fragment.getAppViewModel().update(info);
             controller.fragment.getAppViewModel().commit();
-            androidx.recyclerview.widget.V_2 listAdapter = controller.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> listAdapter = controller.adapter;
             if (listAdapter != null) {
                 listAdapter.notifyItemChanged(controller.focusedPosition);
             }
@@ -81,7 +81,7 @@ public final class AppInfoActionCallback implements AppMenuListener, AppReplaceL
             info.updateReplacedAppBean(null);
             controller.fragment.getAppViewModel().update(info);
             controller.fragment.getAppViewModel().commit();
-            androidx.recyclerview.widget.V_2 listAdapter = controller.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> listAdapter = controller.adapter;
             if (listAdapter != null) {
                 listAdapter.notifyItemChanged(controller.focusedPosition);
             }
@@ -107,7 +107,7 @@ public final class AppInfoActionCallback implements AppMenuListener, AppReplaceL
             BaseHomeFragment fragment = controller.fragment;
             fragment.getAppViewModel().update(info);
             fragment.getAppViewModel().commit();
-            androidx.recyclerview.widget.V_2 listAdapter = controller.adapter;
+            androidx.recyclerview.widget.RecyclerView.Adapter<?> listAdapter = controller.adapter;
             if (listAdapter != null) {
                 listAdapter.notifyItemChanged(controller.focusedPosition);
             }

@@ -75,7 +75,7 @@ class HomeDelayedRunnable(
 
                 // The dialog is found by tag; dismissAllowingStateLoss avoids an exception if
                 // state has already been saved.
-                val dialog = activity.supportFragmentManager.w("AddCityDialog")
+                val dialog = activity.supportFragmentManager.findFragmentByTag("AddCityDialog")
                 if (dialog is CityPickerDialog) {
                     dialog.dismissAllowingStateLoss()
                 }

@@ -33,16 +33,16 @@ public final class LazyProviderInvoker implements Action {
                 {
                     // requireActivity throws if the fragment is not attached. A host other than
                     // HomeActivity yields null.
-                    androidx.fragment.app.B_2 activity = ((BaseHomeFragment) this.source).requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = ((BaseHomeFragment) this.source).requireActivity();
                     return activity instanceof HomeActivity ? (HomeActivity) activity : null;
                 }
             case 1:
-                return new androidx.leanback.widget.c_2(((AppListAdapter) this.source).buildPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((AppListAdapter) this.source).buildPresenter());
             case 2:
-                return new androidx.leanback.widget.c_2(((CityListAdapter) this.source).createPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((CityListAdapter) this.source).createPresenter());
             case 3:
                 {
-                    androidx.fragment.app.B_2 activity = ((HomePromoteFragment2) this.source).requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = ((HomePromoteFragment2) this.source).requireActivity();
                     return activity instanceof HomeActivity ? (HomeActivity) activity : null;
                 }
             case 4:
@@ -57,11 +57,11 @@ public final class LazyProviderInvoker implements Action {
                     Intent intent = new Intent((manager = (RefreshServiceManager) this.source).context, RefreshService.class);
                     Context context = manager.context;
                     // Flag 1 is BIND_AUTO_CREATE, and bound records whether the bind was accepted.
-                    // If the context is an androidx.lifecycle.A_2, manager is added to its
+                    // If the context is an androidx.lifecycle.LifecycleOwner, manager is added to its
                     // lifecycle.
                     manager.bound = context.bindService(intent, manager, 1);
-                    if (context instanceof androidx.lifecycle.A_2) {
-                        ((androidx.lifecycle.A_2) context).getLifecycle().a(manager);
+                    if (context instanceof androidx.lifecycle.LifecycleOwner) {
+                        ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(manager);
                     }
                     return Unit.INSTANCE;
                 }

@@ -1,7 +1,7 @@
 package app.home4
 
 import android.view.View
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import androidx.work.w_2
 import app.jalvatra.JalvaTraManager
 import app.core.AppHelper
@@ -14,7 +14,7 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
 
 class QuickMenuClickListener(private val menu: HomeQuickMenu) : OnItemClickListener {
 
-    override fun onItemClick(container: View, holder: z0_2?, item: Any?, position: Int) {
+    override fun onItemClick(container: View, holder: Presenter.ViewHolder?, item: Any?, position: Int) {
         // Items that are neither menu items nor weather info are ignored.
         if (item is QuickMenuItem) {
             val apkInfo = item.apkInfo

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.core.AppHelper
@@ -171,7 +171,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
      * Locked items ignore the action. An unfocused view is focused first, and the dialog opens 200
      * ms later so it appears after the focus move.
      */
-    fun runPromoteAction(view: View, info: PromoteInfo, holder: z0_2, position: Int) {
+    fun runPromoteAction(view: View, info: PromoteInfo, holder: Presenter.ViewHolder, position: Int) {
         if (info.locked())
             return
         val action = app.home.promote.ShowOperationDialogAction(this, info, holder, position, view)

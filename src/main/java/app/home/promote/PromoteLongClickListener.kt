@@ -2,7 +2,7 @@ package app.home.promote
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import android.view.View
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import app.appmanager.helpers.AppManagerRunnable
 import app.home.BaseHomeFragment
 
@@ -15,11 +15,11 @@ import app.home.BaseHomeFragment
 class PromoteLongClickListener(
     val owner: BaseHomeFragment<*>,
     val variant: Int
-) : (View, z0_2, Any, Int) -> Boolean {
+) : (View, Presenter.ViewHolder, Any, Int) -> Boolean {
 
     override fun invoke(
         view: View,
-        viewHolder: z0_2,
+        viewHolder: Presenter.ViewHolder,
         item: Any,
         position: Int
     ): Boolean {

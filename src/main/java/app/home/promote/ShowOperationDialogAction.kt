@@ -2,7 +2,7 @@ package app.home.promote
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import android.view.View
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import app.adapter.TaggedDelegate
 import app.databinding.PromoteBindingBase
 import app.home3.OperationDialogFragment
@@ -22,7 +22,7 @@ import app.logs.LogUploader
 class ShowOperationDialogAction(
     val owner: HomeFragment,
     val info: PromoteInfo,
-    val viewHolder: z0_2,
+    val viewHolder: Presenter.ViewHolder,
     val position: Int,
     val anchor: View
 ) : () -> Unit {

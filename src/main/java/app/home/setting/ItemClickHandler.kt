@@ -41,7 +41,7 @@ import app.widget.OnItemClickListener
 import android.view.View
 
 import androidx.fragment.app.DialogFragment
-import androidx.leanback.widget.z0_2
+import androidx.leanback.widget.Presenter
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.w_2
 
@@ -69,7 +69,7 @@ private const val KEY_SET_SHOW = "set"
  */
 class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
 
-    override fun onItemClick(container: View, holder: z0_2?, item: Any?, position: Int) {
+    override fun onItemClick(container: View, holder: Presenter.ViewHolder?, item: Any?, position: Int) {
         when (kind) {
             0 -> {
                 val modelChangeDialog = target as ModelChangeDialog
