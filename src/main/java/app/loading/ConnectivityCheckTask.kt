@@ -2,12 +2,12 @@ package app.loading
 
 import android.net.ConnectivityManager
 import ansh0.ehgo4.ex1k8.MainApplication
-import com.bumptech.glide.f_2
+import kotlinx.coroutines.delay
 
 internal class ConnectivityCheckTask(private val application: MainApplication) {
 
     suspend fun run(): Boolean {
-        f_2.e(1500L)
+        delay(1500L)
         // A missing ConnectivityManager or no active network counts as disconnected. Only that
         // case is tracked.
         val connected = (application.applicationContext.getSystemService("connectivity") as? ConnectivityManager)?.activeNetworkInfo.let { it != null && it.isConnected }

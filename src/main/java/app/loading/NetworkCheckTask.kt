@@ -13,7 +13,7 @@ import app.maintenance.AppStartup
 import app.screensaver.ScreensaverManager
 import app.support.UploadSession
 import app.util.DeviceUtils
-import com.bumptech.glide.f_2
+import kotlinx.coroutines.delay
 import com.umeng.analytics.MobclickAgent
 import java.io.BufferedReader
 import java.io.File
@@ -66,7 +66,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun checkDns(): String {
-        f_2.e(1500L)
+        delay(1500L)
         var pubDnsOk = false
         // Stops at the first probe host that accepts a TCP connection within 5000 ms. pubDnsOk
         // stays false when every host fails or the list is empty.
@@ -116,7 +116,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun checkServer(): Any {
-        f_2.e(1500L)
+        delay(1500L)
         val sb = StringBuffer()
         // Starts as the StringBuffer, but both paths replace it with a String before returning.
         var result: Any = sb
@@ -270,7 +270,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun startupDelayed() {
-        f_2.e(300L)
+        delay(300L)
         AppStartup.start(true)
     }
 
@@ -293,7 +293,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun delayedUnit() {
-        f_2.e(3650L)
+        delay(3650L)
     }
 }
 

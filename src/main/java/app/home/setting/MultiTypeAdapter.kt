@@ -75,12 +75,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.c0_2
 
 import java.io.File
 
-import app.util2.K_2
-import app.util2.W_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Each instance serves one view type, and both methods cast `adapter` to the concrete adapter that
@@ -255,7 +256,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 // A `textColorRes` of 0 or less means no override, and the layout's own text
                 // colour is kept.
                 if (config.textColorRes > 0) {
-                    val color = u.f_2.c(
+                    val color = ContextCompat.getColor(
                         root.context,
                         config.textColorRes
                     )
@@ -514,7 +515,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 val selectionAdapter = adapter as SetSelectionAdapter
                 // Both conditions must hold for the tab to be checked.
                 binding.cbTab.isChecked =
-                    selectionAdapter.getPosition(item) == selectionAdapter.selectedIndex && r4.w_2.y(item as CharSequence, "s", false)
+                    selectionAdapter.getPosition(item) == selectionAdapter.selectedIndex && (item as CharSequence).contains("s", false)
                 if (binding.cbTab.isChecked) {
                     // This points at the last checked holder that was bound. It is not cleared
                     // when an unchecked row binds.
@@ -536,13 +537,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                         // Without an owner, the apk icon is never loaded from the file, and the
                         // fixed apk icon is shown instead.
                         if (owner != null) {
-                            W_2.j(
-                                c0_2.g(owner),
-                                K_2.b,
-                                null,
-                                LoadApkIconCoroutine(info, binding.ivIc, null),
-                                2
-                            )
+                            c0_2.g(owner).launch(Dispatchers.IO, block = LoadApkIconCoroutine(info, binding.ivIc, null))
                         } else {
                             binding.ivIc.loadRes(2131230995, 0)
                         }
