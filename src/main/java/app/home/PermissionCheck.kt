@@ -7,20 +7,18 @@ import android.provider.Settings
 import android.util.Log
 import ansh0.ehgo4.ex1k8.service.RefreshService
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.collections.ArrayHelper
-import app.common.NoResult
-import app.func.Action
 
 /**
- * kinds 0 and 1 return a Boolean; kind 2 and the rest return NoResult.
+ * kinds 0 and 1 return a Boolean; kind 2 and the rest return Unit; kind 3 takes the pager back
+ * to page 0.
  */
-class PermissionCheck(private val kind: Int, private val activity: HomeActivity) : Action {
+class PermissionCheck(private val kind: Int, private val activity: HomeActivity) : () -> Any? {
     override fun invoke(): Any? {
-        val done = NoResult
+        val done = Unit
         when (kind) {
             0 -> {
                 val granted = com.bumptech.glide.f_2
-                    .i(activity, ArrayHelper.toList(arrayOf("android.permission.SYSTEM_ALERT_WINDOW")))
+                    .i(activity, listOf("android.permission.SYSTEM_ALERT_WINDOW"))
                 var allowed = false
                 if (granted) {
                     // Below API 23 canDrawOverlays does not exist and the overlay right counts as

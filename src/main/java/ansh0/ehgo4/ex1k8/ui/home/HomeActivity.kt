@@ -27,6 +27,7 @@ import com.tv.base.ui.BaseDBActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import app.databinding.HomeBinding3
+import databinding.FragmentAppManagerBinding
 import app.home.BaseHomeFragment
 import app.home.FocusHighlightListener
 import app.home.HomeActionSupplier
@@ -37,6 +38,7 @@ import app.home.HomeScrollListener
 import app.home.HomeStartupRunnable
 import app.home.IOutCallback
 import app.home.NetTipDialogFragment
+import app.home.PermissionCheck
 import app.home.UserGuideDialog
 import app.home.setting.ThemeDialogFragment
 import app.home.toast.UpdateChecker
@@ -208,8 +210,12 @@ class HomeActivity : BaseDBActivity<HomeBinding3>(), IOutCallback {
             val adapter = binding!!.pager.adapter
             val fragment = (adapter as? HomePagerAdapter)?.getFragmentPosition(1)
             if (fragment is AppManagerFragment) {
-                val anchor = fragment.binding.focusAnchor
-                anchor.post { anchor.requestFocus() }
+                val anchor = (fragment.binding as FragmentAppManagerBinding).focusAnchor
+                val callback = PermissionCheck(3, this)
+                anchor.post {
+                    anchor.requestFocus()
+                    callback.invoke()
+                }
             }
         } else if (binding!!.pager.currentItem == 0) {
             val adapter = binding!!.pager.adapter
