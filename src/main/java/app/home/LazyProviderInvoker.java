@@ -9,15 +9,15 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 import ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation;
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
-import app.function.Action;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.list.AppListAdapter;
 import app.list.CityListAdapter;
 import app.home.focus.HomePromoteFragment2;
 
 import com.tv.base.ui.BaseDialogDBFragment;
 
-public final class LazyProviderInvoker implements Action {
+public final class LazyProviderInvoker implements Function0<Object> {
     public final int kind;
     public final Object source;
 

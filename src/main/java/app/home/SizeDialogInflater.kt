@@ -5,15 +5,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.func.Callback
+
 import app.item.ActionRunner
-import app.util.getStringResource
+import app.util.ResourceUtils
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-class SizeDialogInflater(private val activity: HomeActivity, private val fileSize: Long) : Callback {
+class SizeDialogInflater(private val activity: HomeActivity, private val fileSize: Long) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? {
         val dialog = o as Dialog
         val root = activity.layoutInflater.inflate(2131623991, null, false)
@@ -44,7 +44,7 @@ class SizeDialogInflater(private val activity: HomeActivity, private val fileSiz
                     }
                     text = activity.getString(2131886143, sizeText)
                 } else {
-                    text = getStringResource(2131886142, "getString(...)")
+                    text = ResourceUtils.getStringResource(2131886142, "getString(...)")
                 }
                 sizeView.text = text
                 // The dialog is acted on 2.5 seconds after the view is built.

@@ -3,13 +3,13 @@ package app.home.focus;
 import androidx.databinding.B_2;
 import androidx.databinding.x_2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.HomeSimpleClockBinding;
 import app.databinding.SimpleClockBinding;
 import flowbinding.WeakFlowObserver;
 import kotlinx.coroutines.flow.FlowCollector;
-import lang.Unit;
+import kotlin.Unit;
 import app.home.fragment.HomePromoFragment;
 import simpleclock.SimpleClockFragment;
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;

@@ -1,8 +1,8 @@
 package app.home.promote;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.home.BaseHomeFragment;
-import lang.Unit;
+import kotlin.Unit;
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo;
 
 import java.util.LinkedHashMap;
@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  * The constructor takes the fragment, then the value, then kind. Both kinds store the value as the
  * fragment's promoteInfo.
  */
-public final class PromoteInfoSetter implements Action {
+public final class PromoteInfoSetter implements Function0<Object> {
     public final int kind;
     public final Object owner;
     public final HomeFragment value;
@@ -22,7 +22,7 @@ public final class PromoteInfoSetter implements Action {
         this.owner = obj;
     }
 
-    @Override // functions.Action
+    @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         BaseHomeFragment fragment = this.value;

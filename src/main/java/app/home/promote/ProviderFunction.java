@@ -3,7 +3,7 @@ package app.home.promote;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.home.setting.ItemClickHandler;
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 import app.wifi.settings.WifiKeyListener;
@@ -14,7 +14,7 @@ import java.util.LinkedHashMap;
  * Every invoke builds a new object. Kind 0 returns the host activity only if it is a HomeActivity,
  * else null. requireActivity throws IllegalStateException when the fragment is not attached.
  */
-public final class ProviderFunction implements Action {
+public final class ProviderFunction implements Function0<Object> {
     public final int kind;
     public final HomeFragment owner;
 
@@ -23,7 +23,7 @@ public final class ProviderFunction implements Action {
         this.owner = homeFragment;
     }
 
-    @Override // functions.Action
+    @Override
     public final Object invoke() {
         Fragment fragment = this.owner;
         switch (this.kind) {

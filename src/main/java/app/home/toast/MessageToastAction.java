@@ -1,8 +1,8 @@
 package app.home.toast;
 
 import app.core.AppHelper;
-import functions.Action;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import app.floatwindow.WindowOverlay;
 import ansh0.ehgo4.ex1k8.MainApplication;
 import util.ToastUtils;
@@ -11,7 +11,7 @@ import util.ToastUtils;
  * The constructor takes kind, value, flag. Kinds 0 to 2 show their toast only when the flag is
  * false and ignore value. Any other kind needs value to be a WindowOverlay and passes it the flag.
  */
-public final class MessageToastAction implements Action {
+public final class MessageToastAction implements Function0<Object> {
     public final int kind;
     public final boolean owner;
     public final Object value;
@@ -22,7 +22,7 @@ public final class MessageToastAction implements Action {
         this.owner = flag;
     }
 
-    @Override // functions.Action
+    @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         boolean flag = this.owner;
