@@ -3,7 +3,7 @@ package app.home
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.R
 import app.download.MediaCallbackBase
-import app.ui.ToastUtils
+import app.util.ToastUtils
 import java.io.File
 
 class ApkDownloadCallback(

@@ -3,7 +3,7 @@ package app.home
 import kotlinx.coroutines.flow.collectLatest
 
 import android.util.Log
-import ext.startActivityByIntent
+import app.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
@@ -17,7 +17,7 @@ class HomeStartupCoroutine(val activity: HomeActivity) : suspend (CoroutineScope
             try {
                 // A failed launch is logged, not rethrown, so the coroutine still reaches the
                 // final step.
-                activity.startActivityByIntent(ActivityLauncher(0, activity))
+                ToastUtils.startActivitySafely(activity, ActivityLauncher(0, activity))
             } catch (e: Throwable) {
                 Log.w("ContextExt", "startActivityByType", e)
             }

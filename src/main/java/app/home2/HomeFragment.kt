@@ -10,7 +10,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ansh0.ehgo4.ex1k8.R
-import app.common.ToastUtils
+import app.util.ToastUtils
 import app.config.ReadConfigCoroutine
 import app.core.AppHelper
 import app.databinding.HomeMenuBaseBinding

@@ -18,7 +18,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import app.actions.HomeFragmentAction
 import app.core.AppHelper
 import app.databinding.HomeMenuBinding2
-import app.ext.showToast
+import app.util.ToastUtils
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.launch.intent.AppJumpHandler
@@ -246,7 +246,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
                 if (index == null || index < 0 || index >= promoteAdapter!!.itemCount) {
                     return
                 }
-                requireContext().showToast(R.string.adapter_install_app_not_installed, 0)
+                ToastUtils.showToast(requireContext(), R.string.adapter_install_app_not_installed, 0)
                 // The holder is null when the item is not laid out; a null wrapper is still passed
                 // on.
                 val holder = binding.gridView.findViewHolderForAdapterPosition(index)

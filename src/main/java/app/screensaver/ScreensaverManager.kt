@@ -14,7 +14,7 @@ import app.loading.NetworkCheckTask
 import app.maintenance.MainHandler
 import app.screensaver.files.SaverFile
 import app.sort.SortComparator
-import app.ui.ToastUtils
+import app.util.ToastUtils
 import app.wifi.settings.UiActionLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -25,7 +25,7 @@ import app.launch.intent.AppJumpHandler
 import app.quickmenu.QuickMenuCallback
 import app.maintenance.StartupTaskLambda
 import app.system.StsManager
-import app.ui.ToastHelper
+import app.util.ToastUtils
 import app.ui.CallbackDispatcher
 import app.ui.callbacks.FocusChangeHandler
 import app.ui.callbacks.animateScaleAxes
@@ -237,7 +237,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         promoteInfo?.let {
             // The package is read from the promote's jumpValue. Only a matching removal acts.
             if (packageName == AppJumpHandler.getJsonString("packageName", it.jumpValue)) {
-                ToastHelper.showToast(requireContext(), R.string.app_deleted, 0)
+                ToastUtils.showToast(requireContext(), R.string.app_deleted, 0)
                 var viewBinding: PromoteItemBinding? = null
                 // Compared by equality against the three bound slots. When none match, viewBinding
                 // stays null.

@@ -15,7 +15,7 @@ import app.ui.callbacks.animateScaleAxes
 import app.ui.callbacks.setVisible
 import app.ui.menu.WiFiLifecycleObserver
 import app.ui.CallbackDispatcher
-import app.util2.toast
+import app.util.ToastUtils
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
@@ -186,7 +186,7 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
         promoteInfo?.let {
             val itemBinding: PromoteItemBinding?
             if (pkgName == AppJumpHandler.getJsonString("packageName", it.jumpValue)) {
-                requireContext().toast(R.string.app_removed, 0)
+                ToastUtils.showToast(requireContext(), R.string.app_removed, 0)
                 (binding as PromoteBinding).apply {
                     // Finds the slot showing this promote. If it matches no slot, itemBinding is
                     // null.

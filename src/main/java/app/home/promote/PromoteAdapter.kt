@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.home.setting.MultiTypeAdapter
 import app.adapter.AppListAdapter
 import app.presenter.ItemPresenter
-import app.toast.ToastUtils
+import app.util.ToastUtils
 import app.util2.SingletonHolder
 import android.view.ViewGroup
 import com.google.gson.JsonElement

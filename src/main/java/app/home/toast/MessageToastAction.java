@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.floatwindow.WindowOverlay;
 import ansh0.ehgo4.ex1k8.MainApplication;
-import util.ToastUtils;
+import app.util.ToastUtils;
 
 /**
  * The constructor takes kind, value, flag. Kinds 0 to 2 show their toast only when the flag is
