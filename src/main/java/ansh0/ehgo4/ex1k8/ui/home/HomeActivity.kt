@@ -74,7 +74,7 @@ import app.ui.callbacks.fadeIn
 import app.ui.callbacks.fadeOut
 import java.util.concurrent.atomic.AtomicBoolean
 
-class HomeActivity : BaseDBActivity<HomeBinding3>(), IOutCallback {
+class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback {
 
     companion object {
         @JvmStatic
