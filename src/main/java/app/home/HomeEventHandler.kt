@@ -20,9 +20,9 @@ import app.notification.OnBackKeyListener
 class HomeEventHandler(
     private val type: Int,
     val target: Any
-) : ActivityResultCallback<Any>, OnBackKeyListener {
-    override fun onActivityResult(result: Any) {
-        val activityResult = result as ActivityResult
+) : ActivityResultCallback<ActivityResult>, OnBackKeyListener {
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         // -1 is Activity.RESULT_OK. The dialog is only shown on success and is reused by tag.
         if (activityResult.resultCode == -1) {
             val fm = (target as HomeActivity).supportFragmentManager

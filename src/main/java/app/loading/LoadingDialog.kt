@@ -132,7 +132,7 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
             binding.apiProgress.visibility = View.VISIBLE
 
             // 1. First check (IO thread)
-            val application: MainApplication = AppHelper.getApplication()
+            val application: MainApplication = AppHelper.instance
             // The check runs on IO, and the result comes back on Main before any view is touched.
             val isConnected = withContext(Dispatchers.IO) { ConnectivityCheckTask(application).run() }
             // The sliding animation is cleared first, so the done or close icon is drawn still.
@@ -153,7 +153,7 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
             binding.networkTestProgress.setBackgroundResource(R.drawable.shape_initialization_floating_view_bg)
             binding.networkTestProgress.startAnimation(animation01)
             binding.networkTestProgress.visibility = View.VISIBLE
-            val netResult = withContext(Dispatchers.IO) { NetworkCheckTask().run() }
+            val netResult = withContext(Dispatchers.IO) { NetworkCheckTask(NetworkCheckTask.DNS).run() }
             binding.networkTestProgress.clearAnimation()
             // Only the exact string "success" passes; any other value counts as a failure.
             if (netResult != "success") {

@@ -99,7 +99,7 @@ object ScreensaverManager {
             MainHandler.postDelayed(retryTask, 60000)
         } else {
             val scope = AppHelper.appScope
-            scope.launch(Dispatchers.Default, block = NetworkCheckTask(8, null))
+            scope.launch(Dispatchers.Default) { NetworkCheckTask(NetworkCheckTask.SCREENSAVER).run() }
         }
     }
 
