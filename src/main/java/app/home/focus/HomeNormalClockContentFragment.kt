@@ -50,7 +50,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
     val homeActivity: HomeActivity? by lazy { activity as? HomeActivity }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBaseBinding {
-        return DataBindingUtil.inflate(inflater, R.layout.home_base, container, false)
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_normal_clock_content, container, false)
     }
 
     override fun init() {

@@ -99,7 +99,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
     override fun getImageView(context: Context): ImageView {
         // Inflated with a null root, so layout_* attributes on the layout's root are ignored; the
         // root must be an ImageView or the cast throws.
-        return LayoutInflater.from(context).inflate(R.layout.view_home_blur, null) as ImageView
+        return LayoutInflater.from(context).inflate(R.layout.view_imageview, null) as ImageView
     }
 
     override fun showBlueView(): Boolean {
