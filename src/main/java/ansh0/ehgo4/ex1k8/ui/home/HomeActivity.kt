@@ -128,7 +128,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
     var pageSwitchAllowed = true
     val pagerHelper = lazy(HomeActionSupplier(2, this))
 
-    val activityResult = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         HomeEventHandler(0, this)
     )
