@@ -190,7 +190,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
         }
         if (activity2 == null || activity2.pageSwitchAllowed) {
             val state = HomeViewModel.homeInfoState.value
-            if (state == null || state.isShowScreen) {
+            if (state == null || state.isShowScreen()) {
                 // Runs once per fragment, since nothing here resets the flag. The flag is set even
                 // when the background is not an AnimationDrawable.
                 if (!animationStarted) {

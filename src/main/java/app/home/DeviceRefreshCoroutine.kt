@@ -16,6 +16,6 @@ class DeviceRefreshCoroutine(val activity: HomeActivity) : suspend (String) -> U
         vm.lastRefreshTime = System.currentTimeMillis()
         BaseViewModel.launchRequest(vm, blocking = true,
             onSuccess = CityListAdapterImpl(vm),
-            onFailure = LoadGlobalDataTask(true, vm))
+            onFailure = { LoadGlobalDataTask(true, vm).run() })
     }
 }

@@ -10,7 +10,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Unit {
     override suspend fun invoke(data: HomeInfo?) {
         // Without home info the screen is shown.
-        val show = data?.isShowScreen ?: true
+        val show = data?.isShowScreen() ?: true
         // One flag drives paging, page visibility and pager input, so hiding the screen also stops
         // swiping.
         activity.pageSwitchAllowed = show

@@ -9,7 +9,7 @@ class HomeInfoVisibility(private val fragment: BaseHomeFragment<*>) {
     operator fun invoke(item: HomeInfo?) {
         // A null item or an unset flag both count as hidden. Nothing happens until a focused view
         // exists.
-        val isVisible = item?.isShowScreen == true
+        val isVisible = item?.isShowScreen() == true
         fragment.focusedView?.let { view: View ->
             setVisible(view, isVisible)
         }

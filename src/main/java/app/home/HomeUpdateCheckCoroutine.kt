@@ -10,9 +10,7 @@ class HomeUpdateCheckCoroutine(
      */
     suspend fun run() {
         val updateChecker = activity.updateChecker.value
-        updateChecker.checkForUpdate(
-            false,
-            HomeDataHandler(0, activity)
-        )
+        val handler = HomeDataHandler(0, activity)
+        updateChecker.checkForUpdate(false) { handler.invoke(it) }
     }
 }

@@ -29,7 +29,7 @@ class HomeViewModel : BaseViewModel() {
     // Page 1's sub-screen data (/api/v2/subScreen); page 0's home info is homeInfoState.
     val homeInfoFlow = MutableStateFlow<HomeSubInfo?>(null)
     val homeInfoReadonly = homeInfoFlow
-    private val rateLimiter = WeatherEventSource()
+    val rateLimiter = WeatherEventSource()
     var lastRefreshTime = -1L
 
     init {

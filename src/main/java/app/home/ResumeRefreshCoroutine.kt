@@ -22,7 +22,7 @@ class ResumeRefreshCoroutine(val activity: HomeActivity) : suspend (Boolean) -> 
                 // The failure task gets false here, while DeviceRefreshCoroutine passes true.
                 BaseViewModel.launchRequest(vm, blocking = true,
                     onSuccess = CityListAdapterImpl(vm),
-                    onFailure = LoadGlobalDataTask(false, vm))
+                    onFailure = { LoadGlobalDataTask(false, vm).run() })
             }
             activity.launchStartupTask()
             if (NoticeLooper.released) {

@@ -192,7 +192,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 		super.onResume()
 		val homeInfo = HomeViewModel.homeInfoState.value
 		(binding as HomeMenuBaseBinding).topDivider.setVisible(
-			homeInfo == null || homeInfo.isShowScreen
+			homeInfo == null || homeInfo.isShowScreen()
 		)
 		viewModel.viewModelScope
 			.launch(

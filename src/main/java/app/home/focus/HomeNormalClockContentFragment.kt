@@ -218,7 +218,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         val homeInfo: HomeInfo? = HomeViewModel.homeInfoState.value
         // Background is hidden only when HomeInfo exists and isShowScreen is false. With a null
         // HomeInfo it shows.
-        setVisible(binding.backgroundView, !(homeInfo != null && !homeInfo.isShowScreen))
+        setVisible(binding.backgroundView, !(homeInfo != null && !homeInfo.isShowScreen()))
         if (!binding.focusRoot.hasFocus()) {
             // Restores the last focused view first, and falls back to default focus if that fails.
             if (getFocusedView() == null || !getFocusedView()!!.requestFocus()) {

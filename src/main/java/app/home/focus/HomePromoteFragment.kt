@@ -115,7 +115,7 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
     override fun onResume() {
         super.onResume()
         viewModel.viewModelScope.launch(Dispatchers.IO, block = ResumeIoTask(6))
-        (binding as PromoteBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen ?: true)
+        (binding as PromoteBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen() ?: true)
         if (!binding.root.hasFocus()) {
             // Restores the last focused slot. Falls back to onShowPromote when none was recorded
             // or it refuses focus.

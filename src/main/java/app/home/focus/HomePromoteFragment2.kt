@@ -209,7 +209,7 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
         val homeInfo = HomeViewModel.homeInfoState.value
         // The down tip is hidden only when HomeInfo is loaded and isShowScreen is false. Before
         // any HomeInfo arrives, it is shown.
-        downTipView.setVisible(!(homeInfo != null && !homeInfo.isShowScreen))
+        downTipView.setVisible(!(homeInfo != null && !homeInfo.isShowScreen()))
 
         // Focus first returns to the last focused slot. onShowPromote runs only when nothing in
         // the view has focus and that restore fails or no slot was recorded.

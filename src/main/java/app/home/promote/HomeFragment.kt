@@ -105,7 +105,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
     override fun onResume() {
         super.onResume()
         viewModel.viewModelScope.launch(Dispatchers.IO, block = StartupTaskLambda(12, null))
-        (binding as HomeQuickMenuBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen != false)
+        (binding as HomeQuickMenuBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen() != false)
         // Focus is moved only if focusView does not already hold it, so returning to the page
         // keeps the user's focus.
         if (!(binding as HomeQuickMenuBinding).focusView.hasFocus())
