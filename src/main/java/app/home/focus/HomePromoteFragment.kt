@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Home page with four fixed promote slots above the hgvHomePromote grid. The fragment itself
+ * Home page with four fixed promote slots above the gridView grid. The fragment itself
  * handles focus and clicks for all four slots.
  */
 class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusChangeListener, View.OnClickListener {
@@ -50,8 +50,8 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
 
     override fun init() {
         (binding as PromoteBinding).apply {
-            promoteHelper = AppGridController(hgvHomePromote, this@HomePromoteFragment, FocusChangeHandler(8, this@HomePromoteFragment))
-            hgvHomePromote.setOverstepBorderListener(CallbackDispatcher(2, this@HomePromoteFragment))
+            promoteHelper = AppGridController(gridView, this@HomePromoteFragment, FocusChangeHandler(8, this@HomePromoteFragment))
+            gridView.setOverstepBorderListener(CallbackDispatcher(2, this@HomePromoteFragment))
             AppHelper.appState
             // The task runs on IO in the ViewModel's scope, so it is tied to the ViewModel rather
             // than to this view.
@@ -101,10 +101,10 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
                     }
                     // The grid takes focus only when its adapter has at least one item. Otherwise
                     // focus is left where it is.
-                    hgvHomePromote.adapter?.itemCount != null && hgvHomePromote.adapter?.itemCount!! > 0 -> {
-                        hgvHomePromote.setSelectedPosition(0)
-                        hgvHomePromote.requestFocus()
-                        hgvHomePromote.post(FocusRunnable(this@HomePromoteFragment, 1))
+                    gridView.adapter?.itemCount != null && gridView.adapter?.itemCount!! > 0 -> {
+                        gridView.setSelectedPosition(0)
+                        gridView.requestFocus()
+                        gridView.post(FocusRunnable(this@HomePromoteFragment, 1))
                     }
                     else -> {}
                 }
@@ -212,9 +212,9 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
     /** 列表有内容时把焦点移到列表 */
     override fun onReset() {
         (binding as PromoteBinding).apply {
-            if (hgvHomePromote.childCount > 0) {
-                hgvHomePromote.requestFocus()
-                hgvHomePromote.post(FocusRunnable(this@HomePromoteFragment, 3))
+            if (gridView.childCount > 0) {
+                gridView.requestFocus()
+                gridView.post(FocusRunnable(this@HomePromoteFragment, 3))
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
 /**
- * Home page with up to five promote slots above the app grid hgvHomePromote. It scales slots on
+ * Home page with up to five promote slots above the app grid gridView. It scales slots on
  * focus, dispatches clicks and refreshes each slot's jump state when apps change.
  */
 class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
@@ -60,12 +60,12 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
             if (binding.topContainer.visibility == View.VISIBLE) {
                 binding.topContainer.requestFocus()
                 binding.topContainer.post(PathSegment(this@HomePromoteFragment2, 1))
-            } else if (binding.hgvHomePromote.adapter != null && (binding.hgvHomePromote.adapter?.itemCount
+            } else if (binding.gridView.adapter != null && (binding.gridView.adapter?.itemCount
                     ?: 0) > 0
             ) {
-                binding.hgvHomePromote.selectedPosition = 0
-                binding.hgvHomePromote.requestFocus()
-                binding.hgvHomePromote.post(PathSegment(this@HomePromoteFragment2, 2))
+                binding.gridView.selectedPosition = 0
+                binding.gridView.requestFocus()
+                binding.gridView.post(PathSegment(this@HomePromoteFragment2, 2))
             }
         } catch (e: Throwable) {
         }
@@ -139,9 +139,9 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
     }
 
     override fun init() {
-        val gridView = binding.hgvHomePromote
+        val gridView = binding.gridView
         focusController = AppGridController(gridView, this, WeatherObserver(this))
-        binding.hgvHomePromote.setOverstepBorderListener(HomeEventHandler(2, this))
+        binding.gridView.setOverstepBorderListener(HomeEventHandler(2, this))
         AppHelper.appState
         viewModel.viewModelScope.launch(Dispatchers.IO, block = Navigator(this))
         val quickMenu = binding.quickMenu
@@ -253,9 +253,9 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
 
     override fun onReset() {
         // Grid focus is reset only when the grid has child views.
-        if (binding.hgvHomePromote.childCount > 0) {
-            binding.hgvHomePromote.requestFocus()
-            binding.hgvHomePromote.post(PathSegment(this@HomePromoteFragment2, 3))
+        if (binding.gridView.childCount > 0) {
+            binding.gridView.requestFocus()
+            binding.gridView.post(PathSegment(this@HomePromoteFragment2, 3))
         }
     }
 

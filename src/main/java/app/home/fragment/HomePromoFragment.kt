@@ -39,7 +39,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
     override fun init() {
 
-        (binding as HomeContentBindingBase).hgvHomePromote.apply {
+        (binding as HomeContentBindingBase).gridView.apply {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.rightMargin = if (AppHelper.appState.mode == 6)
                     // Mode 6 uses a 96dp side margin and every other mode uses 80dp.
@@ -51,11 +51,11 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             }
         }
 
-        promoController = AppGridController((binding as HomeContentBindingBase).hgvHomePromote, this, null)
+        promoController = AppGridController((binding as HomeContentBindingBase).gridView, this, null)
         (binding as HomeContentBindingBase).entryView.setOnKeyListener(KeyNavListener(0, this))
         (binding as HomeContentBindingBase).entryView.setOnFocusChangeListener(FocusHighlightListener(3))
         (binding as HomeContentBindingBase).entryView.setOnClickListener(ActionClickListener(0))
-        (binding as HomeContentBindingBase).hgvHomePromote.setOverstepBorderListener(CallbackDispatcher(3, this))
+        (binding as HomeContentBindingBase).gridView.setOverstepBorderListener(CallbackDispatcher(3, this))
 
         (binding as HomeContentBindingBase).state = AppHelper.appState
 
@@ -117,7 +117,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         // A state without an adapter leaves the current grid adapter in place.
         lifecycleScope.launchWhenStarted {
             homeViewModelInstance.messageState.collect { state ->
-                state.adapter?.let { adapter -> (binding as HomeContentBindingBase).hgvHomePromote.adapter = adapter }
+                state.adapter?.let { adapter -> (binding as HomeContentBindingBase).gridView.adapter = adapter }
             }
         }
 
@@ -132,8 +132,8 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
     override fun onShowPromote() {
         // With no adapter or no items, focus goes to the entry view. Otherwise the first grid item
         // is selected.
-        if ((binding as HomeContentBindingBase).hgvHomePromote.adapter == null ||
-            (binding as HomeContentBindingBase).hgvHomePromote.adapter?.itemCount!! <= 0
+        if ((binding as HomeContentBindingBase).gridView.adapter == null ||
+            (binding as HomeContentBindingBase).gridView.adapter?.itemCount!! <= 0
         ) {
             (binding as HomeContentBindingBase).entryView.requestFocus()
             (binding as HomeContentBindingBase).entryView.post {
@@ -142,9 +142,9 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
                 promoController?.setupListeners()
             }
         } else {
-            (binding as HomeContentBindingBase).hgvHomePromote.setSelectedPosition(0)
-            (binding as HomeContentBindingBase).hgvHomePromote.requestFocus()
-            (binding as HomeContentBindingBase).hgvHomePromote.post {
+            (binding as HomeContentBindingBase).gridView.setSelectedPosition(0)
+            (binding as HomeContentBindingBase).gridView.requestFocus()
+            (binding as HomeContentBindingBase).gridView.post {
                 promoController?.setupListeners()
             }
         }
@@ -206,9 +206,9 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
     override fun onReset() {
         // An empty grid is left alone, so focus is never requested on a view with no children.
-        if ((binding as HomeContentBindingBase).hgvHomePromote.childCount > 0) {
-            (binding as HomeContentBindingBase).hgvHomePromote.requestFocus()
-            (binding as HomeContentBindingBase).hgvHomePromote.post {
+        if ((binding as HomeContentBindingBase).gridView.childCount > 0) {
+            (binding as HomeContentBindingBase).gridView.requestFocus()
+            (binding as HomeContentBindingBase).gridView.post {
                 promoController?.setupListeners()
             }
         }
