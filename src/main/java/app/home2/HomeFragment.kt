@@ -97,7 +97,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 			// Wait at most 800 ms for the home activity and the promote row to be ready
 			while (SystemClock.uptimeMillis() - start < 800L) {
 				val home = activity as? HomeActivity
-				if (home?.isReady == true && isViewCreate() &&
+				if (home?.resumed == true && isViewCreate() &&
 					(binding as HomeMenuBaseBinding).topGrid.childCount > 0
 				) {
 					break
@@ -111,7 +111,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 					if (isViewCreate() && !(binding as HomeMenuBaseBinding).focusHandled && isViewCreate()) {
 						(binding as HomeMenuBaseBinding).topGrid.postDelayed(AppRowHolder(this@HomeFragment, 0), 100L)
 					}
-					(getHomeHost() as HomeActivity?)?.onHomeShown()
+					(getOutCallback() as HomeActivity?)?.onHomeReady()
 				} else {
 					if (isViewCreate()) {
 						(binding as HomeMenuBaseBinding).topGrid.startLayoutAnimation()
@@ -119,7 +119,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 					}
 					// Set before the host is notified, so later runs take the restore branch.
 					animationShown = true
-					(getHomeHost() as HomeActivity?)?.onHomeShown()
+					(getOutCallback() as HomeActivity?)?.onHomeReady()
 					val tip = (binding as HomeMenuBaseBinding).topDivider
 					playTip(tip)
 				}
@@ -147,13 +147,13 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 			if (!isResumed()) return
 			// The bottom grid wins when it has items; otherwise the top grid gets focus on its
 			// first item. Any throwable is swallowed.
-			if ((binding as HomeMenuBaseBinding).bottomGrid.adapter != null && (binding as HomeMenuBaseBinding).bottomGrid.adapter!!.getItemCount() > 0) {
+			if ((binding as HomeMenuBaseBinding).bottomGrid.adapter != null && (binding as HomeMenuBaseBinding).bottomGrid.adapter!!.itemCount > 0) {
 				(binding as HomeMenuBaseBinding).bottomGrid.setSelectedPosition(0)
 				(binding as HomeMenuBaseBinding).bottomGrid.requestFocus()
 				(binding as HomeMenuBaseBinding).bottomGrid.post(AppRowHolder(this, 1))
 			} else if (
 				(binding as HomeMenuBaseBinding).topGrid.adapter != null &&
-				(binding as HomeMenuBaseBinding).topGrid.adapter!!.getItemCount() > 0
+				(binding as HomeMenuBaseBinding).topGrid.adapter!!.itemCount > 0
 			) {
 				(binding as HomeMenuBaseBinding).topGrid.setSelectedPosition(0)
 				(binding as HomeMenuBaseBinding).topGrid.requestFocus()
@@ -165,12 +165,12 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
 	override fun onHidePromote() {
 		if (promoteFocus != null) {
-			promoteFocus!!.refreshAppStates(getGlobalModel())
+			promoteFocus!!.refreshAppStates(globalViewModel)
 		}
 		val r = promoteAdapter
 		if (r != null) {
 			// Each PromoteInfo item is rebound so its displayed state is refreshed.
-			for (i in 0 until r.getItemCount()) {
+			for (i in 0 until r.itemCount) {
 				val custom = r.getItem(i)
 				if (custom is PromoteInfo) {
 					r.notifyItemChanged(i)
@@ -254,13 +254,13 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
 	override fun onAppChanged(pkgName: String) {
 		if (promoteFocus != null) {
-			getGlobalModel()
+			globalViewModel
 		}
 		val r = promoteAdapter
 		// Nothing to rebind without an adapter or items.
-		if (r == null || r.getItemCount() <= 0) return
+		if (r == null || r.itemCount <= 0) return
 		var i = 0
-		val n = r.getItemCount()
+		val n = r.itemCount
 		while (i < n) {
 			val it = r.getItem(i)
 			if (it is PromoteInfo) {
