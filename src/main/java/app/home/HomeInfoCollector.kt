@@ -10,7 +10,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Unit {
     override suspend fun invoke(data: HomeInfo?) {
         // Without home info the screen is shown.
-        val show = data?.isShowScreen ?: true
+        val show = data?.isShowScreen() ?: true
         // One flag drives paging, page visibility and pager input, so hiding the screen also stops
         // swiping.
         activity.pageSwitchAllowed = show
@@ -21,7 +21,7 @@ class HomeInfoCollector(val activity: HomeActivity) : suspend (HomeInfo?) -> Uni
                 view.setVisible(show)
             }
         }
-        (activity.getBinding() as HomeBaseBinding2).pager.setUserInputEnabled(show)
+        (activity.binding as HomeBaseBinding2).pager.setUserInputEnabled(show)
 
         // A MainSettingActivity on top is finished before the home config is applied again.
         if (activity.pagerController) {

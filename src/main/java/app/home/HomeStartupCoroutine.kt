@@ -1,7 +1,9 @@
 package app.home
 
+import kotlinx.coroutines.flow.collectLatest
+
 import android.util.Log
-import ext.startActivityByIntent
+import app.util.ToastUtils
 import kotlinx.coroutines.CoroutineScope
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
@@ -15,7 +17,7 @@ class HomeStartupCoroutine(val activity: HomeActivity) : suspend (CoroutineScope
             try {
                 // A failed launch is logged, not rethrown, so the coroutine still reaches the
                 // final step.
-                activity.startActivityByIntent(ActivityLauncher(0, activity))
+                ToastUtils.startActivitySafely(activity, ActivityLauncher(0, activity))
             } catch (e: Throwable) {
                 Log.w("ContextExt", "startActivityByType", e)
             }
@@ -24,6 +26,6 @@ class HomeStartupCoroutine(val activity: HomeActivity) : suspend (CoroutineScope
             // The flag makes the delayed permission request run once per activity.
             activity.permissionRequested = true
         }
-        com.bumptech.glide.d.d(TvHomeConfig.userMode, HomeLoadingCheckCoroutine(activity))
+        TvHomeConfig.userMode.collectLatest { HomeLoadingCheckCoroutine(activity).run(it) }
     }
 }
