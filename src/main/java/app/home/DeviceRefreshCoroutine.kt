@@ -6,7 +6,7 @@ import app.viewmodel.BaseViewModel
 
 class DeviceRefreshCoroutine(val activity: HomeActivity) : suspend (String) -> Unit {
     override suspend fun invoke(changed: String) {
-        val vm = activity.getViewModel() as HomeViewModel
+        val vm = activity.viewModel as HomeViewModel
         val id = ForeverConfig.deviceId
         // With no deviceId, neither the refresh time nor a request is touched.
         if (id == null || id.length == 0) {
@@ -16,6 +16,6 @@ class DeviceRefreshCoroutine(val activity: HomeActivity) : suspend (String) -> U
         vm.lastRefreshTime = System.currentTimeMillis()
         BaseViewModel.launchRequest(vm, blocking = true,
             onSuccess = CityListAdapterImpl(vm),
-            onFailure = LoadGlobalDataTask(true, vm))
+            onFailure = { LoadGlobalDataTask(true, vm).run() })
     }
 }

@@ -15,14 +15,14 @@ class ResumeRefreshCoroutine(val activity: HomeActivity) : suspend (Boolean) -> 
         // A false value does nothing beyond clearing the first-launch flag.
         if (success) {
             activity.handleBootIn()
-            val vm = activity.getViewModel() as HomeViewModel
+            val vm = activity.viewModel as HomeViewModel
             val id = ForeverConfig.deviceId
             // No request is sent while deviceId is null or empty.
             if (id != null && id.length != 0) {
                 // The failure task gets false here, while DeviceRefreshCoroutine passes true.
                 BaseViewModel.launchRequest(vm, blocking = true,
                     onSuccess = CityListAdapterImpl(vm),
-                    onFailure = LoadGlobalDataTask(false, vm))
+                    onFailure = { LoadGlobalDataTask(false, vm).run() })
             }
             activity.launchStartupTask()
             if (NoticeLooper.released) {

@@ -61,7 +61,7 @@ abstract class AppListAdapter2(
         if (isSingleItem && selected) {
             ToastUtils.showToastRes(
                 app,
-                R.string.baseconfig_enable
+                R.string.move_blocked_all_direction
             )
             // A lone item only gets a toast, and selection state, selectionMode and the loading
             // flag stay as they were.
@@ -296,13 +296,13 @@ abstract class AppListAdapter2(
         if (item is AppBean && holder is AppViewHolder2) {
             holder.itemView.setOnClickListener(
                 ItemClickListener(
+                    0,
                     this,
-                    holder,
-                    0
+                    holder
                 )
             )
 
-            val updates = GlobalRepository.getAllAppUpdateFlow().value
+            val updates = GlobalRepository.allAppUpdateFlow.value
             var update: UpdateInfo? = null
 
             // There is no early exit, so the last matching entry wins. An entry matches the
@@ -341,12 +341,9 @@ abstract class AppListAdapter2(
         if (
             item is AppBean
             && item.isGroup
-            && holder is ViewHolderBase
+            && holder is BaseAppViewHolder
         ) {
-            holder.itemView.onFocusChangeListener = FocusChangeListener(
-                this,
-                holder
-            )
+            holder.itemView.onFocusChangeListener = TileFocusListener(this, holder)
             holder.itemView.setOnClickListener(
                 GroupDialogClickListener(
                     this,
@@ -377,15 +374,12 @@ abstract class AppListAdapter2(
             && item.isPlaceHolder
             && holder is GenericViewHolder
         ) {
-            holder.itemView.onFocusChangeListener = FocusChangeListener(
-                this,
-                holder
-            )
+            holder.itemView.onFocusChangeListener = TileFocusListener(this, holder)
             holder.itemView.setOnClickListener(
                 ItemClickListener(
+                    1,
                     this,
-                    holder,
-                    1
+                    holder
                 )
             )
             holder.itemView.setOnKeyListener(
@@ -413,7 +407,7 @@ abstract class AppListAdapter2(
         }
     }
 
-    abstract fun bindGroup(holder: ViewHolderBase, item: AppBean)
+    abstract fun bindGroup(holder: BaseAppViewHolder, item: AppBean)
 
     abstract fun bindApp(
         holder: AppViewHolder2,
@@ -426,13 +420,13 @@ abstract class AppListAdapter2(
 
     abstract fun bindSubCurated(holder: GenericViewHolder, item: SubCuratedInfo)
 
-    abstract fun createAppHolder(parent: ViewGroup?): AppViewHolder2
+    abstract fun createAppHolder(parent: ViewGroup): AppViewHolder2
 
-    abstract fun createGroupHolder(parent: ViewGroup?): ViewHolderBase
+    abstract fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder
 
-    abstract fun createPlaceholderHolder(parent: ViewGroup?): GenericViewHolder
+    abstract fun createPlaceholderHolder(parent: ViewGroup): GenericViewHolder
 
-    abstract fun createSubCuratedHolder(parent: ViewGroup?): GenericViewHolder
+    abstract fun createSubCuratedHolder(parent: ViewGroup): GenericViewHolder
 
     /**
      * Any unlisted type, including 2, gets a placeholder holder.
@@ -457,7 +451,7 @@ abstract class AppListAdapter2(
         view.setFocusable(true)
         view.setFocusableInTouchMode(true)
 
-        val focusChangeListener = FocusChangeListener(this, holder)
+        val focusChangeListener = TileFocusListener(this, holder)
         holder.itemView.onFocusChangeListener = (focusChangeListener)
 
         return holder

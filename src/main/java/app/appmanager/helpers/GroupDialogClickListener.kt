@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.action.ActionHelper
-import app.logs.AppLogger
+import app.logs.LogUploader
 
 class GroupDialogClickListener(
     private val adapter: AppListAdapter2,
@@ -14,15 +14,15 @@ class GroupDialogClickListener(
     View.OnClickListener {
     override fun onClick(view: View?) {
         val listAdapter = adapter
-        val app = listAdapter.app
-        val isGroupHolder = viewHolder is AppGroupHolder
+        val app = listAdapter.listener
+        val isGroupHolder = listAdapter is AppManagerAdapter
         val bean = item
         val fragmentManager = app.fragment.childFragmentManager
         // isGroupHolder and bean reach the dialog only when it is created. A dialog cached under
         // the tag keeps the values it was created with.
         val dialog = (fragmentManager.findFragmentByTag("AppGroupDialog") as? AppGroupDialogFragment)
             ?: run {
-                AppLogger.log("AndroidAutoSize", "NO CACHE")
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                 ActionHelper.createGroupDialog(
                     app.fragment.viewModel as AppManagerViewModel,
                     isGroupHolder,
