@@ -46,7 +46,7 @@ public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
 			stringBuilder.append(packageStats.cacheSize);
 			stringBuilder.append(" / externalCacheSize:");
 			stringBuilder.append(packageStats.externalCacheSize);
-			LogUploader.logInfo("mGetPackageSizeInfoMethod", stringBuilder.toString());
+			LogUploader.INSTANCE.logInfo("mGetPackageSizeInfoMethod", stringBuilder.toString());
 			CacheScanner cacheScanner2 = (CacheScanner)scanTask.owner;
 			if (succeeded) {
 				long externalCacheSize = packageStats.externalCacheSize;
@@ -58,7 +58,7 @@ public final class PackageSizeObserver extends IPackageStatsObserver.Stub {
 					File externalRoot = CacheScanner.getExternalRoot();
 					// Builds <external root>/Android/data/<package>/cache. When storage is not
 					// mounted the root part is appended as "null".
-					cacheItem.path = ResourceUtils.appendStrings(stringBuilder2.append(externalRoot == null ? null : externalRoot.getAbsolutePath()).append("/Android/data/"), packageStats.packageName, "/cache");
+					cacheItem.path = ResourceUtils.INSTANCE.appendStrings(stringBuilder2.append(externalRoot == null ? null : externalRoot.getAbsolutePath()).append("/Android/data/"), packageStats.packageName, "/cache");
 					if (cacheScanner2.cancelled) {
 						return;
 					}

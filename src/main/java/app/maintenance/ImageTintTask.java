@@ -32,7 +32,7 @@ public final class ImageTintTask implements Runnable {
             } catch (Resources.NotFoundException e) {
                 error = e;
                 MainApplication application = LogUploader.application;
-                LogUploader.logError("ImageViewUtil", "tintId or icon not found");
+                LogUploader.INSTANCE.logError("ImageViewUtil", "tintId or icon not found");
                 return;
             }
         }
@@ -53,6 +53,6 @@ public final class ImageTintTask implements Runnable {
             error = e;
         }
         MainApplication application = LogUploader.application;
-        LogUploader.logError("ImageViewUtil", "tintId or icon not found");
+        LogUploader.INSTANCE.logError("ImageViewUtil", "tintId or icon not found");
     }
 }
