@@ -27,7 +27,9 @@ class AllAppUpdater(
                 else -> scanner.scanCacheDir(root, callback)
             }
         }
-        (callback.target as CacheCleanActivity).totalCount = 75
+        // Posted behind the path updates still queued, so none of them lowers the share again
+        val activity = callback.target as CacheCleanActivity
+        activity.handler.post { activity.totalCount = 75 }
         callback.scheduleRefresh(0)
     }
 }

@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.R
 import app.databinding.MiriLinBinding
@@ -32,7 +31,7 @@ class MemoryClearActivity : BaseActivity(), AdHelper.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, R.layout.activity_memory_clear, null, false).root)
+        setContentView(R.layout.activity_memory_clear)
         dialogBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_memory_clean, null, false)
         dialog = Dialog(this)
         dialog.setContentView(dialogBinding.root)
