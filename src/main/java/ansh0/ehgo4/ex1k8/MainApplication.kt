@@ -34,6 +34,7 @@ import com.umeng.commonsdk.UMConfigure
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import multidex.MultiDexSupport
 import app.system.NetworkReceiver as NetworkStateReceiver
@@ -107,6 +108,10 @@ class MainApplication : BaseApplication() {
         @JvmStatic
         var successIcon: Drawable? = null
 
+        /** The tiles' shared background: the loading frame. */
+        val itemBackground: Drawable?
+            get() = loadingIcon
+
         @JvmStatic
         val lazyPrefs = lazy(LazyInitializer(0))
 
@@ -119,8 +124,20 @@ class MainApplication : BaseApplication() {
         @JvmStatic
         val networkState = MutableStateFlow<Boolean>(false)
 
+        /** The connection status the background watchers follow. */
+        val statusFlow: StateFlow<Boolean>
+            get() = networkState
+
         @JvmStatic
         val appLifecycle = MutableLiveData<Any?>()
+
+        /** The external storage state StorageRepository posts, as the USB icon reads it. */
+        val usbState: MutableLiveData<Any?>
+            get() = appLifecycle
+
+        /** Whether the home may open the boot-in app, and may blur its background. */
+        val bootInEnabled = MutableStateFlow(true)
+        val blurEnabled = MutableStateFlow(true)
 
         @JvmStatic
         val pendingFlag = MutableStateFlow(false)
@@ -130,6 +147,10 @@ class MainApplication : BaseApplication() {
 
         @JvmStatic
         val cacheFlow = MutableStateFlow<String?>(null)
+
+        /** The wallpaper path the home shows. */
+        val backgroundPath: MutableStateFlow<String?>
+            get() = cacheFlow
 
         @JvmStatic
         var currentKey: String = ""
