@@ -9,8 +9,10 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.Log
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import com.tencent.mmkv.MMKV
 import com.tv.base.data.DomainMan
 
@@ -77,17 +79,17 @@ open class BaseApplication : Application() {
         // Glide's HTTP client gets the dynamic domain interceptor and the proxy current at
         // registration time. If building it throws, the loader is registered with its default
         // client so images still load.
-        AppStartup.registerGlideComponents { context: Context, glide: c_2, registry: j_2 ->
+        AppStartup.registerGlideComponents { context: Context, glide: Glide, registry: Registry ->
             try {
                 val builder: OkHttpClient.Builder = OkHttpClient.Builder()
-                builder.a(DomainMan.dynamicDomainInterceptor)
+                builder.addInterceptor(DomainMan.dynamicDomainInterceptor)
                 builder.proxy(ProxyProvider.getProxy())
 
                 val client: OkHttpClient = builder.build()
 
-                registry.l(OkHttpLoaderFactory(client))
+                registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory(client))
             } catch (e: Throwable) {
-                registry.l(OkHttpLoaderFactory()) // 默认的http请求实现
+                registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpLoaderFactory()) // 默认的http请求实现
             }
         }
 
