@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
-import androidx.work.w_2
+import app.util.ToastUtils
 import app.maintenance.AppStartup
 import app.startup.AppInstallUtils
 import app.jalvatra.JalvaTraManager
@@ -54,8 +54,8 @@ class GlobalKeyHandler(val app: MainApplication) {
             }
             // The shortcut launches only for an installed package with a non-empty name. Otherwise
             // the key continues to the server mappings.
-            if (index >= 0 && 0 < apps[index].packageName.length && AppInstallUtils.isInstalled(AppHelper.instance, apps[index].packageName)) {
-                return w_2.d0(app, apps[index].packageName, 4)
+            if (index >= 0 && 0 < apps[index].value.length && AppInstallUtils.isInstalled(AppHelper.instance, apps[index].value)) {
+                return ToastUtils.startPackage(app, apps[index].value, null)
             }
         }
         val serverList = GlobalRepository.serverKeyEventFlow.value
@@ -65,7 +65,7 @@ class GlobalKeyHandler(val app: MainApplication) {
             for (server in serverList) {
                 if (event.keyCode == server.keyId) {
                     if (AppInstallUtils.isInstalled(AppHelper.instance, server.packageName)) {
-                        w_2.d0(app, server.packageName, 6)
+                        ToastUtils.startPackage(app, server.packageName, null)
                     } else {
                         JalvaTraManager.enqueue(with(server) {
                             ApkDownloadInfo(
