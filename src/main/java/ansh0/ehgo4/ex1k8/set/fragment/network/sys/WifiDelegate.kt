@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
+import android.os.Build
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.wifi.AccessPointPreference
@@ -37,7 +38,9 @@ class WifiDelegate(val context: Context, val settingsController: WifiSettingsFra
             "android.net.wifi.CONFIGURED_NETWORKS_CHANGE", "android.net.wifi.LINK_CONFIGURATION_CHANGED",
             "android.net.wifi.supplicant.STATE_CHANGE", "android.net.wifi.STATE_CHANGE", "android.net.wifi.RSSI_CHANGED"
         )) filter.addAction(action)
-        context.registerReceiver(receiver, filter)
+        // System broadcasts still reach a receiver that is not exported
+        if (Build.VERSION.SDK_INT >= 33) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else context.registerReceiver(receiver, filter)
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 scanHandler.removeMessages(241)
@@ -82,6 +85,8 @@ class WifiDelegate(val context: Context, val settingsController: WifiSettingsFra
     fun updateAccessPoints() {
         val rows = ArrayList<AccessPointPreference>()
         lastWifiInfo = wifiManager.connectionInfo
+        @Suppress("DEPRECATION")
+        lastNetworkInfo = (connectivityManagerLazy.value as ConnectivityManager).getNetworkInfo(ConnectivityManager.TYPE_WIFI)
         val detailedState = lastNetworkInfo?.detailedState
         wifiManager.configuredNetworks?.forEach { config ->
             val accessPoint = AccessPointPreference(context, config)
