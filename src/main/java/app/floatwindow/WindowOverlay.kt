@@ -7,11 +7,9 @@ import android.util.Log
 import android.view.WindowManager
 import android.widget.FrameLayout
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.actions.RetryAction
-import app.appmanager.helpers.AppManagerBaseBinding
 import app.appmanager.helpers.MultiCaseFunction
 import app.item.DeferredProvider
-import app.maintenance.PermissionRequester
+import app.maintenance.canDrawOverlays
 
 /**
  * Floating view backed by a WindowManager window. A failed show or dismiss is queued in
@@ -20,15 +18,15 @@ import app.maintenance.PermissionRequester
 class WindowOverlay(application: MainApplication) : FloatView {
   lateinit var overlayView: FrameLayout
   val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
-  val pendingActions: MutableList<Runnable> = ArrayList()
-  private val context: ContextWrapper
-  private var hasPermission = false
-  private val windowManager: WindowManager
+  val pendingActions: MutableList<() -> Any?> = ArrayList()
+  var context: ContextWrapper
+  var hasPermission = false
+  var windowManager: WindowManager
 
   init {
     this.context = application
     // Permission is sampled once here, and updateLayoutType relies on this value.
-    this.hasPermission = PermissionRequester.canDrawOverlays(application)
+    this.hasPermission = application.canDrawOverlays()
     this.windowManager = this.context.getSystemService("window") as WindowManager
 
     MainApplication.pendingTasks.add(MultiCaseFunction(1, this, application))
@@ -51,11 +49,11 @@ class WindowOverlay(application: MainApplication) : FloatView {
       }
       val windowManager = this.windowManager
       windowManager.addView(this.overlayView, layoutParams1)
-      this.overlayView.post(AppManagerBaseBinding(focusable, this))
+      this.overlayView.post { if (focusable) this.overlayView.requestFocus() }
     } catch (th: Throwable) {
       Log.e("FloatPhone", Unit.toString(), th)
       // The failed show is queued with the requested focus mode.
-      this.pendingActions.add(RetryAction(3, this, focusable))
+      this.pendingActions.add { show(focusable) }
     }
   }
 

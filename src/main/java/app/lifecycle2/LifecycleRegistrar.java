@@ -1,7 +1,7 @@
 package app.lifecycle2;
 
 import ansh0.ehgo4.ex1k8.MainApplication;
-import app.lifecycle.ActivityLifecycleTracker;
+import app.core.ActivityLifecycleTracker;
 import app.lifecycle.LifecycleHolder;
 
 public abstract class LifecycleRegistrar

@@ -10,8 +10,6 @@ import android.widget.RemoteViews;
 
 import ansh0.ehgo4.ex1k8.service.RefreshService;
 
-import app.adapter.NotificationCompatHelper;
-import app.collection.ArrayListBuilder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,10 +57,6 @@ public final class NotificationBuilderCompat {
         if(iterator.hasNext()) {
             if(iterator.next() != null)
                 throw new ClassCastException();
-            if(sdk < 20) {
-                NotificationActionSupport.checkAction();
-                throw null;
-            }
             throw null;
         }
         Bundle bundle = params.extras;
@@ -91,7 +85,6 @@ public final class NotificationBuilderCompat {
                 Iterator iterator1 = people.iterator();
                 if(iterator1.hasNext())
                 {
-                    android.support.v4.media.b_2.h(iterator1.next());
                     throw null;
                 }
             }
@@ -120,7 +113,6 @@ public final class NotificationBuilderCompat {
                     Iterator iterator2 = people.iterator();
                     if(iterator2.hasNext())
                     {
-                        android.support.v4.media.b_2.h(iterator2.next());
                         throw null;
                     }
                 }
@@ -150,11 +142,6 @@ public final class NotificationBuilderCompat {
                 if(invisibleActions.size() > 0)
                 {
                     Integer.toString(0);
-                    if(invisibleActions.get(0) == null)
-                    {
-                        NotificationActionSupport.checkInvisibleAction();
-                        throw null;
-                    }
                     throw new ClassCastException();
                 }
 
@@ -192,8 +179,8 @@ public final class NotificationBuilderCompat {
         }
         if(Build.VERSION.SDK_INT >= 29)
         {
-            NotificationCompatHelper.applyAllowBadge(builder, params.allowBadge);
-            NotificationCompatHelper.applyDefaults(builder);
+            builder.setAllowSystemGeneratedContextualActions(params.allowBadge);
+            builder.setBubbleMetadata(null);
         }
     }
 
@@ -207,7 +194,7 @@ public final class NotificationBuilderCompat {
             return other;
         if(other == null)
             return list;
-        ArrayListBuilder arraylistbuilder = new ArrayListBuilder(other.size() + list.size());
+        ArrayList arraylistbuilder = new ArrayList(other.size() + list.size());
         arraylistbuilder.addAll(list);
         arraylistbuilder.addAll(other);
         return new ArrayList(arraylistbuilder);

@@ -2,7 +2,7 @@ package app.refresh;
 
 import ansh0.ehgo4.ex1k8.service.RefreshService;
 
-public final class RefreshServiceSupplier implements j4.a_2 {
+public final class RefreshServiceSupplier implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final RefreshService service;
 
@@ -18,14 +18,14 @@ public final class RefreshServiceSupplier implements j4.a_2 {
         if (i != 0) {
             // Skips scheduling while an alarm is already set, so repeated calls do not stack daily
             // refreshes.
-            if (!refreshService.alarmScheduled) {
+            if (!refreshService.isRunning()) {
                 refreshService.scheduleDailyRefresh();
             }
-            return W3.h_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Mode 0 returns the private (mode 0) "RefreshServiceData" preferences instead of
         // scheduling.
-        int i2 = RefreshService.REQUEST_CODE_BASE;
+        int i2 = RefreshService.INITIAL_STATE;
         return refreshService.getSharedPreferences("RefreshServiceData", 0);
     }
 }

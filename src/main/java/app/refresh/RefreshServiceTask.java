@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.service.RefreshService;
  * Captures intent, time and flags so the alarm is scheduled only when invoke runs, not at
  * construction.
  */
-public final class RefreshServiceTask implements j4.a_2 {
+public final class RefreshServiceTask implements kotlin.jvm.functions.Function0 {
     public final RefreshService service;
     public final Intent intent;
     public final long timestamp;
@@ -24,8 +24,8 @@ public final class RefreshServiceTask implements j4.a_2 {
     @Override
     public final Object invoke() {
         RefreshService refreshService = this.service;
-        int i = RefreshService.REQUEST_CODE_BASE;
+        int i = RefreshService.INITIAL_STATE;
         refreshService.scheduleAlarm(this.intent, this.timestamp, this.flags);
-        return W3.h_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -26,10 +26,10 @@ public final class SpeedObserver implements Observer {
         String str = (String) obj;
         if (i != 0) {
             int i2 = FloatingWindowService.INITIAL_STATE;
-            ((FloatingWindowBinding) floatingService.floatingView.getValue()).downloadText.setText("↓ " + str);
+            floatingService.getFloatingView().downloadText.setText("↓ " + str);
             return;
         }
         int i3 = FloatingWindowService.INITIAL_STATE;
-        ((FloatingWindowBinding) floatingService.floatingView.getValue()).uploadText.setText("↑ " + str);
+        floatingService.getFloatingView().uploadText.setText("↑ " + str);
     }
 }

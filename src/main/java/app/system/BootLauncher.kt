@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.launch.intent.LaunchHelper
 import app.logs.LogUploader
-import com.bumptech.glide.f_2
+import kotlinx.coroutines.delay
 
 class BootLauncher(private val context: Context)
 {
@@ -19,7 +19,7 @@ class BootLauncher(private val context: Context)
         try 
         {
             LaunchHelper.relaunchApp(context)
-            f_2.e(600L)
+            delay(600L)
         }
         // a failed relaunch is ignored
         catch (throwable: Throwable) {}

@@ -13,7 +13,9 @@ import java.util.Locale
 import java.util.TimeZone
 
 object TimeSync {
-    private var syncedAt = 0L
+    @JvmField var syncedAt = 0L
+    /** Run once the time is synced (AppBeanSelector), then cleared. */
+    @JvmField val pending = ArrayList<() -> Unit>()
     /**
      * Lower bound for accepted server time, read once from persistent config and raised after each
      * accepted response.
@@ -24,8 +26,8 @@ object TimeSync {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val beforeStr = sdf.format(Date(System.currentTimeMillis()))
         Log.i("TimeSync", "sync time start")
-        val response: TimeResponse = AppNetwork.fetchTimeInfo()
-        val remoteTimestamp = response.stime
+        val response: TimeResponse? = AppNetwork.fetchTimeInfo()
+        val remoteTimestamp = response?.stime ?: -1L
 
         // A non-positive stime fails the sync; a stime below miniStamp still returns true but
         // leaves the clock and offset untouched.

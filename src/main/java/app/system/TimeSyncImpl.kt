@@ -5,14 +5,14 @@ import android.util.Log
 import ansh0.ehgo4.ex1k8.receiver.TimeSyncReceiver
 import app.launch.intent.BackgroundTaskLambda
 import app.logs.LogUploader
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.util2.K_2
 
 class TimeSyncImpl(private val receiver: TimeSyncReceiver) {
 
     suspend fun syncImpl() {
         try {
-            val result = withContext(K_2.b, BackgroundTaskLambda(8, null))
+            val result = withContext(Dispatchers.IO) { BackgroundTaskLambda(8).invoke(null) }
         
             // A non-Boolean result throws ClassCastException, which lands in the catch below.
             if (result as Boolean)

@@ -10,16 +10,16 @@ import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import app.system.BootLauncher
 import app.core.AppHelper
-import coroutine.CoroutineDispatchers
-import app.util2.CoroutineLauncher
 import app.launch.intent.LaunchHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class BootReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         try {
             // Stamped by the first broadcast that arrives; later calls keep it, so the 20-second
             // window below is measured from that first broadcast.
-            if (MainApplication.startTimestamp == -1L) {
+            if (MainApplication.startTimestamp == 0L) {
                 MainApplication.startTimestamp = SystemClock.uptimeMillis()
             }
             if (context == null) {
@@ -59,13 +59,7 @@ class BootReceiver : BroadcastReceiver() {
                 // a broadcast at 26000 ms is 21000 ms later and skips it.
                 if (needMove
                     && SystemClock.uptimeMillis() - MainApplication.startTimestamp < 20 * 1000L) {
-                    CoroutineLauncher.launch(
-                        AppHelper.getAppScope(),
-                        CoroutineDispatchers.Main,
-                        null,
-                        BootLauncher(context, null),
-                        2
-                    )
+                    AppHelper.getAppScope().launch(Dispatchers.Main) { BootLauncher(context).run() }
                 }
             }
         } catch (th: Throwable) {

@@ -13,10 +13,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import databinding.FloatingWindowBinding
-import services.ServiceTracker
+import app.refresh.ServiceRegistry
 import app.refresh.SpeedObserver
 import traffic.Launcher
-import views.hide
+import app.ui.callbacks.hide
 
 /**
  * Overlay service that is its own LifecycleOwner, so the LiveData observers added in
@@ -31,11 +31,10 @@ class FloatingWindowService : Service(), LifecycleOwner {
     // 流量监视器实例
     private val monitor = Launcher.getInstance()
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override val lifecycle: Lifecycle
-        get() = lifecycleRegistry
+    override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
     // 懒加载悬浮窗视图
-    private val floatingView by lazy { FloatingWindowBinding.inflate(LayoutInflater.from(this)) }
+    val floatingView by lazy { FloatingWindowBinding.inflate(LayoutInflater.from(this)) }
     private lateinit var windowManager: WindowManager
 
     // 生命周期方法
@@ -93,13 +92,13 @@ class FloatingWindowService : Service(), LifecycleOwner {
         if (view.isAttachedToWindow) {
             windowManager.removeView(view)
         }
-        ServiceTracker.unregister(this)
+        ServiceRegistry.unregister(this)
     }
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        ServiceTracker.register(this)
+        ServiceRegistry.register(this)
         // Observers only receive values once the lifecycle is at least STARTED.
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
 

@@ -4,12 +4,12 @@ import android.app.Service
 import android.content.Intent
 import android.util.Log
 import app.refresh.ListenerRegistry
-import services.ServiceTracker
+import app.refresh.ServiceRegistry
 
 class RefreshInvokeService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.i("RefreshInvokeService", "RefreshInvokeService: onStartCommand, intent: $intent", null)
-        ServiceTracker.register(this)
+        ServiceRegistry.register(this)
 
         // These action strings must match the intents RefreshService schedules through its
         // PendingIntent.
@@ -32,7 +32,7 @@ class RefreshInvokeService : Service() {
     override fun onBind(intent: Intent?) = null
 
     override fun onDestroy() {
-        ServiceTracker.unregister(this)
+        ServiceRegistry.unregister(this)
         super.onDestroy()
     }
 }

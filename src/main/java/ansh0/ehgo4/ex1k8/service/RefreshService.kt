@@ -1,6 +1,5 @@
 package ansh0.ehgo4.ex1k8.service
 
-import alarm.AlarmCompat
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationChannel
@@ -11,8 +10,8 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
-import android.preference.PreferenceManager
 import android.util.Log
+import androidx.core.app.AlarmManagerCompat
 import androidx.core.app.NotificationCompat
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
@@ -20,8 +19,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlin.random.Random
-import player.PlayerHolder
-import services.ServiceTracker
+import app.refresh.ListenerRegistry
+import app.refresh.ServiceRegistry
 import app.maintenance.AppStartup
 import app.system.TimeSync
 
@@ -43,13 +42,13 @@ import app.system.TimeSync
 *
 *      scheduleDailyRefresh()
 *      ├─ 计算凌晨2点随机时间 → scheduleAlarm()
-*      └─ 向 PlayerHolder 注册回调
+*      └─ 向 ListenerRegistry 注册回调
 *
 *      scheduleAlarm()
 *      ├─ 检查时间同步状态
 *      ├─ 已同步 → 根据API版本调用对应闹钟API
 *      ├─ 未同步 → 注册回调等待同步完成
-*      └─ 将闹钟信息存入SharedPreferences
+*      └─ 将闹钟信息存入SharedPreferences("RefreshServiceData")
 */
 class RefreshService : Service() {
 
@@ -64,17 +63,17 @@ class RefreshService : Service() {
 
     private val binder = LocalBinder(this)
 
-    private val sp by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
+    val prefs = lazy { getSharedPreferences("RefreshServiceData", MODE_PRIVATE) }
 
     // 状态：标记闹钟是否已设置
-    private var alarmScheduled = false
+    var isRunning = false
 
     fun createNotification() : Notification {
         val builder = NotificationCompat.Builder(this, "RefreshServiceChannel")
         return with(builder) {
             setContentTitle("欢喜桌面数据刷新服务")
             setContentText("服务运行中，将在凌晨2点为您刷新桌面数据")
-            setSmallIcon(R.drawable.ic_launcher_aotori)
+            setSmallIcon(R.mipmap.ic_my_launcher)
         }.build()
     }
     override fun onBind(intent: Intent?): IBinder = binder
@@ -83,7 +82,7 @@ class RefreshService : Service() {
     override fun onCreate() {
         super.onCreate()
 
-        ServiceTracker.get(RefreshService::class.java)?.stopSelf()
+        ServiceRegistry.getService(RefreshService::class.java)?.stopSelf()
         // 创建通知渠道
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -104,14 +103,14 @@ class RefreshService : Service() {
     }
 
     override fun onDestroy() {
-        ServiceTracker.unregister(this)
+        ServiceRegistry.unregister(this)
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Log.d("RefreshService", "onStartCommand, time synced: ${TimeSync.isBehindMiniStamp()}")
         // Before time sync, or once an alarm is set, scheduling is deferred to TimeSync.pending.
-        if (TimeSync.isBehindMiniStamp() && !alarmScheduled) {
+        if (TimeSync.isBehindMiniStamp() && !isRunning) {
             // 时间校准已完成且尚未设置闹钟
             scheduleDailyRefresh()
         } else {
@@ -119,7 +118,7 @@ class RefreshService : Service() {
             TimeSync.pending.add { scheduleDailyRefresh() }
         }
 
-        ServiceTracker.register(this)
+        ServiceRegistry.register(this)
         return START_STICKY
     }
 
@@ -165,10 +164,11 @@ class RefreshService : Service() {
             this@RefreshService.scheduleAlarm(this, startTime.timeInMillis, 2000)
         }
 
-        // Clears the flag when the player listener fires, so the next start command schedules
-        // again.
-        PlayerHolder.getInstance().addListener { alarmScheduled = false }
+        // When the refresh alarm fires, the flag is cleared and the next night is scheduled.
+        ListenerRegistry.refreshCallback = { isRunning = false; startRefresh() }
     }
+
+    fun startRefresh() = scheduleDailyRefresh()
 
 
     /**
@@ -196,7 +196,7 @@ class RefreshService : Service() {
         val pendingIntent = PendingIntent.getService(
             this,
             requestCode,
-            intent,
+            intent.setClass(this, RefreshInvokeService::class.java),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
@@ -221,7 +221,7 @@ class RefreshService : Service() {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                     val canExact = alarmManager.canScheduleExactAlarms()
                     if (canExact) {
-                        AlarmCompat.setExactAndAllowWhileIdle(alarmManager, calendar.timeInMillis, pendingIntent)
+                        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
                     } else {
                         // Without exact-alarm permission on S and later, the fallback uses
                         // RTC_WAKEUP (0) with a window of 61 × 10000 = 610,000 ms, about 10
@@ -230,17 +230,17 @@ class RefreshService : Service() {
                     }
                 }
 
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> AlarmCompat.setExactAndAllowWhileIdle(alarmManager, calendar.timeInMillis, pendingIntent)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
                 else -> alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
             }
 
             // Set only after the alarm call succeeds. A failure leaves the flag unchanged.
-            alarmScheduled = true
+            isRunning = true
 
             Log.d("RefreshService", "setAlarm! AlarmTime: ${formatter.format(calendar.timeInMillis)} intent:${intent} requestCode:${requestCode}")
             // 存储闹钟信息到SharedPreferences
             if (intent.action == "ansh0.ehgo4.ex1k8.ACTION_REFRESH" || intent.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT") {
-                sp.edit().apply {
+                prefs.value.edit().apply {
                     val key = if (intent.action == "ansh0.ehgo4.ex1k8.ACTION_REFRESH") "RefreshTimestamp" else "RebootTimestamp"
                     val time = if (intent.action == "ansh0.ehgo4.ex1k8.ACTION_REFRESH") "RefreshTime" else "RebootTime"
                     putString(key, pendingTime); putLong(time, calendar.timeInMillis); apply()

@@ -8,7 +8,7 @@ import android.os.IBinder
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import services.ServiceTracker
+import app.refresh.ServiceRegistry
 
 /**
  * 管理应用前台刷新服务的组件，处理服务的生命周期和绑定关系。
@@ -26,18 +26,18 @@ class RefreshServiceManager(
     private var service: RefreshService? = null
 
     /**
-     * Binds at once if ServiceTracker already holds a RefreshService. Otherwise the bind is queued
-     * under the class name in ServiceTracker.pending, and it is dropped if pending is null.
+     * Binds at once if ServiceRegistry already holds a RefreshService. Otherwise the bind is queued
+     * under the class name in ServiceRegistry.pending, and it is dropped if pending is null.
      */
     init {
         // 服务就绪后绑定服务
         var task: () -> Unit = {
             bound = context.bindService(Intent(context, RefreshService::class.java), this, Context.BIND_AUTO_CREATE)
         }
-        val taskMap = ServiceTracker
+        val taskMap = ServiceRegistry
         // 目标服务类
         val service: Class<*> = RefreshService::class.java
-        if (taskMap.get(service) != null) {
+        if (taskMap.getService(service) != null) {
             task.invoke()
         } else {
             val map = taskMap.pending

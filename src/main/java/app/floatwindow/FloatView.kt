@@ -1,0 +1,10 @@
+package app.floatwindow
+
+import android.widget.FrameLayout
+
+/** A window shown above other apps: the notice overlay. */
+interface FloatView {
+    fun show(focusable: Boolean)
+    fun setView(layout: FrameLayout)
+    fun dismiss()
+}
