@@ -18,11 +18,11 @@ import app.refresh.ServiceRegistry
  * @param onDisconnected 服务断开回调
  */
 class RefreshServiceManager(
-        private val context: Context,
+        @JvmField val context: Context,
         private val onConnected: (RefreshService) -> Unit,
         private val onDisconnected: (RefreshService) -> Unit
 ) : ServiceConnection, LifecycleEventObserver {
-    private var bound = false
+    @JvmField var bound = false
     private var service: RefreshService? = null
 
     /**
