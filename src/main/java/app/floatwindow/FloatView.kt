@@ -7,4 +7,6 @@ interface FloatView {
     fun show(focusable: Boolean)
     fun setView(layout: FrameLayout)
     fun dismiss()
+    /** A dismiss queued again after a failed one (DeferredProvider kind 17). */
+    fun hide() = dismiss()
 }

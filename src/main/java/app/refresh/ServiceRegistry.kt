@@ -2,6 +2,9 @@ package app.refresh
 
 import android.app.Service
 
+/** NetSpeedSaveCoroutine's name for the registry. */
+typealias ServiceMonitor = ServiceRegistry
+
 /**
  * The running services by class name. Tasks queued in [pending] under a class name run when a
  * service of that class registers.
@@ -13,6 +16,8 @@ object ServiceRegistry {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getService(cls: Class<T>): T? = services[cls.name] as T?
+
+    fun <T> findService(cls: Class<T>) = getService(cls)
 
     fun register(service: Service) {
         services[service.javaClass.name] = service
