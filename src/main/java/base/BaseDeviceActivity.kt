@@ -1,40 +1,32 @@
 package base
 
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
-import androidx.viewbinding.ViewBinding
+import androidx.databinding.ViewDataBinding
 import com.tv.base.ui.BaseVBActivity
+import device.storage.StorageRepository
+import storage.StorageListener
 
 /**
- * Page of one storage device: [onPathRemoved] is told the path of each volume that is removed
- * or unmounted while the page exists.
+ * A screen showing one storage device: onPathRemoved hears every unmounted or removed path while
+ * the screen exists.
  */
-abstract class BaseDeviceActivity<VB : ViewBinding?> : BaseVBActivity<VB>() {
-
-    private val mediaReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) {
-            val path = intent.data?.path ?: return
-            onPathRemoved(path)
-        }
-    }
+abstract class BaseDeviceActivity<B : ViewDataBinding> : BaseVBActivity<B>(), StorageListener {
 
     abstract fun onPathRemoved(path: String)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val filter = IntentFilter()
-        filter.addAction(Intent.ACTION_MEDIA_REMOVED)
-        filter.addAction(Intent.ACTION_MEDIA_UNMOUNTED)
-        filter.addAction(Intent.ACTION_MEDIA_BAD_REMOVAL)
-        filter.addDataScheme("file")
-        registerReceiver(mediaReceiver, filter)
+        StorageRepository.listeners.add(this)
     }
 
     override fun onDestroy() {
-        unregisterReceiver(mediaReceiver)
+        StorageRepository.listeners.remove(this)
         super.onDestroy()
+    }
+
+    override fun onStorageEvent(type: Int, path: String) {
+        if (type == 2) {
+            onPathRemoved(path)
+        }
     }
 }
