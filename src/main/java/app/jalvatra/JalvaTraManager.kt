@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraDialog
 import app.core.AppHelper
 import app.launch.intent.AppJumpHandler
-import app.maintenance.PermissionRequester
+import app.maintenance.canDrawOverlays
 import app.startup.AppInstallUtils
 import app.util.ToastUtils
 import com.google.gson.JsonParser
@@ -46,7 +46,7 @@ object JalvaTraManager {
             // A dialog means a download is running, so the new task only waits and the user is
             // told it is queued.
             if (dialog != null) {
-                ToastUtils.showToast(AppHelper.getInstance(), R.string.button_jalvatra_back_task, Toast.LENGTH_SHORT)
+                ToastUtils.showToast(AppHelper.getInstance(), R.string.back_download_wait_tip, Toast.LENGTH_SHORT)
             }
             if (dialog == null) {
                 showNextDownload()
@@ -66,7 +66,7 @@ object JalvaTraManager {
         priorityStack.push(info)
 
         if (dialog != null) {
-            ToastUtils.showToast(AppHelper.getInstance(), R.string.button_jalvatra_back_task, Toast.LENGTH_SHORT)
+            ToastUtils.showToast(AppHelper.getInstance(), R.string.back_download_wait_tip, Toast.LENGTH_SHORT)
         }
 
         if (dialog == null) {
@@ -118,7 +118,7 @@ object JalvaTraManager {
         if (!needFetchApkDetail) {
             Log.i("JalvaTraManager", "not need fetch app detail", null)
 
-            val hasDialogPermission = PermissionRequester.canDrawOverlays(AppHelper.getInstance())
+            val hasDialogPermission = AppHelper.getInstance().canDrawOverlays()
             Log.i("JalvaTraManager", "hasDialogPermission:" + hasDialogPermission, null)
             // Without overlay permission the dialog needs an Activity; if none is current, no
             // dialog is created.

@@ -25,7 +25,7 @@ import app.launch.intent.AppJumpHandler
 import app.quickmenu.QuickMenuCallback
 import app.maintenance.StartupTaskLambda
 import app.system.StsManager
-import app.ui.ToastHelper
+import app.util.ToastUtils
 import app.ui.CallbackDispatcher
 import app.ui.callbacks.FocusChangeHandler
 import app.ui.callbacks.animateScaleAxes
@@ -50,7 +50,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
     val homeActivity: HomeActivity? by lazy { activity as? HomeActivity }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBaseBinding {
-        return DataBindingUtil.inflate(inflater, R.layout.home_base, container, false)
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_normal_clock_content, container, false)
     }
 
     override fun init() {
@@ -218,7 +218,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         val homeInfo: HomeInfo? = HomeViewModel.homeInfoState.value
         // Background is hidden only when HomeInfo exists and isShowScreen is false. With a null
         // HomeInfo it shows.
-        setVisible(binding.backgroundView, !(homeInfo != null && !homeInfo.isShowScreen))
+        setVisible(binding.backgroundView, !(homeInfo != null && !homeInfo.isShowScreen()))
         if (!binding.focusRoot.hasFocus()) {
             // Restores the last focused view first, and falls back to default focus if that fails.
             if (getFocusedView() == null || !getFocusedView()!!.requestFocus()) {
@@ -237,7 +237,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         promoteInfo?.let {
             // The package is read from the promote's jumpValue. Only a matching removal acts.
             if (packageName == AppJumpHandler.getJsonString("packageName", it.jumpValue)) {
-                ToastHelper.showToast(requireContext(), R.string.app_deleted, 0)
+                ToastUtils.showToast(requireContext(), R.string.app_deleted, 0)
                 var viewBinding: PromoteItemBinding? = null
                 // Compared by equality against the three bound slots. When none match, viewBinding
                 // stays null.
