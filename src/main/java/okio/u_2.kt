@@ -1,5 +1,9 @@
 package okio
 
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.CycleInterpolator
+import android.view.animation.TranslateAnimation
 import java.lang.reflect.Method
 
 /**
@@ -12,5 +16,20 @@ object u_2 {
         cls.getMethod(name)
     } catch (e: Throwable) {
         null
+    }
+
+    /** Shakes view sideways: focus hit the left or right border. */
+    @JvmStatic
+    fun t(view: View) = shake(view, TranslateAnimation(0f, 8f, 0f, 0f))
+
+    /** Shakes view up and down: focus hit the top or bottom border. */
+    @JvmStatic
+    fun u(view: View) = shake(view, TranslateAnimation(0f, 0f, 0f, 8f))
+
+    private fun shake(view: View, animation: Animation) {
+        animation.duration = 300
+        animation.interpolator = CycleInterpolator(2f)
+        view.clearAnimation()
+        view.startAnimation(animation)
     }
 }

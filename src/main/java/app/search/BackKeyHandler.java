@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import app.keys.OnBackKeyListener;
+import com.tv.libflow.widget.OnBackKeyListener;
 
 import okio.u_2;
 

@@ -6,9 +6,9 @@ import android.view.View;
 import ansh0.ehgo4.ex1k8.search.SearchActivity;
 
 import app.databinding.SearchPageBaseBinding;
-import app.focus.OnDirectionKeyListener;
-import app.focus.OnRemoteKeyListener;
-import app.keys.OnBackKeyListener;
+import keys.OnDirectionKeyListener;
+import keys.OnRemoteKeyListener;
+import com.tv.libflow.widget.OnBackKeyListener;
 
 import com.tv.libflow.widget.WidgetKeyListener;
 

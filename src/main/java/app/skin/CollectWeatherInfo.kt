@@ -12,7 +12,7 @@ class CollectWeatherInfo(
      * Each emitted weather value is bound to the dialog header.
      */
     suspend fun collectWeather() {
-        GlobalRepository.getWeatherInfo().collect(
+        GlobalRepository.weatherInfo.collect(
             BindWeatherInfo(dialogRef)::bind
         )
     }

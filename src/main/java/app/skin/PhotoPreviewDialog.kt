@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.core.AppHelper
-import app.databinding.WeatherHeaderBinding
+import app.databinding.ActivityPreviewSkinBinding
 import app.item.ActionRunner
 import ansh0.ehgo4.ex1k8.R
 import app.wifi.settings.MultiClickListener
@@ -13,7 +13,7 @@ import com.tv.base.ui.BaseDialogDBFragment
 /**
  * Shows photoPaths in a banner starting at startPosition. Set both before show().
  */
-class PhotoPreviewDialog : BaseDialogDBFragment<WeatherHeaderBinding>() {
+class PhotoPreviewDialog : BaseDialogDBFragment<ActivityPreviewSkinBinding>() {
 
     @JvmField
     var photoPaths: ArrayList<String>? = null
@@ -34,8 +34,8 @@ class PhotoPreviewDialog : BaseDialogDBFragment<WeatherHeaderBinding>() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup?
-    ): WeatherHeaderBinding {
-        return WeatherHeaderBinding.inflate(layoutInflater, null, false, parent)
+    ): ActivityPreviewSkinBinding {
+        return ActivityPreviewSkinBinding.inflate(layoutInflater, null, false, parent)
     }
 
     override fun init() {

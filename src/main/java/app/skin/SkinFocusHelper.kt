@@ -4,15 +4,14 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.work.w_2
-import app.focus.FocusCallback
-import app.focus.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
 import ansh0.ehgo4.ex1k8.R
 
 class SkinFocusHelper(
     activity: SwitchSkinActivity,
 ) :
-    FocusCallback, OnBackKeyListener {
+    OnBackKeyListener {
 
     private val activityRef: SwitchSkinActivity = activity
 
@@ -20,7 +19,7 @@ class SkinFocusHelper(
      * Only the old view's mark changes: it stays visible if the view kept focus, otherwise it is
      * hidden.
      */
-    override fun updateFocus(old: View?, focus: View?) {
+    fun updateFocus(old: View?, focus: View?) {
         if (old != null) {
             // old must be a child of skinGrid holding an AlbumPhotoViewHolder, or the casts throw.
             val rvHolder =
@@ -34,7 +33,7 @@ class SkinFocusHelper(
     /**
      * Returns true for ids 0 to 3 to mark them handled; other ids are not consumed.
      */
-    override fun handleAction(id: Int, origin: View): Boolean {
+    override fun onDirectionKey(id: Int, origin: View): Boolean {
         when (id) {
             0, 2 -> {
                 // 水平抖动标题

@@ -1,8 +1,8 @@
 package app.skin
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import app.core.AppHelper
+import app.viewmodel.BaseViewModel
 import app.sort.SortComparator
 import app.wallpaper.WallpaperItem
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  * the online wallpapers (/api/bgPicList) and the upload server of the QR code.
  */
 @Suppress("UNCHECKED_CAST")
-class SkinViewModel : ViewModel() {
+class SkinViewModel : BaseViewModel() {
     val selectedWallpapers = WallpaperFiles.wallpaperState as StateFlow<List<Any?>?>
     val selectionFlow = WallpaperFiles.wallpaperState as StateFlow<MutableList<Any?>?>
     val photoList = MutableStateFlow<List<String>?>(null)

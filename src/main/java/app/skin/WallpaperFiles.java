@@ -4,16 +4,17 @@ package app.skin;
 import app.core.AppHelper;
 
 import java.io.File;
+import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class WallpaperFiles {
-    public static final MutableStateFlow wallpaperState = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<List<Object>> wallpaperState = StateFlowKt.MutableStateFlow(null);
     /**
      * Both fields refer to the same object.
      */
-    public static final MutableStateFlow wallpaperStateRef = WallpaperFiles.wallpaperState;
+    public static final MutableStateFlow<List<Object>> wallpaperStateRef = WallpaperFiles.wallpaperState;
 
     public static File getWallpaperDir() {
         File filesDir = AppHelper.INSTANCE.getInstance().getFilesDir();

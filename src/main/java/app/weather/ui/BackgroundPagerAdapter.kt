@@ -1,5 +1,6 @@
 package app.weather.ui
 
+import android.animation.ObjectAnimator
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
@@ -102,6 +103,11 @@ class BackgroundPagerAdapter : PagerAdapter() {
 	}
 
 	companion object {
+
+		/** The loading mark's flip about its horizontal axis, one turn per cycle. */
+		@JvmStatic
+		fun createVerticalFlipAnimator(view: View): ObjectAnimator =
+			ObjectAnimator.ofFloat(view, View.ROTATION_X, 0f, 360f)
 
 		@JvmStatic
 		fun loadBackground(view: ImageView, weather: Weather?) {

@@ -42,3 +42,6 @@ class CityListAdapterImpl(val repository: WeatherRepository) : ItemBridgeAdapter
         fun init() = notifyDataSetChanged()
     }
 }
+
+/** MultiTypeAdapter kind 7 knows the city grid adapter by this name. */
+typealias ManaCityAdapter = CityListAdapterImpl

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import ansh0.ehgo4.ex1k8.R
 import app.ui.actions.SelectableAdapterHolder
 import app.wifi.settings.UiActionLambda
-import app.skin.LambdaObserver
+import app.appmanager.helpers.LiveDataObserver
 import app.util.ToastUtils
 import app.core.AppHelper
 import weather.loader.CityStore
@@ -83,7 +83,7 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 		binding.rvProvince.setOnChildSelectedListener(WeatherListenerAdapter(this, 3))
 		binding.rvCity.setOnChildSelectedListener(WeatherListenerAdapter(this, 4))
 		val v = dataManager.provinces
-		v.observe(this, LambdaObserver(UiActionLambda(10, this), 1))
+		v.observe(this, LiveDataObserver(UiActionLambda(10, this), 1))
 	}
 
 }

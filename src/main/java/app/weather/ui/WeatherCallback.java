@@ -5,8 +5,8 @@ import app.home.HomeDelayedRunnable;
 
 import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity;
 
-import W3.h_2;
-import j4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * kind picks the branch. Kind 0 expects the added tab name as a String; any other kind expects a
  * List that is not read. A wrong type throws ClassCastException.
  */
-public final class WeatherCallback implements l_2 {
+public final class WeatherCallback implements Function1<Object, Object> {
     public final int kind;
     public final WeatherMainActivity activity;
 
@@ -25,7 +25,7 @@ public final class WeatherCallback implements l_2 {
 
     @Override
     public final Object invoke(Object object) {
-        h_2 unit = h_2.a;
+        Unit unit = Unit.INSTANCE;
         WeatherMainActivity activity = this.activity;
         switch (this.kind) {
             case 0: {

@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.weather.model.ProvinceInfo
 import app.ui.actions.SelectableAdapterHolder
 import app.support.TaggedWrapper
 import app.adapter.TaggedDelegate
-import app.util2.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 import java.util.ArrayList
 
 /**
@@ -17,7 +17,7 @@ import java.util.ArrayList
  */
 class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: Int) : OnBackKeyListener, OnChildSelectedListener {
 
-	override fun onBorderOverstep(position: Int, view: View?): Boolean {
+	override fun onDirectionKey(position: Int, view: View): Boolean {
 		when (pagePosition) {
 			0 -> {
 				if (position == 2) {
@@ -56,7 +56,7 @@ class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: I
 				val details = fragment.provinceList?.getItem(position)
 				if (details is ProvinceInfo) {
 					if (details.cities.isNullOrEmpty()) {
-						fragment.cityList?.setData(ArrayList())
+						fragment.cityList?.setData(ArrayList<Any>())
 					} else {
 						// The city adapter is created on the first province that has cities;
 						// before that, an empty province finds no adapter to clear.
@@ -78,7 +78,7 @@ class WeatherListenerAdapter(val fragment: CityPickerDialog, val pagePosition: I
 				val details = fragment.cityList?.getItem(position)
 				if (details is CityInfo) {
 					if (details.districts.isNullOrEmpty()) {
-						fragment.districtList?.setData(ArrayList())
+						fragment.districtList?.setData(ArrayList<Any>())
 					} else {
 						if (fragment.districtList == null) {
 							fragment.districtList = SelectableAdapterHolder(2).apply {

@@ -107,7 +107,7 @@ class WeatherPageFragment(
         Log.d("Bugli", "init: 2")
     }
 
-    fun bindRegionTitle(region: String?) {
+    fun bindRegionTitle(region: String) {
         val resolvedTitle = if (region == "add") "" else dataManager.resolveCityName(region)
         binding.regionTitle = resolvedTitle
     }

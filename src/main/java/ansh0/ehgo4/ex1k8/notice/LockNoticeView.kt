@@ -49,7 +49,7 @@ class LockNoticeView @JvmOverloads constructor(
         } else {
             binding.tvSubTitle.visibility = View.GONE
         }
-        val context = MainApplication.instance
+        val context = MainApplication.getInstance()
         // MAC addresses are requested without colons.
         val builder = StringBuffer()
             .append("渠道号：${ForeverConfig.market}")

@@ -89,7 +89,7 @@ class VideoNoticeView @JvmOverloads constructor(
                 taskId = cacheKey,
                 group = cacheKey,
                 timeout = -1L,
-                destFile = File(CacheManager.mVideoCacheConfigure.getCacheFile(cacheKey)),
+                destFile = CacheManager.mVideoCacheConfigure!!.getCacheFile(cacheKey),
                 callback = VideoNoticeCallback(callback, this)
             )
         }

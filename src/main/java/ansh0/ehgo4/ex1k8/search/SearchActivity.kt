@@ -14,7 +14,7 @@ import ansh0.ehgo4.ex1k8.R
 import app.jalvatra.ClickListener
 import com.tv.base.ui.BaseDBActivity
 import com.tv.base.ui.search.SearchVodAdapter
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.core.AppHelper
 import app.databinding.SearchPageBaseBinding
 import app.weather.ui.CityScrollListener
@@ -25,9 +25,8 @@ import app.search.SearchActivityKeyHandler
 import app.search.SearchResultCallback
 import app.search.SearchViewModel
 import app.util.ResourceUtils
-import viewmodel.ViewModelLauncher
 
-class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
+class SearchActivity : BaseDBActivity<SearchViewModel, ViewDataBinding?>() {
     var loader: SelectableAdapterHolder? = null
     var vodAdapter: SearchVodAdapter? = null
     var searchMode: Boolean = false
@@ -104,7 +103,7 @@ class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
         pageBinding.rootLayout.setVisibility(View.INVISIBLE)
 
         val searchViewModel = this.viewModel!! as SearchViewModel
-        ViewModelLauncher.launch(searchViewModel, false, true, HotSearchLoader(searchViewModel)::load, null, 8)
+        searchViewModel.launchTask(false, true, { HotSearchLoader(searchViewModel).load() })
         if (this.vodAdapter != null) {
             this.vodAdapter!!.removeAll()
         }
@@ -117,7 +116,7 @@ class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
         this.slideFailView(false)
         // When the scroll is offset and the fail state is showing, back restores focus instead of
         // leaving.
-        val scrollBack = pageBinding.searchScroll.getScrollX() > 0 && pageBinding.stateView.isShowFail()
+        val scrollBack = pageBinding.searchScroll.getScrollX() > 0 && pageBinding.stateView.isShowFail
         if (pageBinding.pagerGrid.findFocus() == null && !scrollBack) {
             // With focus outside the pager grid, the activity closes when the back control has
             // focus or searchDel returns false.
@@ -190,7 +189,7 @@ class SearchActivity : BaseDBActivity<ViewDataBinding?>() {
                 keyword + "全部结果"
             )
             span.setSpan(
-                ForegroundColorSpan(ColorCompat.getColor(this, R.color.color_aeaeae)),
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_aeaeae)),
                 2,
                 keyword.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )

@@ -33,29 +33,29 @@ data class Lives(
                 val diff = now - date!!.time
                 if (diff > 0) {
                     if (diff < 1000 * 60) {
-                        return MainApplication.Companion.instance.getString(R.string.just) +
-                                MainApplication.Companion.instance.getString(R.string.update)
+                        return MainApplication.getInstance().getString(R.string.just) +
+                                MainApplication.getInstance().getString(R.string.update)
                     }
                     if (diff < 1000 * 60 * 60) {
                         // Minutes are rounded. For example, 90 s is 1.5 min, which shows as 2.
                         // 59.6 min still takes this branch and shows 60.
                         return (diff / (1000f * 60f)).roundToInt()
-                            .toString() + MainApplication.Companion.instance.getString(
+                            .toString() + MainApplication.getInstance().getString(
                             R.string.minute
-                        ) + MainApplication.Companion.instance.getString(
+                        ) + MainApplication.getInstance().getString(
                             R.string.update
                         )
                     }
                     if (diff < 1000 * 60 * 60 * 24) {
                         // Hours are rounded. For example, 5400 s is 1.5 h, which shows as 2.
                         return (diff / (1000f * 60f * 60f)).roundToInt()
-                            .toString() + MainApplication.Companion.instance.getString(R.string.hour) + MainApplication.Companion.instance
+                            .toString() + MainApplication.getInstance().getString(R.string.hour) + MainApplication.getInstance()
                             .getString(R.string.update)
                     }
                     // At 24 h or more, days are rounded. For example, 36 h is 1.5 days, which
                     // shows as 2.
                     return (diff / (1000f * 60f * 60f * 24f)).roundToInt()
-                        .toString() + MainApplication.Companion.instance.getString(R.string.day) + MainApplication.Companion.instance
+                        .toString() + MainApplication.getInstance().getString(R.string.day) + MainApplication.getInstance()
                         .getString(R.string.update)
                 }
             } catch (e: Throwable) {

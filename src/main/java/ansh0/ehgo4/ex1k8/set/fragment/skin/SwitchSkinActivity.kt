@@ -55,14 +55,14 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
             // No item animator, so list updates redraw without change animations.
             itemAnimator = null
             layoutManager = GridLayoutManager(this@SwitchSkinActivity, 4)
-            val application = MainApplication.instance
+            val application = MainApplication.getInstance()
             val spacing = 48f
             addSpacingDecoration(
                 (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, spacing, application.resources.displayMetrics
                 ) + 0.5f).toInt(),
                 (TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, spacing, MainApplication.instance.resources.displayMetrics
+                    TypedValue.COMPLEX_UNIT_DIP, spacing, MainApplication.getInstance().resources.displayMetrics
                 ) + 0.5f).toInt(),
                 4
             )

@@ -1,0 +1,19 @@
+package listener
+
+import android.view.View
+import androidx.leanback.widget.Presenter
+import ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity
+import app.ui.animation.ItemFocusListener
+
+/**
+ * Item focus listener of an activity's grid; kind picks the activity. Kind 10: a focused tab of
+ * the weather screen turns the content pager to its page.
+ */
+class ActivityHolder(private val kind: Int, private val activity: Any) : ItemFocusListener {
+    override fun onTransitionState(container: View, viewHolder: Presenter.ViewHolder?, item: Any?, selected: Boolean, position: Int) {
+        if (kind == 10 && selected) {
+            val pager = (activity as WeatherMainActivity).binding.viewPagerContent
+            if (pager.currentItem != position) pager.currentItem = position
+        }
+    }
+}
