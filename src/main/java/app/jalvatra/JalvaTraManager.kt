@@ -2,7 +2,6 @@ package app.jalvatra
 
 import android.util.Log
 import android.widget.Toast
-import androidx.work.w_2
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraDialog
@@ -160,12 +159,12 @@ object JalvaTraManager {
         if (fromPriorityStack) {
             val jumpData = current?.jumpData
             Log.i(null, "handleAppJump: PACKAGE_ADDED: $jumpData", null)
-            // Without jumpData, w_2.d0 is called with the package name instead of the JSON jump.
+            // Without jumpData, the app is started with the package name instead of the JSON jump.
             if (jumpData == null || jumpData.isBlank()) {
                 current?.pkgName()?.let {
-                    w_2.d0(
+                    ToastUtils.startPackage(
                         AppHelper.getInstance(),
-                        it, 6
+                        it, null
                     )
                 }
                 return
@@ -184,9 +183,9 @@ object JalvaTraManager {
             // 若所有下载任务已经处理完成
             // 在去唤起应用
             current?.pkgName()?.let {
-                w_2.d0(
+                ToastUtils.startPackage(
                     AppHelper.getInstance(),
-                    it, 6
+                    it, null
                 )
             }
         }

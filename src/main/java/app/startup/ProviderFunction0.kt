@@ -2,19 +2,17 @@ package app.startup
 
 import android.os.Build
 import android.util.Log
-import app.anim.createInterpolator
+import app.ui.callbacks.createInterpolator
 import app.core.AppHelper
 import app.fileinfo.scan.FileScanner
 import app.home.toast.UpdateChecker
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
-import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
-import app.presenter.TypedPresenter
-import app.support.FetchContinuation
-import app.support.dpToPxDefault
-import app.support.toPrefName
-import app.maintenance.PermissionRequester
+import app.upload.task.UploadTaskViewModel
+import app.util.ResourceUtils.dpToPxDefault
+import app.maintenance.specialRoms
+import kotlinx.coroutines.launch
 
 /**
  * The kind picks what invoke() yields. Any kind not listed, including negatives, builds a new
@@ -35,7 +33,7 @@ class ProviderFunction0(private val kind: Int) : () -> Any? {
                     null
                 )
                 // The match result is not used; this provider always yields true.
-                PermissionRequester.deviceNames.any {
+                specialRoms.any {
                     it.equals(Build.MODEL, true) ||
                         it.equals(Build.BRAND, true) ||
                         it.equals(Build.DEVICE, true) ||
@@ -47,29 +45,31 @@ class ProviderFunction0(private val kind: Int) : () -> Any? {
         2 -> createInterpolator()
         // The presenter gets provider kind 4 rather than a number, so the count is read from the
         // current flow value each time it is invoked.
-        3 -> TypedPresenter(
+        3 -> UploadTaskViewModel(
             app.screensaver.ScreensaverManager.getSaverDir(),
             12,
             app.startup.ProviderFunction0(4),
         )
         // A flow with no value yet counts as 0 files.
         4 -> app.screensaver.ScreensaverManager.screensaverFileFlow.value?.size ?: 0
-        5 -> TypedPresenter(
+        5 -> UploadTaskViewModel(
             app.skin.WallpaperFiles.getWallpaperDir(),
             10,
             app.startup.ProviderFunction0(6),
         )
         // Same as kind 4: a missing wallpaper list counts as 0.
-        6 -> app.skin.WallpaperFiles.wallpaperStateRef.value?.size ?: 0
+        6 -> (app.skin.WallpaperFiles.wallpaperStateRef.value as List<*>?)?.size ?: 0
         7 -> {
             // Device info is checked before the UUID info.
-            ForeverConfig.checkDeviceInfo()
-            ForeverConfig.checkUuidInfo()
+            AppHelper.appScope.launch {
+                ForeverConfig.checkDeviceInfo()
+                ForeverConfig.checkUuidInfo()
+            }
             Unit
         }
         8 -> Unit
         // Variants 3 and 7 get the list without the middle id. All other variants get all three.
-        9 -> if (AppHelper.getAppInfo().variant != 3 && AppHelper.getAppInfo().variant != 7) {
+        9 -> if (AppHelper.appState.mode != 3 && AppHelper.appState.mode != 7) {
             intArrayOf(
                 2131230829,
                 2131230830,
@@ -98,10 +98,10 @@ class ProviderFunction0(private val kind: Int) : () -> Any? {
             Unit
         }
         15 -> {
-            HomeQuickMenu.alwaysFalse()
+            false
         }
         16 -> {
-            HomeQuickMenu.returnUnit()
+            Unit
         }
         17 -> {
             GlobalRepository.noOpRemoveFromGroup()
@@ -124,19 +124,16 @@ class ProviderFunction0(private val kind: Int) : () -> Any? {
         23 -> {
             // Each call looks the preferences up again rather than caching them here.
             AppHelper.getInstance()
-                .getSharedPreferences(toPrefName("_remote_push_record_\$"), 0)
+                .getSharedPreferences("_remote_push_record_", 0)
         }
         24 -> {
-            FileScanner()
+            FileScanner
         }
         25 -> {
             TvHomeConfig.themeLockPass
         }
         26 -> {
             TvHomeConfig.lockPass
-        }
-        27 -> {
-            FetchContinuation()
         }
         else -> {
             UpdateChecker()

@@ -44,7 +44,7 @@ class ItemClickListener(
                         )
                     }   else {
                             if (bean!=null) {
-                                if (androidx.work.w_2.d0(AppHelper.getInstance(), bean.pkgName, 6)) {
+                                if (app.util.ToastUtils.startPackage(AppHelper.getInstance(), bean.pkgName, null)) {
                                     val app = listAdapter.listener
                                     val pkgName = bean.pkgName
                                     (boundHolder as BaseAppViewHolder).absoluteAdapterPosition

@@ -66,7 +66,7 @@ import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
-class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
+class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBinding>(), GlobalRepository.IAppCallback {
 
     @JvmField
     var pendingPackage: String? = null
