@@ -1,5 +1,6 @@
 package app.home
 
+import app.adapter.AppListAdapter
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import ansh0.ehgo4.ex1k8.MainApplication

@@ -3,7 +3,7 @@ package app.home;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
 
-import app.list.AppListAdapter;
+import app.adapter.AppListAdapter;
 import app.menu.AppMenuListener;
 import app.menu.AppReplaceListener;
 

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.list.AppListAdapter;
+import app.adapter.AppListAdapter;
 import app.list.CityListAdapter;
 import app.home.focus.HomePromoteFragment2;
 
@@ -37,7 +37,7 @@ public final class LazyProviderInvoker implements Function0<Object> {
                     return activity instanceof HomeActivity ? (HomeActivity) activity : null;
                 }
             case 1:
-                return new androidx.leanback.widget.ArrayObjectAdapter(((AppListAdapter) this.source).buildPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((AppListAdapter) this.source).createPresenter());
             case 2:
                 return new androidx.leanback.widget.ArrayObjectAdapter(((CityListAdapter) this.source).createPresenter());
             case 3:

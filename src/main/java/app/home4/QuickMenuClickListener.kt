@@ -7,7 +7,7 @@ import app.jalvatra.JalvaTraManager
 import app.core.AppHelper
 import app.launch.intent.ActivityLauncher
 import app.startup.AppInstallUtils
-import app.ui.listener.OnItemClickListener
+import app.util2.OnItemClickListener
 import com.tv.base.data.ApkDownloadInfo
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu

@@ -7,7 +7,7 @@ import ansh0.ehgo4.ex1k8.search.model.DataItem
 import app.databinding.SearchPageBaseBinding
 import app.launch.intent.AppJumpHandler
 import com.tv.base.data.search.BaseItemInfo
-import N3.OnItemClickListener
+import app.util2.OnItemClickListener
 
 /**
  * Type 0 handles clicks on loader items. Any other type handles clicks on vod results.

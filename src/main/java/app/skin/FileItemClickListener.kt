@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
-import app.adapter.OnItemClickListener
+import app.util2.OnItemClickListener
 import app.core.AppHelper
 import app.fileinfo.FileInfo
 import app.fileinfo.scan.ScanCategories

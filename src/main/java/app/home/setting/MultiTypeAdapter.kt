@@ -2,7 +2,7 @@ package app.home.setting
 
 import androidx.viewbinding.ViewBindings
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.wifi.settings.HomeFragment
 import app.wifi.settings.WifiSettingsItem
 import app.wifi.AccessPoint

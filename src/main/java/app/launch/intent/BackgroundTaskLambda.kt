@@ -15,33 +15,36 @@ import app.notice.LockNoticeWatcher
 import app.notice.NoticeLooper
 import app.observer.DomainChangeCollector
 import app.observer.UserModeCollector
-import app.startup.StartupInitJob
 import app.state.StateChangeHandler
-import com.efs.sdk.base.core.util.NetworkUtil
+import app.util.DeviceUtils
 import com.tv.base.data.DomainMan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 // Background coroutine tasks; taskId selects which one runs
 class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
+    constructor(taskId: Int, completion: Any?) : this(taskId)
+
     /**
      * Any taskId without its own branch runs the else branch. Task 8 returns its sync result, and
      * every other task returns Unit.
      */
     override suspend fun invoke(obj: Any?): Any? { when (taskId) {
-                0 -> { withContext(Dispatchers.Main, StartupTasks(1, null)) }
+                0 -> { withContext(Dispatchers.Main, StartupTasks(1)) }
 1 -> {
-                    MainApplication.statusFlow.collectLatest(BackgroundTaskLambda(0))
+                    MainApplication.statusFlow.collectLatest { BackgroundTaskLambda(0).invoke(it) }
                 }
 2 -> {
                     delay(8000L)
 
-                    MainApplication.statusFlow.collectLatest(StartupInitJob(null))
+                    // Waits until the app is online, then runs the app list check once.
+                    MainApplication.statusFlow.first { it }
 
-                    withContext(Dispatchers.Main, NetworkCheckTask(2, null))
+                    withContext(Dispatchers.Main) { NetworkCheckTask(NetworkCheckTask.APPS).run() }
                 }
 3 -> {
                     delay(600000L)
@@ -69,15 +72,15 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
                 }
 5 -> {
                     val lockInfo = ForeverConfig.lockInfo
-                    lockInfo.collectLatest(LockNoticeWatcher(null))
+                    lockInfo.collect(LockNoticeWatcher(null))
                 }
 6 -> {
                     val curDomainFlow = DomainMan.curDomainFlow
-                    curDomainFlow.collectLatest(DomainChangeCollector(null))
+                    curDomainFlow.collect(DomainChangeCollector(null))
                 }
 7 -> {
                     val userMode = TvHomeConfig.userMode
-                    userMode.collectLatest(UserModeCollector(null))
+                    userMode.collect(UserModeCollector(null))
                 }
 8 -> {
                     // Any throwable from the sync becomes false, so the loop in task 9 keeps
@@ -98,16 +101,16 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
                         // network connection.
                         val diff = System.currentTimeMillis() - ForeverConfig.diffStamp
                         val sinceSync = SystemClock.elapsedRealtime() - TimeSync.syncedAt
-                        if (diff <= 0L && NetworkUtil.isConnected(AppHelper.getInstance())) {
+                        if (diff <= 0L && DeviceUtils.isNetworkConnected(AppHelper.getInstance())) {
                             // Task 8 runs on the IO dispatcher, and its result is ignored.
                             withContext(Dispatchers.IO, BackgroundTaskLambda(8))
-                        } else if (Math.abs(diff - sinceSync) > 8000L && NetworkUtil.isConnected(AppHelper.getInstance())) {
+                        } else if (Math.abs(diff - sinceSync) > 8000L && DeviceUtils.isNetworkConnected(AppHelper.getInstance())) {
                             withContext(Dispatchers.IO, BackgroundTaskLambda(8))
                         }
                     }
                 }
                 else -> {
-                    MainApplication.statusFlow.collectLatest(StateChangeHandler(null))
+                    MainApplication.statusFlow.collect(StateChangeHandler(null))
                 }
     }
     return Unit }

@@ -7,8 +7,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig;
 
 import app.screensaver.ScreensaverManager;
-import app.settings.HomeFocusSettings;
-import app.settings.ScreenSaverItem;
+import app.ui.home.ScreenSaverSettingsFragment;
+import app.ui.home.ScreenSaverAnimationItem;
 import app.ui.home.SettingsAdapter;
 
 import java.util.Collection;
@@ -45,20 +45,20 @@ public final class LambdaInvoker implements Function0<Object> {
             default:
                 {
                     Collection value = (Collection) ScreensaverManager.items.getValue();
-                    HomeFocusSettings settings = (HomeFocusSettings) this.second;
+                    ScreenSaverSettingsFragment settings = (ScreenSaverSettingsFragment) this.second;
                     int position = this.position;
                     // When screensaver items exist, the tapped item's type is stored, and both the
                     // tapped row and the selected row are redrawn.
                     if (value != null && !value.isEmpty()) {
-                        TvHomeConfig.INSTANCE.setScreenSaverType(((ScreenSaverItem) first).type);
-                        settings.adapter.notifyItemChanged(position);
-                        SettingsAdapter adapter = settings.adapter;
-                        adapter.notifyItemChanged(adapter.selectedPosition);
-                    } else if (settings.adapter.selectedPosition == position) {
+                        TvHomeConfig.INSTANCE.setScreenSaverType(((ScreenSaverAnimationItem) first).getType());
+                        settings.getAdapter().notifyItemChanged(position);
+                        SettingsAdapter adapter = settings.getAdapter();
+                        adapter.notifyItemChanged(adapter.typePosition);
+                    } else if (settings.getAdapter().typePosition == position) {
                         TvHomeConfig.INSTANCE.setScreenSaverType(1);
-                        SettingsAdapter adapter = settings.adapter;
+                        SettingsAdapter adapter = settings.getAdapter();
                         adapter.notifyItemChanged(position - 1);
-                        adapter.notifyItemChanged(adapter.selectedPosition);
+                        adapter.notifyItemChanged(adapter.typePosition);
                     }
                     return Unit.INSTANCE;
                 }

@@ -21,7 +21,6 @@ import ansh0.ehgo4.ex1k8.MainApplication
 
 import app.logs.LogUploader
 import app.ui.actions.ActionFunction1
-import app.ui.binding.ViewBinder
 import ansh0.ehgo4.ex1k8.R
 import com.tv.libflow.widget.ImgConstraintLayout
 
@@ -55,8 +54,6 @@ internal fun createInterpolator(): android.view.animation.BaseInterpolator {
         android.view.animation.AccelerateDecelerateInterpolator()
     }
 }
-
-internal fun createDiffer(context: Context?, diffCallback: ItemDiffCallback, bindCallback: j4.q_2?, clickCallback: j4.r_2?) = HostActivityCallbacks(diffCallback, context, bindCallback, clickCallback, null)
 
 // Builds a vertically mirrored copy of the bottom part of the bitmap, faded out by a gradient.
 internal fun createReflectionBitmap(src: android.graphics.Bitmap, reflectionHeight: Int, reflectionColor: Int, reflectionColor2: Int): android.graphics.Bitmap {
@@ -204,7 +201,7 @@ internal fun ViewPager2.smoothScrollPageBy(axis: Int) {
     val applySmoothStep = AllAppUpdater(this, Ref.FloatRef(), axis, handler)
     val resetFlags = ActionFunction1(1)
     val stepHandler = Handler(Looper.getMainLooper())
-    ViewBinder.start( Launcher(height.toFloat(), stepHandler, resetFlags, 1L, applySmoothStep, scrollToNextPage) )
+    stepHandler.post( Launcher(height.toFloat(), stepHandler, resetFlags, 1L, applySmoothStep, scrollToNextPage) )
 }
 
 internal inline fun RecyclerView.addSpacingDecoration(horizontalSpace: Int, verticalSpace: Int, type: Int) {

@@ -57,6 +57,11 @@ class ScreenSaverSettingsFragment(val title: String) : BaseSettingsFragment<Frag
         adapter.itemClickDelegate.notifyFocused()
     }
 
+    /** Redraws the rows, so the checked interval and kind follow the stored settings. */
+    fun refreshState() {
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+    }
+
     override fun onResume() {
         super.onResume()
 

@@ -1,0 +1,4 @@
+package app.config
+
+/** Owner of an app picker; set on the dialog that shows it. */
+interface AppSelectListener
