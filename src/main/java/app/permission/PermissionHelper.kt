@@ -1,0 +1,43 @@
+package app.permission
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import app.core.AppHelper
+import app.maintenance.requestPermissions
+import app.ui.BaseActivity
+
+/**
+ * Permission requests of the launcher, queued through the app's permission requester: check, when
+ * given, may count the permissions as granted; granted runs once they are.
+ */
+object PermissionHelper {
+
+    /** The permissions the launcher asks for at start: storage. */
+    @JvmStatic
+    fun defaultPermissions(): ArrayList<String> =
+        arrayListOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+
+    /** Whether every default permission is granted. */
+    @JvmStatic
+    fun isGranted(): Boolean = defaultPermissions().all { checkSelfPermission(AppHelper.getInstance(), it) == 0 }
+
+    @JvmStatic
+    fun checkSelfPermission(context: Context, permission: String): Int = ContextCompat.checkSelfPermission(context, permission)
+
+    @JvmStatic
+    fun requestPermission(activity: BaseActivity, permission: String, check: (() -> Any?)?, granted: (() -> Any?)?, requestCode: Int) {
+        requestPermissions(activity, arrayListOf(permission), check, granted, requestCode)
+    }
+
+    @JvmStatic
+    fun requestPermissions(activity: BaseActivity, permissions: ArrayList<String>, check: (() -> Any?)?, granted: (() -> Any?)?, requestCode: Int) {
+        activity.requestPermissions(
+            permissions,
+            { it() },
+            {},
+            { check?.invoke() == true },
+            {},
+            { granted?.invoke() }
+        )
+    }
+}
