@@ -20,6 +20,9 @@ object ViewBinder {
     @JvmStatic
     fun findView(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
 
+    @JvmStatic
+    fun findChild(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
     /**
      * True when [packageName] is not installed, so there is nothing to uninstall.
      */

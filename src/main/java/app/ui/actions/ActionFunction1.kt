@@ -18,7 +18,7 @@ import com.tv.base.widget.FocusScaleTextview
 class ActionFunction1(private val kind: Int) : (Any?) -> Any? {
     override operator fun invoke(param: Any?): Any? = when (kind) {
         0 -> {
-            val fragment = param as ActionsFragment
+            val fragment = param as androidx.fragment.app.Fragment
             // Below API 23 there is no runtime overlay permission to check, so the service is
             // started directly.
             if (Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(fragment.requireContext())) {

@@ -1,0 +1,4 @@
+package app.ui.callbacks
+
+/** The view lookups of the hand-written bindings. */
+typealias ViewUtils = app.util.ViewBinder
