@@ -6,8 +6,8 @@ import android.view.View;
 import ansh0.ehgo4.ex1k8.search.SearchActivity;
 
 import app.databinding.SearchPageBaseBinding;
-import app.focus.OnDirectionKeyListener;
-import app.focus.OnRemoteKeyListener;
+import keys.OnDirectionKeyListener;
+import keys.OnRemoteKeyListener;
 import app.keys.OnBackKeyListener;
 
 import com.tv.libflow.widget.WidgetKeyListener;
