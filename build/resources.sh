@@ -5,6 +5,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
+# target/classes starts empty each build, so no class of an earlier build can stand in for a
+# source file that is left out now
+rm -rf $T/classes
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 pkgs=()
 resdirs=()
@@ -14,10 +17,6 @@ for aar in "$@"; do
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"
     unzip -q -o "$aar" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      # exit code 11: an excluded name was not in the jar
-      if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $T/classes || [ $? -eq 11 ]; fi
-    done
     if [ -d "$d/res" ]; then
       # aapt1 does not read aapt2-only syntax
       grep -rl '<id name=' "$d/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/g' || true
@@ -25,6 +24,10 @@ for aar in "$@"; do
     fi
     touch "$d/.done"
   fi
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    # exit code 11: an excluded name was not in the jar
+    if [ -f "$j" ]; then unzip -q -o "$j" -x 'META-INF/MANIFEST.MF' 'module-info.class' -d $T/classes || [ $? -eq 11 ]; fi
+  done
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     resdirs+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
