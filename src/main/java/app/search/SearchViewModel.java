@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelKt;
 
 import ansh0.ehgo4.ex1k8.search.model.SearchBody;
 
-import app.util2.CoroutineLauncher;
 
 import com.tv.base.data.PageInfo;
 import com.tv.base.data.PageManager;
@@ -17,7 +16,9 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
-import app.util2.K_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SearchViewModel extends BaseViewModel {
 
@@ -91,12 +92,11 @@ public final class SearchViewModel extends BaseViewModel {
         MutableSharedFlow flow = SharedFlowKt.MutableSharedFlow(0, 0, overflow);
         Navigator handler = new Navigator(query, this, null);
         SearchQueryHandler queryHandler = new SearchQueryHandler(query, this, null);
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                K_2.b,
-                null,
-                new PagedRequestTask(this, isFirstPage, resultLoader, handler, queryHandler, flow, null),
-                2
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new PagedRequestTask(this, isFirstPage, resultLoader, handler, queryHandler, flow, null)
         );
     }
 }

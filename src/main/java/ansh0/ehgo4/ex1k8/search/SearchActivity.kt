@@ -69,8 +69,8 @@ class SearchActivity : BaseDBActivity<SearchViewModel, ViewDataBinding?>() {
 
         pageBinding.pagerGrid.setRepeatCount(3)
 
-        pageBinding.pagerGrid.setSmoothScrollByBehavior(ClickListener(27))
-        pageBinding.pagerGrid.setSmoothScrollSpeedFactor(3f)
+        pageBinding.pagerGrid.smoothScrollByBehavior = ClickListener(27)
+        pageBinding.pagerGrid.smoothScrollSpeedFactor = 3f
 
         val space: Int = this.resources.getDimension(R.dimen.fine_size_10).toInt()
         pageBinding.pagerGrid.setHorizontalSpacing(space)
