@@ -16,7 +16,7 @@ import app.databinding.DialogLayoutBinding
 /**
  * 城镇选择
  */
-class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragment<DialogLayoutBinding>() {
+class CityPickerDialog(val viewModel: WeatherRepository) : BaseDialogVBFragment<DialogLayoutBinding>() {
 
 	var provinceList: SelectableAdapterHolder? = null
 	var cityList: SelectableAdapterHolder? = null
@@ -30,7 +30,7 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 
 		@JvmStatic
 		fun addRegion(c: CityPickerDialog, value: String) {
-			val manager = c.dataManager
+			val manager = c.viewModel
 			val v = manager.regions.value
 			if (v.isNullOrEmpty() || !v.contains(value)) {
 				val cities = manager.regions
@@ -82,7 +82,7 @@ class CityPickerDialog(val dataManager: WeatherRepository) : BaseDialogVBFragmen
 		// Values 3 and 4 select the child-selected branch in WeatherListenerAdapter.
 		binding.rvProvince.setOnChildSelectedListener(WeatherListenerAdapter(this, 3))
 		binding.rvCity.setOnChildSelectedListener(WeatherListenerAdapter(this, 4))
-		val v = dataManager.provinces
+		val v = viewModel.provinces
 		v.observe(this, LiveDataObserver(UiActionLambda(10, this), 1))
 	}
 
