@@ -7,6 +7,9 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.Process
 import android.os.storage.StorageManager
+import ansh0.ehgo4.ex1k8.notice.NoticeInfo
+import app.floatwindow.NoticeView
+import notices.NoticeManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 
@@ -26,6 +29,13 @@ object AppStartup {
     val timeSynced: Application? get() = instance
 
     var isForeground = false
+
+    /** The notice on screen, which sees every key first. */
+    val noticeView: NoticeView<*>? get() = NoticeManager.noticeView
+
+    fun showNotice(notice: NoticeInfo) = NoticeManager.show(notice)
+
+    fun hideNotice() = NoticeManager.hide()
 
     private var enabled = true
 
