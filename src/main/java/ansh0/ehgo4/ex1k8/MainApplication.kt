@@ -245,6 +245,7 @@ class MainApplication : BaseApplication() {
         }
         // Sent on every onCreate, whether or not shouldInitialize passed.
         val intent = Intent("ansh0.ehgo4.ex1k8.action.APP_STARTED")
+        intent.setPackage(packageName)
         sendBroadcast(intent)
         StartupHelper.runLate(LateStartupTask())
 
