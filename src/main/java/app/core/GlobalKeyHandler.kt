@@ -14,7 +14,6 @@ import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import com.tv.base.data.ApkDownloadInfo
 import com.tv.base.data.search.ApkInfo
-import com.bumptech.glide.g_2
 
 /**
  * 功能：处理全局按键事件
@@ -79,6 +78,6 @@ class GlobalKeyHandler(val app: MainApplication) {
                 }
             }
         }
-        return g_2.d(KeyEventAction(event, context, view, 3)) as Boolean
+        return KeyEventAction(event, context, view, 3).invoke()
     }
 }
