@@ -3,7 +3,7 @@ package about
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.home.toast.UpdateChecker
-import app.wifi.settings.ActionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -16,7 +16,7 @@ class AboutClickListener(private val dialog: AboutDialog, private val kind: Int)
             0 -> dialog.showAgreement("1")
             1 -> dialog.showAgreement("2")
             else -> dialog.lifecycleScope.launch {
-                (dialog.lazyHelper.value as UpdateChecker).checkForUpdate(true, ActionHandler(8, this, dialog))
+                (dialog.lazyHelper.value as UpdateChecker).checkForUpdate(true) { info -> launch(Dispatchers.Main) { ShowUpdateDialog(this, info, dialog)() } }
             }
         }
     }

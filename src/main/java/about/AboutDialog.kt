@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.R
@@ -22,12 +23,14 @@ import app.maintenance.SpanConfig
 import maintenance.setImageUrl
 import plugin.PluginManager
 import app.startup.ProviderFunction0
-import ui.setMargins
+import app.ui.callbacks.setMargins
 import app.util.DeviceUtils
 import app.util.ResourceUtils
 import kotlinx.coroutines.launch
 
-class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
+class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment<DetailPageBinding>() {
+
+    val viewModel by viewModels<AboutViewModel>()
 
     val smallSpans = SpanConfig(listOf(20, 20, 20, 20, 20))
     val largeSpans = SpanConfig(listOf(20, 22, 20, 22, 20, 22))
@@ -37,7 +40,7 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, root: ViewGroup?): ViewDataBinding {
+    override fun createViewBinding(inflater: LayoutInflater, root: ViewGroup?): DetailPageBinding {
         return DetailPageBinding.inflate(inflater, root, false)
     }
 
@@ -47,21 +50,21 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
         // The binding reads pendingFlag as the lite switch.
         binding.pendingFlag = lite
         binding.shareView.text = if (lite) {
-            MainApplication.instance.getString(R.string.device_info_title)
+            MainApplication.getInstance().getString(R.string.device_info_title)
         } else {
-            MainApplication.instance.getString(R.string.about_title)
+            MainApplication.getInstance().getString(R.string.about_title)
         }
         val topMargin = if (lite) {
-            ResourceUtils.applyDimension(MainApplication.instance, 1, 80, 0.5f)
+            ResourceUtils.dpToPxDefault(1, 80f, 0.5f)
         } else {
-            ResourceUtils.applyDimension(MainApplication.instance, 1, 30, 0.5f)
+            ResourceUtils.dpToPxDefault(1, 30f, 0.5f)
         }
         binding.rootLayout.setMargins(0, topMargin.toInt(), 0, 0)
         binding.detailLayout.updateLayoutParams<ConstraintLayout.LayoutParams> {
             width = if (lite) {
-                ResourceUtils.applyDimension(MainApplication.instance, 1, 1000, 0.5f).toInt()
+                ResourceUtils.dpToPxDefault(1, 1000f, 0.5f).toInt()
             } else {
-                ResourceUtils.applyDimension(MainApplication.instance, 1, 500, 0.5f).toInt()
+                ResourceUtils.dpToPxDefault(1, 500f, 0.5f).toInt()
             }
         }
         // Lite mode pins the footer to the top, otherwise to the bottom
@@ -103,7 +106,7 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment() {
         }
         (viewModel as AboutViewModel).loadAboutInfo()
         (viewModel as AboutViewModel).loadIpInfo()
-        val context = MainApplication.instance
+        val context = MainApplication.getInstance()
         val packageName = context.packageName
         // Any failure reading package info leaves the version null instead of aborting the dialog.
         val versionName = try {

@@ -13,7 +13,7 @@ internal class FetchAboutInfo(
     suspend operator fun invoke(): Boolean {
         // A thrown request error becomes null and takes the same fallback path as a missing body.
         val data = runCatching {
-            AppNetwork.fetchAboutInfo().data
+            AppNetwork.fetchAboutInfo()?.data
         }.getOrNull()
         // Built-in defaults are used when the request fails or returns no data.
         val payload = data ?: Gson().fromJson(

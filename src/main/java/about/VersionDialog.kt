@@ -3,7 +3,6 @@ package about
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
@@ -11,7 +10,7 @@ import com.tv.base.ui.BaseDialogVBFragment
 import app.databinding.VersionDialogBinding
 import app.home.setting.KeyListenerAdapter
 
-class VersionDialog : BaseDialogVBFragment() {
+class VersionDialog : BaseDialogVBFragment<VersionDialogBinding>() {
 
     init {
         setStyle(STYLE_NORMAL, R.style.MyDialogStyle)
@@ -20,14 +19,14 @@ class VersionDialog : BaseDialogVBFragment() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         root: ViewGroup?
-    ): ViewBinding {
+    ): VersionDialogBinding {
         return VersionDialogBinding.inflate(inflater, root, false)
     }
 
     @SuppressLint("SetTextI18n")
     override fun init() {
         dialog?.setOnKeyListener(KeyListenerAdapter(this, 2))
-        val context = MainApplication.instance
+        val context = MainApplication.getInstance()
         val binding = this.binding as VersionDialogBinding
         val packageName = context.packageName
         // If the package lookup fails, the name falls back to null and the code to -1.

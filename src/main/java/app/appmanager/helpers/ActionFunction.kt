@@ -77,7 +77,7 @@ class ActionFunction(
                     list.add(
                         AppGroup(
                             1001L,
-                            ResourceUtils.getString(2131886351, "getString(...)"),
+                            ResourceUtils.getStringResource(2131886351, "getString(...)"),
                             ArrayList<AppGroup.AppGroupChild>()
                         )
                     )
@@ -151,10 +151,10 @@ class ActionFunction(
                 val listener = owner as (Any?) -> Any?
                 listener(service)
                 val info = callback as RestartInfo
-                if (info.isEnabled) {
+                if (info.isEnabled()) {
                     // The comparisons below use the plain restart time. Only the alarm time gets
                     // the random minutes and seconds.
-                    val userSet = info.restartTimeMillis
+                    val userSet = info.getRestartTimeMillis()
                     val prefs = service.prefs.value
                     // -1 means no reboot time has been stored yet.
                     val last = prefs.getLong("RebootTime", -1L)
@@ -183,10 +183,9 @@ class ActionFunction(
                     } //当设置的时间已经晚于现在的时间时，无需添加天数
                     // The alarm uses request code 2001.
                     service.scheduleAlarm(intent, calendar.timeInMillis, 2001)
-                    val registry = ListenerRegistry.instance
                     val task = bean as HomeTaskRunner
                     // The task is added each time this branch runs.
-                    registry.listeners.add(task)
+                    ListenerRegistry.rebootListeners.add(task)
                 }
             }
         }

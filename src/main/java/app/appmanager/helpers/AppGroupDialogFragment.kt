@@ -26,8 +26,9 @@ import app.ui.callbacks.FocusChangeHandler
 import com.tv.base.ui.BaseDialogVBFragment
 import com.tv.base.widget.EventConstraintLayout
 import eightbitlab.com.blurview.BlurView
-import viewmodel.ViewModelLocator
-import app.ui.callbacks.ViewUtils
+import androidx.lifecycle.ViewModelProvider
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 /**
  * isGroupMode picks the title, background and which LiveData feeds the list; isLarge picks
@@ -101,18 +102,18 @@ class AppGroupDialogFragment(
         var missingId = 2131427447
         // Each required child is looked up in turn; only when all four exist is a binding
         // returned.
-        val anchorView = ViewUtils.findChild(2131427447, view)
+        val anchorView = ViewBindings.findChildViewById<View>(view, 2131427447)
         if (anchorView != null) {
             // The root must be a BlurView; otherwise this cast throws.
             val blurView = view as BlurView
             missingId = 2131427514
-            val contentLayout = ViewUtils.findChild(2131427514, view) as EventConstraintLayout?
+            val contentLayout = ViewBindings.findChildViewById<View>(view, 2131427514) as EventConstraintLayout?
             if (contentLayout != null) {
                 missingId = 2131428044
-                val recyclerView = ViewUtils.findChild(2131428044, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, 2131428044) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = 2131428257
-                    val titleText = ViewUtils.findChild(2131428257, view) as TextView?
+                    val titleText = ViewBindings.findChildViewById<View>(view, 2131428257) as TextView?
                     if (titleText != null) {
                         return AppGroupDialogBinding(blurView, anchorView, contentLayout, recyclerView, titleText)
                     }
@@ -127,19 +128,19 @@ class AppGroupDialogFragment(
     fun submitAppList() {
         val allApps = GlobalRepository.allAppFlow.value
         // The curated sub-list is null until home info has a value; loadApps receives it as is.
-        val groupedApps = ViewModelLocator(requireActivity()).get(HomeViewModel::class.java).homeInfoReadonly.value?.subCuratedList
+        val groupedApps = ViewModelProvider(requireActivity()).get(HomeViewModel::class.java).homeInfoReadonly.value?.subCuratedList
         viewModel.loadApps(allApps, groupedApps)
     }
 
     override fun init() {
-        val viewBinding = getBinding() as AppGroupDialogBinding
+        val viewBinding = binding as AppGroupDialogBinding
         viewBinding.blurView.setOnClickListener(MultiClickListener(7, this))
 
         (viewBinding.contentLayout as EventConstraintLayout).setOnHandleEventListener(AppListAdapterBinder(2, this))
         val appList = viewBinding.recyclerView as RecyclerView
         appList.setOnFocusChangeListener(FocusChangeHandler(4, this))
         viewBinding.titleText.text = if (isGroupMode) {
-            MainApplication.instance.run {
+            MainApplication.getInstance().run {
                 ResourceUtils.getStringResource(
                     R.string.action_add_app,
                     "getString(...)"
@@ -153,13 +154,13 @@ class AppGroupDialogFragment(
         val itemSpacing = ResourceUtils.applyDimension(
             AppHelper.getInstance(),
             1,
-            if (isLarge) 48 else 61,
+            if (isLarge) 48f else 61f,
             0.5f
         ).toInt()
         val listSpacing = ResourceUtils.applyDimension(
             AppHelper.getInstance(),
             1,
-            if (isLarge) 48 else 64,
+            if (isLarge) 48f else 64f,
             0.5f
         ).toInt()
         // With no item animator, list changes appear without change animations.
@@ -167,65 +168,64 @@ class AppGroupDialogFragment(
         appList.layoutManager = GridLayoutManager(requireContext(), gridSpanCount)
         // The decoration gets the same span count as the layout manager, so spacing matches the
         // columns.
-        addSpacingDecoration(appList, itemSpacing, listSpacing, gridSpanCount)
+        appList.addSpacingDecoration(itemSpacing, listSpacing, gridSpanCount)
         appList.setPadding(
             ResourceUtils.applyDimension(
                 AppHelper.getInstance(),
                 1,
-                if (isLarge) 72 else 83,
+                if (isLarge) 72f else 83f,
                 0.5f
             ).toInt(),
             ResourceUtils.applyDimension(
                 AppHelper.getInstance(),
                 1,
-                if (isLarge) 66 else 90,
+                if (isLarge) 66f else 90f,
                 0.5f
             ).toInt(),
             ResourceUtils.applyDimension(
                 AppHelper.getInstance(),
                 1,
-                if (isLarge) 72 else 83,
+                if (isLarge) 72f else 83f,
                 0.5f
             ).toInt(),
             ResourceUtils.applyDimension(
                 AppHelper.getInstance(),
                 1,
-                if (isLarge) 54 else 80,
+                if (isLarge) 54f else 80f,
                 0.5f
             ).toInt()
         )
         (viewBinding.contentLayout as EventConstraintLayout).let { layout ->
-            setMargins(
-                layout,
+            layout.setMargins(
                 ResourceUtils.applyDimension(
                     AppHelper.getInstance(),
                     1,
-                    if (isLarge) 320 else 270,
+                    if (isLarge) 320f else 270f,
                     0.5f
                 ).toInt(),
                 ResourceUtils.applyDimension(
                     AppHelper.getInstance(),
                     1,
-                    if (isLarge) 56 else 127,
+                    if (isLarge) 56f else 127f,
                     0.5f
                 ).toInt(),
                 ResourceUtils.applyDimension(
                     AppHelper.getInstance(),
                     1,
-                    if (isLarge) 320 else 270,
+                    if (isLarge) 320f else 270f,
                     0.5f
                 ).toInt(),
                 ResourceUtils.applyDimension(
                     AppHelper.getInstance(),
                     1,
-                    if (isLarge) 56 else 127,
+                    if (isLarge) 56f else 127f,
                     0.5f
                 ).toInt()
             )
             layout.background = if (isGroupMode) {
-                MainApplication.instance.run { ContextCompat.getDrawable(AppHelper.getInstance(), R.drawable.group_rename_dialog_large_bg) }
+                MainApplication.getInstance().run { ContextCompat.getDrawable(AppHelper.getInstance(), R.drawable.group_rename_dialog_large_bg) }
             } else {
-                MainApplication.instance.run { ContextCompat.getDrawable(AppHelper.getInstance(), R.drawable.group_rename_small_bg) }
+                MainApplication.getInstance().run { ContextCompat.getDrawable(AppHelper.getInstance(), R.drawable.group_rename_small_bg) }
             }
         }
         // The large layout uses listAdapter, otherwise gridAdapter.
@@ -260,14 +260,14 @@ class AppGroupDialogFragment(
         // restore paths.
         if (!skipFocusRestore && focusedPosition != -1) {
             if (focusedPosition != -1) {
-                (getBinding() as AppGroupDialogBinding).recyclerView.postDelayed(HomeDelayedRunnable(focusedPosition, 1, this), 50L)
+                (binding as AppGroupDialogBinding).recyclerView.postDelayed(HomeDelayedRunnable(focusedPosition, 1, this), 50L)
             }
             return
         }
 
         // With no row recorded, focus goes to the list itself.
         if (!skipFocusRestore) {
-            (getBinding() as AppGroupDialogBinding).recyclerView.requestFocus()
+            (binding as AppGroupDialogBinding).recyclerView.requestFocus()
         }
     }
 

@@ -41,7 +41,7 @@ internal class AppGroupDialogFragment2 : BaseDialogVBFragment<DialogAppGroupBind
     private val navigator: ItemDiffCallback
 
     init {
-        val app = MainApplication.instance
+        val app = MainApplication.getInstance()
 
         // Calculate dimensions based on DP constants using ResourceUtils
         this.spacingPx = ResourceUtils.dpToPxDefault(
@@ -102,7 +102,7 @@ internal class AppGroupDialogFragment2 : BaseDialogVBFragment<DialogAppGroupBind
         rv.layoutManager = layoutManager
 
         // Apply spacing decoration to items
-        addSpacingDecoration(rv, spacingPx, edgePx, 4)
+        rv.addSpacingDecoration(spacingPx, edgePx, 4)
 
         // Collect app group data
         this.lifecycleScope.launch {

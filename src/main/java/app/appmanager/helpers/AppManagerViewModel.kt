@@ -25,7 +25,7 @@ class AppManagerViewModel: BaseViewModel() {
     val groupedAppsLiveData = MutableLiveData<LinkedHashMap<String, Any>>(linkedMapOf())
 
     // 是否使用横幅图标（影响图标选择逻辑）
-    val isBannerMode = AppHelper.getAppState().displayMode == 6
+    val isBannerMode = AppHelper.getAppState().mode == 6
 
     /**
      * 加载并处理应用列表的入口方法（异步）

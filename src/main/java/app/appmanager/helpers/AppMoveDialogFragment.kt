@@ -16,7 +16,7 @@ import com.tv.base.ui.BaseDialogDBFragment
  * All public properties must be assigned before init() runs; they are copied into the binding once
  * there, and later changes are not reflected.
  */
-class AppMoveDialogFragment : BaseDialogDBFragment() {
+class AppMoveDialogFragment : BaseDialogDBFragment<AppItemBinding3>() {
 
     var appInfo: AppBean? = null
     var showTransition:Boolean = false
@@ -32,7 +32,7 @@ class AppMoveDialogFragment : BaseDialogDBFragment() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TvThemeTranslucent)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding {
+    override fun createViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): AppItemBinding3 {
         return AppItemBinding3.inflate(inflater, viewGroup, false)
     }
 

@@ -1,6 +1,6 @@
 package app.appmanager.helpers
 
-import adapter.ItemHolder
+import gridadapter.ItemHolder
 import android.view.View
 import app.ui.callbacks.animateScaleAxes
 import com.selvelix.app.filemanager.ui.home.HomeItemCallback
@@ -22,14 +22,14 @@ class FocusChangeListener(
                     (target as AppGroupDialogFragment).focusedPosition =
                         (holder as androidx.recyclerview.widget.RecyclerView.ViewHolder).layoutPosition
                 }
-                animateScaleAxes(view as View, hasFocus, 1.12f)
+                (view as View).animateScaleAxes(hasFocus, 1.12f)
             }
             1 -> {
                 if (hasFocus) {
                     (target as AppGroupDialogFragment).focusedPosition =
                         (holder as androidx.recyclerview.widget.RecyclerView.ViewHolder).layoutPosition
                 }
-                animateScaleAxes(view as View, hasFocus, 1.12f)
+                (view as View).animateScaleAxes(hasFocus, 1.12f)
             }
             else -> {
                 val listener = holder as HomeItemCallback

@@ -10,7 +10,7 @@ class FocusRunnable(private val kind:Int,private val fragment:AppManagerFragment
             0 -> {
                 // Runs only while the view exists. Focus state is cleared when nothing inside the
                 // root holds focus.
-                if (host.isViewCreate) {
+                if (host.isViewCreate()) {
                     val binding = host.binding
 
                     val rootView = binding.root
@@ -48,7 +48,7 @@ class FocusRunnable(private val kind:Int,private val fragment:AppManagerFragment
                         holder.itemView.requestFocus()
                     }
                 }
-                if (position < AppManagerFragment.v) {
+                if (position < AppManagerFragment.columnCount) {
                     host.binding.scrollView.smoothScrollTo(0, 0)
                 }
             }

@@ -41,7 +41,7 @@ class ModeRunnable(
                 val calcLeft = (itemInfo.x.toFloat() + (itemInfo.width * 1.12f) + offset).toInt()
                 val right = calcLeft + panel.width
 
-                val app = MainApplication.instance
+                val app = MainApplication.getInstance()
                 AppHelper.ensureInitialized()
 
                 // 获取屏幕宽度

@@ -11,15 +11,15 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import apkcache.ApkCacheManager
-import appcore.AppGlobals
+import app.cache.CacheManager
+import app.core.AppHelper
 import app.jalvatra.ApkDownloadCallback
 import app.jalvatra.InstallSuccessBroadcaster
 import app.jalvatra.JalvaTraTask
 import com.tv.base.data.ApkDownloadInfo
 import com.tv.base.dialog.base.BaseVBPage
 import databinding.BackDownloadRootBinding
-import downloader.DownloadClient
+import download.ApkDownloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.ToastUtils
@@ -74,12 +74,12 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
             }
         }
         // An empty md5 goes straight to the error path. md5 is both the cache key and the two key
-        // arguments to startDownload.
+        // arguments to the download.
         if (TextUtils.isEmpty(md5)) {
             getBinding().root.resources.getString(2131886187)
             showError()
         } else {
-            var mApkFileCachePath = ApkCacheManager.mApkFileCacheConfigure.getCachePath(md5)
+            var mApkFileCachePath = CacheManager.mApkFileCacheConfigure?.getCacheFile(md5) ?: ""
             // An empty cache path for this md5 is treated as an error, not as a reason to download
             // without caching.
             if (TextUtils.isEmpty(mApkFileCachePath)) {
@@ -87,8 +87,8 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
                 showError()
             } else {
                 showLoading()
-                AppGlobals.getApplication()
-                DownloadClient.getInstance().startDownload(
+                AppHelper.getApplication()
+                ApkDownloader.getInstance().download(
                     downloadInfo.appPath(), md5, md5, -1L, mApkFileCachePath, ApkDownloadCallback(this)
                 )
             }
@@ -114,7 +114,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
     fun showError() {
         val des = getBinding().root.resources.getString(2131886188)
 
-        val connectivityService = AppGlobals.getApplication().applicationContext
+        val connectivityService = AppHelper.getApplication().applicationContext
             .getSystemService(Context.CONNECTIVITY_SERVICE)
         val isConnected = (connectivityService as? ConnectivityManager)?.activeNetworkInfo?.isConnected == true
         var msg = ""

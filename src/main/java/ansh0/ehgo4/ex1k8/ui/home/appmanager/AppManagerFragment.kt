@@ -1,11 +1,9 @@
 package ansh0.ehgo4.ex1k8.ui.home.appmanager
 
-import app.ui.actions.ActionFunction1
-import app.wifi.settings.UiActionLambda
 import E2.HolderAction
 import app.util.ResourceUtils
-import G0.ViewUtils
-import app.ui.CallbackDispatcher
+import app.ui.callbacks.hide
+import app.home.ItemEventHandler
 import app.home.HomeDataHandler
 import app.home.HomeEventHandler
 import app.home.HomeViewModel
@@ -39,7 +37,6 @@ import app.launch.intent.AppJumpHandler
 import app.databinding.AppManagerBaseBinding
 import app.appmanager.helpers.Action
 import app.util.ToastUtils
-import t0.ViewBinder
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
@@ -111,7 +108,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
      * Fixed when the fragment is built; bindAppList picks its branch from it on every call.
      */
     @JvmField
-    val isLargeScreen = AppHelper.getAppState().deviceType == 6
+    val isLargeScreen = AppHelper.getAppState().mode == 6
 
     @JvmField
     val homeActivity: Lazy<Any?> = lazy(FragmentStateAction(this, 0))
@@ -126,7 +123,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
     val secondaryItemCallback = AppManagerListener(this)
 
     override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): AppManagerBaseBinding =
-        AppManagerBaseBinding.inflate(layoutInflater, parent, false)
+        androidx.databinding.DataBindingUtil.inflate(inflater, ansh0.ehgo4.ex1k8.R.layout.fragment_app_manager, parent, false)
 
     override fun dismissLoading() {
         (binding as AppManagerBaseBinding).loadingView.hideLoading()
@@ -143,11 +140,11 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
         contentLayout.setHandledVertical(true)
         contentLayout.setHandledHorizontal(false)
         contentLayout.setHandledDown(false)
-        contentLayout.setOnHandleEventListener(CallbackDispatcher(1, this))
+        contentLayout.setOnHandleEventListener(ItemEventHandler(1, this))
 
         val activity = homeActivity.value as HomeActivity?
         if (activity != null) {
-            activity.adapterHolder = CallbackDispatcher(2, viewBinding)
+            activity.adapterHolder = ItemEventHandler(2, viewBinding)
         }
 
         (binding as AppManagerBaseBinding).gridView.setOverstepBorderListener(HomeEventHandler(1, this))
@@ -171,9 +168,9 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
         val homeInfo = HomeViewModel.homeInfoState.value as HomeInfo?
         if (homeInfo != null) {
             if (homeInfo.subBgType == 2) {
-                ViewBinder.runOnView(HomeDataHandler(2, homeInfo), this)
+                HomeDataHandler(2, homeInfo)(this)
             } else {
-                ViewUtils.hide((binding as AppManagerBaseBinding).vBgSub)
+                (binding as AppManagerBaseBinding).vBgSub.hide()
             }
         }
 
@@ -184,7 +181,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
 
         val appsLiveData = (viewModel as AppManagerViewModel).appsLiveData
         val observerAction = HomeDataHandler(3, this)
-        appsLiveData.observe(this, LiveDataObserver(observerAction, 1))
+        appsLiveData.observe(viewLifecycleOwner, LiveDataObserver(observerAction, 1))
 
         // 初始加载时，如果数据为空则显示 loading
         val appManagerViewModel = viewModel as AppManagerViewModel
@@ -204,7 +201,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
         // 注册 GlobalRepository 回调，监听安装/更新/卸载
         GlobalRepository.registerAppCallback(this)
 
-        com.bumptech.glide.e_2.a(requireContext(), ProviderFunction0(this, 1))
+        com.bumptech.glide.e_2.a(requireContext(), FragmentStateAction(this, 1))
 
         (binding as AppManagerBaseBinding).footerView.setOnFocusChangeListener(AppManagerFocusListener())
     }
@@ -254,11 +251,11 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
                 adapter.pageListener = MultiCaseFunction(0, binding as AppManagerBaseBinding, this)
                 (binding as AppManagerBaseBinding).appList.adapter = adapter
                 val params1 = (binding as AppManagerBaseBinding).rootLayout.layoutParams as? ViewGroup.MarginLayoutParams
-                params1?.bottomMargin = ResourceUtils.applyDimension(1, 24.0f, 0.5f).toInt()
+                params1?.bottomMargin = ResourceUtils.dpToPxDefault(1, 24.0f, 0.5f).toInt()
                 // 大屏左右边距
                 val params2 = (binding as AppManagerBaseBinding).appList.layoutParams as? ViewGroup.MarginLayoutParams
                 if (params2 != null) {
-                    params2.leftMargin = ResourceUtils.applyDimension(1, 96.0f, 0.5f).toInt()
+                    params2.leftMargin = ResourceUtils.dpToPxDefault(1, 96.0f, 0.5f).toInt()
                     params2.rightMargin = params2.leftMargin
                 }
             }
@@ -277,11 +274,11 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
                 adapter.pageListener = MultiCaseFunction(0, binding as AppManagerBaseBinding, this)
                 (binding as AppManagerBaseBinding).appList.adapter = adapter
                 val params1 = (binding as AppManagerBaseBinding).rootLayout.layoutParams as? ViewGroup.MarginLayoutParams
-                params1?.bottomMargin = ResourceUtils.applyDimension(1, 48.0f, 0.5f).toInt()
+                params1?.bottomMargin = ResourceUtils.dpToPxDefault(1, 48.0f, 0.5f).toInt()
                 // 小屏左右边距
                 val params2 = (binding as AppManagerBaseBinding).appList.layoutParams as? ViewGroup.MarginLayoutParams
                 if (params2 != null) {
-                    params2.leftMargin = ResourceUtils.applyDimension(1, 80.0f, 0.5f).toInt()
+                    params2.leftMargin = ResourceUtils.dpToPxDefault(1, 80.0f, 0.5f).toInt()
                     params2.rightMargin = params2.leftMargin
                 }
             }
@@ -465,11 +462,11 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
             val stateAction = FragmentStateAction(this, 4)
             AppJumpHandler.handleUpdate(
                 updateInfo,
-                UiActionLambda(7),
-                ActionFunction1(13),
-                stateAction,
-                ActionFunction1(13),
-                ActionFunction1(13)
+                {},
+                {},
+                { stateAction() },
+                {},
+                {}
             )
         }
 
