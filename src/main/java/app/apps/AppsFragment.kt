@@ -2,7 +2,6 @@ package app.apps
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
@@ -51,7 +50,7 @@ class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBin
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewDataBinding {
+    ): FragmentSettingsBinding {
         return FragmentSettingsBinding.inflate(layoutInflater, container)
     }
 

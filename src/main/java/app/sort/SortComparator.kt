@@ -3,6 +3,7 @@ package app.sort
 import app.fileinfo.FileInfo
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import java.io.File
+import maintenance.PathSegment
 
 /**
  * mode picks both the cast and the order; a mode outside 0..6 throws NullPointerException, and an

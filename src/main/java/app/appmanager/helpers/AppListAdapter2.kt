@@ -61,7 +61,8 @@ abstract class AppListAdapter2(
         if (isSingleItem && selected) {
             ToastUtils.showToastRes(
                 app,
-                R.string.move_blocked_all_direction
+                R.string.move_blocked_all_direction,
+                0
             )
             // A lone item only gets a toast, and selection state, selectionMode and the loading
             // flag stay as they were.

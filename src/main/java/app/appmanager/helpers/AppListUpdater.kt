@@ -2,7 +2,7 @@ package app.appmanager.helpers
 
 import android.widget.Toast
 import app.home.HomeDelayedRunnable
-import app.list.ListCallback
+import app.ui.callbacks.BaseAppAdapter
 import app.sort.SortComparator
 import app.util.ToastUtils
 import java.util.ArrayList
@@ -41,10 +41,10 @@ class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroup
                 } else {
                     if (fragment.isLarge) {
                         val lazyAdapter = fragment.listAdapter
-                        (lazyAdapter.value as ListCallback).target.submit(filtered)
+                        (lazyAdapter.value as BaseAppAdapter).submit(filtered)
                     } else {
                         val lazyAdapter = fragment.gridAdapter
-                        (lazyAdapter.value as ListCallback).target.submit(filtered)
+                        (lazyAdapter.value as BaseAppAdapter).submit(filtered)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroup
                 } else {
                     fragment.gridAdapter
                 }
-                (adapter.value as ListCallback).target.submit(sortedList)
+                (adapter.value as BaseAppAdapter).submit(sortedList)
 
                 // Before the first load, focus is always restored. After that, it is restored only
                 // while an item is selected.

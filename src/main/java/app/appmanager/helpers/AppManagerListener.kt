@@ -2,7 +2,7 @@ package app.appmanager.helpers
 
 import app.apps.AppGroupAction
 import app.startup.AppInstallUtils
-import app.core.AppContextProvider
+import app.core.AppHelper
 import app.logs.LogUploader
 import app.wifi.settings.ActionHandler
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
@@ -115,7 +115,7 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
         fragment.pendingPackage = pkgName
         fragment.dismissLoading()
 
-        val context = AppContextProvider.getInstance()
+        val context = AppHelper.getInstance()
         AppInstallUtils.showInfo(context, appBean.pkgName, false)
     }
 }

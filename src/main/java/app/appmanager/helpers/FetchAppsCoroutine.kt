@@ -18,7 +18,6 @@ class FetchAppsCoroutine(
         GlobalRepository.fetchApps()
 
         // 发送空消息事件
-        viewModel.getUiEvents().getMessageEvent()
-            .postValue("")
+        viewModel.loadingChange.dismissDialog.post("")
     }
 }

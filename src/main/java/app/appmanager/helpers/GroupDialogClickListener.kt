@@ -3,7 +3,6 @@ package app.appmanager.helpers
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.model.AppBean
-import app.action.ActionHelper
 import app.logs.LogUploader
 
 class GroupDialogClickListener(
@@ -23,11 +22,12 @@ class GroupDialogClickListener(
         val dialog = (fragmentManager.findFragmentByTag("AppGroupDialog") as? AppGroupDialogFragment)
             ?: run {
                 LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
-                ActionHelper.createGroupDialog(
+                AppGroupDialogFragment(
                     app.fragment.viewModel as AppManagerViewModel,
                     isGroupHolder,
-                    bean
-                ).apply { app.fragment.dialog = this }
+                    bean,
+                    false
+                ) {}.apply { app.fragment.dialog = this }
             }
 
         // show on an already added fragment throws, so repeated clicks are ignored.

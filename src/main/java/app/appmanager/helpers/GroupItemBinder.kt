@@ -28,9 +28,9 @@ class GroupItemBinder(
             nameValue.name
         } else {
             // Other groups show their name between two resource strings.
-            ResourceUtils.getString(2131886248, "getString(...)") + " " +
+            ResourceUtils.getStringResource(2131886248, "getString(...)") + " " +
                     nameValue.name + " " +
-                    ResourceUtils.getString(2131886249, "getString(...)")
+                    ResourceUtils.getStringResource(2131886249, "getString(...)")
         }
         val invoke = _largeItem.button
         invoke.text = displayText

@@ -40,7 +40,7 @@ class ItemClickListener(
                             ViewHolderAction(boundHolder, 0),
                             ViewHolderAction(boundHolder, 1),
                             ViewHolderAction(boundHolder, 2),
-                            ActionCallback(listAdapter, bean, info, 1)
+                            { ActionCallback(listAdapter, bean, info, 1)() }
                         )
                     }   else {
                             if (bean!=null) {

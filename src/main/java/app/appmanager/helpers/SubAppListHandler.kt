@@ -22,7 +22,7 @@ internal class SubAppListHandler(private val fragment: AppManagerFragment) {
                 }
                 promoteAdapter?.setItems(
                     (value?.subAppList ?: emptyList()),
-                    focusHelper
+                    itemDiffCallback
                 )
                 // Both views are shown again because an earlier emission may have hidden them.
                 binding.gridView.visibility = View.VISIBLE
@@ -30,7 +30,6 @@ internal class SubAppListHandler(private val fragment: AppManagerFragment) {
             }
         } else {
             fragment.apply {
-                val mode = AppManagerFragment.mode
                 binding.gridView.visibility = View.GONE
                 binding.rightPanel.visibility = View.GONE
             }

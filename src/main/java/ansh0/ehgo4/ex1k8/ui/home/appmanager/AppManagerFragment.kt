@@ -1,6 +1,5 @@
 package ansh0.ehgo4.ex1k8.ui.home.appmanager
 
-import E2.HolderAction
 import app.util.ResourceUtils
 import app.ui.callbacks.hide
 import app.home.ItemEventHandler
@@ -25,7 +24,7 @@ import app.appmanager.helpers.FetchAppsCoroutine
 import app.appmanager.helpers.FocusRunnable
 import app.appmanager.helpers.FragmentStateAction
 import app.appmanager.helpers.MultiCaseFunction
-import app.appmanager.helpers.PromoteViewHolder
+import app.appmanager.helpers.SubPromoteViewHolder
 import app.appmanager.helpers.ResumedLaunch
 import app.appmanager.helpers.resumedLifecycleCollector
 import app.appmanager.helpers.StartedLaunch
@@ -144,7 +143,8 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
 
         val activity = homeActivity.value as HomeActivity?
         if (activity != null) {
-            activity.adapterHolder = ItemEventHandler(2, viewBinding)
+            val scrollHandler = ItemEventHandler(2, viewBinding)
+            activity.adapterHolder = { state, first, second, flag -> scrollHandler(state, first, second, flag) }
         }
 
         (binding as AppManagerBaseBinding).gridView.setOverstepBorderListener(HomeEventHandler(1, this))
@@ -446,7 +446,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
     }
 
     override fun uninstallApp(pkgName: String) {
-        var promoteHolder: PromoteViewHolder? = null
+        var promoteHolder: SubPromoteViewHolder? = null
         // 清除待安装状态
         if (pendingPackage == pkgName) {
             val context = context
@@ -485,15 +485,15 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
                     // then stays null and the actions receive null.
                     val holder = viewHolder as? ItemBridgeAdapter.ViewHolder
                     val presenterHolder = holder?.viewHolder
-                    if (presenterHolder is PromoteViewHolder) {
+                    if (presenterHolder is SubPromoteViewHolder) {
                         promoteHolder = presenterHolder
                     }
                     AppJumpHandler.handleInstallDefault(
                         info.jumpValue,
-                        HolderAction(6, promoteHolder),
-                        ActionFunction(promoteHolder, 0),
-                        ActionFunction(promoteHolder, 1),
-                        ActionFunction(promoteHolder, 2)
+                        { promoteHolder?.showProgress(it) },
+                        { promoteHolder?.onJumpStart() },
+                        { promoteHolder?.onJumpSuccess() },
+                        { promoteHolder?.onJumpFailed() }
                     )
                 }
             }
