@@ -183,9 +183,10 @@ class ActionFunction(
                     } //当设置的时间已经晚于现在的时间时，无需添加天数
                     // The alarm uses request code 2001.
                     service.scheduleAlarm(intent, calendar.timeInMillis, 2001)
+                    val registry = ListenerRegistry.instance
                     val task = bean as HomeTaskRunner
                     // The task is added each time this branch runs.
-                    ListenerRegistry.rebootListeners.add(task)
+                    registry.listeners.add(task)
                 }
             }
         }

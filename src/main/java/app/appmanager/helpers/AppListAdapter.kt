@@ -8,8 +8,8 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
-import app.databinding.ItemGroupBinding
-import app.databinding.ItemSubCuratedBinding
+import app.databinding.AppItemBinding4
+import app.databinding.CuratedItemBaseBinding
 import app.databinding.LayoutAppBinding
 import app.databinding.LayoutPlaceholderBinding
 
@@ -19,7 +19,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
      * Group rows use AppViewHolder, and bindGroup only fills holders of that type.
      */
     override fun createGroupHolder(parent: ViewGroup): BaseAppViewHolder {
-        val binding = ItemGroupBinding.inflate(LayoutInflater.from(app), parent)
+        val binding = DataBindingUtil.inflate<AppItemBinding4>(LayoutInflater.from(app), R.layout.item_app_group, parent, false)
         return AppViewHolder(this,binding)
     }
 
@@ -36,7 +36,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
     }
 
     override fun createSubCuratedHolder(parent: ViewGroup): GenericViewHolder {
-        val binding = ItemSubCuratedBinding.inflate(LayoutInflater.from(app), parent)
+        val binding = CuratedItemBaseBinding.inflate(LayoutInflater.from(app), parent)
         return SubCuratedViewHolder(binding)
     }
 
@@ -58,12 +58,12 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
     override fun bindGroup(viewHolder: BaseAppViewHolder, item: AppBean) {
         if (viewHolder is AppViewHolder) {
             viewHolder.bean = item
-            val binding = viewHolder.binding as ItemGroupBinding
-            binding.app = item
-            binding.firstIcon = item.drawable1
-            binding.secondIcon = item.drawable2
-            binding.thirdIcon = item.drawable3
-            binding.fourthIcon = item.drawable4
+            val binding = viewHolder.binding as AppItemBinding4
+            binding.setApp(item)
+            binding.setFirstIcon(item.drawable1)
+            binding.setSecondIcon(item.drawable2)
+            binding.setThirdIcon(item.drawable3)
+            binding.setFourthIcon(item.drawable4)
             binding.executePendingBindings()
         }
     }
@@ -85,7 +85,7 @@ class AppListAdapter(application: MainApplication, callback: AppManagerListener)
 
     override fun bindSubCurated(viewHolder: GenericViewHolder, item: SubCuratedInfo) {
         if (viewHolder is SubCuratedViewHolder) {
-            val binding = viewHolder.binding as ItemSubCuratedBinding
+            val binding = viewHolder.binding as CuratedItemBaseBinding
             binding.curatedInfo = item
             binding.executePendingBindings()
         }

@@ -18,7 +18,7 @@ import app.jalvatra.InstallSuccessBroadcaster
 import app.jalvatra.JalvaTraTask
 import com.tv.base.data.ApkDownloadInfo
 import com.tv.base.dialog.base.BaseVBPage
-import databinding.BackDownloadRootBinding
+import app.databinding.BackDownloadRootBinding
 import download.ApkDownloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
