@@ -63,6 +63,7 @@ class AppGroupDialogFragment(
     var focusedPosition = -1
     val gridAdapter = lazy(GroupDialogAction(this@AppGroupDialogFragment, 3))
     val listAdapter = lazy(GroupDialogAction(this@AppGroupDialogFragment, 4))
+    @JvmField
     val selectionHandler = lazy(
         HomeTaskRunner(
             4,

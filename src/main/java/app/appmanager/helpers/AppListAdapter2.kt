@@ -26,7 +26,7 @@ import kotlin.math.min
  */
 abstract class AppListAdapter2(
     val app: MainApplication,
-    val listener: AppManagerListener,
+    @JvmField val listener: AppManagerListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Recomputed by updateHolderState. It is true when the item can move in none of the four
@@ -44,6 +44,7 @@ abstract class AppListAdapter2(
     /**
      * Adapter positions at or before this index map to repository index 0 in sortApp.
      */
+    @JvmField
     var groupStart: Int = 0
 
     val differ = AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(AppDiffCallback()).build())

@@ -6,16 +6,15 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import tv.launcher.main.R;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment;
 
 import app.databinding.AppManagerBaseBinding;
 
-import com.hx.bluramination.BlurImgAnimation;
 
 /**
- * Shared layout-change listener. kind decides how target is cast: kind 0 needs an
- * AppManagerFragment target, and any other kind needs a BlurImgAnimation target.
+ * Layout-change listener of the app list. kind 0 needs an AppManagerFragment target; other kinds
+ * (the blur library's own layout hook, which no caller reaches) do nothing.
  */
 public final class AppManagerLayoutListener implements View.OnLayoutChangeListener {
     public final int kind;
@@ -39,7 +38,7 @@ public final class AppManagerLayoutListener implements View.OnLayoutChangeListen
                     // or the pager is not found, nothing happens.
                     if (homeViewPager != null && homeViewPager.getCurrentItem() == 1) {
                         // Only scroll if no view currently has focus
-                        if (((AppManagerBaseBinding) outer.getBinding()).root.findFocus() == null) {
+                        if (((AppManagerBaseBinding) outer.getBinding()).getRoot().findFocus() == null) {
                             RecyclerView appList = ((AppManagerBaseBinding) outer.getBinding()).appList;
                             // With no children laid out yet there is nothing to scroll, so the
                             // call waits for a later layout pass.
@@ -51,7 +50,6 @@ public final class AppManagerLayoutListener implements View.OnLayoutChangeListen
                 }
                 break;
             default:
-                BlurImgAnimation.onLayoutChanged((BlurImgAnimation) this.target, view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
                 return;
         }
     }

@@ -18,9 +18,11 @@ import com.tv.base.ui.BaseDialogDBFragment
  */
 class AppMoveDialogFragment : BaseDialogDBFragment<AppItemBinding3>() {
 
+    @JvmField
     var appInfo: AppBean? = null
     var showTransition:Boolean = false
     var itemInfo: AppItemLayoutInfo? = null
+    @JvmField
     var dialogListener: AppActionCallback? = null
 
     var bannerVisible: Boolean = false
