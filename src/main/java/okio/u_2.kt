@@ -1,11 +1,13 @@
 package okio
 
-import android.animation.ObjectAnimator
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.CycleInterpolator
+import android.view.animation.TranslateAnimation
 import java.lang.reflect.Method
 
 /**
- * The app's own reflection and view helpers (not part of okio).
+ * The app's own reflection helper (not part of okio).
  */
 object u_2 {
     /** The public method name of cls without parameters, or null when it has none. */
@@ -16,15 +18,18 @@ object u_2 {
         null
     }
 
-    /** Shakes the view sideways: the focus cannot move further left or right. */
+    /** Shakes view sideways: focus hit the left or right border. */
     @JvmStatic
-    fun t(view: View) = shake(view, View.TRANSLATION_X)
+    fun t(view: View) = shake(view, TranslateAnimation(0f, 8f, 0f, 0f))
 
-    /** Shakes the view up and down: the focus cannot move further up or down. */
+    /** Shakes view up and down: focus hit the top or bottom border. */
     @JvmStatic
-    fun u(view: View) = shake(view, View.TRANSLATION_Y)
+    fun u(view: View) = shake(view, TranslateAnimation(0f, 0f, 0f, 8f))
 
-    private fun shake(view: View, property: android.util.Property<View, Float>) {
-        ObjectAnimator.ofFloat(view, property, 0f, 10f, -10f, 10f, -10f, 5f, -5f, 0f).setDuration(400L).start()
+    private fun shake(view: View, animation: Animation) {
+        animation.duration = 300
+        animation.interpolator = CycleInterpolator(2f)
+        view.clearAnimation()
+        view.startAnimation(animation)
     }
 }
