@@ -10,13 +10,11 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean;
 import app.core.AppHelper;
 import app.launch.intent.BackgroundTaskLambda;
 import app.system.TimeSync;
+import app.util2.AppDispatchers;
+import app.util2.CoroutineLauncher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
 
@@ -68,8 +66,8 @@ public final class AppBeanSelector implements Function1<Object, Object> {
                 // or less.
                 if (TimeSync.syncedAt <= 0) {
                     MainApplication application = MainApplication.instance;
-                    BuildersKt.launch(AppHelper.getAppScope(), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                            (Function2) new BackgroundTaskLambda(9));
+                    CoroutineLauncher.launch(AppHelper.getAppScope(), AppDispatchers.background, null, new
+                            BackgroundTaskLambda(9), 2);
                 }
                 // syncedAt is set before the pending actions run, so an action that checks it sees
                 // the sync as done.

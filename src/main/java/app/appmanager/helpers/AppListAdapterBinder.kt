@@ -3,7 +3,6 @@ package app.appmanager.helpers
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AppInfoBaseBinding2
 import app.databinding.AppStateBaseBinding
-import kotlin.jvm.functions.Function4
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 
 /**

@@ -21,7 +21,7 @@ internal class SubAppListHandler(private val fragment: AppManagerFragment) {
                     binding.gridView.adapter = promoteAdapter
                 }
                 promoteAdapter?.setItems(
-                    (value?.subAppList ?: emptyList()),
+                    (value?.subAppList ?: emptyList<Any>()),
                     itemDiffCallback
                 )
                 // Both views are shown again because an earlier emission may have hidden them.
