@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.R
 import app.databinding.DialogAppGroupBinding
 import app.ui.actions.SelectableAdapterHolder
 import app.ui.actions.ItemDiffCallback
-import app.binding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.home.setting.ItemClickHandler
 import app.wifi.settings.MultiClickListener
 import app.ui.callbacks.FocusChangeHandler
@@ -66,10 +66,10 @@ internal class AppGroupDialogFragment2 : BaseDialogVBFragment<DialogAppGroupBind
         // Tracks the view looked up last, so the exception names whichever one was missing.
         var id: Int = R.id.a_wpwth
         // Bind the XML view to the DialogAppGroupBinding class
-        val rvAppGroup = ViewBindingUtils.findChildViewById(R.id.a_wpwth, view) as RecyclerView?
+        val rvAppGroup = ViewBindings.findChildViewById<View>(view, R.id.a_wpwth) as RecyclerView?
         if (rvAppGroup != null) {
             id = R.id.a_wtvsl
-            val llRadioGroup = ViewBindingUtils.findChildViewById(R.id.a_wtvsl, view)
+            val llRadioGroup = ViewBindings.findChildViewById<View>(view, R.id.a_wtvsl)
             if (llRadioGroup != null) {
                 // The layout root must be a BlurView; any other root type throws
                 // ClassCastException here.
