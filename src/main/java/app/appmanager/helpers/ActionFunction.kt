@@ -77,7 +77,7 @@ class ActionFunction(
                     list.add(
                         AppGroup(
                             1001L,
-                            ResourceUtils.getString(2131886351, "getString(...)"),
+                            ResourceUtils.getStringResource(2131886351, "getString(...)"),
                             ArrayList<AppGroup.AppGroupChild>()
                         )
                     )
@@ -151,10 +151,10 @@ class ActionFunction(
                 val listener = owner as (Any?) -> Any?
                 listener(service)
                 val info = callback as RestartInfo
-                if (info.isEnabled) {
+                if (info.isEnabled()) {
                     // The comparisons below use the plain restart time. Only the alarm time gets
                     // the random minutes and seconds.
-                    val userSet = info.restartTimeMillis
+                    val userSet = info.getRestartTimeMillis()
                     val prefs = service.prefs.value
                     // -1 means no reboot time has been stored yet.
                     val last = prefs.getLong("RebootTime", -1L)

@@ -67,7 +67,7 @@ public final class AppBeanSelector implements Function1<Object, Object> {
                 if (TimeSync.syncedAt <= 0) {
                     MainApplication application = MainApplication.instance;
                     CoroutineLauncher.launch(AppHelper.getAppScope(), AppDispatchers.background, null, new
-                            BackgroundTaskLambda(9, null), 2);
+                            BackgroundTaskLambda(9), 2);
                 }
                 // syncedAt is set before the pending actions run, so an action that checks it sees
                 // the sync as done.

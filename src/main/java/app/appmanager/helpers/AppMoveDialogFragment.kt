@@ -16,11 +16,13 @@ import com.tv.base.ui.BaseDialogDBFragment
  * All public properties must be assigned before init() runs; they are copied into the binding once
  * there, and later changes are not reflected.
  */
-class AppMoveDialogFragment : BaseDialogDBFragment() {
+class AppMoveDialogFragment : BaseDialogDBFragment<AppItemBinding3>() {
 
+    @JvmField
     var appInfo: AppBean? = null
     var showTransition:Boolean = false
     var itemInfo: AppItemLayoutInfo? = null
+    @JvmField
     var dialogListener: AppActionCallback? = null
 
     var bannerVisible: Boolean = false
@@ -32,7 +34,7 @@ class AppMoveDialogFragment : BaseDialogDBFragment() {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.TvThemeTranslucent)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): ViewDataBinding {
+    override fun createViewBinding(inflater: LayoutInflater, viewGroup: ViewGroup?): AppItemBinding3 {
         return AppItemBinding3.inflate(inflater, viewGroup, false)
     }
 

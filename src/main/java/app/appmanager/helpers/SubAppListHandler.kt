@@ -21,8 +21,8 @@ internal class SubAppListHandler(private val fragment: AppManagerFragment) {
                     binding.gridView.adapter = promoteAdapter
                 }
                 promoteAdapter?.setItems(
-                    (value?.subAppList ?: emptyList()),
-                    focusHelper
+                    (value?.subAppList ?: emptyList<Any>()),
+                    itemDiffCallback
                 )
                 // Both views are shown again because an earlier emission may have hidden them.
                 binding.gridView.visibility = View.VISIBLE
@@ -30,7 +30,6 @@ internal class SubAppListHandler(private val fragment: AppManagerFragment) {
             }
         } else {
             fragment.apply {
-                val mode = AppManagerFragment.mode
                 binding.gridView.visibility = View.GONE
                 binding.rightPanel.visibility = View.GONE
             }
