@@ -57,6 +57,11 @@ object AppHelper {
 
     fun getNetworkState() = appState
 
+    /** Reads the screen size before the first reader of AppStateManager needs it. */
+    fun ensureInitialized() {
+        if (AppStateManager.instance.screenWidth == 0) AppStateManager.instance.init()
+    }
+
     /** The state computed once at start: wallpaper, network type, storage. */
     fun initialize() = refreshNetworkState()
 
