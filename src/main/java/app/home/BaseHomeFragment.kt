@@ -15,6 +15,7 @@ import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.GlobalRepository.IAppCallback
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
+import app.core.AppHelper
 import app.startup.AppInstallUtils
 import app.ui.animation.SwitchRunnable
 import app.ui.callbacks.hide
@@ -125,7 +126,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
             }
         }
         if (AppInstallUtils.isInstalled(
-                MainApplication.instance,
+                AppHelper.instance,
                 packageName
             )
         ) {
@@ -153,7 +154,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
             }
         }
         if (AppInstallUtils.isInstalled(
-                MainApplication.instance,
+                AppHelper.instance,
                 packageName
             )
         ) {
@@ -210,7 +211,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
                 return
             }
         }
-        hide(view)
+        view.hide()
     }
 
     companion object {

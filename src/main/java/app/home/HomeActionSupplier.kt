@@ -3,7 +3,7 @@ package app.home
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.log.AppLog
+import app.logs.LogUploader
 import com.efs.sdk.base.core.util.NetworkUtil
 
 /**
@@ -53,7 +53,7 @@ class HomeActionSupplier(
                                 val customDialog = fm.findFragmentByTag("NetTipDialogFragment") as? NetTipDialogFragment
 
                                 val newDialog = customDialog ?: run {
-                                    AppLog.debug("AndroidAutoSize", "NO CACHE")
+                                    LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                                     NetTipDialogFragment()
                                 }
                                 newDialog.rect = rect

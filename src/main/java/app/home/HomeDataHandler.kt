@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import ansh0.ehgo4.ex1k8.update.model.LauncherUpdateInfo
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
-import app.log.AppLog
+import app.logs.LogUploader
 import app.ui.callbacks.ViewUtilsKt
 import app.update.dialog.UpdateDialogFragment
 
@@ -30,7 +30,7 @@ class HomeDataHandler(
                     val fm = activity.supportFragmentManager
                     val dialog = (fm.findFragmentByTag("UpdateDialog") as? UpdateDialogFragment)
                         ?: run {
-                            AppLog.debug("AndroidAutoSize", "NO CACHE")
+                            LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                             // Only a newly created dialog is stored in dataHolder. A reused one
                             // leaves it unchanged.
                             UpdateDialogFragment(info, activity.updateChecker.value).also { activity.dataHolder = it }

@@ -10,7 +10,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
 import app.home.focus.HomePromoteFragment2
 import app.home.setting.ModelChangeDialog
-import app.log.AppLog
+import app.logs.LogUploader
 import app.notification.OnBackKeyListener
 
 /**
@@ -28,7 +28,7 @@ class HomeEventHandler(
             val fm = (target as HomeActivity).supportFragmentManager
             val dialog = fm.findFragmentByTag("DialogModelChange") as? ModelChangeDialog
                 ?: run {
-                    AppLog.debug("AndroidAutoSize", "NO CACHE")
+                    LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                     ModelChangeDialog()
                 }
             if (!dialog.isAdded) {

@@ -3,7 +3,7 @@ package app.home
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.home.setting.ThemeDialogFragment
-import app.log.AppLog
+import app.logs.LogUploader
 import app.viewmodel.BaseViewModel
 
 class HomeLoadingCheckCoroutine(
@@ -18,7 +18,7 @@ class HomeLoadingCheckCoroutine(
         val fm = homeActivity.supportFragmentManager
         val dialog = (fm.findFragmentByTag("DialogChangeLoading") as? ThemeDialogFragment)
             ?: run {
-                AppLog.debug("AndroidAutoSize", "NO CACHE")
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                 ThemeDialogFragment()
             }
         // The activity keeps the dialog, reused by tag if already present.

@@ -21,19 +21,18 @@ class HomeStartupRunnable(private val kind: Int, private val activity: HomeActiv
                 settingsCallback = UiActionLambda(9, activity)
                 PermissionHelper.requestPermission(
                     activity, "android.permission.SYSTEM_ALERT_WINDOW",
-                    PermissionCheck(0, activity),
-                    null, 108
+                    tryCheck = PermissionCheck(0, activity)
                 )
                 PermissionHelper.requestPermissions(
-                    activity, PermissionHelper.defaultPermissions(), null,
-                    ProviderFunction0(7), 60
+                    activity, PermissionHelper.defaultPermissions(),
+                    onGranted = ProviderFunction0(7)
                 )
                 // PermissionCheck 1 tests exact-alarm scheduling and PermissionCheck 2 starts
                 // RefreshService.
                 PermissionHelper.requestPermission(
                     activity, "android.permission.SCHEDULE_EXACT_ALARM",
-                    PermissionCheck(1, activity),
-                    PermissionCheck(2, activity), 76
+                    tryCheck = PermissionCheck(1, activity),
+                    finishedAction = PermissionCheck(2, activity)
                 )
                 if (flag) {
                     TvHomeConfig.setPermissionRequested(true)

@@ -6,6 +6,7 @@ import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import ansh0.ehgo4.ex1k8.ui.home.HomeSubInfo
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.AppHelper
 import app.core.StorageSettings
@@ -13,7 +14,7 @@ import app.launch.intent.AppJumpHandler
 import app.startup.AppInstallUtils
 import app.ui.callbacks.HomeState
 import app.viewmodel.BaseViewModel
-import app.weather.WeatherEventSource
+import app.event.WeatherEventSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -31,9 +32,14 @@ class HomeViewModel : BaseViewModel() {
     val homeInfoReadonly = homeInfoFlow
     val rateLimiter = WeatherEventSource()
     var lastRefreshTime = -1L
+    // Fires, with no value, each time page 0's home info has been fetched, so the pages are rebuilt.
+    val homeEvent = MutableLiveData<Void?>()
 
     init {
-        viewModelScope.launch { fetchHomeInfo() }
+        viewModelScope.launch {
+            fetchHomeInfo()
+            homeEvent.value = null
+        }
         viewModelScope.launch { homeInfoState.collect { loadHomeConfig() } }
     }
 
@@ -88,7 +94,7 @@ class HomeViewModel : BaseViewModel() {
     private suspend fun fetchHomeInfo(): Boolean {
         try {
             val response = AppNetwork.fetchHomeFirstInfo(TvHomeConfig.userMode.value)
-            val data = response.data
+            val data = response?.data
             if (data == null) {
                 homeInfoLiveData.value = defaultHomeInfo()
                 return false

@@ -9,7 +9,7 @@ class LoadGlobalDataTask(
 ) {
     fun run() {
         if (refresh) {
-            viewModel.rateLimiter.reset(null)
+            viewModel.rateLimiter.postValue(null)
             Log.i(
                 "GlobalViewModel",
                 "loadGlobalData: ${(System.currentTimeMillis() - viewModel.lastRefreshTime)}",

@@ -74,7 +74,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
             val startTime = SystemClock.uptimeMillis()
             while (SystemClock.uptimeMillis() - startTime < 800) {
                 val activity = activity as? HomeActivity
-                if (activity?.pendingSwitch == true && isViewCreate && binding.gridView.childCount > 0) {
+                if (activity?.pendingSwitch == true && isViewCreate() && binding.gridView.childCount > 0) {
                     break
                 }
                 // At 50 ms per pass the loop checks at most about 16 times before giving up.
@@ -86,16 +86,16 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
                 // animationShown is restored in onCreate, so the layout animation and tip play
                 // once, not again after recreation.
                 if (animationShown) {
-                    if (isViewCreate && !binding.focused) {
-                        if (isViewCreate) {
-                            // Re-checking isViewCreate here has no effect, since the enclosing
+                    if (isViewCreate() && !binding.focused) {
+                        if (isViewCreate()) {
+                            // Re-checking isViewCreate() here has no effect, since the enclosing
                             // condition already required it.
                             binding.gridView.postDelayed({ binding.quickMenu.fetchFocus() }, 100)
                         }
                     }
                     outCallback?.onHomeReady()
                 } else {
-                    if (isViewCreate) {
+                    if (isViewCreate()) {
                         binding.gridView.startLayoutAnimation()
                         binding.refreshMenu()
                     }

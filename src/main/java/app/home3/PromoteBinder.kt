@@ -9,7 +9,7 @@ import app.wifi.settings.WifiKeyListener
 
 class PromoteBinder(private val fragment: HomeFragment) {
     suspend fun bind(initial: HomeInfo?) {
-        if (fragment.isViewCreate) {
+        if (fragment.isViewCreate()) {
             fragment.binding.quickMenu.updateLogoName(
                 initial?.getLogo(),
                 initial?.getBrandName(),

@@ -9,7 +9,7 @@ public final class WeatherPresenterSelector extends PresenterSelector {
     public final HomeRowPresenter defaultPresenter = new HomeRowPresenter(0);
     public final HomeRowPresenter weatherPresenter = new HomeRowPresenter(1);
 
-    public WeatherPresenterSelector(WeatherRowAdapter adapter) {
+    public WeatherPresenterSelector(QuickMenuAdapter adapter) {
     }
 
     @Override

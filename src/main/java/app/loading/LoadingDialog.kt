@@ -32,7 +32,7 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
     init {
         // The offset is truncated to whole pixels. The bar travels from -offset to +offset, which
         // is twice the offset in total.
-        val offset = ResourceUtils.dimensionToPixels(1, 90.0f, 0.5f).toInt().toFloat()
+        val offset = ResourceUtils.dpToPxDefault(1, 90.0f, 0.5f).toInt().toFloat()
         animation01 = TranslateAnimation(-offset, offset, 0.0f, 0.0f)
         // A full turn pivoting on the view's own centre (0.5, 0.5).
         animation02 = RotateAnimation(

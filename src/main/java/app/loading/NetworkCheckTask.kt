@@ -5,10 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 import android.util.Log
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
-import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.CityListAdapterImpl
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushManager
 import app.core.AppHelper
-import app.install.AppInstallCollector
+import app.install.AppCommandManager
 import app.maintenance.AppStartup
 import app.screensaver.ScreensaverManager
 import app.support.UploadSession
@@ -26,7 +25,6 @@ import java.net.Socket
 import java.net.URL
 import java.net.UnknownHostException
 import java.util.Arrays
-import kotlinx.coroutines.flow.internal.v_2
 import android.os.Environment
 
 /**
@@ -121,7 +119,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
         // Starts as the StringBuffer, but both paths replace it with a String before returning.
         var result: Any = sb
         try {
-            val build = AppNetwork.timeInfoCall.execute().raw
+            val build = AppNetwork.getTimeInfoCall().execute().raw()
             // Any status below 500 counts as reachable, 4xx included.
             if (build.code < 500) {
                 sb.append("success")
@@ -177,7 +175,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun collectAllApps() {
-        GlobalRepository.allAppFlow.collectLatest(AppInstallCollector(null))
+        GlobalRepository.allAppFlow.collectLatest { AppCommandManager.uploadApps(it) }
     }
 
     private suspend fun closeSessionQuietly() {
@@ -193,7 +191,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
     }
 
     private suspend fun collectUploadState() {
-        RemotePushManager.uploadStateReadOnly.b(v_2.a)
+        RemotePushManager.uploadStateReadOnly.collect { }
     }
 
     private suspend fun startUploadServer() {
@@ -219,7 +217,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
                 }
                 ++candidate
             }
-            i(port)
+            this.value = port
             val value = value
             val session = UploadSession(value, AppHelper.instance)
             session.sslEnabled = false
@@ -261,7 +259,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
             }
             session.saveDir = dir
             session.events = RemotePushManager.events
-            session.listener = CityListAdapterImpl()
+            session.listener = RemotePushManager.events
             session.start()
             // Set only after start() returns, so a throw from start leaves the previous
             // activeSession reference in place.

@@ -1,7 +1,6 @@
 package app.loading
 
 import android.util.Log
-import app.startup.ConfirmLaunchTask
 import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URL
@@ -55,8 +54,8 @@ object NetworkDetectUtil {
     }
 
     /**
-     * Moves confirm() onto the IO dispatcher so the caller's thread is not blocked.
+     * Runs the server check on the IO dispatcher so the caller's thread is not blocked.
      */
     suspend fun runOnIoDispatcher(): Any =
-        withContext(Dispatchers.IO) { ConfirmLaunchTask.confirm() }
+        withContext(Dispatchers.IO) { NetworkCheckTask(NetworkCheckTask.SERVER).run() }
 }

@@ -85,9 +85,9 @@ object ScreensaverManager {
     fun refreshScreensaverData() {
         val appContext = MainApplication.instance
         val job = AppHelper.appScope
-        job.launch(block = BackgroundTaskLambda(10, null))
+        job.launch { BackgroundTaskLambda(10).invoke(null) }
         val scope2 = AppHelper.appScope
-        scope2.launch(Dispatchers.Default, block = StartupTasks(4, null))
+        scope2.launch(Dispatchers.Default, block = StartupTasks(4))
     }
 
     fun refreshIfStale() {

@@ -8,13 +8,13 @@ class PromoteListUpdateLambda(private val fragment: HomeNormalClockContentFragme
         refreshItems: HomeState
     ) {
         // An empty list is ignored, and the grid keeps its current items.
-        if (refreshItems.promoteList.isNotEmpty()) {
+        if (refreshItems.apps.isNotEmpty()) {
             // Measured before updateList. No children means this is the first fill, which is the
             // only case that moves default focus.
             val shouldEnterAnim =
                 fragment.binding.menuGridView.getChildCount() <= 0
             fragment.promoteAdapter?.let {
-                it.updateList(refreshItems.promoteList)
+                it.updateList(refreshItems.apps)
             }
             if (shouldEnterAnim) {
                 try {

@@ -24,23 +24,21 @@ internal class StartupTasks(
                 AppHelper.refreshNetworkState()
             }
             1 -> {
-                val currentWifi = WifiStateHolder.currentWifi()
+                val currentWifi = WifiStateHolder.currentLevel()
                 val oldValue = WifiStateHolder.lastWifi
                 WifiStateHolder.lastWifi = currentWifi
-                val quickMenuHolders = WifiStateHolder.listeners
+                val quickMenuHolders = WifiStateHolder.pool
 
-                // listeners must be a HashSet that holds only QuickMenuHolder instances. Any other
-                // type throws ClassCastException.
-                val iterator = (quickMenuHolders as HashSet).iterator()
+                val iterator = quickMenuHolders.iterator()
                 while (iterator.hasNext()) {
-                    (iterator.next() as QuickMenuHolder).menu.updateWifi(currentWifi)
+                    iterator.next().menu.updateWifi(currentWifi)
                 }
             }
             2 -> {
                 AppCommandManager.paused = true
             }
             3 -> {
-                AppCommandManager.uploading = true
+                AppCommandManager.active = true
             }
             else -> {
                 ScreensaverManager.scanSaverFiles()

@@ -36,7 +36,7 @@ import app.databinding.ItemPromoteFirstBinding
 import app.databinding.ItemPromoteSecondBinding
 import app.weather.ui.CityPickerDialog
 import app.weather.ui.CityListFragment
-import app.widget.OnItemClickListener
+import app.ui.listener.OnItemClickListener
 
 import android.view.View
 

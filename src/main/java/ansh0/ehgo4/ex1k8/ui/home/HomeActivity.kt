@@ -27,7 +27,7 @@ import com.tv.base.ui.BaseDBActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
 import app.databinding.HomeBinding3
-import databinding.FragmentAppManagerBinding
+import app.databinding.AppManagerBaseBinding
 import app.home.BaseHomeFragment
 import app.home.FocusHighlightListener
 import app.home.HomeActionSupplier
@@ -60,7 +60,7 @@ import app.home.HomePageChangeCallback
 import app.home.HomePagerAdapter
 import app.home.HomeViewModel
 import app.startup.AppInstallUtils
-import app.log.AppLog
+import app.logs.LogUploader
 import monitor.HomeCleaner
 import monitor.HomeWatcher
 import monitor.SystemHelper
@@ -155,7 +155,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
     override fun init() {
         binding!!.blurView.apply {
             showBlueView()
-            setBlueRadius(BaseApplication.testBlur)
+            blueRadius = BaseApplication.testBlur
         }
         val viewPager = binding!!.pager
         // The pager's inner view, looked up by id 1 or else taken as its first child, is made
@@ -191,7 +191,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
             launch { SetItemCollectCoroutine(this@HomeActivity).run() }
             AllAppCollector(viewModel as HomeViewModel).run()
         }
-        GlobalRepository.setCleanCacheListener(HomeInvoker(0, this))
+        GlobalRepository.setCleanCacheListener { HomeInvoker(0, this).invoke(it) }
         Looper.myQueue().addIdleHandler(HomeIdleHandler(this))
     }
 
@@ -210,7 +210,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
             val adapter = binding!!.pager.adapter
             val fragment = (adapter as? HomePagerAdapter)?.getFragmentPosition(1)
             if (fragment is AppManagerFragment) {
-                val anchor = (fragment.binding as FragmentAppManagerBinding).focusAnchor
+                val anchor = (fragment.binding as AppManagerBaseBinding).footerView
                 val callback = PermissionCheck(3, this)
                 anchor.post {
                     anchor.requestFocus()
@@ -417,7 +417,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
             // already added.
             var tab = fm.findFragmentByTag("UserGuideFragment")
             if (tab !is UserGuideDialog) {
-                AppLog.debug("AndroidAutoSize", "NO CACHE")
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                 tab = UserGuideDialog()
             }
             (tab as UserGuideDialog).setDismissCallBack(HomeActionSupplier(1, this))

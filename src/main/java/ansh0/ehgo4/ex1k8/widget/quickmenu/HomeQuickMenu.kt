@@ -1,6 +1,6 @@
 package ansh0.ehgo4.ex1k8.widget.quickmenu
 
-import E3.ImageBindingAdapter
+import app.maintenance.ImageBindingAdapter
 
 import app.util.ResourceUtils
 
@@ -8,14 +8,14 @@ import app.home.ItemDiffCallback
 
 import app.core.AppHelper
 
-import V2.WifiStateHolder
+import app.launch.intent.WifiStateHolder
 
-import Z2.QuickMenuAdapter
+import app.home4.QuickMenuAdapter
 import app.home4.QuickMenuClickListener
 import app.home4.QuickMenuHolder
 import app.home4.QuickMenuItem
-import Z2.FileItemViewHolder
-import Z2.ItemViewHolder
+import app.home4.FileItemViewHolder
+import app.home4.ItemViewHolder
 
 import app.databinding.MenuBindingBase
 import app.databinding.QuickMenuBinding
@@ -165,11 +165,11 @@ class HomeQuickMenu @JvmOverloads constructor(
         binding.appState = AppHelper.appState
         // launchWhenStarted suspends collection while the owner is below STARTED.
         owner.lifecycleScope.launchWhenStarted {
-            GlobalRepository.getWeatherInfo().collect { updateWeather(it) }
+            GlobalRepository.weatherInfo.collect { updateWeather(it) }
         }
         owner.lifecycleScope.launchWhenStarted {
             // The emitted value is ignored; the rebuild reads the repository's current value.
-            GlobalRepository.getSetItemData().collect { buildRightMenuData() }
+            GlobalRepository.setItemData.collect { buildRightMenuData() }
         }
         this.hideNetTip = hideTip
     }
@@ -194,7 +194,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         menuItemList.clear()
-        val data = GlobalRepository.getSetItemData().value.data
+        val data = GlobalRepository.setItemData.value.data
         // A null or empty top list falls back to fixed items 14, 1, 4 and 5. All of them are
         // handled by generationMenuItem, so these !! never fail. hasWeather keeps its previous
         // value on this path.
@@ -287,15 +287,14 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun getNetItemInfo(): QuickMenuItem {
         val level = WifiStateHolder.currentLevel()
         val icon: Int = getWifiIcon(level)
-        // The -1 tint goes only with the icon chosen when the level is negative and the app state
-        // is not enabled.
+        // The -1 tint goes only with the no-network icon (no Wi-Fi level and no ethernet).
         val tint =
             if (icon == 2131231268) -1 else 2131099908
         return QuickMenuItem(label = "网络", type = 4, tint = tint, icon = icon)
     }
 
     fun getWifiIcon(level: Int): Int {
-        val noSignalIcon = if (AppHelper.appState.enabled) 2131231089 else 2131231268
+        val noSignalIcon = if (AppHelper.appState.isEthernet) 2131231089 else 2131231268
         // Every level of 0 or above maps to one icon; only negative levels count as no signal.
         return if (level >= 0) 2131231097 else noSignalIcon
     }
@@ -307,7 +306,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // last index.
         if (hasWeather) {
             if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode) {
-                GlobalRepository.getWeatherInfo().value?.run {
+                GlobalRepository.weatherInfo.value?.run {
                     items.add(this)
                 }
             }
@@ -394,11 +393,11 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     private fun getFileIcon(): Int {
-        return if (AppHelper.appState.usbConnected) 2131231095 else 2131231090
+        return if (AppHelper.appState.enabled) 2131231095 else 2131231090
     }
 
     private fun getFileName(): String {
-        return if (AppHelper.appState.usbConnected) "U盘" else "传文件"
+        return if (AppHelper.appState.enabled) "U盘" else "传文件"
     }
 
     private fun updateFile() {

@@ -1,0 +1,7 @@
+package util
+
+/** Activity classes the launcher registers at start (the agreement screen). */
+object ActivityRegistry {
+    @JvmField
+    val activityClasses = HashSet<Class<*>>()
+}
