@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
-import util.AssetUtils
-import util.FileUtils
+import app.util.DeviceUtils
+import app.util.IoUtils
 
 class AgreementDialogFragment : BaseDialogVBFragment<HomeContentFragment>() {
 
@@ -71,7 +71,7 @@ class AgreementDialogFragment : BaseDialogVBFragment<HomeContentFragment>() {
                 // Only a non-blank download overwrites the cache, so a failed or empty response
                 // keeps the previous copy.
                 if (!text.isNullOrBlank()) {
-                    FileUtils.writeText(cacheFile(asset), text)
+                    DeviceUtils.writeText(cacheFile(asset), text)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -99,7 +99,7 @@ class AgreementDialogFragment : BaseDialogVBFragment<HomeContentFragment>() {
             try {
                 // The bundled asset is used only when both the network and the cache gave nothing.
                 if (text.isNullOrBlank()) {
-                    text = AssetUtils.readAsset(asset)
+                    text = IoUtils.readAsset(asset)
                 }
             } catch (t: Throwable) {
                 t.printStackTrace()
@@ -119,7 +119,7 @@ class AgreementDialogFragment : BaseDialogVBFragment<HomeContentFragment>() {
     private inline fun cacheFile(name: String?): File {
         // The cache file is named by the MD5 of the asset name. A blank name gives an empty path.
         val path = if (!name.isNullOrBlank()) {
-            CacheManager.mNetworkCacheConfigure.getCacheFile(FileUtils.md5(name))
+            CacheManager.mNetworkCacheConfigure?.getCacheFile(DeviceUtils.md5(name)) ?: ""
         } else {
             ""
         }

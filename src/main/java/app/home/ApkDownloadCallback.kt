@@ -18,10 +18,8 @@ class ApkDownloadCallback(
         if (file != null) {
             ApkInstallHelper.install(targetFile.absolutePath, false)
             onSuccess.invoke()
-            // 成功提示未能显示时按失败处理
-            if (ToastUtils.show(context, R.string.download_success, 0) != null) {
-                return
-            }
+            ToastUtils.show(context, R.string.download_success, 0)
+            return
         }
         onFailure.invoke()
         ToastUtils.show(context, R.string.download_fail, 0)

@@ -66,7 +66,7 @@ object ApkInstallHelper {
             fileParts.fileMd5(),
             apkInfo.downApkSize(),
             cacheFile.absolutePath,
-            ApkDownloadCallback(showProgress, cacheFile, deleteApk, onInstallComplete, withToast, onInstallFailed)
+            ApkDownloadCallback(showProgress, cacheFile, onInstallComplete, AppHelper.instance, onInstallFailed)
         )
     }
 

@@ -50,13 +50,13 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
      */
     val hideRunnable = SwitchRunnable(1, this)
 
-    abstract fun onAppRemoved(str: String?)
+    abstract fun onAppRemoved(str: String)
 
 
     abstract fun onAppChanged(str: String)
 
 
-    abstract fun getDisplayView(): View
+    abstract fun getDisplayView(): View?
 
     abstract fun onReset()
 

@@ -39,7 +39,7 @@ class HomeActionSupplier(
                     val pagerAdapter = binding.pager.adapter
                     if (pagerAdapter is HomePagerAdapter) {
                         val fragment = pagerAdapter.getFragmentPosition(0)
-                        if (fragment is BaseHomeFragment) {
+                        if (fragment is BaseHomeFragment<*>) {
                             val view = fragment.getDisplayView()
                             if (view != null) {
                                 // Screen position plus size, e.g. a view at (100,200) sized

@@ -19,7 +19,7 @@ class HomeFocusRunnable(private val kind: Int, private val activity: HomeActivit
                 val focusedView = fragment?.view?.findFocus()
                 // Restore focus on the current page when nothing in it holds focus
                 if (focusedView == null && fragment != null && fragment.isResumed) {
-                    if (fragment is BaseHomeFragment) {
+                    if (fragment is BaseHomeFragment<*>) {
                         fragment.onShowPromote()
                     } else if (fragment is AppManagerFragment) {
                         // pendingText is cleared before the scroll so the list starts from the top

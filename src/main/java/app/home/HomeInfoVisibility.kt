@@ -11,7 +11,7 @@ class HomeInfoVisibility(private val fragment: BaseHomeFragment<*>) {
         // exists.
         val isVisible = item?.isShowScreen() == true
         fragment.focusedView?.let { view: View ->
-            setVisible(view, isVisible)
+            view.setVisible(isVisible)
         }
     }
 }

@@ -21,7 +21,7 @@ class ResumeRefreshCoroutine(val activity: HomeActivity) : suspend (Boolean) -> 
             if (id != null && id.length != 0) {
                 // The failure task gets false here, while DeviceRefreshCoroutine passes true.
                 BaseViewModel.launchRequest(vm, blocking = true,
-                    onSuccess = CityListAdapterImpl(vm),
+                    onSuccess = { fetchHomeSubUnit(vm) },
                     onFailure = { LoadGlobalDataTask(false, vm).run() })
             }
             activity.launchStartupTask()

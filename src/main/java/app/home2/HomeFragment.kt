@@ -1,5 +1,6 @@
 package app.home2
 
+import app.quickmenu.QuickMenuCallback
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ansh0.ehgo4.ex1k8.R
 import app.util.ToastUtils
-import app.config.ReadConfigCoroutine
+import app.maintenance.StartupTaskLambda
 import app.core.AppHelper
 import app.databinding.HomeMenuBaseBinding
 import app.home.AppGridController
@@ -127,8 +128,8 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 		}
 		(binding as HomeMenuBaseBinding).quickMenu.bindLifecycleOwner(
 			this,
-			CacheBuilder(this, 0),
-			CacheBuilder(this, 1),
+			QuickMenuCallback(this, 0),
+			QuickMenuCallback(this, 1),
 			null
 		)
 
@@ -137,7 +138,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 		homeActivity2?.setFocusAnchorListener((binding as HomeMenuBaseBinding).bottomDivider)
 	}
 
-	override fun getDisplayView(): View {
+	override fun getDisplayView(): View? {
 		return (binding as HomeMenuBaseBinding).quickMenu.getWifiView()
 	}
 
@@ -195,10 +196,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 			homeInfo == null || homeInfo.isShowScreen()
 		)
 		viewModel.viewModelScope
-			.launch(
-				Dispatchers.IO,
-				block = ReadConfigCoroutine(4)
-			)
+			.launch(Dispatchers.IO) { StartupTaskLambda(4).invoke() }
 
 		// Skipped when focus is already inside promoteView, so resuming does not move the user's
 		// current focus.

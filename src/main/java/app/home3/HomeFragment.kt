@@ -42,8 +42,8 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
     }
 
 
-    override fun getDisplayView(): View {
-        return binding.quickMenu.wifiView
+    override fun getDisplayView(): View? {
+        return binding.quickMenu.getWifiView()
     }
 
     override fun createViewBinding(

@@ -1,5 +1,6 @@
 package app.home.focus
 
+import kotlinx.coroutines.flow.collectLatest
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
@@ -73,8 +74,8 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
             QuickMenuCallback(this, 3),
             null
         )
-        lifecycleScope.d(HomeInfoCollector(this))
-        lifecycleScope.d(PromoteCollector(this))
+        lifecycleScope.launchWhenResumed { HomeViewModel.homeInfoState.collectLatest { HomeInfoUpdateLambda(this@HomeNormalClockContentFragment)(it) } }
+        lifecycleScope.launchWhenResumed { globalViewModel.appListFlow.collectLatest { PromoteListUpdateLambda(this@HomeNormalClockContentFragment)(it) } }
         // All four promote views share this fragment as their focus and click listener. Each gets
         // its own key listener index.
         binding.weatherContainerLeft.onFocusChangeListener = this
@@ -94,8 +95,8 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         homeActivity?.setFocusAnchorListener(binding.dividerBottom)
     }
 
-    override fun getDisplayView(): View {
-        return binding.quickMenu.wifiView
+    override fun getDisplayView(): View? {
+        return binding.quickMenu.getWifiView()
     }
 
     /**
@@ -198,30 +199,28 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (v === binding.weatherContainerLeft) {
             // The left slot scales less, 1.03 against 1.08.
-            animateScaleAxes(v, hasFocus, 1.03f)
+            v.animateScaleAxes(hasFocus, 1.03f)
         } else if (v != null) {
-            animateScaleAxes(v, hasFocus, 1.08f)
+            v.animateScaleAxes(hasFocus, 1.08f)
         }
         // Draws the scaled view above its siblings.
         v?.bringToFront()
         if (hasFocus) {
             // Remembers the focused view so onResume can restore it.
-            setFocusedView(v)
+            focusedView = v
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = StartupTaskLambda(
-            5
-        ))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { StartupTaskLambda(5).invoke() }
         val homeInfo: HomeInfo? = HomeViewModel.homeInfoState.value
         // Background is hidden only when HomeInfo exists and isShowScreen is false. With a null
         // HomeInfo it shows.
-        setVisible(binding.backgroundView, !(homeInfo != null && !homeInfo.isShowScreen()))
+        binding.backgroundView.setVisible(!(homeInfo != null && !homeInfo.isShowScreen()))
         if (!binding.focusRoot.hasFocus()) {
             // Restores the last focused view first, and falls back to default focus if that fails.
-            if (getFocusedView() == null || !getFocusedView()!!.requestFocus()) {
+            if (focusedView == null || !focusedView!!.requestFocus()) {
                 onShowPromote()
             }
         }

@@ -1,5 +1,6 @@
 package app.home.focus
 
+import kotlinx.coroutines.flow.collectLatest
 import app.core.AppHelper
 import app.databinding.PromoteBinding
 import app.databinding.PromoteItemBinding
@@ -9,11 +10,11 @@ import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.home.InstallCompletedRunnable
 import app.launch.intent.AppJumpHandler
-import app.tasks.ResumeIoTask
+import app.maintenance.StartupTaskLambda
 import app.ui.callbacks.FocusChangeHandler
 import app.ui.callbacks.animateScaleAxes
 import app.ui.callbacks.setVisible
-import app.ui.menu.WiFiLifecycleObserver
+import app.quickmenu.QuickMenuCallback
 import app.ui.CallbackDispatcher
 import app.util.ToastUtils
 import ansh0.ehgo4.ex1k8.R
@@ -55,16 +56,16 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
             AppHelper.appState
             // The task runs on IO in the ViewModel's scope, so it is tied to the ViewModel rather
             // than to this view.
-            viewModel.viewModelScope.launch(Dispatchers.IO, block = InitIoTask(this@HomePromoteFragment))
+            viewModel.viewModelScope.launch(Dispatchers.IO) { HomeEnterDelayLambda(this@HomePromoteFragment).invoke(this) }
             quickMenu.bindLifecycleOwner(
                 this@HomePromoteFragment,
-                WiFiLifecycleObserver(this@HomePromoteFragment, 4),
-                WiFiLifecycleObserver(this@HomePromoteFragment, 5),
+                QuickMenuCallback(this@HomePromoteFragment, 4),
+                QuickMenuCallback(this@HomePromoteFragment, 5),
                 null
             )
             // launchWhenResumed suspends these blocks whenever the fragment drops below RESUMED.
-            lifecycleScope.launchWhenResumed(ResumeCollectTask(this@HomePromoteFragment))
-            lifecycleScope.launchWhenResumed(ResumeWatchTask(this@HomePromoteFragment))
+            lifecycleScope.launchWhenResumed { HomeViewModel.homeInfoState.collectLatest(HomeInfoObserver(this@HomePromoteFragment)) }
+            lifecycleScope.launchWhenResumed { globalViewModel.appListFlow.collectLatest { promoteHelper?.updateList(it.apps) } }
             topContainer.onFocusChangeListener = this@HomePromoteFragment
             leftContainer.onFocusChangeListener = this@HomePromoteFragment
             rightContainer.onFocusChangeListener = this@HomePromoteFragment
@@ -114,7 +115,7 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
 
     override fun onResume() {
         super.onResume()
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = ResumeIoTask(6))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { StartupTaskLambda(6).invoke() }
         (binding as PromoteBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen() ?: true)
         if (!binding.root.hasFocus()) {
             // Restores the last focused slot. Falls back to onShowPromote when none was recorded

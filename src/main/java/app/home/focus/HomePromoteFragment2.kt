@@ -1,5 +1,7 @@
 package app.home.focus
 
+import app.quickmenu.QuickMenuCallback
+import kotlinx.coroutines.flow.collectLatest
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,15 +37,14 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
     View.OnFocusChangeListener,
     View.OnClickListener {
 
-    private val activityLazy: HomeActivity? by lazy {
+    val activityLazy: HomeActivity? by lazy {
         activity as? HomeActivity
     }
     private var focusController: AppGridController? = null
     private lateinit var tipContainer: FrameLayout
-    private var animationShown = false
+    var animationShown = false
 
-    override val displayView: View?
-        get() = binding.quickMenu.wifiView
+    override fun getDisplayView(): View? = binding.quickMenu.getWifiView()
 
     override fun onShowPromote() {
         try {
@@ -143,16 +144,16 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
         focusController = AppGridController(gridView, this, WeatherObserver(this))
         binding.gridView.setOverstepBorderListener(HomeEventHandler(2, this))
         AppHelper.appState
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = Navigator(this))
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = AnimationDelayWaiter(this))
         val quickMenu = binding.quickMenu
         quickMenu.bindLifecycleOwner(
             this,
-            TypedPresenter(this, 0),
-            TypedPresenter(this, 1),
+            QuickMenuCallback(this, 0),
+            QuickMenuCallback(this, 1),
             null
         )
-        lifecycleScope.launchWhenStarted(HomeFetchRoutine(this))
-        lifecycleScope.launchWhenStarted(FetchContinuation(this))
+        lifecycleScope.launchWhenStarted { HomeViewModel.homeInfoState.collectLatest(HomeInfoCollector(this@HomePromoteFragment2)) }
+        lifecycleScope.launchWhenStarted { globalViewModel.appListFlow.collectLatest { focusController?.updateList(it.apps) } }
         binding.topContainer.onFocusChangeListener = this
         binding.leftPanel.onFocusChangeListener = this
         binding.rightPanel.onFocusChangeListener = this

@@ -1,5 +1,6 @@
 package app.home.fragment
 
+import app.quickmenu.QuickMenuCallback
 import app.core.AppHelper
 import android.os.Bundle
 import android.util.TypedValue
@@ -97,9 +98,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             homeViewModelInstance.loadPromoteApps()
         }
 
-        (binding as HomeContentBindingBase).quickMenu.bindLifecycleOwner(this, { visible -> }, { intent ->
-            activity?.finishWithFadeOut(intent, false)
-        }, null)
+        (binding as HomeContentBindingBase).quickMenu.bindLifecycleOwner(this, QuickMenuCallback(this, 6), QuickMenuCallback(this, 7), null)
 
         // Message state is read only when visibility emits, so a change to message state alone
         // does not update the border.
@@ -127,7 +126,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         activityRef.setFocusAnchorListener((binding as HomeContentBindingBase).viewFocusAnchor)
     }
 
-    override fun getDisplayView(): View = (binding as HomeContentBindingBase).quickMenu.wifiView
+    override fun getDisplayView(): View? = (binding as HomeContentBindingBase).quickMenu.getWifiView()
 
     override fun onShowPromote() {
         // With no adapter or no items, focus goes to the entry view. Otherwise the first grid item

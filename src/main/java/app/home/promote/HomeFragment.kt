@@ -1,5 +1,6 @@
 package app.home.promote
 
+import app.quickmenu.QuickMenuCallback
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import app.core.AppHelper
 import app.databinding.HomeQuickMenuBinding
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
-import app.home2.HomeCallbackLambda
 import app.item.ActionRunner
 import app.maintenance.StartupTaskLambda
 import app.ui.actions.ItemDiffCallback
@@ -54,9 +54,9 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
         (binding as HomeQuickMenuBinding).state = AppHelper.appState
         // Both tasks run on IO in the view model's scope, not the fragment's, so recreating the
         // view does not cancel them.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = StartupTaskLambda(11, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { StartupTaskLambda(11).invoke() }
         viewModel.viewModelScope.launch(Dispatchers.IO, block = HomeLoadTask(this, null))
-        (binding as HomeQuickMenuBinding).quickMenu.bindLifecycleOwner(this, HomeCallbackLambda(this, 12), HomeCallbackLambda(this, 13), null)
+        (binding as HomeQuickMenuBinding).quickMenu.bindLifecycleOwner(this, QuickMenuCallback(this, 12), QuickMenuCallback(this, 13), null)
         // The focus anchor is registered only when the host is a HomeActivity; any other host
         // skips it.
         lifecycleScope.d(HomeLifecycleTask(this, null))
@@ -65,7 +65,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
         }
     }
 
-    override fun getDisplayView(): View = (binding as HomeQuickMenuBinding).quickMenu.wifiView
+    override fun getDisplayView(): View? = (binding as HomeQuickMenuBinding).quickMenu.getWifiView()
 
     /**
      * Focus goes to the first promote grid only if its adapter holds at least one item. Otherwise,
@@ -104,7 +104,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = StartupTaskLambda(12, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { StartupTaskLambda(12).invoke() }
         (binding as HomeQuickMenuBinding).pagDownTip.setVisible(HomeViewModel.homeInfoState.value?.isShowScreen() != false)
         // Focus is moved only if focusView does not already hold it, so returning to the page
         // keeps the user's focus.

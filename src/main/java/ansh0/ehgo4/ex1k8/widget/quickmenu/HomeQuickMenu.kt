@@ -65,10 +65,10 @@ class HomeQuickMenu @JvmOverloads constructor(
     private val mRightMenuAdapter by lazy {
         QuickMenuAdapter()
     }
-    lateinit var hideNetTip: () -> Unit
+    lateinit var hideNetTip: () -> Any?
     private val mWifiLevelCall by lazy { QuickMenuHolder(this) }
     private val diffCallback = ItemDiffCallback(2)
-    private var bottomNextFocus: (() -> Boolean)? = null
+    private var bottomNextFocus: (() -> Any?)? = null
     private var homeTabFrame: View? = null
 
     companion object {
@@ -151,8 +151,8 @@ class HomeQuickMenu @JvmOverloads constructor(
 
     fun bindLifecycleOwner(
         owner: LifecycleOwner,
-        nextBottomFocus: () -> Boolean = { false },
-        hideTip: () -> Unit = {},
+        nextBottomFocus: () -> Any? = { false },
+        hideTip: () -> Any? = {},
         homeTabFrame: View? = null
     ) {
         this.bottomNextFocus = nextBottomFocus
