@@ -7,11 +7,11 @@ import app.util.ToastUtils
 import java.io.File
 
 class ApkDownloadCallback(
-    private val progressCallback: (Int) -> Unit,
+    private val progressCallback: (Int) -> Any?,
     private val targetFile: File,
-    private val onSuccess: () -> Unit,
+    private val onSuccess: () -> Any?,
     private val context: MainApplication,
-    private val onFailure: () -> Unit
+    private val onFailure: () -> Any?
 ) : MediaCallbackBase() {
 
     override fun onComplete(file: File?) {

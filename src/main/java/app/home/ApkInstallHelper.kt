@@ -25,18 +25,18 @@ object ApkInstallHelper {
 
     fun downloadAndInstall(
         apkInfo: IDownApk,
-        showProgress: (Int) -> Unit,
-        onInstallComplete: () -> Unit,
-        onInstallFailed: () -> Unit,
-        cachePathOf: (ApkFileInfo?) -> String,
-        onInstallStart: () -> Unit,
+        showProgress: (Int) -> Any?,
+        onInstallComplete: () -> Any?,
+        onInstallFailed: () -> Any?,
+        cachePathOf: (ApkFileInfo?) -> Any?,
+        onInstallStart: () -> Any?,
         withToast: Boolean,
         deleteApk: Boolean
     ) {
         val apkUrl = apkInfo.downApkUrl() ?: ""
         val md5 = apkInfo.downApkMd5() ?: ""
         val fileParts = MathUtils.fileNameFromUrl(apkUrl, md5)
-        val cachePath: String = cachePathOf(fileParts)
+        val cachePath = cachePathOf(fileParts) as String?
 
         if (TextUtils.isEmpty(cachePath)) {
             onInstallFailed()
@@ -44,7 +44,7 @@ object ApkInstallHelper {
             return
         }
 
-        val cacheFile = File(cachePath)
+        val cacheFile = File(cachePath!!)
         if (cacheFile.exists()) {
             updateApkCache(cacheFile.absolutePath, deleteApk)
             onInstallComplete()
@@ -152,7 +152,7 @@ object ApkInstallHelper {
             return
         }
 
-        val cacheFile = File(cachePath)
+        val cacheFile = File(cachePath!!)
         if (cacheFile.exists()) {
             updateApkCache(cacheFile.absolutePath, false)
             startInstall()

@@ -84,7 +84,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     return
                 }
                 val type = item.themeType
-                val home = AppHelper.getThemeSettings().currentTheme
+                val home = AppHelper.appState.mode
                 // Picking the theme already in use does nothing and leaves the dialog open.
                 if (type == home) {
                     return
@@ -95,7 +95,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 val binding = modelChangeDialog.binding as DialogModelChangeBinding
 
                 val adapter = binding.themeList.adapter
-                (adapter as? ThemeAdapter)?.run {
+                (adapter as? SetModelAdapter)?.run {
                     // Both the clicked row and the row at selectedPosition are redrawn.
                     notifyItemChanged(position)
                     notifyItemChanged(selectedPosition)
@@ -158,13 +158,13 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
             }
             3 -> {
                 val g = target as AppGridController
-                val dialog = g.itemAdapter
+                val dialog = g.adapter
                 // The clicked item comes from the adapter by position, not from item. A null
                 // adapter or a non-AppInfo entry does nothing.
                 val info = dialog?.getItem(position)
                 if (info is AppInfo) {
                     if (info.allData()) {
-                        val activity = g.hostFragment.requireActivity()
+                        val activity = g.fragment.requireActivity()
                         // The page switch only happens when the home view pager is present in the
                         // activity.
                         if (activity.findViewById<ViewPager2?>(R.id.view_pager) != null) {
@@ -176,7 +176,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                         if (info.replacedAppBean.value != null) {
                             w_2.d0(g.application, info.replacedAppBean.value!!.pkgName, 6)
                         } else {
-                            AppGridController.showAppSelectDialog(g, position)
+                            g.showAppSelectDialog(position)
                         }
                     } else {
                         // appState must hold a Number. States without a case below fall through to
@@ -219,7 +219,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                                 }
                                 w_2.d0(g.application, packageName, 6)
                             }
-                            else -> AppGridController.showAppSelectDialog(g, position)
+                            else -> g.showAppSelectDialog(position)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.home.setting
 
 import androidx.viewbinding.ViewBindings
 
-import app.base.BasePresenter
+import app.presenter.BasePresenter
 import app.wifi.settings.HomeFragment
 import app.wifi.settings.WifiSettingsItem
 import app.wifi.AccessPoint
@@ -287,7 +287,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 val userMode = (TvHomeConfig.userMode.value as Number).toInt()
                 // 0 means no user choice: fall back to the device default
                 val deviceMode = if (userMode == 0) {
-                    AppHelper.appConfig().defaultThemeType
+                    app.home.HomeViewModel.currentThemeType()
                 } else {
                     userMode
                 }

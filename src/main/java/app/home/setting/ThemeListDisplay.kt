@@ -29,7 +29,7 @@ internal class ThemeListDisplay(
         (fragment.binding as DialogModelChangeBinding).contentLayout.alpha = 1f
 
         // Setup adapter
-        val adapter = ThemeAdapter().apply {
+        val adapter = SetModelAdapter().apply {
             // Kind 0 makes ItemClickHandler treat target as a ModelChangeDialog.
             setOnItemClickListener(ItemClickHandler(0, fragment))
         }

@@ -22,8 +22,8 @@ internal class ThemeListLoader(private val fragment: ModelChangeDialog) {
             val res = AppNetwork.getThemeInfo()
 
             when {
-                res.data?.themeList.isNullOrEmpty() -> {}
-                else -> themeList.addAll(res.data?.themeList!!)
+                res?.data?.themeList.isNullOrEmpty() -> {}
+                else -> themeList.addAll(res?.data?.themeList!!)
             }
         } catch (err: Throwable) {
             // Network error ignored
