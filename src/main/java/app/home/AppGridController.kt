@@ -9,8 +9,7 @@ import app.config.AppSelectHorizontalDialog
 import app.config.AppSelectVerticalDialog
 import app.config.OperationDialogFragment
 import app.core.AppHelper
-import app.device.PackageChecker
-import app.dialog.AppSelectDialogFactory
+import app.startup.AppInstallUtils
 import app.home.setting.ItemClickHandler
 import app.logs.LogUploader
 import app.util.ResourceUtils
@@ -24,7 +23,7 @@ class AppGridController(
 ) {
 
     val application: MainApplication = AppHelper.instance
-    var adapter: AppListAdapter? = null
+    var adapter: FocusListenerHolder? = null
 
     // 焦点保存的位置
     var focusedPosition: Int = -1
@@ -68,7 +67,7 @@ class AppGridController(
 
     // 更新应用列表
     fun updateList(list: List<Any?>) {
-        val appState = AppHelper.getConfig().appState
+        val appState = AppHelper.appState.mode
         if (appState == 6) {
             if (adapter !is AppRowPresenter) {
                 adapter = AppRowPresenter(focusListener)
@@ -113,7 +112,7 @@ class AppGridController(
                     // 解析失败时使用空包名
                 }
             }
-            if (PackageChecker.isInstallDone(application, packageName)) {
+            if (AppInstallUtils.isInstalled(application, packageName)) {
                 pendingInfo = null
             }
         }
@@ -122,7 +121,7 @@ class AppGridController(
     // 显示应用选择对话框
     fun showAppSelectDialog(position: Int) {
         focusedPosition = position
-        val appState = AppHelper.getConfig().appState
+        val appState = AppHelper.appState.mode
 
         if (appState == 6) {
             val childFragmentManager = fragment.childFragmentManager
@@ -130,8 +129,8 @@ class AppGridController(
             val dialog = if (cached is AppSelectHorizontalDialog) {
                 cached
             } else {
-                LogUploader.log("AndroidAutoSize", "NO CACHE")
-                org.bouncycastle.i18n.a_2.g(selectListener)
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
+                AppSelectHorizontalDialog().apply { pickListener = selectListener }
             }
             if (!dialog.isAdded) {
                 (dialog as DialogFragment).show(childFragmentManager, "DialogAppSelect")
@@ -142,8 +141,8 @@ class AppGridController(
             val dialog = if (cached is AppSelectVerticalDialog) {
                 cached
             } else {
-                LogUploader.log("AndroidAutoSize", "NO CACHE")
-                AppSelectDialogFactory.create(selectListener)
+                LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
+                AppSelectVerticalDialog().apply { pickListener = selectListener }
             }
             if (!dialog.isAdded) {
                 (dialog as DialogFragment).show(childFragmentManager, "DialogAppSelect")
@@ -239,13 +238,13 @@ class AppGridController(
     // 设置RecyclerView监听器
     fun setupListeners() {
         adapter?.run {
-            this.focusListener = AppInfoActionCallback(this@AppGridController)
+            actionCallback = AppInfoActionCallback(this@AppGridController)
 
             // 按键事件处理
             setOnItemKeyListener(AppItemKeyListener(this@AppGridController))
 
             // 长按事件处理
-            setOnItemLongClickListener(CallbackDispatcher(0, this@AppGridController))
+            setOnItemLongClickListener { view, _, item, position -> showOperationDialog(position, item, view, AppHelper.appState.mode == 6) }
 
             // 点击事件处理
             setOnItemClickListener(

@@ -3,15 +3,14 @@ package app.home;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo;
 
-import app.list.AppListAdapter;
 import app.menu.AppMenuListener;
-import app.menu.AppReplaceListener;
+import app.config.AppBeanCallback;
 
 /**
  * Each menu action works on the item at controller.focusedPosition. If there is no adapter, or the
  * item is not an AppInfo, the action does nothing.
  */
-public final class AppInfoActionCallback implements AppMenuListener, AppReplaceListener {
+public final class AppInfoActionCallback implements AppMenuListener, AppBeanCallback {
     public final AppGridController owner;
 
     public AppInfoActionCallback(AppGridController controller) {
@@ -89,7 +88,7 @@ public final class AppInfoActionCallback implements AppMenuListener, AppReplaceL
     }
 
     @Override
-    public void onReplace(AppBean bean) {
+    public void accept(AppBean bean) {
         AppGridController controller = this.owner;
         AppListAdapter adapter = controller.adapter;
         AppInfo info = null;

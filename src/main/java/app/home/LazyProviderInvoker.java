@@ -11,7 +11,6 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.list.AppListAdapter;
 import app.list.CityListAdapter;
 import app.home.focus.HomePromoteFragment2;
 

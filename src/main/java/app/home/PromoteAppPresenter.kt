@@ -22,14 +22,14 @@ class PromoteAppPresenter(private val presenter: FocusListenerHolder) : BasePres
                 // The cast relies on the class check above.
                 val holder = viewHolder as ConfirmLaunchTask
                 val controller = callback.owner
-                val pending = controller.pendingPromoteApp
+                val pending = controller.pendingInfo
                 if (pending != null) {
                     val packageName = AppJumpHandler.getJsonString("packageName", pending.jumpValue)
                     // Only the item showing the pending promoted app is handled, while that app is not installed
                     if (packageName == AppJumpHandler.getJsonString("packageName", item.jumpValue)) {
                         // Install handling starts only while the pending promoted app is absent.
                         // The holder receives the install callbacks.
-                        if (!AppInstallUtils.isInstalled(controller.context, packageName)) {
+                        if (!AppInstallUtils.isInstalled(controller.application, packageName)) {
                             AppJumpHandler.handleInstallDefault(
                                 pending.jumpValue,
                                 PromoteHolderAction(1, holder),

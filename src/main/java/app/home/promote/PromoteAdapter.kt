@@ -4,7 +4,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.home.setting.MultiTypeAdapter
-import app.adapter.AppListAdapter
+import app.home.AppListAdapter
 import app.presenter.ItemPresenter
 import app.util.ToastUtils
 import app.util2.SingletonHolder
