@@ -14,7 +14,7 @@ import app.startup.AppInstallUtils
 import app.cache.ApkFileInfo
 import app.cache.CacheManager
 import app.cache.MathUtils
-import app.download.ApkDownloader
+import download.ApkDownloader
 import app.util.ToastUtils
 
 object ApkInstallHelper {

@@ -1,7 +1,7 @@
 package app.home
 
 import android.view.View
-import app.ui.callbacks.ViewUtilsKt
+import app.ui.callbacks.setFocusScale
 import com.tv.base.widget.search.SearchView
 
 /**
@@ -18,20 +18,20 @@ class FocusHighlightListener(
             }
             1 -> SearchView.invokeFocusScaleDown(view, hasFocus)
             2 -> SearchView.invokeFocusScaleUp(view, hasFocus)
-            3 -> ViewUtilsKt.setFocusScale(1.08f, 4, view, hasFocus)
-            4 -> ViewUtilsKt.setFocusScale(1.08f, 4, view, hasFocus)
+            3 -> view.setFocusScale(1.08f, hasFocus)
+            4 -> view.setFocusScale(1.08f, hasFocus)
             5 -> {
                 // Selection mirrors focus so selector drawables follow it.
                 view.isSelected = hasFocus
-                ViewUtilsKt.setFocusScale(1.03f, 4, view, hasFocus)
+                view.setFocusScale(1.03f, hasFocus)
                 return
             }
             6 -> {
-                ViewUtilsKt.scaleOnFocus(view, hasFocus, 1.12f)
+                view.setFocusScale(1.12f, hasFocus)
                 return
             }
             else -> {
-                ViewUtilsKt.scaleOnFocus(view, hasFocus, 1.12f)
+                view.setFocusScale(1.12f, hasFocus)
                 return
             }
         }

@@ -9,7 +9,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import ansh0.ehgo4.ex1k8.update.model.LauncherUpdateInfo
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
 import app.logs.LogUploader
-import app.ui.callbacks.ViewUtilsKt
+import app.ui.callbacks.setVisible
 import app.update.dialog.UpdateDialogFragment
 
 /**
@@ -56,7 +56,7 @@ class HomeDataHandler(
                     val subView = adapter.binding.vBgSub
                     subView.setBackgroundColor(Color.parseColor(data.subBgColor))
                     val subViewRoot = adapter.binding.vBgSub
-                    ViewUtilsKt.show(subViewRoot, true)
+                    subViewRoot.setVisible(true)
                 }
                 return jadxUnit
             }

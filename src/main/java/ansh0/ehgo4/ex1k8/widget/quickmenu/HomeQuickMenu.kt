@@ -52,19 +52,13 @@ import okio.u_2
 class HomeQuickMenu @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
-    private val binding: MenuBindingBase by lazy {
-        DataBindingUtil.inflate(LayoutInflater.from(context), 2131624113, this, true)
-    }
+    private val binding: MenuBindingBase by lazy { createBinding(context, this) }
 
-    private val bindingInEdit: QuickMenuBinding by lazy {
-        QuickMenuBinding.inflate(LayoutInflater.from(context), this)
-    }
+    private val bindingInEdit: QuickMenuBinding by lazy { createBindingInEdit(context, this) }
     private val menuItemList = mutableListOf<QuickMenuItem>()
     private var hasWeather = true
 
-    private val mRightMenuAdapter by lazy {
-        QuickMenuAdapter()
-    }
+    private val mRightMenuAdapter by lazy { provide(this) }
     lateinit var hideNetTip: () -> Any?
     private val mWifiLevelCall by lazy { QuickMenuHolder(this) }
     private val diffCallback = ItemDiffCallback(2)
@@ -78,6 +72,33 @@ class HomeQuickMenu @JvmOverloads constructor(
         private const val JUMP_CHANGE_MODEL = 200
         private const val COLOR_SPLIT = ","
         private const val COLOR_POSITION_SPLIT = " "
+
+        @JvmStatic
+        fun createBinding(context: Context, menu: HomeQuickMenu): MenuBindingBase =
+            DataBindingUtil.inflate(LayoutInflater.from(context), 2131624113, menu, true)
+
+        @JvmStatic
+        fun createBindingInEdit(context: Context, menu: HomeQuickMenu): QuickMenuBinding =
+            QuickMenuBinding.inflate(LayoutInflater.from(context), menu)
+
+        @JvmStatic
+        fun provide(menu: HomeQuickMenu) = QuickMenuAdapter()
+
+        /** A USB storage change redraws the file item. */
+        @JvmStatic
+        fun onStateChanged(menu: HomeQuickMenu, state: Boolean) = menu.updateFile()
+
+        /** Direction 3 (down) hands focus to the page below; the other borders shake the view. */
+        @JvmStatic
+        fun handleOverstep(menu: HomeQuickMenu, view: View, direction: Int): Boolean {
+            when (direction) {
+                1 -> u_2.u(view)
+                2 -> u_2.t(view)
+                3 -> menu.bottomNextFocus?.invoke()
+                else -> u_2.t(view)
+            }
+            return true
+        }
 
         @JvmStatic
         fun setGradientTextView(textView: GradientTextView, color: String?) {
@@ -160,7 +181,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // Each call adds another observer and two more collectors, so this should run once per
         // owner.
         MainApplication.usbState.observe(owner) {
-            updateFile()
+            onStateChanged(this, it == true)
         }
         binding.appState = AppHelper.appState
         // launchWhenStarted suspends collection while the owner is below STARTED.
@@ -177,15 +198,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun initListener() {
         // Returning true always consumes the border event. Direction 3 hands focus to the caller's
         // bottomNextFocus.
-        binding.menuGrid.setOverstepBorderListener { view, direction ->
-            when (direction) {
-                1 -> u_2.u(view)
-                2 -> u_2.t(view)
-                3 -> bottomNextFocus?.invoke()
-                else -> u_2.t(view)
-            }
-            true
-        }
+        binding.menuGrid.setOverstepBorderListener { view, direction -> handleOverstep(this, view, direction) }
         mRightMenuAdapter.eventHelper.clickListener = QuickMenuClickListener(this)
     }
 
