@@ -45,10 +45,6 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
     var promoteAdapter: AppGridController? = null
     private var container: ViewGroup? = null
     private var fullscreenContainer: FrameLayout? = null
-    /**
-     * Lazy caches the activity seen on first access. If that is null, this stays null.
-     */
-    val homeActivity: HomeActivity? by lazy { activity as? HomeActivity }
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeBaseBinding {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_normal_clock_content, container, false)
@@ -92,7 +88,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
         binding.weatherContainerRight.setOnKeyListener(PromoteKeyListener(this, 1))
         lifecycleScope.d(FocusAnchorCollector(this))
         // Anchors focus on dividerBottom after the listeners above are in place.
-        homeActivity?.setFocusAnchorListener(binding.dividerBottom)
+        homeActivity.value?.setFocusAnchorListener(binding.dividerBottom)
     }
 
     override fun getDisplayView(): View? {

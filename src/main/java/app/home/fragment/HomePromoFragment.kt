@@ -44,9 +44,9 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.rightMargin = if (AppHelper.appState.mode == 6)
                     // Mode 6 uses a 96dp side margin and every other mode uses 80dp.
-                    ResourceUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96f, 0.5f).toInt()
+                    ResourceUtils.dpToPxDefault(TypedValue.COMPLEX_UNIT_DIP, 96f, 0.5f).toInt()
                 else
-                    ResourceUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80f, 0.5f).toInt()
+                    ResourceUtils.dpToPxDefault(TypedValue.COMPLEX_UNIT_DIP, 80f, 0.5f).toInt()
                 // The left margin copies the right one, so the grid stays horizontally centred.
                 params.leftMargin = params.rightMargin
             }

@@ -1,5 +1,6 @@
 package ansh0.ehgo4.ex1k8.widget
 
+import kotlinx.coroutines.SupervisorJob
 import app.maintenance.ImageLoadListener
 import app.maintenance.ViewAutoDisposeInterceptor
 
@@ -73,7 +74,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
             // The scope is kept in the view tag so repeated blur calls reuse one scope bound to
             // this view instead of building a new one each time.
             if (scope == null) {
-                scope = CoroutineScope(Dispatchers.Main + u_2.a() + ViewAutoDisposeInterceptor(this))
+                scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ViewAutoDisposeInterceptor(this))
                 setTag(R.id.autodispose_view_tag, scope)
             }
             // Blurring runs on Default to keep it off the UI thread; only the result is handed
