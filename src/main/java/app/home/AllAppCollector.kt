@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 class AllAppCollector(private val viewModel: HomeViewModel) {
 
     suspend fun run() {
-        // An update still running is cancelled when a newer app list is emitted.
-        GlobalRepository.allAppFlow.collectLatest(AllAppUpdater(viewModel))
+        // A new app list rebuilds the slots: replaced apps are looked up in it and states refreshed.
+        GlobalRepository.allAppFlow.collectLatest { viewModel.loadHomeConfig() }
     }
 }

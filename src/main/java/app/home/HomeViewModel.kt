@@ -107,7 +107,7 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
-    private fun loadHomeConfig() {
+    fun loadHomeConfig() {
         val themeType = currentThemeType()
         val homeConfig = TvHomeConfig.getHomeConfig(themeType)
         // One saved package name per home slot, comma separated
