@@ -7,21 +7,19 @@ import app.util.ToastUtils
 import java.io.File
 
 class ApkDownloadCallback(
-    private val progressCallback: (Int) -> Unit,
+    private val progressCallback: (Int) -> Any?,
     private val targetFile: File,
-    private val onSuccess: () -> Unit,
+    private val onSuccess: () -> Any?,
     private val context: MainApplication,
-    private val onFailure: () -> Unit
+    private val onFailure: () -> Any?
 ) : MediaCallbackBase() {
 
     override fun onComplete(file: File?) {
         if (file != null) {
             ApkInstallHelper.install(targetFile.absolutePath, false)
             onSuccess.invoke()
-            // 成功提示未能显示时按失败处理
-            if (ToastUtils.show(context, R.string.download_success, 0) != null) {
-                return
-            }
+            ToastUtils.show(context, R.string.download_success, 0)
+            return
         }
         onFailure.invoke()
         ToastUtils.show(context, R.string.download_fail, 0)

@@ -14,7 +14,7 @@ import app.startup.AppInstallUtils
 import app.cache.ApkFileInfo
 import app.cache.CacheManager
 import app.cache.MathUtils
-import app.download.ApkDownloader
+import download.ApkDownloader
 import app.util.ToastUtils
 
 object ApkInstallHelper {
@@ -25,18 +25,18 @@ object ApkInstallHelper {
 
     fun downloadAndInstall(
         apkInfo: IDownApk,
-        showProgress: (Int) -> Unit,
-        onInstallComplete: () -> Unit,
-        onInstallFailed: () -> Unit,
-        cachePathOf: (ApkFileInfo?) -> String,
-        onInstallStart: () -> Unit,
+        showProgress: (Int) -> Any?,
+        onInstallComplete: () -> Any?,
+        onInstallFailed: () -> Any?,
+        cachePathOf: (ApkFileInfo?) -> Any?,
+        onInstallStart: () -> Any?,
         withToast: Boolean,
         deleteApk: Boolean
     ) {
         val apkUrl = apkInfo.downApkUrl() ?: ""
         val md5 = apkInfo.downApkMd5() ?: ""
         val fileParts = MathUtils.fileNameFromUrl(apkUrl, md5)
-        val cachePath: String = cachePathOf(fileParts)
+        val cachePath = cachePathOf(fileParts) as String?
 
         if (TextUtils.isEmpty(cachePath)) {
             onInstallFailed()
@@ -44,7 +44,7 @@ object ApkInstallHelper {
             return
         }
 
-        val cacheFile = File(cachePath)
+        val cacheFile = File(cachePath!!)
         if (cacheFile.exists()) {
             updateApkCache(cacheFile.absolutePath, deleteApk)
             onInstallComplete()
@@ -66,7 +66,7 @@ object ApkInstallHelper {
             fileParts.fileMd5(),
             apkInfo.downApkSize(),
             cacheFile.absolutePath,
-            ApkDownloadCallback(showProgress, cacheFile, deleteApk, onInstallComplete, withToast, onInstallFailed)
+            ApkDownloadCallback(showProgress, cacheFile, onInstallComplete, AppHelper.instance, onInstallFailed)
         )
     }
 
@@ -152,7 +152,7 @@ object ApkInstallHelper {
             return
         }
 
-        val cacheFile = File(cachePath)
+        val cacheFile = File(cachePath!!)
         if (cacheFile.exists()) {
             updateApkCache(cacheFile.absolutePath, false)
             startInstall()

@@ -3,7 +3,7 @@ package app.home
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.log.AppLog
+import app.logs.LogUploader
 import com.efs.sdk.base.core.util.NetworkUtil
 
 /**
@@ -39,7 +39,7 @@ class HomeActionSupplier(
                     val pagerAdapter = binding.pager.adapter
                     if (pagerAdapter is HomePagerAdapter) {
                         val fragment = pagerAdapter.getFragmentPosition(0)
-                        if (fragment is BaseHomeFragment) {
+                        if (fragment is BaseHomeFragment<*>) {
                             val view = fragment.getDisplayView()
                             if (view != null) {
                                 // Screen position plus size, e.g. a view at (100,200) sized
@@ -53,7 +53,7 @@ class HomeActionSupplier(
                                 val customDialog = fm.findFragmentByTag("NetTipDialogFragment") as? NetTipDialogFragment
 
                                 val newDialog = customDialog ?: run {
-                                    AppLog.debug("AndroidAutoSize", "NO CACHE")
+                                    LogUploader.logInfo("AndroidAutoSize", "NO CACHE")
                                     NetTipDialogFragment()
                                 }
                                 newDialog.rect = rect

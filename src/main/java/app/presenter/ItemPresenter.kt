@@ -8,4 +8,3 @@ abstract class ItemPresenter : Presenter() {
     }
 }
 
-typealias BasePresenter = ItemPresenter

@@ -87,7 +87,7 @@ object ScreensaverManager {
         val job = AppHelper.appScope
         job.launch { BackgroundTaskLambda(10).invoke(null) }
         val scope2 = AppHelper.appScope
-        scope2.launch(Dispatchers.Default, block = StartupTasks(4, null))
+        scope2.launch(Dispatchers.Default, block = StartupTasks(4))
     }
 
     fun refreshIfStale() {

@@ -1,5 +1,6 @@
 package app.home.fragment
 
+import app.quickmenu.QuickMenuCallback
 import app.core.AppHelper
 import android.os.Bundle
 import android.util.TypedValue
@@ -43,9 +44,9 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             (layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
                 params.rightMargin = if (AppHelper.appState.mode == 6)
                     // Mode 6 uses a 96dp side margin and every other mode uses 80dp.
-                    ResourceUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 96f, 0.5f).toInt()
+                    ResourceUtils.dpToPxDefault(TypedValue.COMPLEX_UNIT_DIP, 96f, 0.5f).toInt()
                 else
-                    ResourceUtils.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80f, 0.5f).toInt()
+                    ResourceUtils.dpToPxDefault(TypedValue.COMPLEX_UNIT_DIP, 80f, 0.5f).toInt()
                 // The left margin copies the right one, so the grid stays horizontally centred.
                 params.leftMargin = params.rightMargin
             }
@@ -97,9 +98,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             homeViewModelInstance.loadPromoteApps()
         }
 
-        (binding as HomeContentBindingBase).quickMenu.bindLifecycleOwner(this, { visible -> }, { intent ->
-            activity?.finishWithFadeOut(intent, false)
-        }, null)
+        (binding as HomeContentBindingBase).quickMenu.bindLifecycleOwner(this, QuickMenuCallback(this, 6), QuickMenuCallback(this, 7), null)
 
         // Message state is read only when visibility emits, so a change to message state alone
         // does not update the border.
@@ -127,7 +126,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         activityRef.setFocusAnchorListener((binding as HomeContentBindingBase).viewFocusAnchor)
     }
 
-    override fun getDisplayView(): View = (binding as HomeContentBindingBase).quickMenu.wifiView
+    override fun getDisplayView(): View? = (binding as HomeContentBindingBase).quickMenu.getWifiView()
 
     override fun onShowPromote() {
         // With no adapter or no items, focus goes to the entry view. Otherwise the first grid item

@@ -287,7 +287,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 val userMode = (TvHomeConfig.userMode.value as Number).toInt()
                 // 0 means no user choice: fall back to the device default
                 val deviceMode = if (userMode == 0) {
-                    AppHelper.appConfig().defaultThemeType
+                    app.home.HomeViewModel.currentThemeType()
                 } else {
                     userMode
                 }

@@ -1,6 +1,6 @@
 package ansh0.ehgo4.ex1k8.widget.quickmenu
 
-import E3.ImageBindingAdapter
+import app.maintenance.ImageBindingAdapter
 
 import app.util.ResourceUtils
 
@@ -8,14 +8,14 @@ import app.home.ItemDiffCallback
 
 import app.core.AppHelper
 
-import V2.WifiStateHolder
+import app.launch.intent.WifiStateHolder
 
-import Z2.QuickMenuAdapter
+import app.home4.QuickMenuAdapter
 import app.home4.QuickMenuClickListener
 import app.home4.QuickMenuHolder
 import app.home4.QuickMenuItem
-import Z2.FileItemViewHolder
-import Z2.ItemViewHolder
+import app.home4.FileItemViewHolder
+import app.home4.ItemViewHolder
 
 import app.databinding.MenuBindingBase
 import app.databinding.QuickMenuBinding
@@ -52,23 +52,17 @@ import okio.u_2
 class HomeQuickMenu @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
-    private val binding: MenuBindingBase by lazy {
-        DataBindingUtil.inflate(LayoutInflater.from(context), 2131624113, this, true)
-    }
+    private val binding: MenuBindingBase by lazy { createBinding(context, this) }
 
-    private val bindingInEdit: QuickMenuBinding by lazy {
-        QuickMenuBinding.inflate(LayoutInflater.from(context), this)
-    }
+    private val bindingInEdit: QuickMenuBinding by lazy { createBindingInEdit(context, this) }
     private val menuItemList = mutableListOf<QuickMenuItem>()
     private var hasWeather = true
 
-    private val mRightMenuAdapter by lazy {
-        QuickMenuAdapter()
-    }
-    lateinit var hideNetTip: () -> Unit
+    private val mRightMenuAdapter by lazy { provide(this) }
+    lateinit var hideNetTip: () -> Any?
     private val mWifiLevelCall by lazy { QuickMenuHolder(this) }
     private val diffCallback = ItemDiffCallback(2)
-    private var bottomNextFocus: (() -> Boolean)? = null
+    private var bottomNextFocus: (() -> Any?)? = null
     private var homeTabFrame: View? = null
 
     companion object {
@@ -78,6 +72,33 @@ class HomeQuickMenu @JvmOverloads constructor(
         private const val JUMP_CHANGE_MODEL = 200
         private const val COLOR_SPLIT = ","
         private const val COLOR_POSITION_SPLIT = " "
+
+        @JvmStatic
+        fun createBinding(context: Context, menu: HomeQuickMenu): MenuBindingBase =
+            DataBindingUtil.inflate(LayoutInflater.from(context), 2131624113, menu, true)
+
+        @JvmStatic
+        fun createBindingInEdit(context: Context, menu: HomeQuickMenu): QuickMenuBinding =
+            QuickMenuBinding.inflate(LayoutInflater.from(context), menu)
+
+        @JvmStatic
+        fun provide(menu: HomeQuickMenu) = QuickMenuAdapter()
+
+        /** A USB storage change redraws the file item. */
+        @JvmStatic
+        fun onStateChanged(menu: HomeQuickMenu, state: Boolean) = menu.updateFile()
+
+        /** Direction 3 (down) hands focus to the page below; the other borders shake the view. */
+        @JvmStatic
+        fun handleOverstep(menu: HomeQuickMenu, view: View, direction: Int): Boolean {
+            when (direction) {
+                1 -> u_2.u(view)
+                2 -> u_2.t(view)
+                3 -> menu.bottomNextFocus?.invoke()
+                else -> u_2.t(view)
+            }
+            return true
+        }
 
         @JvmStatic
         fun setGradientTextView(textView: GradientTextView, color: String?) {
@@ -151,8 +172,8 @@ class HomeQuickMenu @JvmOverloads constructor(
 
     fun bindLifecycleOwner(
         owner: LifecycleOwner,
-        nextBottomFocus: () -> Boolean = { false },
-        hideTip: () -> Unit = {},
+        nextBottomFocus: () -> Any? = { false },
+        hideTip: () -> Any? = {},
         homeTabFrame: View? = null
     ) {
         this.bottomNextFocus = nextBottomFocus
@@ -160,16 +181,16 @@ class HomeQuickMenu @JvmOverloads constructor(
         // Each call adds another observer and two more collectors, so this should run once per
         // owner.
         MainApplication.usbState.observe(owner) {
-            updateFile()
+            onStateChanged(this, it == true)
         }
         binding.appState = AppHelper.appState
         // launchWhenStarted suspends collection while the owner is below STARTED.
         owner.lifecycleScope.launchWhenStarted {
-            GlobalRepository.getWeatherInfo().collect { updateWeather(it) }
+            GlobalRepository.weatherInfo.collect { updateWeather(it) }
         }
         owner.lifecycleScope.launchWhenStarted {
             // The emitted value is ignored; the rebuild reads the repository's current value.
-            GlobalRepository.getSetItemData().collect { buildRightMenuData() }
+            GlobalRepository.setItemData.collect { buildRightMenuData() }
         }
         this.hideNetTip = hideTip
     }
@@ -177,15 +198,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun initListener() {
         // Returning true always consumes the border event. Direction 3 hands focus to the caller's
         // bottomNextFocus.
-        binding.menuGrid.setOverstepBorderListener { view, direction ->
-            when (direction) {
-                1 -> u_2.u(view)
-                2 -> u_2.t(view)
-                3 -> bottomNextFocus?.invoke()
-                else -> u_2.t(view)
-            }
-            true
-        }
+        binding.menuGrid.setOverstepBorderListener { view, direction -> handleOverstep(this, view, direction) }
         mRightMenuAdapter.eventHelper.clickListener = QuickMenuClickListener(this)
     }
 
@@ -194,7 +207,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         clipChildren = false
         clipToPadding = false
         menuItemList.clear()
-        val data = GlobalRepository.getSetItemData().value.data
+        val data = GlobalRepository.setItemData.value.data
         // A null or empty top list falls back to fixed items 14, 1, 4 and 5. All of them are
         // handled by generationMenuItem, so these !! never fail. hasWeather keeps its previous
         // value on this path.
@@ -287,15 +300,14 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun getNetItemInfo(): QuickMenuItem {
         val level = WifiStateHolder.currentLevel()
         val icon: Int = getWifiIcon(level)
-        // The -1 tint goes only with the icon chosen when the level is negative and the app state
-        // is not enabled.
+        // The -1 tint goes only with the no-network icon (no Wi-Fi level and no ethernet).
         val tint =
             if (icon == 2131231268) -1 else 2131099908
         return QuickMenuItem(label = "网络", type = 4, tint = tint, icon = icon)
     }
 
     fun getWifiIcon(level: Int): Int {
-        val noSignalIcon = if (AppHelper.appState.enabled) 2131231089 else 2131231268
+        val noSignalIcon = if (AppHelper.appState.isEthernet) 2131231089 else 2131231268
         // Every level of 0 or above maps to one icon; only negative levels count as no signal.
         return if (level >= 0) 2131231097 else noSignalIcon
     }
@@ -307,7 +319,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // last index.
         if (hasWeather) {
             if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode) {
-                GlobalRepository.getWeatherInfo().value?.run {
+                GlobalRepository.weatherInfo.value?.run {
                     items.add(this)
                 }
             }
@@ -394,11 +406,11 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     private fun getFileIcon(): Int {
-        return if (AppHelper.appState.usbConnected) 2131231095 else 2131231090
+        return if (AppHelper.appState.enabled) 2131231095 else 2131231090
     }
 
     private fun getFileName(): String {
-        return if (AppHelper.appState.usbConnected) "U盘" else "传文件"
+        return if (AppHelper.appState.enabled) "U盘" else "传文件"
     }
 
     private fun updateFile() {
