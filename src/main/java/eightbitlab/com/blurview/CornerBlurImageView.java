@@ -1,10 +1,5 @@
 package eightbitlab.com.blurview;
 
-import U0.n_2;
-import U0.y_2;
-
-import app.jalvatra.ClickListener;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -20,19 +15,24 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Image view that shows the bitmap passed to update through Glide. Corners are rounded by corner,
  * or by half the width when roundCorners is set.
  */
-public class CornerBlurImageView extends AppCompatImageView implements f_2 {
+public class CornerBlurImageView extends AppCompatImageView implements BlurBitmapListener {
 
     private static final String TAG = "CornerBlurImageView";
     /**
      * setupWith replaces this, destroying the current controller first.
      */
-    b_2 blurController = new ClickListener(19);
+    BlurController blurController = new NoOpController();
     private boolean roundCorners = false;
     private float corner;
     private int overlayColor;
@@ -57,12 +57,12 @@ public class CornerBlurImageView extends AppCompatImageView implements f_2 {
         init(attrs, 0);
     }
 
-    private a_2 getBlurAlgorithm() {
+    private BlurAlgorithm getBlurAlgorithm() {
         // Build.VERSION_CODES.S is API 31. Older versions get the context-based algorithm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            return new j_2();
+            return new RenderEffectBlur();
         } else {
-            return new k(getContext());
+            return new RenderScriptBlur(getContext());
         }
     }
 
@@ -79,69 +79,68 @@ public class CornerBlurImageView extends AppCompatImageView implements f_2 {
         if (!isHardwareAccelerated()) {
             Log.e(TAG, "BlurView can't be used in not hardware-accelerated window!");
         } else {
-            blurController.l(true);
+            blurController.setBlurAutoUpdate(true);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        blurController.l(false);
+        blurController.setBlurAutoUpdate(false);
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        blurController.d();
+        blurController.updateBlurViewSize();
     }
 
-    public d setBlurAutoUpdate(final boolean enabled) {
-        return blurController.l(enabled);
+    public BlurViewFacade setBlurAutoUpdate(final boolean enabled) {
+        return blurController.setBlurAutoUpdate(enabled);
     }
 
-    public d setBlurEnabled(boolean enabled) {
-        return blurController.j(enabled);
+    public BlurViewFacade setBlurEnabled(boolean enabled) {
+        return blurController.setBlurEnabled(enabled);
     }
 
-    public d setBlurRadius(float radius) {
-        return blurController.k(radius);
+    public BlurViewFacade setBlurRadius(float radius) {
+        return blurController.setBlurRadius(radius);
     }
 
-    public d setOverlayColor(int overlayColor) {
+    public BlurViewFacade setOverlayColor(int overlayColor) {
         // The color is also stored so a later setupWith passes it to the new controller.
         this.overlayColor = overlayColor;
-        return blurController.n(overlayColor);
+        return blurController.setOverlayColor(overlayColor);
     }
 
-    public d setupWith(View rootView) {
+    public BlurViewFacade setupWith(View rootView) {
         return setupWith(rootView, getBlurAlgorithm());
     }
 
-    public d setupWith(View rootView, a_2 algorithm) {
+    public BlurViewFacade setupWith(View rootView, BlurAlgorithm algorithm) {
         blurController.destroy();
         if (roundCorners) {
             int width = getWidth();
         }
-        blurController = new g_2(CornerBlurImageView.this, rootView, overlayColor, algorithm, this);
+        blurController = new PreDrawBlurController(CornerBlurImageView.this, rootView, overlayColor, algorithm, this);
         return blurController;
     }
 
     @Override
     public void update(Bitmap bitmap) {
         // The float corner is truncated, so 12.7 becomes 12. With roundCorners the radius is half
-        // the current width: 200 px gives 100. Before layout the width is 0, which gives radius 0.
+        // the current width: 200 px gives 100. Before layout the width is 0; Glide needs at least 1.
         int radius = (int) corner;
         if (roundCorners) {
             radius = getWidth() / 2;
         }
-        Glide.with(this).o(new m_2(this));
+        Glide.with(this).clear(this);
         RequestBuilder<Drawable> builder = Glide.with(this).load(bitmap);
-        c1.a_2 options = new c1.f_2();
+        RequestOptions options = new RequestOptions();
         // ARGB_8888 keeps full 8-bit channels, including alpha.
         DecodeFormat format = DecodeFormat.PREFER_ARGB_8888;
-        g1.g_2.b(format);
-        builder.C_3(options.t(n_2.f, format).t(Y0.j_2.a, format).e().v(true).f(N0.m_2.b))
-                .z(new U0.g_2(), new y_2(radius))
+        builder.apply(options.set(Downsampler.DECODE_FORMAT, format).set(GifOptions.DECODE_FORMAT, format).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
+                .transform(new CenterCrop(), new RoundedCorners(Math.max(radius, 1)))
                 .into(this);
     }
 }

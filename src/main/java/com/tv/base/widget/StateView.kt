@@ -22,8 +22,8 @@ import app.ui.animation.StateViewRefreshTimer
 import app.ui.animation.observeRefresh
 import app.ui.callbacks.animateScaleAxes
 
-import com.lib.skin.R.drawable
-import com.tv.base.R
+import ansh0.ehgo4.ex1k8.R.drawable
+import ansh0.ehgo4.ex1k8.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

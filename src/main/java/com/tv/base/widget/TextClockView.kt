@@ -15,10 +15,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 
 import app.maintenance.AppStartup
-import app.ui.animation.InitCallback
+import app.blur.InitListener
 import app.ui.animation.SysTimeListener
 
-import com.tv.base.R
+import ansh0.ehgo4.ex1k8.R
 
 import java.util.Calendar
 
@@ -42,7 +42,7 @@ class TextClockView @JvmOverloads constructor(
     private lateinit var mTicker: Runnable
     private var mTickerStopped: Boolean = false
     private var mSysTimeUpdated: SysTimeListener? = null // 日历时间更新
-    private var mIInit: InitCallback? = null
+    private var mIInit: InitListener? = null
 
     private var mInitUpdateTime: Long = 0
 
@@ -194,7 +194,7 @@ class TextClockView @JvmOverloads constructor(
 
     private fun refreshDate() {}
 
-    fun setIInit(iInit: InitCallback) {
+    fun setIInit(iInit: InitListener) {
         if (::mTicker.isInitialized) {
             mHandler.removeCallbacks(mTicker)
         }

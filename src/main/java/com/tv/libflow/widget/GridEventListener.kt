@@ -13,9 +13,6 @@ import app.skin.SkinFocusHelper
  */
 class GridEventListener(val grid: TvSelectedVerticalGridView, val mode: Int) : OnChildViewHolderSelectedListener() {
 
-    override fun b(holder: RecyclerView.ViewHolder?, position: Int) {
-    }
-
     override fun onChildViewHolderSelected(recyclerView: RecyclerView, holder: RecyclerView.ViewHolder?, position: Int, subPosition: Int) {
         when (mode) {
             0 -> {

@@ -1,0 +1,10 @@
+// Stands in for the BlurView library (eightbitlab.com.blurview, the fork this app used), which no registry here serves.
+// Blur here is a down- and up-scale of the bitmap; BlurView itself only paints its overlay colour over its children.
+// The fork hands each blurred frame to its view through this callback.
+package eightbitlab.com.blurview;
+
+import android.graphics.Bitmap;
+
+public interface BlurBitmapListener {
+    void update(Bitmap bitmap);
+}
