@@ -331,7 +331,7 @@ public final class AppInfoBinding3 extends AppInfoBaseBinding {
             this.mboundView6.setSelected(selected);
         }
         if ((dirtyFlags & 0x408L) != 0L) {
-            this.mboundView6.setStateCode(stateCode);
+            this.mboundView6.setState(stateCode);
         }
         if ((dirtyFlags & 0x610L) != 0L) {
             this.mboundView1.setVisibility(pausedVisibility);

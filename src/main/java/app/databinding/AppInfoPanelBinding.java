@@ -196,11 +196,11 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 		}
 		if ((($dirtyFlags & 33L) != 0L)) {
 			appInfoInclude.setRealDrawable(icon);
-			appInfoInclude.setIcon(icon_1);
+			appInfoInclude.setImageUrl(icon_1);
 			appInfoInclude.setName(name);
 		}
 		if ((($dirtyFlags & 37L) != 0L)) {
-			iconBinding.setAppState(appState);
+			iconBinding.setState(appState);
 		}
 		// Bits 0x10 and 0x8 are never raised in this class, so selected and index are otherwise
 		// pushed only on a full rebind.
@@ -208,7 +208,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 			iconBinding.setSelected(selected);
 		}
 		if ((($dirtyFlags & 40L) != 0L)) {
-			iconBinding.setPosition(index);
+			iconBinding.setIndex(index);
 		}
 		// Child rebinds run last, after every setter above.
 		executeBindingsOn(appInfoInclude);

@@ -33,7 +33,7 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
    }
 
    private AppInfoStateBinding(View root, Object[] bindings) {
-      super(null, root, (ConstraintLayout) bindings[0], (AppInfoBinding) bindings[1]);
+      super(null, root, (ConstraintLayout) bindings[0], (AppInfoLayoutBinding2) bindings[1]);
       this.rootLayout.setTag(null);
       ViewDataBinding stateInfo = this.stateInfo;
       if (stateInfo != null) {
@@ -165,12 +165,12 @@ public final class AppInfoStateBinding extends CuratedItemBaseBinding {
    @Override
    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
-      // Only property 0 of local field 0, the included AppInfoBinding, marks bit 0x1; anything
+      // Only property 0 of local field 0, the included AppInfoLayoutBinding2, marks bit 0x1; anything
       // else returns false.
       if (localFieldId != 0) {
          return false;
       }
-      AppInfoBinding changedInfo = (AppInfoBinding) object;
+      AppInfoLayoutBinding2 changedInfo = (AppInfoLayoutBinding2) object;
       if (fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -16,7 +16,7 @@ import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.data.model.AppBean;
 
 /**
- * Base for bindings of the app_item_4 layout. Only the app and four icon setters are declared. The
+ * Base for bindings of the item_app_group layout. Only the app and four icon setters are declared. The
  * Boolean fields have no setter here, so assigning them directly marks nothing dirty.
  */
 public abstract class AppItemBinding4 extends ViewDataBinding {
@@ -49,7 +49,7 @@ public abstract class AppItemBinding4 extends ViewDataBinding {
     @NonNull
     public static AppItemBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
         // With false, root only supplies layout params and the caller attaches the view. The cast
-        // holds only while app_item_4 is bound to this class.
-        return (AppItemBinding4) DataBindingUtil.inflate(inflater, R.layout.app_item_4, root, false);
+        // holds only while item_app_group is bound to this class.
+        return (AppItemBinding4) DataBindingUtil.inflate(inflater, R.layout.item_app_group, root, false);
     }
 }

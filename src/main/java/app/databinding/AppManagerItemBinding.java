@@ -86,7 +86,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 			return onChangeAppInfoBinding(fieldId);
@@ -123,7 +123,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			dirtyFlags = (dirtyFlags | 4L);
 		}
 		notifyPropertyChanged(6);
-		super.n();
+		requestRebind();
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			dirtyFlags = (dirtyFlags | 32L);
 		}
 		notifyPropertyChanged(37);
-		super.n();
+		requestRebind();
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			dirtyFlags = (dirtyFlags | 8L);
 		}
 		notifyPropertyChanged(39);
-		super.n();
+		requestRebind();
 	}
 
 	@Override
@@ -152,7 +152,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			dirtyFlags = (dirtyFlags | 64L);
 		}
 		notifyPropertyChanged(50);
-		super.n();
+		requestRebind();
 	}
 
 	@Override
@@ -421,16 +421,16 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 		}
 		// Bean changes reach both includes before their rebinds at the end.
 		if ((0x84L & $dirtyFlags) != 0L) {
-			appInfoBinding.setBean(bean);
-			itemBinding.setBean(bean);
+			appInfoBinding.setAppInfo(bean);
+			itemBinding.setAppInfo(bean);
 			appNameView.setVisibility(groupOnlyVisibility);
 			detailView.setVisibility(groupOnlyVisibility);
 			groupLayout.setVisibility(groupLayoutVisibility);
 		}
 		if ((0xc0L & $dirtyFlags) != 0L) {
 			Boolean loading = Boolean.FALSE;
-			appInfoBinding.setLoading(loading);
-			itemBinding.setLoading(loading);
+			appInfoBinding.setUpdateFlag(loading);
+			itemBinding.setEnabled(loading);
 		}
 		if (($dirtyFlags & 0x94L) != 0L) {
 			groupView.setVisibility(groupViewVisibility);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo;
 
 /**
- * Base for curated list items: a root layout plus an included AppInfoBinding, with curatedInfo,
+ * Base for curated list items: a root layout plus an included AppInfoLayoutBinding2, with curatedInfo,
  * index and selected bound by subclasses.
  */
 public abstract class CuratedItemBaseBinding extends ViewDataBinding {
@@ -20,9 +20,9 @@ public abstract class CuratedItemBaseBinding extends ViewDataBinding {
    public int index;
    public boolean selected;
    public final ConstraintLayout rootLayout;
-   public final AppInfoBinding stateInfo;
+   public final AppInfoLayoutBinding2 stateInfo;
 
-   public CuratedItemBaseBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout, AppInfoBinding stateInfo) {
+   public CuratedItemBaseBinding(DataBindingComponent component, View root, ConstraintLayout rootLayout, AppInfoLayoutBinding2 stateInfo) {
       super(component, root, 1);
       this.rootLayout = rootLayout;
       this.stateInfo = stateInfo;

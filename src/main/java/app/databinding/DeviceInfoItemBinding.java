@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo;
 
 /**

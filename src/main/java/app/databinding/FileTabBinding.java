@@ -62,8 +62,8 @@ public final class FileTabBinding extends androidx.databinding.ViewDataBinding  
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (fileTab != null) {
-                    // read fileTab.titleName
-                    fileTabTitleName = fileTab.titleName;
+                    // read fileTab.getTitleName()
+                    fileTabTitleName = fileTab.getTitleName();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 
 import app.maintenance.ImageBindingAdapter;

@@ -40,21 +40,21 @@ public final class HomeContentBinding extends HomeBinding  {
         sIncludes.setIncludes(9, new String[]{"layout_normal_item"}, new int[]{19}, new int[]{2131624110});
         sIncludes.setIncludes(10, new String[]{"layout_icon_title"}, new int[]{20}, new int[]{2131624105});
         // These ids fill slots 21-25, after the last include slot.
-        sViewsWithIds.put(app.tv.client.R.id.left_guide, 21);
-        sViewsWithIds.put(app.tv.client.R.id.content_layout_container, 22);
-        sViewsWithIds.put(app.tv.client.R.id.bottom_indicator, 23);
-        sViewsWithIds.put(app.tv.client.R.id.grid_view, 24);
-        sViewsWithIds.put(app.tv.client.R.id.divider, 25);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.left_guide, 21);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.content_layout_container, 22);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.bottom_indicator, 23);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.grid_view, 24);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.divider, 25);
     }
-    public final LayoutOperationStateContentBinding fourthContentBinding;
+    public final IconTitleBinding fourthContentBinding;
     public final FrameLayout fourthFrame;
-    public final LayoutOperationStateSubtitleContentBinding subtitleContentBinding;
+    public final IconTitleSubtitleBinding subtitleContentBinding;
     public final FrameLayout subtitleFrame;
-    public final LayoutOperationStateContentBinding thirdContentBinding;
+    public final IconTitleBinding thirdContentBinding;
     public final FrameLayout thirdFrame;
-    public final LayoutOperationStateContentBinding secondContentBinding;
+    public final IconTitleBinding secondContentBinding;
     public final FrameLayout secondFrame;
-    public final LayoutOperationStateContentBinding firstContentBinding;
+    public final IconTitleBinding firstContentBinding;
     public final FrameLayout firstFrame;
 
     public HomeContentBinding(View root) {
@@ -105,31 +105,31 @@ public final class HomeContentBinding extends HomeBinding  {
         // returns. For example, fourthFrame is slot 10 and hosts fourthContentBinding in slot 20.
         this.fourthFrame = (FrameLayout) bindings[10];
         this.fourthFrame.setTag(null);
-        this.fourthContentBinding = (LayoutOperationStateContentBinding) bindings[20];
+        this.fourthContentBinding = (IconTitleBinding) bindings[20];
         if (this.fourthContentBinding != null) {
             setContainedBinding(this.fourthContentBinding);
         }
         this.subtitleFrame = (FrameLayout) bindings[2];
         this.subtitleFrame.setTag(null);
-        this.subtitleContentBinding = (LayoutOperationStateSubtitleContentBinding) bindings[12];
+        this.subtitleContentBinding = (IconTitleSubtitleBinding) bindings[12];
         if (this.subtitleContentBinding != null) {
             setContainedBinding(this.subtitleContentBinding);
         }
         this.firstFrame = (FrameLayout) bindings[4];
         this.firstFrame.setTag(null);
-        this.firstContentBinding = (LayoutOperationStateContentBinding) bindings[14];
+        this.firstContentBinding = (IconTitleBinding) bindings[14];
         if (this.firstContentBinding != null) {
             setContainedBinding(this.firstContentBinding);
         }
         this.secondFrame = (FrameLayout) bindings[6];
         this.secondFrame.setTag(null);
-        this.secondContentBinding = (LayoutOperationStateContentBinding) bindings[16];
+        this.secondContentBinding = (IconTitleBinding) bindings[16];
         if (this.secondContentBinding != null) {
             setContainedBinding(this.secondContentBinding);
         }
         this.thirdFrame = (FrameLayout) bindings[8];
         this.thirdFrame.setTag(null);
-        this.thirdContentBinding = (LayoutOperationStateContentBinding) bindings[18];
+        this.thirdContentBinding = (IconTitleBinding) bindings[18];
         if (this.thirdContentBinding != null) {
             setContainedBinding(this.thirdContentBinding);
         }

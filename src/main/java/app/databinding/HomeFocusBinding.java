@@ -43,8 +43,8 @@ public final class HomeFocusBinding extends HomeMenuBinding2 {
                 (TvSelectedHorizontalGridView) views[4],
                 (HomeQuickMenu) views[3],
                 (View) views[5],
-                (View) views[1]);
-        ImageView quickActionsView = (ImageView) views[2];
+                (View) views[1],
+                (ImageView) views[2]);
 
         this.infoContainer.setTag(null);
 

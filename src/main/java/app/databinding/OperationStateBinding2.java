@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 public final class OperationStateBinding2 extends SubPromoteBaseBinding {
    public static final IncludedLayouts includes = new IncludedLayouts(2);
    public long mDirtyFlags = -1L;
-   public final OperationStateRightBinding rightState;
+   public final LayoutOperationStateRightBinding rightState;
 
    static {
       includes.setIncludes(0, new String[]{"layout_operation_state_right"}, new int[]{1}, new int[]{2131624112});
@@ -30,7 +30,7 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
    private OperationStateBinding2(View root, Object[] bindings) {
       super(null, root, (FrameLayout) bindings[0]);
       this.frameContainer.setTag(null);
-      this.rightState = (OperationStateRightBinding) bindings[1];
+      this.rightState = (LayoutOperationStateRightBinding) bindings[1];
       if (this.rightState != null) {
          setContainedBinding(this.rightState);
       }
@@ -59,16 +59,16 @@ public final class OperationStateBinding2 extends SubPromoteBaseBinding {
       // 0x18 is expanded (0x8, set by setExpanded) plus rebind (0x10); the level and count masks
       // follow the same pattern with 0x2 and 0x4.
       if ((dirtyFlags & 0x18L) != 0L) {
-         this.rightState.setExpanded(expanded);
+         this.rightState.setSelected(expanded);
       }
       if (infoDirty != 0L) {
          this.rightState.setPosterImg(posterImg);
       }
       if (levelDirty != 0L) {
-         this.rightState.setLevel(level);
+         this.rightState.setPosition(level);
       }
       if (countDirty != 0L) {
-         this.rightState.setCount(count);
+         this.rightState.setOffset(count);
       }
       executeBindingsOn(this.rightState);
    }

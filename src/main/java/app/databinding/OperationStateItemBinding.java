@@ -82,10 +82,10 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PromoteInfo promoteInfo = this.promoteInfo;
-        int offset = this.offset;
-        int position = this.position;
-        boolean selected = this.selected;
+        PromoteInfo promoteInfo = this.mPromoteInfo;
+        int offset = this.mOffset;
+        int position = this.mPosition;
+        boolean selected = this.mSelected;
         // Bit 0x1 marks a changed promoteInfo
         long infoDirty = dirty & 17;
         if (infoDirty != 0) {
@@ -175,7 +175,7 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
 
     @Override
     public final void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
@@ -185,9 +185,9 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
 
     @Override
     public final void setPosition(int value) {
-        this.offset = value;
+        this.mPosition = value;
         synchronized (this) {
-            this.dirtyFlags |= 2L;
+            this.dirtyFlags |= 4L;
         }
         notifyPropertyChanged(58);
         requestRebind();
@@ -195,9 +195,9 @@ public final class OperationStateItemBinding extends PromoteDetailBinding {
 
     @Override
     public final void setOffset(int value) {
-        this.position = value;
+        this.mOffset = value;
         synchronized (this) {
-            this.dirtyFlags |= 4L;
+            this.dirtyFlags |= 2L;
         }
         notifyPropertyChanged(73);
         requestRebind();

@@ -19,14 +19,14 @@ import androidx.databinding.ViewDataBinding.IncludedLayouts;
 public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
     public static final IncludedLayouts includes;
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
-    public final OperationStateRightBinding operationState;
+    public final LayoutOperationStateBinding operationState;
     public long mDirtyFlags;
 
     static {
         includes = new IncludedLayouts(5);
         IncludedLayouts layouts = includes;
-        int[] layoutIds = new int[]{2131624112};
-        layouts.setIncludes(1, new String[]{new String("layout_operation_state_right")}, new int[]{2}, layoutIds);
+        int[] layoutIds = new int[]{2131624111};
+        layouts.setIncludes(1, new String[]{new String("layout_operation_state")}, new int[]{2}, layoutIds);
         viewsWithIds.put(2131427517, 3);
         viewsWithIds.put(2131427848, 4);
     }
@@ -46,7 +46,7 @@ public final class OperationStateRightBinding2 extends PromoteItemBinding2 {
         ConstraintLayout layout = (ConstraintLayout) bindings[3];
         this.container.setTag(null);
         this.contentLayout.setTag(null);
-        this.operationState = (OperationStateRightBinding) bindings[2];
+        this.operationState = (LayoutOperationStateBinding) bindings[2];
         if (this.operationState != null) {
             setContainedBinding(this.operationState);
         }

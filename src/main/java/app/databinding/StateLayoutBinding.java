@@ -15,7 +15,7 @@ import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushServerUiState;
 
 import com.tv.base.data.StateLayoutUiState;
 
-import common.LayoutLoadingFailBinding;
+
 
 /**
  * Binds the state layout: an included loading-fail layout plus views found through the id table.
@@ -35,17 +35,17 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sIncludes.setIncludes(1, new String[]{"layout_loading_fail"}, new int[]{2}, new int[]{2131624109});
-        sViewsWithIds.put(com.tv.base.R.id.city_loading_view, 3);
-        sViewsWithIds.put(com.tv.base.R.id.no_city_place_holder, 4);
-        sViewsWithIds.put(com.tv.base.R.id.no_city_tip_text, 5);
-        sViewsWithIds.put(com.tv.base.R.id.card_settings, 6);
-        sViewsWithIds.put(com.tv.base.R.id.loading_tip_text, 7);
-        sViewsWithIds.put(com.tv.base.R.id.retry_button, 8);
-        sViewsWithIds.put(com.tv.base.R.id.back_home_button, 9);
-        sViewsWithIds.put(com.tv.base.R.id.fail_tip_text, 10);
-        sViewsWithIds.put(com.tv.base.R.id.no_city_tip_icon, 11);
-        sViewsWithIds.put(com.tv.base.R.id.no_city_tip_text_2, 12);
-        sViewsWithIds.put(com.tv.base.R.id.top_view, 13);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.city_loading_view, 3);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.no_city_place_holder, 4);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.no_city_tip_text, 5);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.card_settings, 6);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.loading_tip_text, 7);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.retry_button, 8);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.back_home_button, 9);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.fail_tip_text, 10);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.no_city_tip_icon, 11);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.no_city_tip_text_2, 12);
+        sViewsWithIds.put(ansh0.ehgo4.ex1k8.R.id.top_view, 13);
     }
 
     public StateLayoutBinding(View root) {

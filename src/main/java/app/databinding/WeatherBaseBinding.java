@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.leanback.widget.VerticalGridView;
 
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushServerUiState;
-import app.chart.ChartView;
+
 
 /**
  * Stores views that a subclass passes in; every field is final and set once. The arguments are
@@ -25,10 +25,10 @@ public abstract class WeatherBaseBinding extends androidx.databinding.ViewDataBi
     public final ConstraintLayout container;
     public final TextView label;
     public final ImageView labelChange;
-    public final ChartView title;
+    public final LayoutLoadingFailBinding title;
     public final FrameLayout view2;
 
-    public WeatherBaseBinding(DataBindingComponent localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, ChartView title, FrameLayout view2) {
+    public WeatherBaseBinding(DataBindingComponent localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, LayoutLoadingFailBinding title, FrameLayout view2) {
         super(localBindingComponent, localView, 1);
         this.view = view;
         this.iconView = iconView;

@@ -11,11 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.leanback.widget.HorizontalGridView;
 import androidx.lifecycle.LifecycleOwner;
 
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.weather.model.Forecast;
 import ansh0.ehgo4.ex1k8.weather.model.Lives;
 import ansh0.ehgo4.ex1k8.weather.model.Weather;
 
-import app.chart.ChartView;
+
 import app.maintenance.ImageBindingAdapter;
 import app.util.StringBuilders;
 
@@ -32,7 +33,7 @@ public final class WeatherBinding extends WeatherBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(0x0f);
 
     static {
-        // Slot 0x0a here is the same slot the constructor casts to ChartView, so the two indices
+        // Slot 0x0a here is the same slot the constructor casts to LayoutLoadingFailBinding, so the two indices
         // must change together.
         includedLayouts.setIncludes(0x09, new String[]{"layout_loading_fail"}, new int[]{0x0a}, new int[]{R.layout.layout_loading_fail});
     }
@@ -60,7 +61,7 @@ public final class WeatherBinding extends WeatherBindingBase {
     }
 
     private WeatherBinding(View view, Object[] os) {
-        super(null, view, (ConstraintLayout) os[0x0b], (HorizontalGridView) os[0x0e], (ImageView) os[0x0c], (ImageView) os[0x03], (ChartView) os[0x0a], (TextView) os[0x06], (TextView) os[0x04], (TextView) os[0x05], (TextView) os[0x07], (FrameLayout) os[0x08]);
+        super(null, view, (ConstraintLayout) os[0x0b], (HorizontalGridView) os[0x0e], (ImageView) os[0x0c], (ImageView) os[0x03], (LayoutLoadingFailBinding) os[0x0a], (TextView) os[0x06], (TextView) os[0x04], (TextView) os[0x05], (TextView) os[0x07], (FrameLayout) os[0x08]);
         badgeIcon.setTag(null);
         ((ConstraintLayout) os[0]).setTag(null);
         titleView = (TextView) os[0x01];
@@ -385,7 +386,7 @@ public final class WeatherBinding extends WeatherBindingBase {
         if (i != 0) {
             return false;
         }
-        ChartView chart = (ChartView) obj;
+        LayoutLoadingFailBinding chart = (LayoutLoadingFailBinding) obj;
         // Only change id 0 on field 0 marks bit 0x1; every other id returns false.
         if (i2 == 0) {
             synchronized (this) {

@@ -12,7 +12,7 @@ import androidx.leanback.widget.HorizontalGridView;
 
 import ansh0.ehgo4.ex1k8.weather.model.Weather;
 
-import app.chart.ChartView;
+
 
 /**
  * Base for the weather screen binding: ten view fields plus the flags, strings and Weather model
@@ -24,7 +24,7 @@ public abstract class WeatherBindingBase extends ViewDataBinding {
     public final HorizontalGridView forecastList;
     public final ImageView weatherIcon;
     public final ImageView badgeIcon;
-    public final ChartView temperatureChart;
+    public final LayoutLoadingFailBinding temperatureChart;
     public final TextView titleText;
     public final TextView dateText;
     public final TextView temperatureText;
@@ -42,7 +42,7 @@ public abstract class WeatherBindingBase extends ViewDataBinding {
      * Parameter order differs from the super call: root is the inflated view passed up, and root1
      * is the ConstraintLayout kept as a field.
      */
-    public WeatherBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, HorizontalGridView forecastList, ImageView weatherIcon, ImageView badgeIcon, ChartView temperatureChart, TextView titleText, TextView dateText, TextView temperatureText, TextView conditionText, FrameLayout detailsContainer) {
+    public WeatherBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, HorizontalGridView forecastList, ImageView weatherIcon, ImageView badgeIcon, LayoutLoadingFailBinding temperatureChart, TextView titleText, TextView dateText, TextView temperatureText, TextView conditionText, FrameLayout detailsContainer) {
         super(bindingComponent, root, 1);
         this.root = root1;
         this.forecastList = forecastList;
