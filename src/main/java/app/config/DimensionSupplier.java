@@ -9,7 +9,7 @@ import app.util.ResourceUtils;
  * Callers must cast the result according to index: 0–5 yield an Integer pixel size, any other
  * index an AppBean.
  */
-public final class DimensionSupplier implements j4.a_2 {
+public final class DimensionSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int index;
 
     public DimensionSupplier(int result) {
@@ -42,7 +42,7 @@ public final class DimensionSupplier implements j4.a_2 {
             default:
                 // This entry stands for setting no boot-start app, with empty strings and false
                 // flags.
-                return new AppBean(null, "不设置开机启动应用", "", "", 0, 0, 0, false, false, false, null, 1536, null);
+                return new AppBean(null, "不设置开机启动应用", "", "", 0, 0L, 0L, false, false, false, null);
         }
     }
 }

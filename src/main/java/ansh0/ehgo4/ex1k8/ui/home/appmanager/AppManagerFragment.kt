@@ -30,7 +30,6 @@ import app.appmanager.helpers.MultiCaseFunction
 import app.appmanager.helpers.PromoteViewHolder
 import app.appmanager.helpers.ResumedLaunch
 import app.appmanager.helpers.resumedLifecycleCollector
-import app.appmanager.helpers.ScrollToTopListener
 import app.appmanager.helpers.StartedLaunch
 import app.appmanager.helpers.startedLifecycleCollector
 import app.appmanager.helpers.SubAppAdapter
@@ -50,7 +49,7 @@ import ansh0.ehgo4.ex1k8.ui.home.SubCuratedInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo
 import com.google.gson.JsonObject
 import com.tv.base.ui.BaseDBFragment
-import com.tv.base.ui.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.tv.base.widget.EventConstraintLayout
 import android.content.Context
 import android.os.Bundle
@@ -91,7 +90,7 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
     var scrollPending = false
 
     @JvmField
-    var dialog: BaseDialogFragment? = null
+    var dialog: DialogFragment? = null
 
     @JvmField
     var promoteAdapter: SubAppAdapter? = null
@@ -145,7 +144,6 @@ class AppManagerFragment : BaseDBFragment(), GlobalRepository.IAppCallback {
         contentLayout.setHandledHorizontal(false)
         contentLayout.setHandledDown(false)
         contentLayout.setOnHandleEventListener(CallbackDispatcher(1, this))
-        viewBinding.scrollView.setOnScrolledListener(ScrollToTopListener(0, viewBinding, this))
 
         val activity = homeActivity.value as HomeActivity?
         if (activity != null) {
