@@ -10,7 +10,7 @@ import app.databinding.DeviceNameBinding;
 import app.databinding.HomeBinding3;
 import app.databinding.ActivityMainBinding;
 import app.databinding.ActivityMemoryClearBinding;
-import databinding.ActivityPreviewSkinBinding;
+import app.databinding.ActivityPreviewSkinBinding;
 import app.databinding.SearchPageBinding;
 import app.databinding.ActivitySetMainBinding;
 import app.databinding.ActivityShowPictureLayoutBinding;
@@ -32,7 +32,7 @@ import app.databinding.HomeMenuBinding;
 import app.databinding.AppManagerFragmentBinding;
 import app.databinding.AppManagerScrollBinding;
 import app.databinding.FragmentCityManagerBinding;
-import databinding.FragmentContentLayoutBinding;
+import app.databinding.FragmentContentLayoutBinding;
 import app.databinding.HomeFocusBinding;
 import app.databinding.StateLayoutBinding;
 import app.databinding.FragmentNetworkDetailBinding;
@@ -57,15 +57,15 @@ import app.databinding.AppInfoHorizontalBinding;
 import app.databinding.ItemAppSelectedTabBinding;
 import app.databinding.AppInfoStateBinding;
 import app.databinding.AppInfoStateHorizontalBinding;
-import databinding.ItemAppSysBinding;
-import databinding.ItemAppSysHorizontalBinding;
+import app.databinding.ItemAppSysBinding;
+import app.databinding.ItemAppSysHorizontalBinding;
 import app.databinding.WeatherForecastBinding;
 import app.databinding.RegionBinding;
 import app.databinding.FileSizeBinding;
 import app.databinding.FileTabBinding;
 import app.databinding.OperationStateItemBinding;
 import app.databinding.AppInfoPanelBinding;
-import databinding.ItemHomeAppPromoteHorizontalBinding;
+import app.databinding.ItemHomeAppPromoteHorizontalBinding;
 import app.databinding.OperationStateRightBinding2;
 import app.databinding.OperationStateBinding;
 import app.databinding.OperationStateSingleBinding;
@@ -90,10 +90,10 @@ import app.databinding.ItemSettingSubtitleBinding;
 import app.databinding.ItemSettingSwitchBinding;
 import app.databinding.OperationStateBinding2;
 import app.databinding.ItemTabTextLayoutBinding;
-import databinding.AppInfoBinding;
+import app.databinding.AppInfoLayoutBinding2;
 import app.databinding.MediaItemBinding;
-import databinding.AppStateBinding;
-import databinding.AppStateHorizontalBinding;
+import app.databinding.AppIconBinding;
+import app.databinding.LayoutAppStateHorizontalBinding;
 import app.databinding.LoadingTitleBinding;
 import app.databinding.IconTitleBinding;
 import app.databinding.IconTitleSubtitleBinding;
@@ -105,6 +105,7 @@ import app.databinding.LayoutQuickMenuInEditBinding;
 import app.databinding.HomeFragmentBinding2;
 import app.databinding.LayoutSkinRemoveBinding;
 import app.databinding.LayoutWeatherRemoveBinding;
+import app.databinding.LayoutLoadingFailBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -118,18 +119,18 @@ import java.util.List;
 
 /**
  * Maps this module's layout resource ids to binding classes for the data binding framework. Each
- * supported layout is keyed once in layoutIds and given an internal id from 1 to 101.
+ * supported layout is keyed once in layoutIds and given an internal id from 1 to 102.
  * getDataBinder switches on that internal id, so the table and the switch cases must change
  * together. Layouts missing from the table are left to the mappers from collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to internal binding indices.
-    public static final SparseIntArray layoutIds = new SparseIntArray(101);
+    public static final SparseIntArray layoutIds = new SparseIntArray(102);
 
     static {
         // Keys are added in ascending order, so each put lands at the end of the sorted key array
         // and nothing is shifted. Internal ids start at 1 because SparseIntArray.get returns 0 for
-        // a missing key, and both lookups treat 0 as "not handled here". The capacity of 101
+        // a missing key, and both lookups treat 0 as "not handled here". The capacity of 102
         // equals the number of entries. A repeated key would overwrite the earlier internal id, so
         // keys must stay unique.
         layoutIds.put(2131623965, 1);
@@ -233,6 +234,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(2131624117, 99);
         layoutIds.put(2131624118, 100);
         layoutIds.put(2131624124, 101);
+        // The base module's layout_loading_fail (that module has no mapper of its own here); put
+        // sorts its key in wherever its id falls.
+        layoutIds.put(R.layout.layout_loading_fail, 102);
     }
 
     /**
@@ -705,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // ids the View[] overload accepts. The check is written the other way round
                     // from the other cases but accepts and rejects the same tags.
                     if ("layout/layout_app_info_0".equals(tag)) {
-                        return new AppInfoBinding(new View[]{view});
+                        return new AppInfoLayoutBinding2(new View[]{view});
                     }
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info is invalid. Received: "));
                 case 88:
@@ -715,12 +719,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info_horizontal is invalid. Received: "));
                 case 89:
                     if ("layout/layout_app_state_0".equals(tag)) {
-                        return new AppStateBinding(new View[]{view});
+                        return new AppIconBinding(new View[]{view});
                     }
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_state is invalid. Received: "));
                 case 90:
                     if ("layout/layout_app_state_horizontal_0".equals(tag)) {
-                        return new AppStateHorizontalBinding(new View[]{view});
+                        return new LayoutAppStateHorizontalBinding(new View[]{view});
                     }
                     throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_state_horizontal is invalid. Received: "));
                 case 91:
@@ -778,7 +782,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_weather_remove is invalid. Received: "));
                     }
                     return new LayoutWeatherRemoveBinding(view);
-                // Not reached with the current table, whose values are exactly 1 to 101. An
+                case 102:
+                    if (!"layout/layout_loading_fail_0".equals(tag)) {
+                        throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_loading_fail is invalid. Received: "));
+                    }
+                    return new LayoutLoadingFailBinding(view);
+                // Not reached with the current table, whose values are exactly 1 to 102. An
                 // internal id added to the table without a matching case ends up here and yields
                 // null instead of an error.
                 default:
@@ -827,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/layout_app_info_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info is invalid. Received: "));
             }
-            return new AppInfoBinding(viewArr);
+            return new AppInfoLayoutBinding2(viewArr);
         } else if (internalId == 88) {
             if (!"layout/layout_app_info_horizontal_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_info_horizontal is invalid. Received: "));
@@ -837,12 +846,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (!"layout/layout_app_state_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_state is invalid. Received: "));
             }
-            return new AppStateBinding(viewArr);
+            return new AppIconBinding(viewArr);
         } else if (internalId == 90) {
             if (!"layout/layout_app_state_horizontal_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_app_state_horizontal is invalid. Received: "));
             }
-            return new AppStateHorizontalBinding(viewArr);
+            return new LayoutAppStateHorizontalBinding(viewArr);
         } else if (internalId == 95) {
             if (!"layout/layout_operation_state_0".equals(tag)) {
                 throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for layout_operation_state is invalid. Received: "));

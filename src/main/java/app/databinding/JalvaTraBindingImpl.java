@@ -1,0 +1,8 @@
+package app.databinding;
+
+/** dialog_bg_download: only the root is bound. */
+public class JalvaTraBindingImpl extends RootBinding {
+    public JalvaTraBindingImpl(android.view.View root) {
+        super(root);
+    }
+}
