@@ -4,7 +4,7 @@ import app.util.ResourceUtils;
 
 import app.core.LayoutIdLookup;
 
-import app.databinding.ActivityCacheCleanBinding;
+import app.databinding.CacheCleanBinding;
 import app.databinding.DeviceListBinding;
 import app.databinding.DeviceNameBinding;
 import app.databinding.HomeBinding3;
@@ -22,7 +22,7 @@ import app.databinding.JalvaTraBindingImpl;
 import app.databinding.DialogCityManagerBinding;
 import app.databinding.DialogGridOperationBinding;
 import app.databinding.DialogKeyCheckBinding;
-import app.databinding.DialogMiriLinBinding;
+import app.databinding.MiriLinBinding;
 import app.databinding.DialogNetTipBinding;
 import app.databinding.DialogOperationBinding;
 import app.databinding.DialogScreensaverUploadBinding;
@@ -277,7 +277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/activity_cache_clean_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for activity_cache_clean is invalid. Received: "));
                     }
-                    return new ActivityCacheCleanBinding(view);
+                    return new CacheCleanBinding(view);
                 case 2:
                     if (!"layout/activity_file_browser_layout_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for activity_file_browser_layout is invalid. Received: "));
@@ -367,7 +367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/dialog_memory_clean_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for dialog_memory_clean is invalid. Received: "));
                     }
-                    return new DialogMiriLinBinding(view);
+                    return new MiriLinBinding(view);
                 case 20:
                     if (!"layout/dialog_net_tip_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for dialog_net_tip is invalid. Received: "));
