@@ -77,7 +77,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		// For every local field only fieldId 0 counts as a change; any other id raises no bit and
 		// returns false.
 		switch (localFieldId) {

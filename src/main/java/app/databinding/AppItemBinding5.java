@@ -109,7 +109,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
 
     @Override
     public final void setFirstIcon(Drawable drawable) {
-        this.firstIcon = drawable;
+        this.mFirstIcon = drawable;
         synchronized (this) {
             // Bit 512 is read only by the 0x600 mask, which updates imageOne alone.
             this.mDirtyFlags |= 512;
@@ -120,7 +120,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
 
     @Override
     public final void setFourthIcon(Drawable drawable) {
-        this.fourthIcon = drawable;
+        this.mFourthIcon = drawable;
         synchronized (this) {
             this.mDirtyFlags |= 32;
         }
@@ -130,7 +130,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
 
     @Override
     public final void setSecondIcon(Drawable drawable) {
-        this.secondIcon = drawable;
+        this.mSecondIcon = drawable;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -140,7 +140,7 @@ public final class AppItemBinding5 extends AppBaseBinding {
 
     @Override
     public final void setThirdIcon(Drawable drawable) {
-        this.thirdIcon = drawable;
+        this.mThirdIcon = drawable;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -159,16 +159,16 @@ public final class AppItemBinding5 extends AppBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AppBean appInfo = this.app;
-        Drawable secondIcon = this.secondIcon;
-        Boolean isRunning = this.isRunning;
-        Drawable thirdIcon = this.thirdIcon;
-        Boolean hasUpdate = this.hasUpdate;
-        Drawable fourthIcon = this.fourthIcon;
-        Boolean isPaid = this.isPaid;
-        Boolean isFavorite = this.isFavorite;
-        Boolean isPinned = this.isPinned;
-        Drawable firstIcon = this.firstIcon;
+        AppBean appInfo = this.mApp;
+        Drawable secondIcon = this.mSecondIcon;
+        Boolean isRunning = this.mIsRunning;
+        Drawable thirdIcon = this.mThirdIcon;
+        Boolean hasUpdate = this.mHasUpdate;
+        Drawable fourthIcon = this.mFourthIcon;
+        Boolean isPaid = this.mIsPaid;
+        Boolean isFavorite = this.mIsFavorite;
+        Boolean isPinned = this.mIsPinned;
+        Drawable firstIcon = this.mFirstIcon;
 
         String label;
         // A null app gives a null label, and that null is still passed on for tvName.

@@ -17,7 +17,7 @@ import com.tv.base.widget.LoadingView;
 import com.tv.libflow.widget.TvSelectedHorizontalGridView;
 
 /**
- * Toggles between contentLayout2 and rightLayout on the loading flag, and fills the title once per
+ * Toggles between contentLayout2 and rightPanel on the loading flag, and fills the title once per
  * full rebind.
  */
 public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
@@ -49,7 +49,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
    private AppManagerFragmentBinding(View root, Object[] bindings) {
       super(null, root, (EventConstraintLayout) bindings[12], (EventConstraintLayout) bindings[0], (TvSelectedHorizontalGridView) bindings[13], (LinearLayout) bindings[9], (LinearLayout) bindings[2], (LoadingView) bindings[8], (RecyclerView) bindings[14], (AppManagerScrollView) bindings[6], (View) bindings[5], (View) bindings[4]);
       this.contentLayout.setTag(null);
-      this.rightLayout.setTag(null);
+      this.rightPanel.setTag(null);
       this.contentLayout2 = (LinearLayout) bindings[1];
       this.contentLayout2.setTag(null);
       this.titleText = (TextView) bindings[3];
@@ -88,7 +88,7 @@ public final class AppManagerFragmentBinding extends AppManagerBaseBinding {
          contentVisibility = 0;
       }
       if ((5L & dirtyFlags) != 0L) {
-         this.rightLayout.setVisibility(rightVisibility);
+         this.rightPanel.setVisibility(rightVisibility);
          this.contentLayout2.setVisibility(contentVisibility);
       }
       // bit 0x4 marks a full rebind

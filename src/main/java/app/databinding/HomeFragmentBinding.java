@@ -373,8 +373,7 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
             }
             // Only built when weatherInfo is present; with none, the temperature texts show "--"
             // instead.
-            weatherText = androidx.recyclerview.widget.C_2.a(androidx.recyclerview.widget.C_2.a(androidx.recyclerview.widget.C_2.a(weather,
-                    " "), temp), "\u00b0C");
+            weatherText = (((weather + " ") + temp) + "\u00b0C");
         } else {
             weatherText = null;
         }

@@ -184,9 +184,8 @@ public final class WeatherBinding extends WeatherBindingBase {
             }
             String windDirectionText = StringBuilders.of(windDirectionToShow)
                     .append(conditionText.getResources().getString(2131886535)).toString();
-            temperatureWithUnit = androidx.recyclerview.widget.C_2.a(temperatureToShow, "\u00b0C");
-            windText = StringBuilders.of(androidx.recyclerview.widget.C_2.a(
-                    androidx.recyclerview.widget.C_2.a(windDirectionText, "  "), windPowerToShow))
+            temperatureWithUnit = (temperatureToShow + "\u00b0C");
+            windText = StringBuilders.of(((windDirectionText + "  ") + windPowerToShow))
                     .append(conditionText.getResources().getString(2131886536)).toString();
         }
 
@@ -204,7 +203,7 @@ public final class WeatherBinding extends WeatherBindingBase {
         // Humidity text is built only for a non-null humidity; a null one becomes "" before the
         // label is prefixed.
         String humidityText = (flags & 0x4000000000000L) != 0L
-                ? androidx.recyclerview.widget.C_2.a(humidityValue, "%") : null;
+                ? (humidityValue + "%") : null;
 
         String updateTipToShow = null;
         String humidityLine = null;
