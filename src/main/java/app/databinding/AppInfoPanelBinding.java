@@ -77,7 +77,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 	}
 
 	@Override
-	public final boolean l(int localFieldId, int fieldId, @Nullable Object object) {
+	public final boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
 		// For every local field only fieldId 0 counts as a change; any other id raises no bit and
 		// returns false.
 		switch (localFieldId) {
@@ -175,11 +175,11 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 		}
 		if ((($dirtyFlags & 33L) != 0L)) {
 			appInfoInclude.setRealDrawable(icon);
-			appInfoInclude.setIcon(icon_1);
+			appInfoInclude.setImageUrl(icon_1);
 			appInfoInclude.setName(name);
 		}
 		if ((($dirtyFlags & 37L) != 0L)) {
-			iconBinding.setAppState(appState);
+			iconBinding.setState(appState);
 		}
 		// Bits 0x10 and 0x8 are never raised in this class, so selected and index are otherwise
 		// pushed only on a full rebind.
@@ -187,7 +187,7 @@ public final class AppInfoPanelBinding extends AppItemBinding2 {
 			iconBinding.setSelected(selected);
 		}
 		if ((($dirtyFlags & 40L) != 0L)) {
-			iconBinding.setPosition(index);
+			iconBinding.setIndex(index);
 		}
 		// Child rebinds run last, after every setter above.
 		executeBindingsOn(appInfoInclude);
