@@ -3,11 +3,11 @@ package app.filelist
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
 import app.ui.callbacks.fadeIn
 import app.browser.FileInfoCallback
 import app.browser.FileListAdapter
-import app.databinding.FileTabBinding
+import app.databinding.FileTabBinding2
+import app.databinding.FileTabBinding3
 import app.util.ResourceUtils
 import app.fileinfo.dispatch.FileInfoDispatcher
 import app.fileinfo.FileInfo
@@ -23,7 +23,7 @@ import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
 import java.lang.ref.WeakReference
 
-class FileListFragment : BaseDBFragment() {
+class FileListFragment : BaseDBFragment<FileListViewModel, FileTabBinding2>() {
     var tabInfo: FileTabInfo? = null
     var deviceInfo: DeviceInfo? = null
     private var marginTop: Int = 0
@@ -44,8 +44,8 @@ class FileListFragment : BaseDBFragment() {
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewDataBinding = FileTabBinding.inflate(
-        inflater, container, false
+    ): FileTabBinding2 = FileTabBinding3(
+        inflater.inflate(R.layout.fragment_content_layout, container, false)
     )
 
     override fun init() {
@@ -72,23 +72,23 @@ class FileListFragment : BaseDBFragment() {
         } catch (ignore: Throwable) {
             // Missing or malformed arguments leave the defaults in place
         }
-        (binding as FileTabBinding).gridView.setNumColumns(1)
-        (binding as FileTabBinding).gridView.setClearSelected(true)
-        (binding as FileTabBinding).gridView.setVerticalSpacing(
+        (binding as FileTabBinding2).gridView.setNumColumns(1)
+        (binding as FileTabBinding2).gridView.setClearSelected(true)
+        (binding as FileTabBinding2).gridView.setVerticalSpacing(
             ResourceUtils.dpToPxDefault(1, 24.0f, 0.5f).toInt()
         )
         val layoutParams =
-            (binding as FileTabBinding).divider.layoutParams as ViewGroup.MarginLayoutParams
+            (binding as FileTabBinding2).divider.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.topMargin = marginTop
 
         val vm = (viewModel as FileListViewModel)
         // Every list posted to fileLiveData rebuilds the adapter.
-        vm.fileLiveData.observe(this) { items -> setupAdapter(items) }
-        (binding as FileTabBinding).gridView.setOverstepBorderListener(
+        vm.fileLiveData.observe(this) { items -> items?.let { setupAdapter(it) } }
+        (binding as FileTabBinding2).gridView.setOverstepBorderListener(
             CallbackDispatcher(7, this)
         )
 
-        (binding as FileTabBinding).tabInfo = tabInfo
+        (binding as FileTabBinding2).tabInfo = tabInfo
 
         // An empty path argument falls back to the device path.
         val fp = if (path.isNullOrEmpty()) deviceInfo?.path else path
@@ -107,15 +107,15 @@ class FileListFragment : BaseDBFragment() {
             } else {
                 vm.launch(true, block = { ScanAndSort(cc, di, fp, vm).run() })
             }
-        } else if ((binding as FileTabBinding).gridView.adapter == null) {
+        } else if ((binding as FileTabBinding2).gridView.adapter == null) {
             // A retained list with no adapter attached is rebound without reloading.
             setupAdapter(vm.fileLiveData.value!!)
         }
 
         // Only standalone mode takes focus, and only once the grid has children.
         if (anchorView == null){
-            if ((binding as FileTabBinding).gridView.childCount > 0){
-                (binding as FileTabBinding).gridView.requestFocus()
+            if ((binding as FileTabBinding2).gridView.childCount > 0){
+                (binding as FileTabBinding2).gridView.requestFocus()
             }
         }
     }
@@ -124,7 +124,7 @@ class FileListFragment : BaseDBFragment() {
      * A new adapter each time, because the click listener captures this items list.
      */
     fun setupAdapter(items: List<FileInfo>) {
-        (binding as FileTabBinding).setSelected(false)
+        (binding as FileTabBinding2).setSelected(false)
         val adapter = FileListAdapter()
         adapter.viewModel = viewModel as FileListViewModel
         adapter.setOnItemClickListener(
@@ -140,26 +140,26 @@ class FileListFragment : BaseDBFragment() {
         adapter.setOnItemKeyListener(
             WifiKeyListener(this, 4)
         )
-        (binding as FileTabBinding).gridView.adapter = adapter
+        (binding as FileTabBinding2).gridView.adapter = adapter
         adapter.setData(items)
     }
 
     override fun showLoading(tip: String) {
         super.showLoading(tip)
-        (binding as FileTabBinding).setSelected(false)
-        (binding as FileTabBinding).loadingView.showLoading()
+        (binding as FileTabBinding2).setSelected(false)
+        (binding as FileTabBinding2).loadingView.showLoading()
     }
 
     /**
      * Only flips the selected state; tip is unused.
      */
     override fun showFailInfo(tip: String) {
-        (binding as FileTabBinding).setSelected(true)
+        (binding as FileTabBinding2).setSelected(true)
     }
 
     override fun dismissLoading() {
         super.dismissLoading()
-        (binding as FileTabBinding).loadingView.hideLoading()
+        (binding as FileTabBinding2).loadingView.hideLoading()
     }
 
     override fun showFailDataInfo(tip: String) {
@@ -173,13 +173,13 @@ class FileListFragment : BaseDBFragment() {
      */
     fun clearPreview() {
         anchorView?.let {
-            (binding as FileTabBinding).root.removeCallbacks(
+            (binding as FileTabBinding2).root.removeCallbacks(
                 previewTask
             )
             previewTask.position = -1
             previewTask.item = null
             anchorView?.requestFocus()
-            (binding as FileTabBinding).frameFileInfo.visibility = View.GONE
+            (binding as FileTabBinding2).container.visibility = View.GONE
             currentPosition = -1
             // currentItem is set alongside pendingRecord in FilePreviewTask, so it is non-null
             // here.
@@ -200,7 +200,7 @@ class FileListFragment : BaseDBFragment() {
     fun onReachTop() = clearPreview()
 
     fun showFileInfoPanel() {
-        (binding as FileTabBinding).frameFileInfo.run {
+        (binding as FileTabBinding2).container.run {
             // Reset first so the fade always starts from transparent, even if the panel was
             // already visible.
             alpha = 0f

@@ -1,11 +1,10 @@
 package app.filelist
 
 import android.view.View
-import app.databinding.FileTabBinding
+import app.databinding.FileTabBinding2
 import app.fileinfo.dispatch.FileInfoDispatcher
 import app.fileinfo.FileInfo
 import app.maintenance.ImageBindingAdapter
-import app.util.ResourceUtils
 import ansh0.ehgo4.ex1k8.R
 import java.io.File
 import java.lang.ref.WeakReference
@@ -33,8 +32,8 @@ class FilePreviewTask(private val fragmentRef: WeakReference<FileListFragment?>)
                 // Focusing the position already shown is skipped, so the panel is not rebuilt and
                 // its pending load is not detached.
                 if (item is FileInfo && position != fragment.currentPosition) {
-                    (fragment.binding as FileTabBinding).ivPic.setImageBitmap(null)
-                    (fragment.binding as FileTabBinding).fileInfo = item
+                    (fragment.binding as FileTabBinding2).iconView.setImageBitmap(null)
+                    (fragment.binding as FileTabBinding2).tabState = item
                     // Set before the category branches, so a repeated run for this position
                     // returns early.
                     fragment.currentPosition = position
@@ -55,16 +54,12 @@ class FilePreviewTask(private val fragmentRef: WeakReference<FileListFragment?>)
                     when (item.category?.type) {
                         "picture" -> {
 
-                            (fragment.binding as FileTabBinding).subtitleView.visibility =
+                            (fragment.binding as FileTabBinding2).subtitleView.visibility =
                                 View.VISIBLE
                             fragment.showFileInfoPanel()
 
-                            (fragment.binding as FileTabBinding).countView.text =
-                                ResourceUtils.format(
-                                    (fragment.binding as FileTabBinding).root.context,
-                                    fragment.getString(R.string.string_sub_num),
-                                    item.size
-                                )
+                            (fragment.binding as FileTabBinding2).countView.text =
+                                String.format(fragment.getString(R.string.string_sub_num), item.size)
 
                             // Kept in pendingRecord so the next preview or clearPreview can remove
                             // it from FileInfoDispatcher.
@@ -74,22 +69,18 @@ class FilePreviewTask(private val fragmentRef: WeakReference<FileListFragment?>)
                             val model = fragment.viewModel as FileListViewModel
                             model.loadFilesByCategory(dInfo, item, callback)
 
-                            (fragment.binding as FileTabBinding).ivPic.run {
+                            (fragment.binding as FileTabBinding2).iconView.run {
                                 ImageBindingAdapter.loadImage(this, File(item.path))
                             }
                         }
                         "music" -> {
 
-                            (fragment.binding as FileTabBinding).frameFileInfo.visibility =
+                            (fragment.binding as FileTabBinding2).container.visibility =
                                 View.INVISIBLE
-                            (fragment.binding as FileTabBinding).subtitleView.visibility =
+                            (fragment.binding as FileTabBinding2).subtitleView.visibility =
                                 View.VISIBLE
-                            (fragment.binding as FileTabBinding).countView.text =
-                                ResourceUtils.format(
-                                    (fragment.binding as FileTabBinding).root.context,
-                                    fragment.getString(R.string.string_sub_num),
-                                    item.size
-                                )
+                            (fragment.binding as FileTabBinding2).countView.text =
+                                String.format(fragment.getString(R.string.string_sub_num), item.size)
                             // Same category load as pictures, but the info panel stays invisible
                             // instead of fading in.
                             fragment.pendingRecord = FileCountCallback(fragment, item, 1)
@@ -100,7 +91,7 @@ class FilePreviewTask(private val fragmentRef: WeakReference<FileListFragment?>)
                             model.loadFilesByCategory(dInfo, item, callback)
                         }
                         "video" -> {
-                            (fragment.binding as FileTabBinding).frameFileInfo.visibility =
+                            (fragment.binding as FileTabBinding2).container.visibility =
                                 View.GONE
                             // Videos hide the panel entirely and set no count text.
                             fragment.pendingRecord = FileCountCallback(fragment, item, 0)
@@ -111,25 +102,21 @@ class FilePreviewTask(private val fragmentRef: WeakReference<FileListFragment?>)
                             model.loadFilesByCategory(dInfo, item, callback)
                         }
                         else -> {
-                            (fragment.binding as FileTabBinding).countView.text =
-                                ResourceUtils.format(
-                                    (fragment.binding as FileTabBinding).root.context,
-                                    fragment.getString(R.string.string_sub_num),
-                                    item.size
-                                )
+                            (fragment.binding as FileTabBinding2).countView.text =
+                                String.format(fragment.getString(R.string.string_sub_num), item.size)
 
                             // Folders get no subtitle line; every other unmatched category shows
                             // it.
                             if (item.category?.type == "FOLDER") {
-                                (fragment.binding as FileTabBinding).subtitleView.visibility =
+                                (fragment.binding as FileTabBinding2).subtitleView.visibility =
                                     View.GONE
                             } else {
-                                (fragment.binding as FileTabBinding).subtitleView.visibility =
+                                (fragment.binding as FileTabBinding2).subtitleView.visibility =
                                     View.VISIBLE
                             }
 
                             fragment.showFileInfoPanel()
-                            (fragment.binding as FileTabBinding).ivPic.run {
+                            (fragment.binding as FileTabBinding2).iconView.run {
                                 // Unmatched categories show their icon, not the file contents as
                                 // pictures do.
                                 ImageBindingAdapter.loadIcon(this, item.iconPath, 0)

@@ -31,7 +31,7 @@ suspend fun loadFiles(
         items.sortWith(SortComparator(4))
     }
     vm.fileLiveData.postValue(
-        items.reversed()
+        items.reversed().toMutableList()
     )
 
     return items.isNotEmpty()

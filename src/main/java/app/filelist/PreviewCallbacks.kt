@@ -3,7 +3,7 @@ package app.filelist
 import ansh0.ehgo4.ex1k8.filemanager.data.PPI
 import app.browser.CacheBuilder
 import app.browser.FileInfoCallback
-import app.databinding.FileTabBinding
+import app.databinding.FileTabBinding2
 import app.fileinfo.FileInfo
 import java.lang.ref.WeakReference
 
@@ -14,7 +14,7 @@ class PictureInfoCallback(fragment: FileListFragment) : FileInfoCallback {
     override fun onFileInfo(fileInfo: FileInfo, info: CacheBuilder) {
         val fragment = fragmentRef.get() ?: return
         if (fragment.currentItem != fileInfo) return
-        (fragment.binding as FileTabBinding).subtitleView.text = sizeText(info)
+        (fragment.binding as FileTabBinding2).subtitleView.text = sizeText(info)
     }
 }
 
@@ -27,7 +27,7 @@ class FileCountCallback(fragment: FileListFragment, private val item: FileInfo, 
         if (fragment.currentItem != item) return
         val seconds = info.duration / 1000
         val duration = String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
-        (fragment.binding as FileTabBinding).subtitleView.text =
+        (fragment.binding as FileTabBinding2).subtitleView.text =
             if (kind == 0 && info.width > 0) "$duration  ${sizeText(info)}" else duration
     }
 }

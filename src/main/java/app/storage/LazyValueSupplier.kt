@@ -1,14 +1,20 @@
 package app.storage
 
-import app.maintenance.PermissionSettings
+import app.maintenance.finishCurrentRequest
+import app.maintenance.getSettingsPackage
+import app.maintenance.jumpPending
+import app.maintenance.jumpToSpecificPermission
+import app.maintenance.pendingRequests
+import app.maintenance.startAppPermissionSettings
+import app.maintenance.startAppSettings
 import app.viewmodel.BaseViewModel
-import app.viewmodel.PromoteViewModel
-import app.audio.AudioControlListener
 import app.core.AppHelper
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
-import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
+import Z2.QuickMenuAdapter
 import app.home.toast.UpdateChecker
+import com.tv.base.data.ApiInfo
+import com.tv.base.data.DomainInfo
 import com.tv.base.data.DomainMan
 import com.tv.base.ui.BaseDialogFragment
 import android.content.pm.ApplicationInfo
@@ -39,43 +45,35 @@ class LazyValueSupplier(val type: Int) : () -> Any {
                 return CoroutineScope(Dispatchers.IO + CoroutineName("InstallManager"))
             }
             2 -> {
-                PermissionSettings.isHandlingDenied = true
-                val requests = PermissionSettings.requestQueue
+                jumpPending = true
+                val requests = pendingRequests
                 if (!requests.isEmpty()) {
-                    val topActivity = requests.first().activity()
-                    if (PermissionSettings.jumpToSpecificPermission(
-                            topActivity,
-                            requests.first().permissions(),
-                            PermissionSettings.settingsLauncher(topActivity)
+                    val topActivity = requests.first().context
+                    if (topActivity.jumpToSpecificPermission(
+                            requests.first().getPermissions(),
+                            topActivity.getSettingsPackage()
                         )
                     ) {
                         Log.i("PermissionRequestManager", "whenDeniedBlock: jumpToSpecificPermission success", null)
-                    } else if (PermissionSettings.startAppPermissionSettings(
+                    } else if (startAppPermissionSettings(
                             topActivity,
-                            PermissionSettings.settingsLauncher(topActivity)
+                            topActivity.getSettingsPackage()
                         )
                     ) {
                         Log.i("PermissionRequestManager", "whenDeniedBlock: startAppPermissionSettings success", null)
-                    } else if (PermissionSettings.startAppSettings(
-                            topActivity,
-                            PermissionSettings.settingsLauncher(topActivity)
+                    } else if (topActivity.startAppSettings(
+                            topActivity.getSettingsPackage()
                         )
                     ) {
                         Log.i("PermissionRequestManager", "whenDeniedBlock: startAppSettings success", null)
                     } else {
                         Log.i("PermissionRequestManager", "whenDeniedBlock: permission denied at last", null)
-                        requests.first().onDenied().invoke()
-                        PermissionSettings.finishCurrentRequest()
+                        requests.first().deniedAction()
+                        finishCurrentRequest()
                     }
                 }
                 return Unit
             }
-            3 -> return PromoteViewModel()
-            4 -> return AudioControlListener()
-            5 -> return AudioControlListener()
-            6 -> return AudioControlListener()
-            7 -> return AudioControlListener()
-            8 -> return AudioControlListener()
             9 -> return UpdateChecker()
             10 -> {
                 var isSystemApp = false
@@ -92,15 +90,18 @@ class LazyValueSupplier(val type: Int) : () -> Any {
                 }
                 return isSystemApp
             }
-            11 -> return HomeQuickMenu.createRightMenuAdapter()
+            11 -> return QuickMenuAdapter()
             12 -> return GlobalRepository.getBlockedAppList()
-            13 -> return AppNetwork.create()
-            14 -> return DomainMan.getDecodedKey()
-            15 -> return DomainMan.createCoroutineScope()
-            16 -> return DomainMan.getDefaultApiDomains()
-            17 -> return DomainMan.getDefaultIpDomains()
-            18 -> return DomainMan.createCurDomainFlow()
-            19 -> return DomainMan.createDynamicDomainInterceptor()
+            13 -> return AppNetwork.appService
+            15 -> return DomainMan.coroutineScope
+            16 -> return listOf(
+                ApiInfo(DomainInfo(""), DomainInfo("")),
+                ApiInfo(DomainInfo("api.service.example"), DomainInfo("cdn.service.example")),
+                ApiInfo(DomainInfo("203.0.113.10"), DomainInfo("cdn.service.example"))
+            )
+            17 -> return listOf("", "config.service.example", "203.0.113.10")
+            18 -> return DomainMan.curDomainFlow
+            19 -> return DomainMan.dynamicDomainInterceptor
             20 -> return BaseDialogFragment.createDefault()
             21 -> return Handler(Looper.getMainLooper())
             else -> {

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import com.selvelix.app.filemanager.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.agreement.AgreementActivity
-import extensions.launchActivity
+import app.util.ToastUtils
 import app.fileinfo.dispatch.FileInfoDispatcher
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
@@ -125,7 +125,7 @@ internal object StorageRepository {
                     if (activity !is AgreementActivity) {
                         if (!isPathMissing(devicePath)) {
                             try {
-                                applicationContext.launchActivity(FileIntentAction(applicationContext, devicePath, 2))
+                                ToastUtils.launchActivity(applicationContext, FileIntentAction(applicationContext, devicePath, 2))
                             } catch (e: Throwable) {
                                 Log.w("ContextExt", "startActivityByType", e)
                             }

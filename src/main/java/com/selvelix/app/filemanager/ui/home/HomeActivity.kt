@@ -16,7 +16,7 @@ import dialog.PermissionDialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.maintenance.PermissionRequester
+import app.maintenance.requestOverlayPermission
 import app.maintenance.canDrawOverlays
 import app.support.UploadListener
 import gridadapter.ItemBinder
@@ -146,7 +146,7 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
             // never requested here before.
             if (!canDrawOverlays() || canDrawOverlays() && !TvHomeConfig.hasRequestedPermission()) {
                 PermissionDialog.show(this, PermissionDialog.permissions(), { _ ->
-                    PermissionRequester.requestOverlayPermission(this)
+                    requestOverlayPermission(this)
                     TvHomeConfig.setPermissionRequested(true)
                 })
             }

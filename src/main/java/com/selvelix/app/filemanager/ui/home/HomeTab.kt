@@ -11,5 +11,8 @@ class HomeTab(
     @StringRes val titleRes: Int,
     val fragmentClass: KClass<out Fragment>
 ) {
-
+    /** Tabs are the same tab when their titles are. */
+    val id: Int get() = titleRes
 }
+
+typealias HomeItem = HomeTab

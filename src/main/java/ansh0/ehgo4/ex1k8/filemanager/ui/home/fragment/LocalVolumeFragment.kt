@@ -14,7 +14,8 @@ import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import com.selvelix.app.filemanager.ui.home.HomeItemCallback
 import com.selvelix.app.filemanager.ui.home.HomeViewModel
 import databinding.FragmentLocalVolumeBinding
-import databinding.ItemMainLayoutBinding
+import androidx.databinding.DataBindingUtil
+import ansh0.ehgo4.ex1k8.R
 import kotlinx.coroutines.flow.collectLatest
 import recycler.BindingAdapter
 import app.ui.callbacks.addSpacingDecoration
@@ -37,7 +38,7 @@ class LocalVolumeFragment : HomeTabFragment() {
 
         val adapter = BindingAdapter<DeviceInfo>(
             dataList = mutableListOf(),
-            inflate = ItemMainLayoutBinding::inflate,
+            inflate = { inflater, parent, attach -> DataBindingUtil.inflate(inflater, R.layout.item_main_layout, parent, attach) },
             context = context,
             callback = HomeItemCallback(1, this)
         )

@@ -46,7 +46,7 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                 when (categoryEnum.type) {
                     "apk" -> {
                         AppInstallUtils.installApk(
-                            0, 12, MainApplication.instance!!, entity.path
+                            MainApplication.instance!!, entity.path
                         )
                     }
 
