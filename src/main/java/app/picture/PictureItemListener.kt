@@ -59,9 +59,9 @@ class PictureItemListener(
                             menuIndex = position
                             // The previous box is unchecked before this one is checked, keeping a
                             // single delay checked.
-                            selectedItem?.holder?.binding?.checkBox?.isChecked = false
+                            adapter?.holder?.binding?.checkBox?.isChecked = false
                             dbHolder!!.binding.checkBox.isChecked = true
-                            selectedItem?.holder = dbHolder
+                            adapter?.holder = dbHolder
                         }
                     }
                 }

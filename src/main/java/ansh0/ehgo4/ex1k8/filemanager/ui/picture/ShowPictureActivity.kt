@@ -56,10 +56,10 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
                     return true
                 }
             } else if (binding.infoPanel.visibility != View.VISIBLE && binding.menuPanel.visibility != View.VISIBLE) {
-                binding.picturePager.nextItem()
+                binding.picturePager.setCurrentItem(binding.picturePager.currentItem + 1)
             }
         } else if (binding.infoPanel.visibility != View.VISIBLE && binding.menuPanel.visibility != View.VISIBLE) {
-            binding.picturePager.preItem()
+            binding.picturePager.setCurrentItem(binding.picturePager.currentItem - 1)
         }
         return super.onKeyDown(keyCode, keyEvent)
     }
