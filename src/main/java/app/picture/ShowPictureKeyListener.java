@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.databinding.ShowPictureBinding;
 import ansh0.ehgo4.ex1k8.filemanager.ui.picture.ShowPictureActivity;
-import app.listener.OnBackKeyListener;
+import com.tv.libflow.widget.OnBackKeyListener;
 
 /**
  * Key handler shared by two call sites. Action 0 moves focus to secondButton on key code 3; any
@@ -21,7 +21,7 @@ public final class ShowPictureKeyListener implements OnBackKeyListener
     }
 
     @Override
-    public final boolean onKeyPressed(int keyCode, View view) {
+    public final boolean onDirectionKey(int keyCode, View view) {
         int i = action;
         ShowPictureActivity pictureActivity = activity;
         switch (i) {

@@ -3,6 +3,8 @@ package ansh0.ehgo4.ex1k8.filemanager.ui.file
 import android.util.TypedValue
 import android.view.View
 import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.filemanager.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
 import base.BaseDeviceActivity
@@ -22,7 +24,7 @@ class FileBrowserActivity : BaseDeviceActivity<DeviceGridBaseBinding>() {
     var anchorView: View? = null
 
     override fun createViewBinding(): DeviceGridBaseBinding =
-        DeviceGridBaseBinding.inflate(layoutInflater)
+        DataBindingUtil.inflate(layoutInflater, R.layout.activity_file_browser_layout, null, false)
 
     override fun init() {
         binding.gridView.setOverstepBorderListener(CallbackDispatcher(6, this))
