@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.leanback.widget.Presenter
 
-/** Hears a key on an item of a grid; true when the key was handled. */
+/** Told of a key event on an item of a grid; true consumes it. */
 interface OnKeyHandler {
-    fun handleKey(container: View, holder: Presenter.ViewHolder, item: Any?, keyEvent: KeyEvent, keyCode: Int, position: Int): Boolean
+    fun handleKey(container: View, holder: Presenter.ViewHolder?, item: Any?, keyEvent: KeyEvent, keyCode: Int, position: Int): Boolean
 }
