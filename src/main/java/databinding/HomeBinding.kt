@@ -10,12 +10,14 @@ import androidx.viewpager2.widget.ViewPager2
 import ansh0.ehgo4.ex1k8.R
 
 /**
- * View binding of activity_file_home: the tab grid, the page pager and the remote-push upload tip.
+ * View binding of activity_file_home: the tab grid, the page pager, the version line and the
+ * remote-push upload tip.
  */
 class HomeBinding(
     private val rootView: View,
     @JvmField val grid: HorizontalGridView,
     @JvmField val pager: ViewPager2,
+    @JvmField val version: TextView,
     @JvmField val remotePushTip: RemotePushTip
 ) : ViewBinding {
 
@@ -32,6 +34,7 @@ class HomeBinding(
                 root,
                 root.findViewById(R.id.file_home_tabs),
                 root.findViewById(R.id.pager),
+                root.findViewById(R.id.file_home_version),
                 RemotePushTip(
                     root.findViewById(R.id.remote_push_tip_container),
                     root.findViewById(R.id.remote_push_tip_text),

@@ -3,44 +3,39 @@ package app.browser
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
+import app.adapter.AppListAdapter
 import app.databinding.FileTabBinding
+import app.presenter.ItemPresenter
+import app.ui.animation.ItemFocusListener
 
 /**
- * The tab strip of the file browser: one item_file_tab_layout per tab, and the focus listener
- * told of the tab position and view.
+ * The tab strip of the file browser: one item_file_tab_layout per tab.
  */
-class FileTabAdapter : RecyclerView.Adapter<FileTabAdapter.TabHolder>() {
+class FileTabAdapter : AppListAdapter() {
 
-    class TabHolder(val binding: FileTabBinding) : RecyclerView.ViewHolder(binding.root)
+    class TabHolder(val binding: FileTabBinding) : Presenter.ViewHolder(binding.root)
 
-    private val data = ArrayList<FileTabInfo>()
-    private var focusListener: ((Int, View?) -> Unit)? = null
-
-    fun setData(items: List<FileTabInfo>) {
-        data.clear()
-        data.addAll(items)
-        notifyDataSetChanged()
-    }
-
-    fun getItem(position: Int): Any? = data.getOrNull(position)
-
+    /** The focus listener told of the tab position and view. */
     fun setOnItemFocusChangeListener(listener: (Int, View?) -> Unit) {
-        focusListener = listener
+        setOnItemFocusChangeListener(object : ItemFocusListener {
+            override fun onTransitionState(container: View, viewHolder: Presenter.ViewHolder?, item: Any?, selected: Boolean, position: Int) {
+                listener(position, container)
+            }
+        })
     }
 
-    override fun getItemCount(): Int = data.size
+    override fun createPresenter(): ItemPresenter = object : ItemPresenter() {
+        override fun onCreateViewHolder(parent: ViewGroup): ViewHolder =
+            TabHolder(FileTabBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_file_tab_layout, parent, false)))
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabHolder =
-        TabHolder(FileTabBinding(LayoutInflater.from(parent.context).inflate(R.layout.item_file_tab_layout, parent, false)))
-
-    override fun onBindViewHolder(holder: TabHolder, position: Int) {
-        holder.binding.fileTab = data[position]
-        holder.binding.invalidateAll()
-        holder.binding.executePendingBindings()
-        holder.itemView.isFocusable = true
-        holder.itemView.setOnFocusChangeListener { v, _ -> focusListener?.invoke(holder.bindingAdapterPosition, v) }
+        override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
+            val binding = (viewHolder as TabHolder).binding
+            binding.fileTab = item as FileTabInfo?
+            binding.invalidateAll()
+            binding.executePendingBindings()
+        }
     }
 }

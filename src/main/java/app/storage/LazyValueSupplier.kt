@@ -11,7 +11,7 @@ import app.viewmodel.BaseViewModel
 import app.core.AppHelper
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
-import Z2.QuickMenuAdapter
+import app.home4.QuickMenuAdapter
 import app.home.toast.UpdateChecker
 import com.tv.base.data.ApiInfo
 import com.tv.base.data.DomainInfo

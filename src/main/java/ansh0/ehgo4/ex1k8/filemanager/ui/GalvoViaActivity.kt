@@ -8,7 +8,7 @@ import app.core.AppHelper
 import databinding.UpanTipBinding
 import galvovia.listeners.GalvoViaClickListener
 import app.maintenance.flag
-import permission.StoragePermissionHelper
+import app.permission.PermissionHelper
 
 class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
 
@@ -53,13 +53,13 @@ class GalvoViaActivity : BaseVBActivity<UpanTipBinding>() {
             // This reduces to: request when the lazy flag is off, or when no request has been
             // recorded yet.
             if (!flag || flag && !TvHomeConfig.hasRequestedPermission()) {
-                StoragePermissionHelper.requestPermissions(this, StoragePermissionHelper.getStoragePermissions(),
-                    { g, f ->
+                PermissionHelper.requestPermissions(this, PermissionHelper.defaultPermissions(), null,
+                    {
                         // 用户允许了存储权限
-                        if (g.isNotEmpty() && FilePermissionsManager.isPermissionGranted(this)) {
+                        if (FilePermissionsManager.isPermissionGranted(this)) {
                             WifiTransferWorkerJob.notifyRefreshDeviceFragmentIndicator()
                         }
-                    }, null, 118)
+                    }, 118)
             }
             permissionPrompted = true
         }

@@ -13,7 +13,7 @@ import com.tv.base.ui.BaseNoSkinVBActivity
 import app.jalvatra.ClickListener
 import gallery.OptionAdapter
 import gallery.PicturePagerAdapter
-import holder.ActivityHolder
+import listener.ActivityHolder
 import app.databinding.ShowPictureBinding
 import app.ui.callbacks.fadeIn
 import app.ui.callbacks.fadeOut

@@ -16,7 +16,8 @@ import dialog.PermissionDialog
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.maintenance.requestOverlayPermission
+import app.maintenance.getSettingsPackage
+import app.maintenance.jumpToSpecificPermission
 import app.maintenance.canDrawOverlays
 import app.support.UploadListener
 import gridadapter.ItemBinder
@@ -145,8 +146,8 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
             // The dialog shows when overlay permission is missing, or when it is granted but was
             // never requested here before.
             if (!canDrawOverlays() || canDrawOverlays() && !TvHomeConfig.hasRequestedPermission()) {
-                PermissionDialog.show(this, PermissionDialog.permissions(), { _ ->
-                    requestOverlayPermission(this)
+                PermissionDialog.show(this, PermissionDialog.permissions(), { permissions ->
+                    jumpToSpecificPermission(permissions, getSettingsPackage())
                     TvHomeConfig.setPermissionRequested(true)
                 })
             }
@@ -154,6 +155,10 @@ class HomeActivity : BaseVBActivity<HomeBinding>(), UploadListener {
             // activity instance.
             permissionChecked = true
         }
+    }
+
+    fun showVersionInfo(type: String, version: String) {
+        binding.version.text = "$type $version"
     }
 
     fun hideUploadTip() {
