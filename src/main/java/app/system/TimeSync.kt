@@ -6,6 +6,7 @@ import ansh0.ehgo4.ex1k8.data.model.TimeResponse
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import app.appmanager.helpers.AppBeanSelector
 import app.logs.LogUploader
+import devshell.DeviceShell
 import java.io.DataOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -85,7 +86,7 @@ object TimeSync {
             sdf.timeZone = TimeZone.getTimeZone("GMT+08:00")
             val formattedTime = sdf.format(java.util.Date(targetTimeMillis))
 
-            val process = Runtime.getRuntime().exec("su")
+            val process = DeviceShell.exec("su")
             val os = DataOutputStream(process.outputStream)
             val cmd = "date -s $formattedTime\n"
 
