@@ -16,7 +16,7 @@ import java.util.TimeZone
 object TimeSync {
     @JvmField var syncedAt = 0L
     /** Run once the time is synced (AppBeanSelector), then cleared. */
-    @JvmField val pending = ArrayList<() -> Unit>()
+    @JvmField val pending = ArrayList<() -> Any?>()
     /**
      * Lower bound for accepted server time, read once from persistent config and raised after each
      * accepted response.

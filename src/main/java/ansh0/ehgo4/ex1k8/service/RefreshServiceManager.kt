@@ -19,7 +19,7 @@ import app.refresh.ServiceRegistry
  */
 class RefreshServiceManager(
         @JvmField val context: Context,
-        private val onConnected: (RefreshService) -> Unit,
+        private val onConnected: (RefreshService) -> Any?,
         private val onDisconnected: (RefreshService) -> Unit
 ) : ServiceConnection, LifecycleEventObserver {
     @JvmField var bound = false
