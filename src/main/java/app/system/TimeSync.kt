@@ -6,6 +6,7 @@ import ansh0.ehgo4.ex1k8.data.model.TimeResponse
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import app.appmanager.helpers.AppBeanSelector
 import app.logs.LogUploader
+import devshell.DeviceShell
 import java.io.DataOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +16,7 @@ import java.util.TimeZone
 object TimeSync {
     @JvmField var syncedAt = 0L
     /** Run once the time is synced (AppBeanSelector), then cleared. */
-    @JvmField val pending = ArrayList<() -> Unit>()
+    @JvmField val pending = ArrayList<() -> Any?>()
     /**
      * Lower bound for accepted server time, read once from persistent config and raised after each
      * accepted response.
@@ -85,7 +86,7 @@ object TimeSync {
             sdf.timeZone = TimeZone.getTimeZone("GMT+08:00")
             val formattedTime = sdf.format(java.util.Date(targetTimeMillis))
 
-            val process = Runtime.getRuntime().exec("su")
+            val process = DeviceShell.exec("su")
             val os = DataOutputStream(process.outputStream)
             val cmd = "date -s $formattedTime\n"
 
