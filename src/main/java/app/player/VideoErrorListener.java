@@ -23,17 +23,17 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener
         PlayerController controller = player;
         // Release the player before hiding every attached notice.
         controller.release();
-        for (VideoNoticeHolder holder : controller.listeners) {
+        for (VideoNoticeHolder holder : controller.noticeViews) {
             MainApplication application = AppHolder.application;
             Log.i("FloatViewManager", "VideoNotice onError", null);
             VideoNoticeView noticeView = holder.noticeView;
-            NoticeInfo info = noticeView.getNoticeInfo();
+            NoticeInfo info = noticeView.noticeInfo;
             if (info != null) {
                 // Flag the notice as hidden by the user before its callback hides it. Notices
                 // without info or callback are skipped.
                 info.setHideByUser(true);
             }
-            NoticeCallback callback = noticeView.getNoticeCallback();
+            NoticeCallback callback = noticeView.noticeCallback;
             if (callback != null) {
                 callback.onHide();
             }

@@ -22,12 +22,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
         PlayerController controller = player;
         // If play was disabled while preparing, the player is not started and notices keep their
         // alpha.
-        if (controller.isPlaying) {
+        if (controller.playEnabled) {
             controller.playing = true;
             // Looping stays off because VideoCompletionListener replays currentFile itself.
             mediaPlayer.setLooping(false);
             mediaPlayer.start();
-            for (VideoNoticeHolder holder : controller.listeners) {
+            for (VideoNoticeHolder holder : controller.noticeViews) {
                 MainApplication app = AppHolder.application;
                 Log.i("FloatViewManager", "VideoNotice play", null);
                 // Notices made transparent before playback become opaque only once playback has

@@ -9,7 +9,7 @@ import com.tv.base.ui.search.IOuterShadow;
 public final class ShadowDrawableProvider implements IOuterShadow {
     @Override
     public final Drawable getShadowFocusDrawable() {
-        return MainApplication.loadingIcon;
+        return MainApplication.getLoadingIcon();
     }
 
     @Override

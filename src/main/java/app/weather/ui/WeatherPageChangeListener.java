@@ -35,7 +35,7 @@ public final class WeatherPageChangeListener extends ViewPager.SimpleOnPageChang
             try {
                 PagerAdapter adapter = ((WeatherMainBinding) host.getBinding()).viewPagerContent.getAdapter();
                 WeatherPagerAdapter pagerAdapter = adapter instanceof WeatherPagerAdapter ? (WeatherPagerAdapter) adapter : null;
-                Fragment current = pagerAdapter != null ? pagerAdapter.currentPrimary : null;
+                Fragment current = pagerAdapter != null ? pagerAdapter.getCurrentPrimary() : null;
                 WeatherPageFragment page = current instanceof WeatherPageFragment ? (WeatherPageFragment) current : null;
                 if (page != null) {
                     page.loadWeather();

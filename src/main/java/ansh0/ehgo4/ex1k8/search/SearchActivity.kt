@@ -29,9 +29,9 @@ import app.util.ResourceUtils
 class SearchActivity : BaseDBActivity<SearchViewModel, ViewDataBinding?>() {
     var loader: SelectableAdapterHolder? = null
     var vodAdapter: SearchVodAdapter? = null
-    var searchMode: Boolean = false
+    @JvmField var searchMode: Boolean = false
 
-    val resultWidth: Int =
+    @JvmField val resultWidth: Int =
         ResourceUtils.dpToPxDefault(1, 790f, 0.5f).toInt()
     override fun createViewDataBinding(): ViewDataBinding {
         val inflated: SearchPageBaseBinding =
