@@ -14,7 +14,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import com.bumptech.glide.g_2
 import com.tv.base.ui.BaseDBActivity
-import databinding.SwitchSkinBinding
+import app.databinding.ActivitySwitchSkinBinding as SwitchSkinBinding
 import app.ui.actions.ItemDiffCallback
 import ext.showToast
 import app.cache.MathUtils.Companion.getDeviceIp
