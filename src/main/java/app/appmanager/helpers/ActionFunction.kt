@@ -19,7 +19,7 @@ import app.databinding.ItemBinding
 import app.home.HomeTaskRunner
 import app.item.ActionRunner
 import app.refresh.ListenerRegistry
-import app.system.BuildVersion
+import app.maintenance.AppStartup as BuildVersion
 import app.ui.callbacks.FocusChangeHandler
 import app.ui.callbacks.SimpleRecyclerAdapter
 import app.ui.callbacks.ToastInputFilter

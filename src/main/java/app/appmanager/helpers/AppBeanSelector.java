@@ -74,7 +74,7 @@ public final class AppBeanSelector implements Function1<Object, Object> {
                 TimeSync.syncedAt = SystemClock.elapsedRealtime();
                 // Actions must not add to pending during this loop, because the ArrayList iterator
                 // would throw.
-                for (Function0<Object> action1 : (ArrayList<Function0<Object>>) TimeSync.pending) {
+                for (Function0<?> action1 : TimeSync.pending) {
                     action1.invoke();
                 }
                 TimeSync.pending.clear();

@@ -253,6 +253,8 @@ abstract class AppListAdapter2(
         return runCatching { differ.currentList.get(position) }.getOrNull()
     }
 
+    fun calcArrowShowing(holder: BaseAppViewHolder) = updateHolderState(holder)
+
     fun updateHolderState(holder: BaseAppViewHolder) {
         val position = holder.absoluteAdapterPosition
 

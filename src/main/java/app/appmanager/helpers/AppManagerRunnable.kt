@@ -19,6 +19,14 @@ class AppManagerRunnable : Runnable {
     val view: View
     val position: Int
 
+    constructor(view: View, groupDialog: AppGroupDialogFragment, position: Int, item: Any) {
+        this.kind = 0
+        this.fragment = groupDialog
+        this.item = item
+        this.view = view
+        this.position = position
+    }
+
     constructor(homeFragment: HomeFragment, item: Any, view: View, position: Int) {
         this.kind = 1
         this.fragment = homeFragment

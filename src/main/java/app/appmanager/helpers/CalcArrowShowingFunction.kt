@@ -1,5 +1,8 @@
 package app.appmanager.helpers
 
+import app.appmanager.helpers.AppListAdapter2 as TypedPresenter
+import app.appmanager.helpers.BaseAppViewHolder as BaseAppMoveViewHolder
+
 /**
  * Wraps calcArrowShowing as a function object so it can be passed wherever a
  * (BaseAppMoveViewHolder) -> Unit is expected.

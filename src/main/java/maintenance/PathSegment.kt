@@ -1,0 +1,4 @@
+package maintenance
+
+/** An item ordered by its index (SortComparator mode 0). */
+class PathSegment(val index: Int)
