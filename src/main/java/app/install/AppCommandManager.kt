@@ -27,6 +27,11 @@ object AppCommandManager {
 	@JvmField
 	var active = false
 
+	/** StartupTasks' name for active. */
+	var uploading: Boolean
+		get() = active
+		set(value) { active = value }
+
 	@JvmStatic
 	fun start() {
 		scope.launch {

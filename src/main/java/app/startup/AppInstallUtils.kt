@@ -73,6 +73,9 @@ object AppInstallUtils {
     @JvmStatic
     fun openApk(context: Context, path: String) = installApk(context, path)
 
+    /** ApkInstallHelper's form: install(mode, defaults mask, context, path). */
+    fun install(mode: Int, flags: Int, context: Context, path: String) = installApk(context, path, mode)
+
     /** The uninstall request for [packageName] (ACTION_DELETE). */
     @JvmStatic
     fun uninstallApp(context: Context, packageName: String, checkRestricted: Boolean) =

@@ -38,6 +38,7 @@ internal class AppGroupDialogFragment2 : BaseDialogVBFragment<DialogAppGroupBind
      */
     private val edgePx: Int
     private val adapter: SelectableAdapterHolder
+    val list: SelectableAdapterHolder get() = adapter
     private val navigator: ItemDiffCallback
 
     init {
