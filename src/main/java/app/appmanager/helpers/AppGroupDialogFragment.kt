@@ -44,6 +44,10 @@ class AppGroupDialogFragment(
 
     var isLoaded = false
     var isSelected = false
+    /** FocusChangeHandler 4's name for isSelected: the app list holds focus. */
+    var focused: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
     var skipFocusRestore = false
     var eventHandler: AppMoveDialogFragment? = null
 
