@@ -34,7 +34,7 @@ class KeyDialogListener(private val host: AboutDialog, private val type: Int) :
             else -> {
                 if (event.action == KeyEvent.ACTION_UP && keyCode != 4) {
                     if (host.largeSpans.matches(keyCode)) {
-                        TvHomeConfig.openP = true
+                        TvHomeConfig.isOpenP = true
                         return true
                     }
                 }
