@@ -16,6 +16,7 @@ import app.home3.HomeActionListener
 import app.home3.HomeFragment
 import app.home.promote.HomeFragment as GridHomeFragment
 import app.log.AppLog
+import app.support.TaggedWrapper
 import app.core.AppHelper
 import app.ui.FragmentActions
 import app.ui.animation.ExceptionCallback
@@ -177,7 +178,7 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         if (key == 0) {
             val f = target as SearchActivity
             if ((f.binding as SearchPageBaseBinding).searchScroll.getScrollX() > 0 && 
-                (f.binding as SearchPageBaseBinding).stateView.isShowFail()) {
+                (f.binding as SearchPageBaseBinding).stateView.isShowFail) {
                 f.restoreFocusState()
             } else {
                 (f.binding as SearchPageBaseBinding).searchView.requestFocus()

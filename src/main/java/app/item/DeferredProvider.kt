@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import ansh0.ehgo4.ex1k8.appstore.bgdownload.JalvaTraRoot
 import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
-import com.selvelix.app.filemanager.ui.home.FileHomeViewModel
+import com.selvelix.app.filemanager.ui.home.HomeViewModel as FileHomeViewModel
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.fragment.LocalVolumeFragment
 import ansh0.ehgo4.ex1k8.service.FloatingWindowService
 import ansh0.ehgo4.ex1k8.service.RefreshService
@@ -38,8 +38,8 @@ import app.task.PostedAction
 import weather.loader.WeatherRepository
 import app.filelist.FilePreviewTask
 import app.filelist.FileListFragment
-import app.databinding.LocalVolumeBinding
-import app.databinding.FloatingWindowBinding
+import databinding.FragmentLocalVolumeBinding as LocalVolumeBinding
+import databinding.FloatingWindowBinding
 
 /**
  * Deferred value or action: [action] selects what is produced from [target].

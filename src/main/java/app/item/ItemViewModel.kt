@@ -20,15 +20,15 @@ class ItemViewModel : BaseViewModel() {
                 4 -> CommonItemData("", "", 4)
                 13 -> CommonItemData("", "", 13)
                 21 -> {
-                    val name = MainApplication.instance.getString(2131886349)
+                    val name = MainApplication.instance!!.getString(2131886349)
                     CommonItemData("", name, 21)
                 }
                 17 -> {
-                    val name = MainApplication.instance.getString(2131886185)
+                    val name = MainApplication.instance!!.getString(2131886185)
                     CommonItemData("", name, 17)
                 }
                 18 -> {
-                    val name = MainApplication.instance.getString(2131886418)
+                    val name = MainApplication.instance!!.getString(2131886418)
                     CommonItemData("", name, 18)
                 }
                 6 -> CommonItemData("", "", 6)

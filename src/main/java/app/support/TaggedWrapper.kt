@@ -18,7 +18,7 @@ import app.weather.ui.CityListFragment
 import app.weather.ui.CityPickerDialog
 import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import app.home.promote.HomeFragment
-import keys.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 
@@ -27,7 +27,7 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean
  */
 class TaggedWrapper(val kind: Int, val target: Any?) : AppBeanCallback, OnBackKeyListener, ItemFocusListener {
 
-    override fun onKeyFocus(i: Int, view: View): Boolean {
+    override fun onDirectionKey(i: Int, view: View): Boolean {
         val fragment = this.target as CityListFragment
         // Case 0 reports the event as not handled. Cases 1, 3 and every other value report it as
         // handled, even when no focus moves.

@@ -17,7 +17,7 @@ import app.home.focus.HomePromoteFragment
 import app.home.pages.HomeGridFragment
 import app.home.pages.HomeListFragment
 import app.home.section.HomeSectionFragment
-import app.keys.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 import okio.u_2
 
 /** Shared key callbacks, selected by [kind]. */
@@ -30,7 +30,7 @@ class CallbackDispatcher(
      * The kind given at construction decides what target is cast to, and a target of another type
      * throws ClassCastException. Only key codes 1 and 3 get special handling.
      */
-    override fun onKey(keyCode: Int, view: View): Boolean {
+    override fun onDirectionKey(keyCode: Int, view: View): Boolean {
         var handled = false
         val self = target
         when (kind) {

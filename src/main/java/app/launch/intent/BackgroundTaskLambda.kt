@@ -62,7 +62,7 @@ class BackgroundTaskLambda(private val taskId: Int) : suspend (Any?) -> Any? {
 4 -> {
                     Log.i("NoticeLooper", "loop", null)
                     try {
-                        NoticeLooper.showNotice(AppNetwork.getNoticeInfo().data)
+                        NoticeLooper.showNotice(AppNetwork.getNoticeInfo()?.data)
                     } catch (exp: Throwable) {
                         Log.w("NoticeLooper", "loop", exp)
                     }

@@ -60,7 +60,7 @@ class ActionFunction1(private val kind: Int) : (Any?) -> Any? {
         4 -> {
             // A null info or a null cache file both yield an empty string.
             val apkInfo = param as ApkFileInfo?
-            apkInfo?.let { app.cache.CacheManager.mApkFileCacheConfigure.getCacheFile(it.key) } ?: ""
+            apkInfo?.let { app.cache.CacheManager.mApkFileCacheConfigure?.getCacheFile(it.key) } ?: ""
         }
         5 -> {
             // The cast only checks the type; the value is discarded.
@@ -69,7 +69,7 @@ class ActionFunction1(private val kind: Int) : (Any?) -> Any? {
         }
         6 -> {
             val apkInfo = param as ApkFileInfo?
-            apkInfo?.let { app.cache.CacheManager.mUpdateCacheConfigure.getCacheFile(it.key) } ?: ""
+            apkInfo?.let { app.cache.CacheManager.mUpdateCacheConfigure?.getCacheFile(it.key) } ?: ""
         }
         7 -> {
             param as Int

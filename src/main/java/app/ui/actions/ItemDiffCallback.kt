@@ -3,14 +3,14 @@ package app.ui.actions
 import androidx.leanback.widget.DiffCallback
 import app.files.FileItem
 import ansh0.ehgo4.ex1k8.data.model.AppBean
-import app.launcher.filemanager.ui.home.FileHomeEntry
+import com.selvelix.app.filemanager.ui.home.HomeTab as FileHomeEntry
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFileRecord
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import app.list.ListEntry
 import app.network.EmptyItem
 import app.network.FooterItem
-import app.network.HeaderItem
-import app.wifi.WifiItem
+import app.common.HeaderItem
+import app.wifi.AccessPointPreference as WifiItem
 
 /**
  * The kind picks the identity and content rules. Kinds 11 and 12 cast directly and throw on items

@@ -15,7 +15,7 @@ class SwitchRunnable(private val kind: Int, private val target: Any) : Runnable 
                 TextClockView.tick(target as TextClockView)
             }
             1 -> {
-                val animatedView = (target as BaseHomeFragment<*, *>).animatedView
+                val animatedView = (target as BaseHomeFragment<*>).animatedView
                 if (animatedView != null) {
                     BaseHomeFragment.stopAnimation(animatedView)
                 }
