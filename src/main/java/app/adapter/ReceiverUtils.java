@@ -7,7 +7,7 @@ import android.graphics.ColorSpace;
 
 import ansh0.ehgo4.ex1k8.data.GlobalRepository;
 
-import app.receiver.BaseAppReceiver;
+import android.content.BroadcastReceiver;
 
 import com.tv.base.data.DomainMan;
 import com.tv.base.ui.BaseApplication;
@@ -35,7 +35,7 @@ public abstract class ReceiverUtils {
         options.inPreferredColorSpace = inPreferredColorSpace;
     }
 
-    public static void registerBaseReceiver(BaseApplication application, BaseAppReceiver receiver, IntentFilter filter) {
+    public static void registerBaseReceiver(BaseApplication application, BroadcastReceiver receiver, IntentFilter filter) {
         application.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 

@@ -28,6 +28,7 @@ object ResourceUtils {
      * Same as applyDimension but uses AppHelper's display metrics; the unit argument decides the
      * conversion despite the name.
      */
+    @JvmStatic
     fun dpToPxDefault(unit: Int, size: Float, offset: Float): Float {
         return offset + TypedValue.applyDimension(
             unit,
