@@ -57,7 +57,7 @@ class FocusChangeHandler(
                 binding.notifyPropertyChanged(69)
                 binding.requestRebind()
                 // Focus scales the view to 1.08.
-                FocusScaleAnimator.animateScale(1.08f, 4, view, hasFocus)
+                view.setFocusScale(1.08f, hasFocus)
             }
 
             2 -> {
