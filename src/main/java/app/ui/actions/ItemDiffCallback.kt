@@ -1,14 +1,14 @@
 package app.ui.actions
 
 import androidx.leanback.widget.DiffCallback
-import app.files.FileItem
+import app.screensaver.files.SaverFile as FileItem
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import com.selvelix.app.filemanager.ui.home.HomeTab as FileHomeEntry
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFileRecord
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import app.list.ListEntry
-import app.network.EmptyItem
-import app.network.FooterItem
+import app.item.SwitchItemData as EmptyItem
+import app.common.WifiDividerItem as FooterItem
 import app.common.HeaderItem
 import app.wifi.AccessPointPreference as WifiItem
 

@@ -12,7 +12,7 @@ import app.core.AppHelper
 import app.databinding.FragmentHomeBinding
 import app.item.ActionRunner
 import app.maintenance.StartupTaskLambda
-import app.net.NetUtils
+import app.cache.MathUtils
 import app.screensaver.ScreensaverManager
 import app.startup.ProviderFunction0
 import app.ui.actions.ItemDiffCallback
@@ -47,7 +47,7 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
         // copy of the same listener in the list.
         viewModel.listeners.add(itemListener)
 
-        lifecycleScope.launch(Dispatchers.Default, block = StartupTaskLambda(1, null))
+        lifecycleScope.launch(Dispatchers.Default) { StartupTaskLambda(1).invoke() }
 
         // 内容列表
         binding.recyclerView.apply {
@@ -139,7 +139,7 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
         @JvmStatic
         fun HomeGridFragment.updateQrCode(view: ImageView) {
             val context = binding.rootLayout.context
-            val hostIp = NetUtils.getHostIp(context)
+            val hostIp = MathUtils.getDeviceIp(context)
             // With no LAN address, a placeholder background is shown and no code is drawn.
             if (hostIp.isNullOrEmpty()) {
                 binding.qrCodeBackground
