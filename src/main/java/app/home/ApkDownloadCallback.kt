@@ -16,7 +16,7 @@ class ApkDownloadCallback(
 
     override fun onComplete(file: File?) {
         if (file != null) {
-            ApkInstallHelper.install(targetFile.absolutePath, false)
+            ApkInstallHelper.updateApkCache(targetFile.absolutePath, false)
             onSuccess.invoke()
             ToastUtils.show(context, R.string.download_success, 0)
             return

@@ -72,6 +72,9 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
             .isFinishing
     ) requireActivity() as IOutCallback else null
 
+    /** True while the fragment has its view. */
+    fun isViewCreate(): Boolean = view != null
+
     fun dismissHome() {
         if (activity is HomeActivity) {
             (activity as HomeActivity?)!!.dismissNetTipDialog()
@@ -223,6 +226,13 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
             if (animDrawable != null) {
                 animDrawable.stop()
             }
+        }
+
+        /** Stops the tip's animation and hides it. */
+        @JvmStatic
+        fun hideView(view: View) {
+            stopAnimation(view)
+            view.hide()
         }
     }
 }

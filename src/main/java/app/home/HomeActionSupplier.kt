@@ -27,7 +27,7 @@ class HomeActionSupplier(
                     GlobalRepository.fetchServerData()
                     activity.recreate()
                     // Focus handling is posted 500 ms later on the root view.
-                    activity.binding.rootView.postDelayed(HomeFocusRunnable(0, activity), 500L)
+                    activity.binding.root.postDelayed(HomeFocusRunnable(0, activity), 500L)
                 }
                 return jadxUnit
             }

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
 import app.home.focus.HomePromoteFragment2
 import app.home.setting.ModelChangeDialog
 import app.logs.LogUploader
-import app.notification.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 
 /**
  * What target is depends on the entry point: HomeActivity for results, StringBuffer for logging,
@@ -64,7 +64,7 @@ class HomeEventHandler(
      * keyCode is compared with 0–3 here, not KeyEvent constants. type 1 is AppManagerFragment, 2
      * is HomePromoteFragment2, and others go to the quick menu.
      */
-    override fun onKeyEvent(keyCode: Int, view: View): Boolean {
+    override fun onDirectionKey(keyCode: Int, view: View): Boolean {
         return when (type) {
             1 -> {
                 val adapter = target as AppManagerFragment
@@ -100,7 +100,7 @@ class HomeEventHandler(
                         // The tip is hidden first. The page only switches when the activity has
                         // that pager.
                         if (fragActivity != null && fragActivity.findViewById<ViewPager2>(2131428342) != null) {
-                            val act = frag.activityLazy.value as HomeActivity?
+                            val act = frag.activityLazy
                             act?.switchPage(1)
                         }
                         true

@@ -6,6 +6,6 @@ class HomeInfoCollector2(private val viewModel: HomeViewModel) {
 
     operator fun invoke(item: HomeInfo?) {
         // The item is ignored. Every emission, null included, reloads the app list.
-        viewModel.loadAppList()
+        viewModel.loadHomeConfig()
     }
 }

@@ -27,7 +27,7 @@ class RestartInfoCollector(private val activity: HomeActivity) {
 
                 val refreshManager = RefreshServiceManager(
                     activity,
-                    ActionFunction(listener, info, taskRunner, 4),
+                    ActionFunction(listener, info, taskRunner, 4)::invoke,
                     UiActionLambda(17, onUserChoose)
                 )
 

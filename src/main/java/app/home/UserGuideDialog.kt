@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import app.core.AppHelper
 import app.databinding.DialogUserGuideBinding
 import app.startup.ProviderFunction0
-import app.util2.DialogRegistry
+import registry.DialogRegistry
 import com.tv.base.ui.BaseDialogVBFragment
 
 class UserGuideDialog : BaseDialogVBFragment<DialogUserGuideBinding>() {

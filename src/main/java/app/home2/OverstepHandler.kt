@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import ansh0.ehgo4.ex1k8.R
 import app.databinding.HomeMenuBaseBinding
 import app.home.BaseHomeFragment
-import app.widget.OnBackKeyListener
+import com.tv.libflow.widget.OnBackKeyListener
 import okio.u_2
 
 /**
@@ -13,7 +13,7 @@ import okio.u_2
  */
 internal class OverstepHandler(private val owner: HomeFragment, private val kind: Int) : OnBackKeyListener {
 	// keyCode is the border direction reported by the grid (1 and 3 are handled here)
-	override fun onOverstep(keyCode: Int, v: View): Boolean {
+	override fun onDirectionKey(keyCode: Int, v: View): Boolean {
 		when (kind) {
 			0 -> when (keyCode) {
 				1 -> {

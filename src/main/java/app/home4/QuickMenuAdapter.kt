@@ -5,7 +5,7 @@ import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.listener.OnItemClickListener
+import app.util2.OnItemClickListener
 
 /** The quick menu's row: menu items and the weather card, with its focus and click callbacks. */
 class QuickMenuAdapter : ItemBridgeAdapter() {

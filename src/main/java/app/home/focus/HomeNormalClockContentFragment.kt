@@ -178,7 +178,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
                     6,
                     this,
                     promoteInfo
-                )
+                )::invoke
             )
         }
     }

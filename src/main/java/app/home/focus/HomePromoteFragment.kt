@@ -293,7 +293,7 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
         outState.putBoolean("tipPlayed", animationStarted)
     }
 
-    override fun refreshPromotes() {
+    override fun onHidePromote() {
         // Recomputes the offset of every filled slot. Empty slots are skipped.
         promoteHelper?.refreshAppStates(globalViewModel)
         (binding as PromoteBinding).apply {

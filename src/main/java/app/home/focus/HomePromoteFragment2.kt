@@ -126,7 +126,7 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
                 PromoteRefCallback(ref, 0),
                 PromoteRefCallback(ref, 1),
                 PromoteRefCallback(ref, 2),
-                HomeTaskRunner(5, this, info)
+                HomeTaskRunner(5, this, info)::invoke
             )
         }
     }

@@ -18,7 +18,7 @@ import app.util.ResourceUtils
 import app.home.AppGridController
 import app.home.FocusHighlightListener
 import app.home.BaseHomeFragment
-import app.home.homeInfoState
+import app.home.HomeViewModel.Companion.homeInfoState
 import app.databinding.HomeBaseBinding2
 import app.databinding.HomeContentBindingBase
 import app.ui.CallbackDispatcher
@@ -68,11 +68,11 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
             // Both clock blur views sample the activity's background view, so the blur only
             // happens when the host is a HomeActivity.
-            val d1 = (binding as HomeContentBindingBase).clockInclude.spacerLeft.setupWith(blurView.normalView).apply {
+            val d1 = (binding as HomeContentBindingBase).clockInclude.clockBlur.setupWith(blurView.normalView).apply {
                 setBlurRadius(5f)
             }
 
-            val d3 = (binding as HomeContentBindingBase).clockInclude.dividerBottom.setupWith(blurView.normalView).apply {
+            val d3 = (binding as HomeContentBindingBase).clockInclude.altClockBlur.setupWith(blurView.normalView).apply {
                 setBlurRadius(5f)
             }
 

@@ -505,7 +505,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
         }
         tipText.text = errorMsg
         // setInput("") runs last, after the tip is set.
-        com.bumptech.glide.d.s((binding as ThemeLockBinding).tipText)
+        okio.u_2.t((binding as ThemeLockBinding).tipText)
         setInput("")
     }
 

@@ -30,8 +30,8 @@ import com.hx.bluramination.BlurImgAnimation
 import ansh0.ehgo4.ex1k8.R
 
 import eightbitlab.com.blurview.BlurAlgorithm
-import eightbitlab.com.blurview.RenderEffectBlurAlgorithm
-import eightbitlab.com.blurview.RenderScriptBlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur as RenderEffectBlurAlgorithm
+import eightbitlab.com.blurview.RenderScriptBlur as RenderScriptBlurAlgorithm
 
 import java.io.File
 
@@ -141,7 +141,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
             // A throw while starting the request is only logged; onLoaded is not called, so
             // normalImg keeps whatever it showed.
             try {
-                Glide.with(normalImg.context).asBitmap().load(localFile).apply(ImageLoader.requestOptions)
+                Glide.with(normalImg.context).asBitmap().load(localFile).apply(ImageLoader.resourceCacheOptions)
                     .listener(ImageLoadListener(2, onLoaded)).into(normalImg)
             } catch (e: Throwable) {
                 Log.w("ImageLoader", "displayLocalImage", e)
@@ -186,7 +186,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
         // The old bitmap is cleared before either branch, so the colour branch is not hidden
         // behind a stale image.
         normalImg.setImageBitmap(null)
-        if (u_2.o(AppHelper.instance.getAppState())) {
+        if (u_2.o(AppHelper.getAppState())) {
             normalImg.setImageResource(R.drawable.launch)
         } else
             normalImg.setBackgroundResource(R.color.color_A8000000)

@@ -198,7 +198,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun initListener() {
         // Returning true always consumes the border event. Direction 3 hands focus to the caller's
         // bottomNextFocus.
-        binding.menuGrid.setOverstepBorderListener { view, direction -> handleOverstep(this, view, direction) }
+        binding.menuGrid.setOverstepBorderListener { direction, view -> handleOverstep(this, view, direction) }
         mRightMenuAdapter.eventHelper.clickListener = QuickMenuClickListener(this)
     }
 
