@@ -181,7 +181,7 @@ object ApkInstallHelper {
                 -1L
             },
             cacheFile.absolutePath,
-            ApkInstallCallback(processBlock, cacheFile, startInstall, app, downloadFail)
+            ApkDownloadCallback(processBlock, cacheFile, startInstall, app, downloadFail)
         )
     }
 }

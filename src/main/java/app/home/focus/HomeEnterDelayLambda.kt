@@ -20,7 +20,7 @@ class HomeEnterDelayLambda(private val fragment: HomePromoteFragment) {
             if (fragment.activity is HomeActivity &&
                 (fragment.activity as? HomeActivity)?.pendingSwitch == true &&
                 fragment.isViewCreate() &&
-                fragment.binding.gridView.childCount > 0
+                (fragment.binding as app.databinding.PromoteBinding).gridView.childCount > 0
             ) break
             delay(50)
         }
