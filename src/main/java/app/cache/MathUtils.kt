@@ -25,8 +25,8 @@ import java.util.Locale
 
 import network.NetworkTypes
 
-import widget.ItemPresenter
-import widget.RvalItemBridgeAdapter
+import app.presenter.ItemPresenter
+import unics.rval.RvalItemBridgeAdapter
 
 /**
  * The companion object holds static helpers (network address, app deep links, file names).
@@ -158,7 +158,7 @@ abstract class MathUtils  {
                             ipLocal.toString()
                         ) || ipLocal == "0.0.0.0"
                     ) {
-                        ipLocal = DeviceUtils.localIpAddress
+                        ipLocal = DeviceUtils.getLocalIpAddress()
                         Log.d("IPAddressPreferred", "getLocalIp=$ipLocal")
                     }
                 } catch (e: Throwable) {

@@ -2,9 +2,9 @@ package app.maintenance
 
 import android.util.Log
 import androidx.appcompat.widget.AppCompatImageView
-import app.content.ContextUtils
-import home.launcher.app.R
-import okio.u_2
+import androidx.core.content.ContextCompat as ContextUtils
+import ansh0.ehgo4.ex1k8.R
+import androidx.core.widget.ImageViewCompat
 
 /**
  * Runnable so it can be posted and run later. Every mode value currently takes the same path.
@@ -17,14 +17,14 @@ class ImageSetter(val imageView: AppCompatImageView, val mode: Int) : Runnable {
                 try {
                     // Any Throwable is logged and swallowed, so the posted task never throws on
                     // the thread running it.
-                    u_2.s(imageView, ContextUtils.getColor(imageView.context, R.color.colorAccent))
+                    ImageViewCompat.setImageTintList(imageView, ContextUtils.getColorStateList(imageView.context, R.color.colorAccent))
                 } catch (e: Throwable) {
                     Log.e(null, "ImageViewUtil", e)
                 }
             }
             else -> {
                 try {
-                    u_2.s(imageView, ContextUtils.getColor(imageView.context, R.color.colorAccent))
+                    ImageViewCompat.setImageTintList(imageView, ContextUtils.getColorStateList(imageView.context, R.color.colorAccent))
                 } catch (e: Throwable) {
                     Log.e(null, "ImageViewUtil", e)
                 }

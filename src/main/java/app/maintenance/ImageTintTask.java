@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import ansh0.ehgo4.ex1k8.MainApplication;
 
-import app.compat.ContextTints;
 import app.logs.LogUploader;
 
 public final class ImageTintTask implements Runnable {
@@ -41,13 +40,13 @@ public final class ImageTintTask implements Runnable {
             if (tintResId > 0) {
                 // API 23 and above load the tint from Resources. Older releases load it through
                 // the Context.
-                okio.u_2.s(imageView,
+                androidx.core.widget.ImageViewCompat.setImageTintList(imageView,
                         Build.VERSION.SDK_INT >= 23 ? TintCompat.loadTint(imageView.getContext().getResources(), tintResId)
-                        : ContextTints.loadTint(imageView.getContext(), tintResId));
+                        : androidx.core.content.ContextCompat.getColorStateList(imageView.getContext(), tintResId));
                 return;
             }
             // A non-positive tint id passes null, which clears any tint already on the view.
-            okio.u_2.s(imageView, null);
+            androidx.core.widget.ImageViewCompat.setImageTintList(imageView, null);
             return;
         } catch (Resources.NotFoundException e) {
             error = e;

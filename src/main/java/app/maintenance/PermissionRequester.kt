@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.util.Log
 import android.view.WindowManager
-import app.content.ContextUtils
+import app.permission.PermissionHelper as ContextUtils
 import app.settings.SettingsJumpCallback
 import app.ui.BaseActivity
 import app.wifi.settings.UiActionLambda

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
 
 class QuickMenuAnchor(view: ViewGroup) {
-    private val viewId = view.id
+    val viewId = view.id
     /**
      * Null when the parent is not a ConstraintLayout. The set then starts empty instead of being
      * cloned from the layout.
@@ -24,7 +24,7 @@ class QuickMenuAnchor(view: ViewGroup) {
         }
     }
 
-    private fun getConstraintSet() = constraintSet
+    fun getConstraintSet() = constraintSet
 
     /**
      * 将目标控件连接到quickMenu下方

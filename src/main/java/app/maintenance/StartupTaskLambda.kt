@@ -38,12 +38,12 @@ class StartupTaskLambda(val caseId: Int) {
                         for (file in files) {
                             wallpapers.add(WallpaperItem(file))
                         }
-                        WallpaperFiles.wallpaperState.i(wallpapers)
+                        WallpaperFiles.wallpaperState.value = wallpapers
                     } else {
-                        WallpaperFiles.wallpaperState.i(null)
+                        WallpaperFiles.wallpaperState.value = null
                     }
                 } else {
-                    WallpaperFiles.wallpaperState.i(null)
+                    WallpaperFiles.wallpaperState.value = null
                 }
                 return true
             }

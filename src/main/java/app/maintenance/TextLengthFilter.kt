@@ -3,7 +3,7 @@ package app.maintenance
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.Toast
-import app.toast.showToast
+import app.util.ToastUtils
 import ansh0.ehgo4.ex1k8.MainApplication
 import java.util.regex.Pattern
 
@@ -37,7 +37,7 @@ class TextLengthFilter(private val maxLength: Int, private val context: MainAppl
     private fun showTooLongToast() {
         // Cancels the previous toast so repeated rejections do not stack.
         toast?.cancel()
-        toast = context.showToast("输入内容过长", Toast.LENGTH_SHORT)
+        toast = ToastUtils.showToast(context, "输入内容过长", Toast.LENGTH_SHORT)
     }
 
     override fun filter(source: CharSequence, start: Int, end: Int,

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.lifecycleScope
 import app.appmanager.helpers.AppItemViewHolder
 import app.filelist.FileListFragment
 import app.fileinfo.FileInfo
@@ -83,7 +83,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                     imgUrls.addAll((instance as SwitchSkinActivity).viewModel.albumPaths.value!!)
                 }
 
-                val adapter = AlbumPhotoAdapter(c0_2.e(instance as SwitchSkinActivity))
+                val adapter = AlbumPhotoAdapter((instance as SwitchSkinActivity).viewModel, instance as SwitchSkinActivity, (instance as SwitchSkinActivity).lifecycleScope)
                 // The listener and the adapter receive the same list instance, so click positions
                 // line up with the displayed items.
                 adapter.setOnItemClickListener(FileItemClickListener((instance as SwitchSkinActivity), imgUrls, 0))
@@ -128,8 +128,8 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
             // The jump runs 300 ms after the toast is shown, on the activity's main thread.
             8 -> {
                 val action = parameters as () -> Unit
-                ToastUtils.show(instance as BaseVBActivity, 2131886413, 0)
-                Handler((instance as BaseVBActivity).mainLooper).postDelayed(JumpRunnable(action, 0), 300)
+                ToastUtils.show(instance as BaseVBActivity<*>, 2131886413, 0)
+                Handler((instance as BaseVBActivity<*>).mainLooper).postDelayed(JumpRunnable(action, 0), 300)
             }
             9 -> {
                 val action = parameters as () -> Unit
@@ -193,7 +193,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                 val files: MutableList<FileInfo?>? = parameters as MutableList<FileInfo?>?
                 if (files.isNullOrEmpty()) (instance as FileListFragment)
                     .showFailInfo("") else (instance as FileListFragment)
-                    .setupAdapter(files)
+                    .setupAdapter(files as List<FileInfo>)
             }
 
             15 -> {

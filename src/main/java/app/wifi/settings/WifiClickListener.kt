@@ -1,6 +1,6 @@
 package app.wifi.settings
 
-import adapter.ItemHolder
+import gridadapter.ItemHolder
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.util.Log

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.cache.MathUtils
-import app.common.BaseVBFragment
+import app.common.BaseFragment as BaseVBFragment
 import app.core.AppHelper
 import app.databinding.NetworkInfoBinding
 import app.wifi.AccessPointPreference
@@ -27,7 +27,7 @@ import app.util.ToastUtils
  */
 class WifiInfoFragment(
     val title: String
-) : BaseVBFragment() {
+) : BaseVBFragment<ViewDataBinding>() {
 
     var isConnected: Boolean = false
 

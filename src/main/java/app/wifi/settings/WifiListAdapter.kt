@@ -7,7 +7,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import app.common.WifiDividerItem
 import app.common.WifiHeaderItem
 import app.common.WifiSwitchItem
-import app.widget.OnItemClickListener
+import app.util2.OnItemClickListener
 import app.wifi.AccessPointPreference
 import keys.OnKeyHandler
 

@@ -25,7 +25,7 @@ import app.util.ToastUtils
  * Password dialog for the access point in WifiDelegate.selectedAp. Input length is capped while
  * typing, and the confirm button hands the check to WifiClickListener kind 0.
  */
-class WifiPasswordDialogFragment : BaseDialogVBFragment() {
+class WifiPasswordDialogFragment : BaseDialogVBFragment<ViewBinding>() {
 
     /**
      * TextLengthFilter enforces this upper bound while typing, and the minimum of 8 is only

@@ -19,7 +19,7 @@ import app.common.BaseFragment
 import app.common.WifiDividerItem
 import app.common.WifiHeaderItem
 import app.common.WifiSwitchItem
-import app.compat.PermissionCompat
+import app.permission.PermissionHelper as PermissionCompat
 import app.core.AppHelper
 import app.databinding.FragmentSettingsBinding
 import app.home.setting.ItemClickHandler
@@ -35,7 +35,7 @@ import app.item.ActionRunner
 class WifiSettingsFragment(
 
     private val title: String
-) : BaseFragment() {
+) : BaseFragment<FragmentSettingsBinding>() {
 
 
     var wifiController: WifiDelegate? = null
@@ -70,11 +70,11 @@ class WifiSettingsFragment(
 
     companion object {
         fun getStringById(id: Int): String {
-            return MainApplication.instance.getString(id)
+            return MainApplication.getInstance().getString(id)
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewDataBinding {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): FragmentSettingsBinding {
         return FragmentSettingsBinding.inflate(layoutInflater, group)
     }
 
@@ -90,7 +90,7 @@ class WifiSettingsFragment(
             clickHandler = ItemClickHandler(1, this@WifiSettingsFragment)
         }
 
-        val spacing = ResourceUtils.dpToPx(1, 8f, 0.5f)
+        val spacing = ResourceUtils.dpToPxDefault(1, 8f, 0.5f)
 
         with(binding) {
             gridView.verticalSpacing = spacing.toInt()

@@ -8,7 +8,7 @@ import app.core.AppHelper
 import app.launch.intent.SettingsLauncher
 import ansh0.ehgo4.ex1k8.R
 import app.util.ToastUtils
-import permission.PermissionHelper
+import app.permission.PermissionHelper
 
 /**
  * Kind 0 builds the header, and kind 1 builds the Wi-Fi switch whose action is a kind 2 supplier.
