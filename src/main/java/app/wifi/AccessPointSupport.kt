@@ -11,7 +11,7 @@ object AccessPointSupport {
 
     class ConfigChecker {
         @Suppress("DEPRECATION")
-        fun check(config: WifiConfiguration): Boolean = config.status != WifiConfiguration.Status.DISABLED
+        fun check(config: WifiConfiguration?): Boolean = config?.status != WifiConfiguration.Status.DISABLED
     }
 
     class SummaryBuilder {

@@ -34,7 +34,7 @@ class WifiKeyListener(
 ) : OnKeyHandler {
     override fun handleKey(
         container: View,
-        holder: Presenter.ViewHolder,
+        holder: Presenter.ViewHolder?,
         item: Any?,
         keyEvent: KeyEvent,
         keyCode: Int,
@@ -53,14 +53,14 @@ class WifiKeyListener(
                             val config = accessPoint.wifiConfig
                             if (accessPoint.isConnected()) {
                                 settingsFragment.lastRefreshTime = System.currentTimeMillis()
-                                holder.view.performClick()
+                                holder?.view?.performClick()
                                 settingsFragment.onItemClick(item)
                             } else if (config != null) {
                                 val configStore = AccessPointSupport.helpers
                                 val savedConfig = accessPoint.wifiConfig
                                 if (configStore.configChecker.check(savedConfig)) {
                                     settingsFragment.lastRefreshTime = System.currentTimeMillis()
-                                    holder.view.performClick()
+                                    holder?.view?.performClick()
                                     settingsFragment.onItemClick(item)
                                 }
                             }
@@ -74,7 +74,7 @@ class WifiKeyListener(
                     if ((keyCode == 66 || keyCode == 23) && keyEvent.action == 1) {
                         settingsFragment.onItemClick(item)
                         settingsFragment.lastRefreshTime = System.currentTimeMillis()
-                        holder.view.performClick()
+                        holder?.view?.performClick()
                         return true
                     }
                 }

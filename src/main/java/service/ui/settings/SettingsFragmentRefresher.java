@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import ansh0.ehgo4.ex1k8.set.MainSettingActivity;
 
-import fragments.BaseSettingFragment;
+import app.common.BaseFragment;
 
 public final class SettingsFragmentRefresher {
     public final MainSettingActivity activity;
@@ -30,7 +30,7 @@ public final class SettingsFragmentRefresher {
             // look up the fragment of the last back stack entry by its name
             fragment = topManager.findFragmentByTag(supportFragmentManager.getBackStackEntryAt(count - 1).getName());
         }
-        BaseSettingFragment settingFragment = fragment instanceof BaseSettingFragment ? (BaseSettingFragment) fragment : null;
+        BaseFragment<?> settingFragment = fragment instanceof BaseFragment ? (BaseFragment<?>) fragment : null;
         if (settingFragment != null) {
             settingFragment.refresh();
         }
