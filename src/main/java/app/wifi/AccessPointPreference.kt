@@ -66,6 +66,9 @@ class AccessPointPreference : Preference {
     fun isConnected() : Boolean{
         return detailedState == NetworkInfo.DetailedState.CONNECTED
     }
+    // The list row's names: the saved configuration, and a saved one the checker refuses
+    val config: WifiConfiguration? get() = wifiConfig
+    fun isDisabled(): Boolean = wifiConfig != null && !AccessPointSupport.helpers.configChecker.check(wifiConfig)
     fun refreshSummary(){
         title = ssid
         summary = AccessPointSupport.helpers.summaryBuilder.build(context,this)

@@ -140,7 +140,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
             10 -> {
                 // The province list is read from the view model, not from this argument.
                 val items = parameters as List<*>?
-                if (((instance as CityPickerDialog).viewModel.provinces.current() as Collection<*>?)
+                if (((instance as CityPickerDialog).viewModel.provinces.value as Collection<*>?)
                         .isNullOrEmpty()
                 ) {
                     (instance as CityPickerDialog).provinceList?.setData(mutableListOf<String>())
@@ -161,7 +161,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                         (instance as CityPickerDialog).binding.provinceGrid.adapter =
                             (instance as CityPickerDialog).provinceList
                     }
-                    ((instance as CityPickerDialog).viewModel.provinces.current() as List<String>?)?.let {
+                    ((instance as CityPickerDialog).viewModel.provinces.value as List<String>?)?.let {
                         (instance as CityPickerDialog).provinceList?.setData(it)
                     }
                 }

@@ -1,5 +1,6 @@
 package app.wifi.settings
 
+import android.widget.TextView
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.DiffCallback
@@ -53,4 +54,15 @@ class WifiListAdapter(val kind: Int) : ItemBridgeAdapter() {
     }
 
     fun setItems(items: List<*>, diffCallback: DiffCallback<*>) = rows.setItems(items, diffCallback)
+
+    companion object {
+        /** An access point row's summary line (app.home.setting.MultiTypeAdapter). */
+        @JvmStatic
+        fun setSummary(adapter: WifiListAdapter, view: TextView, summary: CharSequence?) {
+            view.text = summary
+        }
+    }
 }
+
+/** The name app.home.setting.MultiTypeAdapter gives the list adapter of its access point rows. */
+typealias WifiSettingsItem = WifiListAdapter
