@@ -144,7 +144,7 @@ class ActionHandler(
                                                 val inflate = DialogCommonBinding(constraintLayout, button, progressView, textView)
                                                 val start: CountDownTimer = RebootCountDownTimer(inflate, activity, iface).start()
                                                 @Suppress("UNCHECKED_CAST")
-                                                val obj = extra as Ref.ObjectRef<CountDownTimer?>
+                                                val obj = extra as Ref.ObjectRef<CountDownTimer>
                                                 obj.element = start
                                                 // Posted so it runs after the view is attached, not
                                                 // during inflation.
@@ -241,11 +241,11 @@ class ActionHandler(
                     if (clockStyle == 3) {
                         quickMenuAnchor.getConstraintSet().setDimensionRatio(viewId, "1:1")
                         quickMenuAnchor.getConstraintSet().constrainPercentHeight(viewId, 0.38f)
-                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(AppHelper.getApplication(), 1, 46, 0.5f).toInt())
+                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(1, 46f, 0.5f).toInt())
                     } else {
                         quickMenuAnchor.getConstraintSet().setDimensionRatio(viewId, "5.29:2.92")
                         quickMenuAnchor.getConstraintSet().constrainHeight(viewId, -2)
-                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(AppHelper.getApplication(), 1, 98, 0.5f).toInt())
+                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(1, 98f, 0.5f).toInt())
                     }
                 }
                 Unit
@@ -264,11 +264,11 @@ class ActionHandler(
                     if (clockStyle == 3) {
                         quickMenuAnchor.getConstraintSet().setDimensionRatio(viewId, "1:1")
                         quickMenuAnchor.getConstraintSet().constrainPercentHeight(viewId, 0.38f)
-                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(AppHelper.getApplication(), 1, 46, 0.5f).toInt())
+                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(1, 46f, 0.5f).toInt())
                     } else {
                         quickMenuAnchor.getConstraintSet().setDimensionRatio(viewId, "5.29:2.92")
                         quickMenuAnchor.getConstraintSet().constrainHeight(viewId, -2)
-                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(AppHelper.getApplication(), 1, 98, 0.5f).toInt())
+                        quickMenuAnchor.connectBelow(fragment.binding.homeQuickMenu, ResourceUtils.dpToPxDefault(1, 98f, 0.5f).toInt())
                     }
                 }
                 Unit
