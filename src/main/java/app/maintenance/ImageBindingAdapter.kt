@@ -3,62 +3,78 @@ package app.maintenance
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import java.io.File
 
 /**
- * Image loading for the binding classes and list rows (Glide). A corner dimen, placeholder or
- * error id of 0 means none.
+ * The image binding adapters of the layouts: Glide loads of drawables, urls, files and resources,
+ * with the corner radius given as a dimen resource (0 for square corners).
  */
 object ImageBindingAdapter {
 
+    private fun <T> RequestBuilder<T>.corners(view: ImageView, cornerDimen: Int): RequestBuilder<T> {
+        val radius = if (cornerDimen == 0) 0 else view.resources.getDimensionPixelSize(cornerDimen)
+        return if (radius > 0) transform(RoundedCorners(radius)) else this
+    }
+
+    @JvmStatic
+    fun loadImage(view: ImageView, drawable: Drawable?, cornerDimen: Int) {
+        Glide.with(view).load(drawable).corners(view, cornerDimen).into(view)
+    }
+
+    @JvmStatic
+    fun bindImage(view: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(view, drawable, cornerDimen)
+
+    @JvmStatic
+    fun loadDrawable(view: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(view, drawable, cornerDimen)
+
+    /** An image url shown with the loading image until it arrives. */
     @JvmStatic
     @JvmOverloads
-    fun loadImage(imageView: ImageView, url: String?, loadingImg: Int = 0, cornerDimen: Int = 0, errorImg: Int = 0) {
-        var request = Glide.with(imageView).load(url)
-        if (loadingImg != 0) request = request.placeholder(loadingImg)
-        if (errorImg != 0) request = request.error(errorImg)
-        into(request, imageView, cornerDimen)
+    fun loadImage(view: ImageView, url: String?, loadingImg: Int = 0) {
+        loadImage(view, url, loadingImg, 0, 0)
     }
 
     @JvmStatic
-    fun loadUrl(imageView: ImageView, url: String?, loadingImg: Int, cornerDimen: Int, errorImg: Int) =
-        loadImage(imageView, url, loadingImg, cornerDimen, errorImg)
-
-    @JvmStatic
-    fun loadImage(imageView: ImageView, file: File) {
-        Glide.with(imageView).load(file).into(imageView)
+    fun loadImage(view: ImageView, url: String?, placeholder: Int, cornerDimen: Int, error: Int) {
+        var request = Glide.with(view).load(url).corners(view, cornerDimen)
+        if (placeholder != 0) request = request.placeholder(placeholder)
+        if (error != 0) request = request.error(error)
+        request.into(view)
     }
 
     @JvmStatic
-    fun loadIcon(imageView: ImageView, path: String?, cornerDimen: Int) =
-        into(Glide.with(imageView).load(path), imageView, cornerDimen)
+    fun loadUrl(view: ImageView, url: String?, placeholder: Int, cornerDimen: Int, error: Int) =
+        loadImage(view, url, placeholder, cornerDimen, error)
 
     @JvmStatic
-    fun loadImage(imageView: ImageView, drawable: Drawable?, cornerDimen: Int) =
-        into(Glide.with(imageView).load(drawable), imageView, cornerDimen)
-
-    @JvmStatic
-    fun bindImage(imageView: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(imageView, drawable, cornerDimen)
-
-    @JvmStatic
-    fun loadDrawable(imageView: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(imageView, drawable, cornerDimen)
-
-    @JvmStatic
-    fun setImage(imageView: ImageView, resId: Int, cornerDimen: Int) =
-        into(Glide.with(imageView).load(resId), imageView, cornerDimen)
-
-    /** Sets the image and its tint colour (ImageTintTask). */
-    @JvmStatic
-    fun tintImage(imageRes: Int, tintRes: Int, imageView: AppCompatImageView) = ImageTintTask(imageRes, tintRes, imageView).run()
-
-    @JvmStatic
-    fun loadImage(imageRes: Int, tintRes: Int, imageView: AppCompatImageView) = tintImage(imageRes, tintRes, imageView)
-
-    private fun into(request: RequestBuilder<Drawable>, imageView: ImageView, cornerDimen: Int) {
-        val rounded = if (cornerDimen != 0) request.transform(RoundedCorners(imageView.resources.getDimensionPixelSize(cornerDimen))) else request
-        rounded.into(imageView)
+    fun loadImage(view: ImageView, file: File) {
+        Glide.with(view).load(file).into(view)
     }
+
+    @JvmStatic
+    fun loadIcon(view: ImageView, path: String?, cornerDimen: Int) {
+        Glide.with(view).load(path).corners(view, cornerDimen).into(view)
+    }
+
+    /** A resource image; 0 clears the view. */
+    @JvmStatic
+    fun setImage(view: ImageView, resId: Int, cornerDimen: Int) {
+        if (resId == 0) view.setImageDrawable(null) else Glide.with(view).load(resId).corners(view, cornerDimen).into(view)
+    }
+
+    /** The image resource tinted with the colour resource; a non-positive id leaves the image or clears the tint. */
+    @JvmStatic
+    fun tintImage(imageRes: Int, tintRes: Int, view: AppCompatImageView) {
+        if (imageRes > 0) view.setImageResource(imageRes)
+        ImageViewCompat.setImageTintList(view, if (tintRes > 0) ContextCompat.getColorStateList(view.context, tintRes) else null)
+    }
+
+    /** The quick menu's form: a tinted resource image. */
+    @JvmStatic
+    fun loadImage(imageRes: Int, tintRes: Int, view: AppCompatImageView) = tintImage(imageRes, tintRes, view)
 }
