@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import ansh0.ehgo4.ex1k8.widget.NlTextClockView
-import app.image.ImageLoader
+import app.maintenance.ImageBindingAdapter as ImageLoader
 
 import com.tv.base.widget.TextClockView
 

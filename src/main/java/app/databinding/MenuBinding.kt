@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
-import app.image.ImageLoader
+import app.maintenance.ImageBindingAdapter as ImageLoader
 
 import com.tv.base.widget.GradientTextView
 import com.tv.base.widget.TextClockView

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo
 import app.core.StorageSettings
-import app.image.ImageLoader
+import app.maintenance.ImageBindingAdapter as ImageLoader
 
 /**
  * Weather tile binding for icon, city and temperature. The container background follows the state

@@ -67,6 +67,10 @@ object ImageBindingAdapter {
         if (resId == 0) view.setImageDrawable(null) else Glide.with(view).load(resId).corners(view, cornerDimen).into(view)
     }
 
+    /** A drawable resource id given as a number, as the quick menu's icons are. */
+    @JvmStatic
+    fun loadResource(view: ImageView, resId: Int, cornerDimen: Int) = setImage(view, resId, cornerDimen)
+
     /** The image resource tinted with the colour resource; a non-positive id leaves the image or clears the tint. */
     @JvmStatic
     fun tintImage(imageRes: Int, tintRes: Int, view: AppCompatImageView) {

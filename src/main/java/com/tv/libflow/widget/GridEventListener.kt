@@ -32,7 +32,7 @@ class GridEventListener(val grid: TvSelectedVerticalGridView, val mode: Int) : O
                         val handler = view.keyHandler as SearchActivityKeyHandler
                         val vm = SearchActivity.zeroValue
                         val activity = handler.activity
-                        val viewModel = activity.getViewModel() as SearchViewModel
+                        val viewModel = activity.viewModel as SearchViewModel
                         // While a fetch is running, further selections do not start another one.
                         if (!viewModel.loading) {
                             val lastQuery = viewModel.lastQuery

@@ -26,7 +26,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.search.SearchActivityKeyHandler;
 
-import com.tv.base.R;
+import ansh0.ehgo4.ex1k8.R;
 
 import bindings.SearchViewBinding;
 
