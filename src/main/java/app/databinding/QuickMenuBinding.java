@@ -19,11 +19,13 @@ public abstract class QuickMenuBinding extends androidx.databinding.ViewDataBind
 	public final ConstraintLayout container;
 	@Nullable
 	public final TvSelectedHorizontalGridView gridView;
+	/** The same grid, as HomeQuickMenu names it. */
+	public final TvSelectedHorizontalGridView menuGrid;
 
 	public QuickMenuBinding(androidx.databinding.DataBindingComponent _bindingComponent, @Nullable View _root, @Nullable ConstraintLayout container, @Nullable TvSelectedHorizontalGridView gridView) {
 		super(_bindingComponent, _root, 0);
 		this.container = container;
-		this.gridView = gridView;
+		this.gridView = menuGrid = gridView;
 	}
 
 	@NonNull
