@@ -50,6 +50,8 @@ object LogUploader {
         Log.i(tag, msg, null)
     }
 
+    fun log(tag: String?, msg: String) = logInfo(tag, msg)
+
     fun logError(tag: String?, msg: String) {
         Log.e(tag, msg, null)
     }

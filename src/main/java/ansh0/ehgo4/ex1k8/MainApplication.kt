@@ -128,6 +128,10 @@ class MainApplication : BaseApplication() {
         val statusFlow: StateFlow<Boolean>
             get() = networkState
 
+        /** The network events the Wi-Fi page refreshes on. */
+        val eventFlow: StateFlow<Boolean>
+            get() = networkState
+
         @JvmStatic
         val appLifecycle = MutableLiveData<Any?>()
 
