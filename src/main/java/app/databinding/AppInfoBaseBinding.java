@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo;
  * declared here. Writing any other field alone marks no dirty bit, so it shows only after some
  * other change.
  */
-public abstract class AppInfoBaseBinding extends androidx.databinding.ViewDataBinding {
+public abstract class AppInfoBaseBinding extends LayoutAppBinding {
     public AppInfoBaseBinding(androidx.databinding.DataBindingComponent bf, View root, ConstraintLayout rootLayout, AppInfoLayoutBinding2 stateLayout) {
         super(bf, root, 1);
         this.rootLayout = rootLayout;
