@@ -2,7 +2,7 @@ package app.home.setting
 
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ItemBridgeAdapter
-import app.ui.listener.OnItemClickListener
+import app.util2.OnItemClickListener
 
 /** The theme list's adapter: theme rows (MultiTypeAdapter kind 0), the current theme's row at selectedPosition. */
 class SetModelAdapter : ItemBridgeAdapter() {
