@@ -24,7 +24,7 @@ internal class ThemeListDisplay(
 
         // Hide activity background
         (fragment.activity as? MainSettingActivity)?.let {
-            (it.binding as ActivityMainSettingBinding).settingContainer.alpha = 0f
+            (it.getBinding() as ActivityMainSettingBinding).settingContainer.alpha = 0f
         }
         (fragment.binding as DialogModelChangeBinding).contentLayout.alpha = 1f
 
