@@ -28,6 +28,7 @@ import app.databinding.ItemSetTabBinding
 import app.databinding.ItemSubPromoteBinding
 import app.databinding.ItemSubTitleBinding
 import app.databinding.ItemSwitchBinding
+import app.databinding.*
 import app.filemanager.ui.adapter.ItemPictureViewHolder
 import app.filemanager.ui.adapter.ItemTabViewHolder
 import app.filemanager.ui.file.FileTabViewHolder
@@ -55,7 +56,7 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.filemanager.model.FileTabInfo
-import app.search.model.DataItem
+import ansh0.ehgo4.ex1k8.search.model.DataItem
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo
 import ansh0.ehgo4.ex1k8.weather.model.BaseRegionInfo
