@@ -105,4 +105,10 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
         this.dividerRight = dividerRight;
         this.dividerBottom = dividerBottom;
     }
+
+    public FrameLayout getWeatherContainerLeft() { return promoteContainer; }
+
+    public FrameLayout getWeatherFrame() { return promoteSmallContainer; }
+
+    public FrameLayout getWeatherContainerRight() { return promoteLargeContainer; }
 }

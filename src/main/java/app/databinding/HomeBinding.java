@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -92,4 +94,26 @@ public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
 
     // Marks the layout as expanded (always true).
     public abstract void setExpanded();
+
+    public PromoteInfo getFirstItem() { return mFirstItem; }
+
+    public PromoteInfo getSecondItem() { return mSecondItem; }
+
+    public PromoteInfo getThirdItem() { return mThirdItem; }
+
+    public PromoteInfo getFourthItem() { return mFourthItem; }
+
+    public PromoteInfo getSubtitleItem() { return mSubtitleItem; }
+
+    public View getPagDownTip() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.pagDownTip); }
+
+    public View getViewFocusAnchor() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.view_focus_anchor); }
+
+    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return new HomeContentBinding(inflater.inflate(ansh0.ehgo4.ex1k8.R.layout.fragment_normal_b_content, parent, attach));
+    }
+
+    public boolean getExpanded() { return mExpanded; }
+
+    public void expand() { setExpanded(); }
 }

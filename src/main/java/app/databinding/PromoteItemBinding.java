@@ -28,4 +28,6 @@ public abstract class PromoteItemBinding extends androidx.databinding.ViewDataBi
     public abstract void setPosition(int position);
 
     public abstract void setOffset(int offset);
+
+    public int getOffset() { return mOffset; }
 }
