@@ -62,6 +62,8 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public final View dividerRight;
     public final View dividerBottom;
 
+    public abstract void setHomeInfo(HomeInfo homeInfo);
+
     public abstract void setPromoteInfoLarge(PromoteInfo promoteInfo);
 
     public abstract void setPromoteInfoSmall(PromoteInfo promoteInfo);

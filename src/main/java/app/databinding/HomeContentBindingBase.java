@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo;
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
@@ -31,6 +34,7 @@ public abstract class HomeContentBindingBase extends ViewDataBinding {
     public HomeInfo homeInfo;
     public boolean clockVisible;
     public CurrentWeatherInfo weatherInfo;
+    public app.core.StorageSettings state;
 
     public HomeContentBindingBase(DataBindingComponent bindingComponent, View root, ConstraintLayout root1, FrameLayout container, TvSelectedHorizontalGridView gridView, HomeQuickMenu quickMenu, View spcaerLeft, WeatherHeaderBinding clockInclude, View spacerRight, View dividerBottom) {
         // The 2 lines up with the two local field ids, 0 and 1, that the subclass's onFieldChange() handles.
@@ -49,4 +53,16 @@ public abstract class HomeContentBindingBase extends ViewDataBinding {
      * Takes no argument, so it can only make the clock visible, never hide it.
      */
     public abstract void setClockVisible();
+
+    public View getEntryView() { return getRoot().findViewById(R.id.entry_view); }
+
+    public View getViewBorderTop() { return getRoot().findViewById(R.id.view_border_top); }
+
+    public View getPagDownTip() { return getRoot().findViewById(R.id.pagDownTip); }
+
+    public View getViewFocusAnchor() { return getRoot().findViewById(R.id.view_focus_anchor); }
+
+    public static HomeContentBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return new SimpleClockBinding(inflater.inflate(R.layout.fragment_simple_b_content, parent, attach));
+    }
 }

@@ -542,4 +542,13 @@ public final class HomeFragmentBinding extends HomeBaseBinding {
         notifyPropertyChanged(64);
         requestRebind();
     }
+
+    @Override
+    public final void setHomeInfo(HomeInfo homeInfo) {
+        this.mHomeInfo = homeInfo;
+        synchronized (this) {
+            this.dirtyFlags |= 16;
+        }
+        requestRebind();
+    }
 }

@@ -36,4 +36,8 @@ public class HomeQuickMenuBinding extends RootBinding {
     public StorageSettings getState() { return state; }
 
     public void setState(StorageSettings state) { this.state = state; }
+
+    public TvSelectedHorizontalGridView getHorizontalGridOne() { return hgvHomePromotePosition1; }
+
+    public TvSelectedHorizontalGridView getHorizontalGridTwo() { return hgvHomePromotePosition2; }
 }

@@ -4,3 +4,4 @@ import app.home.BaseHomeFragment
 
 /** Property form of BaseHomeFragment.getOutCallback() for the home pages. */
 val BaseHomeFragment<*>.outCallback get() = getOutCallback()
+

@@ -35,6 +35,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
     var promoController: AppGridController? = null
     private var hasShownAnimation = false
+    private var wiFiAnimationShown = false
 
     private val homeActivityLazy = lazy { activity as? HomeActivity }
 

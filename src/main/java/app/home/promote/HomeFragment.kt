@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Hosts two promote grids above the quick menu. The animation and tip flags are kept across
  * recreation through the saved-instance bundle.
  */
-class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
+class HomeFragment : BaseHomeFragment<HomeQuickMenuBinding>() {
 
     var animationShown = false
 
@@ -39,7 +39,9 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
     var focusedIndex: Int? = -1
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewDataBinding {
+    val recycledPool = androidx.recyclerview.widget.RecyclerView.RecycledViewPool()
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeQuickMenuBinding {
         return HomeQuickMenuBinding.inflate(inflater, container, false)
     }
 
