@@ -67,6 +67,8 @@ public abstract class PromoteBinding extends androidx.databinding.ViewDataBindin
 
 	public abstract void refreshPromote();
 
+	public void refreshPromotes() { refreshPromote(); }
+
 	public View getPagDownTip() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.pagDownTip); }
 
 	public View getViewFocusAnchor() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.view_focus_anchor); }

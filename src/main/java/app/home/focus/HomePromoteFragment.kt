@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * Home page with four fixed promote slots above the gridView grid. The fragment itself
  * handles focus and clicks for all four slots.
  */
-class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusChangeListener, View.OnClickListener {
+class HomePromoteFragment : BaseHomeFragment<PromoteBinding>(), View.OnFocusChangeListener, View.OnClickListener {
     var promoteHelper: AppGridController? = null
 
     var topFrame: FrameLayout? = null
@@ -45,7 +45,7 @@ class HomePromoteFragment : BaseHomeFragment<ViewDataBinding>(), View.OnFocusCha
     private val homeActivityLazy: HomeActivity? by lazy { activity as? HomeActivity }
     var animationShown = false
 
-    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewDataBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): PromoteBinding {
         return PromoteBinding.inflate(inflater, parent, false)
     }
 
