@@ -49,4 +49,8 @@ public abstract class HomeMenuBaseBinding extends androidx.databinding.ViewDataB
 
     public static final int DEFAULT_ID = 0;
 
+    public static HomeMenuBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return new HomeMenuBinding(inflater.inflate(ansh0.ehgo4.ex1k8.R.layout.fragment_ai_content, parent, attach));
+    }
+
 }

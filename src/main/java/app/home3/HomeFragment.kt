@@ -24,8 +24,8 @@ import app.home.HomeViewModel
 import app.launch.intent.AppJumpHandler
 import app.logs.AppLogger
 import app.ui.actions.ItemDiffCallback
-import app.ui.setVisible
-import app.util.dpToPxDefault
+import app.ui.callbacks.setVisible
+import app.util.ResourceUtils.dpToPxDefault
 import app.wifi.settings.UiActionLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
