@@ -5,7 +5,7 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
-import app.ui.listener.OnItemClickListener
+import app.util2.OnItemClickListener
 
 /**
  * A home row (app slots, promotes) on the presenter its subclass builds, with the focus, key,
