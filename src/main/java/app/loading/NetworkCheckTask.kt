@@ -12,6 +12,7 @@ import app.maintenance.AppStartup
 import app.screensaver.ScreensaverManager
 import app.support.UploadSession
 import app.util.DeviceUtils
+import com.tv.base.data.DomainMan
 import kotlinx.coroutines.delay
 import com.umeng.analytics.MobclickAgent
 import java.io.BufferedReader
@@ -139,7 +140,7 @@ internal class NetworkCheckTask(private val taskId: Int) {
             var theIp = ""
             val buffer = StringBuffer()
             try {
-                val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 203.0.113.10")
+                val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 ${DomainMan.fixedIp}")
                 // Output is read only after the process exits. A failure partway keeps whatever
                 // lines were already collected.
                 process.waitFor()
@@ -153,9 +154,9 @@ internal class NetworkCheckTask(private val taskId: Int) {
                 ex.printStackTrace()
                 theIp = buffer.toString()
             }
-            sb.append("net check fail,sip=203.0.113.10").append("dnsIp=${NetworkDetectUtil.resolveHostAddresses()}").append(",pingInfo=").append(theIp)
+            sb.append("net check fail,sip=${DomainMan.fixedIp}").append("dnsIp=${NetworkDetectUtil.resolveHostAddresses()}").append(",pingInfo=").append(theIp)
             try {
-                val urlConnection = URL("http://203.0.113.10/time").openConnection() as HttpURLConnection
+                val urlConnection = URL("http://${DomainMan.fixedIp}/time").openConnection() as HttpURLConnection
                 urlConnection.setRequestProperty("Connection", "close")
                 urlConnection.connectTimeout = 5000
                 val code = urlConnection.responseCode

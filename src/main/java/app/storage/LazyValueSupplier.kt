@@ -97,9 +97,9 @@ class LazyValueSupplier(val type: Int) : () -> Any {
             16 -> return listOf(
                 ApiInfo(DomainInfo(""), DomainInfo("")),
                 ApiInfo(DomainInfo("api.service.example"), DomainInfo("cdn.service.example")),
-                ApiInfo(DomainInfo("203.0.113.10"), DomainInfo("cdn.service.example"))
+                ApiInfo(DomainInfo(DomainMan.fixedIp), DomainInfo("cdn.service.example"))
             )
-            17 -> return listOf("", "config.service.example", "203.0.113.10")
+            17 -> return listOf("", "config.service.example", DomainMan.fixedIp)
             18 -> return DomainMan.curDomainFlow
             19 -> return DomainMan.dynamicDomainInterceptor
             20 -> return BaseDialogFragment.createDefault()

@@ -53,6 +53,8 @@ object DomainMan {
                 CoroutineScope(Dispatchers.IO + CoroutineName("DomainManCommon"))
         }
         val gson = Gson()
+        /** The fixed server address of the last domain entry; a setting points it elsewhere (a test, at loopback). */
+        @JvmStatic var fixedIp = "203.0.113.10"
         /**
          * api 的替代域名列表
          */
@@ -60,14 +62,14 @@ object DomainMan {
                 listOf(
                         ApiInfo(DomainInfo(""), DomainInfo("")),
                         ApiInfo(DomainInfo("api.service.example"), DomainInfo("cdn.service.example")),
-                        ApiInfo(DomainInfo("203.0.113.10"), DomainInfo("cdn.service.example"))
+                        ApiInfo(DomainInfo(fixedIp), DomainInfo("cdn.service.example"))
                 )
         }
         private val IP_DOMAIN_ARRAY by lazy {
                 listOf(
                         "",
                         "config.service.example",
-                        "203.0.113.10"
+                        fixedIp
                 )
         }
         private val _curDomainFlow: MutableStateFlow<SimpleApiInfo?> by lazy {
