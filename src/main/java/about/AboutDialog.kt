@@ -69,11 +69,11 @@ class AboutDialog(val lite: Boolean = false) : BaseDialogDBFragment<DetailPageBi
         }
         // Lite mode pins the footer to the top, otherwise to the bottom
         val anchor = QuickMenuAnchor(binding.footerRow)
-        anchor.constraintSet.setVerticalBias(anchor.viewId, if (lite) 0f else 1f)
+        anchor.getConstraintSet().setVerticalBias(anchor.viewId, if (lite) 0f else 1f)
         val parentLayout = anchor.parentLayout
         // The constraint change is applied only when the footer already has a parent layout.
         if (parentLayout != null) {
-            anchor.constraintSet.applyTo(parentLayout)
+            anchor.getConstraintSet().applyTo(parentLayout)
         }
         // All info lines share one size in sp: 28 in lite mode, 25 otherwise.
         arrayOf(

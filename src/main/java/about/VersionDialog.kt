@@ -8,7 +8,7 @@ import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import com.tv.base.ui.BaseDialogVBFragment
 import app.databinding.VersionDialogBinding
-import app.home.setting.KeyListenerAdapter
+import app.appmanager.helpers.DialogKeyListener as KeyListenerAdapter
 
 class VersionDialog : BaseDialogVBFragment<VersionDialogBinding>() {
 

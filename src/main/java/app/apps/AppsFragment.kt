@@ -7,7 +7,7 @@ import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.common.BaseFragment
 import app.databinding.FragmentSettingsBinding
-import app.skin.AppAdapter
+import app.ui.actions.SelectableAdapterHolder as AppAdapter
 import app.util.ResourceUtils
 import kotlinx.coroutines.launch
 

@@ -71,6 +71,18 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
         }
     }
     companion object {
+        /** Collector of the digit-key shortcuts: each new state refills the grid. */
+        fun onKeyEvent(dialog: AppSelectDialog): suspend (ui.KeyEventState) -> Unit = { state ->
+            dialog.listAdapter.setItems(state.keys, dialog.diffCallback)
+        }
+
+        /** Gives the shortcut selected in the grid the picked app's package. */
+        fun assignSelectedKey(dialog: AppSelectDialog, appBean: ansh0.ehgo4.ex1k8.data.model.AppBean) {
+            val item = dialog.listAdapter.getItem(dialog.binding.rvApp.selectedPosition) as? config.KeyEventItem ?: return
+            item.value = appBean.pkgName
+            item.notifyChange()
+        }
+
         /**
          * A dialog already registered under its tag is reused and keeps its own pickListener; only
          * a newly created one gets this owner's listener.

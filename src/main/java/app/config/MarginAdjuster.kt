@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppHelper
 import app.databinding.ArrowBinding
-import app.screen.AppStateManager
+import app.core.AppStateManager
 
 /**
  * Places anchorView beside position's view and shows the arrow pointing back at it. Mode 0 leaves

@@ -21,3 +21,6 @@ class AppStateManager private constructor() {
         fun current() = instance
     }
 }
+
+/** The Java-style accessor some callers use. */
+fun AppStateManager.Companion.getInstance() = instance

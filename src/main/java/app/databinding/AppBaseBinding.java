@@ -31,6 +31,16 @@ public abstract class AppBaseBinding extends ViewDataBinding {
         // Zero: no fields are observed.
         super(_bindingComponent, _root, 0);
     }
+    public AppBean getApp() {
+        return mApp;
+    }
+
+    /** The group bean the tile shows; a full rebind picks it up. */
+    public void setApp(@Nullable AppBean app) {
+        mApp = app;
+        invalidateAll();
+    }
+
     public abstract void setFirstIcon(@Nullable Drawable FirstIcon);
     public abstract void setSecondIcon(@Nullable Drawable SecondIcon);
     public abstract void setThirdIcon(@Nullable Drawable ThirdIcon);

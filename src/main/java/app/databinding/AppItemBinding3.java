@@ -32,6 +32,11 @@ public abstract class AppItemBinding3 extends androidx.databinding.ViewDataBindi
     public boolean selected;
     public boolean showActions;
     public boolean showDivider;
+    /** The names the operation dialog's code reads: buttons 0-5 and remove, the panel, its arrows and the two cards. */
+    public final TextView btnAction0, btnAction1, btnAction2, btnAction3, btnAction4, btnAction5, removeButton;
+    public final LinearLayout flOperation, footerView;
+    public final View arrowLeft, arrowRight;
+    public final Panel leftPanel, rightPanel;
 
     protected AppItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, AppInfoBaseBinding appInfoBinding,
             AppItemBinding6 itemBinding, LinearLayout groupLayout, TextView moveView, TextView updateView, TextView groupView,
@@ -49,6 +54,75 @@ public abstract class AppItemBinding3 extends androidx.databinding.ViewDataBindi
         this.settingsView = settingsView;
         this.leftView = leftView;
         this.rightView = rightView;
+        btnAction0 = moveView;
+        btnAction1 = updateView;
+        btnAction2 = settingsView;
+        btnAction3 = groupView;
+        btnAction4 = appNameView;
+        btnAction5 = detailView;
+        removeButton = uninstallView;
+        flOperation = groupLayout;
+        footerView = groupLayout;
+        arrowLeft = leftView;
+        arrowRight = rightView;
+        leftPanel = new Panel(itemBinding == null ? null : itemBinding.getRoot());
+        rightPanel = new Panel(appInfoBinding == null ? null : appInfoBinding.getRoot());
+    }
+
+    /** An included card: its root and, as content.content, the view that takes the card's outline. */
+    public static final class Panel {
+        public final View root;
+        public final Card content;
+
+        Panel(View root) {
+            this.root = root;
+            this.content = new Card(root);
+        }
+    }
+
+    public static final class Card {
+        public final View content;
+
+        Card(View content) {
+            this.content = content;
+        }
+    }
+
+    public AppBean getAppInfo() {
+        return bean;
+    }
+
+    public void setAppInfo(AppBean appInfo) {
+        setBean(appInfo);
+    }
+
+    public boolean getBannerVisible() {
+        return showActions;
+    }
+
+    public void setBannerVisible(boolean bannerVisible) {
+        setShowActions(bannerVisible);
+    }
+
+    public boolean getShowTransition() {
+        return showDivider;
+    }
+
+    public void setShowTransition(boolean showTransition) {
+        setShowDivider(showTransition);
+    }
+
+    public boolean getDataLoaded() {
+        return selected;
+    }
+
+    public void setDataLoaded(boolean dataLoaded) {
+        selected = dataLoaded;
+        invalidateAll();
+    }
+
+    public boolean getLoading() {
+        return false;
     }
 
     public abstract void setBean(AppBean bean);

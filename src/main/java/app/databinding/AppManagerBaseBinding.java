@@ -57,6 +57,11 @@ public abstract class AppManagerBaseBinding extends androidx.databinding.ViewDat
 
     public abstract void setLoading(Boolean loading);
 
+    /** The sub-screen background view (v_bg_sub), looked up by id. */
+    public View getVBgSub() {
+        return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.v_bg_sub);
+    }
+
     /**
      * Boxed, so it may be null as well as true or false. Subclasses write it through setLoading.
      */

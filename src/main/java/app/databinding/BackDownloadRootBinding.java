@@ -12,7 +12,7 @@ public abstract class BackDownloadRootBinding extends RootBinding {
     public final TextView statusText;
     public final View loadingAnimView;
     public final View progressView;
-    public final View blurView;
+    public final eightbitlab.com.blurview.BlurView blurView;
     public ApkDownloadInfo downloadInfo;
 
     protected BackDownloadRootBinding(View root) {
@@ -21,6 +21,16 @@ public abstract class BackDownloadRootBinding extends RootBinding {
         loadingAnimView = root.findViewById(R.id.iv_loading);
         progressView = root.findViewById(R.id.pb_horizontal);
         blurView = root.findViewById(R.id.blurView);
+    }
+
+    /** The download's progress bar (progressView). */
+    public android.widget.ProgressBar getProgressBar() {
+        return (android.widget.ProgressBar) progressView;
+    }
+
+    /** The installing animation (loadingAnimView), whose background is an AnimationDrawable. */
+    public View getLoadingIcon() {
+        return loadingAnimView;
     }
 
     public void setDownloadInfo(ApkDownloadInfo downloadInfo) {

@@ -45,6 +45,11 @@ public class CacheCleanBinding extends RootBinding {
     public final TextView finishTip;
     public final Button actionButton;
 
+    /** The result line, under the name the clean handler reads. */
+    public TextView getResultText() {
+        return tvResult;
+    }
+
     public CacheCleanBinding(View root) {
         this(root, mapBindings(null, root, 14, sIncludes, sViewsWithIds));
     }

@@ -30,4 +30,12 @@ public abstract class SubPromoteBaseBinding extends ViewDataBinding {
    public abstract void setLevel(int level);
 
    public abstract void setCount(int count);
+
+   /** Download/install progress of the tile's app; -1 hides it. */
+   public int progress = -1;
+
+   public void setProgress(int progress) {
+      this.progress = progress;
+      invalidateAll();
+   }
 }

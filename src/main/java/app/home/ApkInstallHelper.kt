@@ -130,6 +130,9 @@ object ApkInstallHelper {
         }
     }
 
+    fun downloadFromJson(jumpValue: JsonElement, processBlock: (Int) -> Unit, startInstall: () -> Unit, downloadFail: () -> Unit) =
+        downloadApk(jumpValue, processBlock, startInstall, downloadFail)
+
     fun downloadApk(
         jumpValue: JsonElement,
         processBlock: (Int) -> Unit,

@@ -26,6 +26,8 @@ class QuickMenuAnchor(view: ViewGroup) {
 
     fun getConstraintSet() = constraintSet
 
+    val parentLayout: ConstraintLayout? get() = constraintLayout
+
     /**
      * 将目标控件连接到quickMenu下方
      */

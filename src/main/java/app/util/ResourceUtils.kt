@@ -122,4 +122,7 @@ object ResourceUtils {
         // module is ignored.
         return AppHelper.getInstance().getString(resId)
     }
+
+    fun getDrawable(context: android.content.Context?, resId: Int): android.graphics.drawable.Drawable? =
+        androidx.core.content.ContextCompat.getDrawable(context!!, resId)
 }

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ansh0.ehgo4.ex1k8.MainApplication
 import app.core.AppHelper
 import app.core.AppStateManager
+import app.core.getInstance
 
 /**
  * param, handler and context are cast according to mode; passing the wrong types throws

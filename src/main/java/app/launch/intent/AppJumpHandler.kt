@@ -120,7 +120,7 @@ object AppJumpHandler {
 
     @JvmStatic
     fun handleInstallDefault(jsonElement: JsonElement?, processBlock: (Int) -> Unit, startInstall: () -> Unit, startDownload: () -> Unit, downloadFail: () -> Unit) {
-        handleInstall(jsonElement, processBlock, startInstall, startDownload, downloadFail, ProviderFunction0(13))
+        handleInstall(jsonElement, processBlock, startInstall, startDownload, downloadFail, { ProviderFunction0(13).invoke() })
     }
 
     @JvmStatic

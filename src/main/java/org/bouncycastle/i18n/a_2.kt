@@ -20,4 +20,9 @@ object a_2 {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         context.startActivity(intent)
     }
+
+    /** The qqmusic jump: opens the app with the jump entry's parameters. */
+    @JvmStatic
+    fun h(context: Context, pkgName: String, info: com.google.gson.JsonObject): Boolean =
+        app.jump.MsjJumper.jump(context, pkgName, info)
 }

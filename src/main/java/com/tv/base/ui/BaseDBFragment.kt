@@ -36,6 +36,16 @@ abstract class BaseDBFragment<VM : BaseViewModel?, DB : ViewDataBinding?> : Frag
 
     fun viewModelIsInitialized(): Boolean = model != null
 
+    fun isViewCreate(): Boolean = view != null
+
+    /** Whether focus sits inside this page; cleared when the page's root holds no focus. */
+    var hasFocusState: Boolean = false
+        private set
+
+    fun setFocusState(focused: Boolean) {
+        hasFocusState = focused
+    }
+
     abstract fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): DB
 
     abstract fun init()

@@ -33,6 +33,24 @@ class EventConstraintLayout @JvmOverloads constructor(
         handledDown = handled
     }
 
+    /** Whether the layout takes down events for itself. */
+    private var interceptDown = false
+
+    fun setInterceptDown(intercept: Boolean) {
+        interceptDown = intercept
+    }
+
+    fun isInterceptDown(): Boolean = interceptDown
+
+    /** Told of the layout's events as (event type, dx, dy, flag). */
+    private var handleEventListener: ((Int, Float, Float, Boolean) -> Any?)? = null
+
+    fun setOnHandleEventListener(listener: ((Int, Float, Float, Boolean) -> Any?)?) {
+        handleEventListener = listener
+    }
+
+    fun getOnHandleEventListener(): ((Int, Float, Float, Boolean) -> Any?)? = handleEventListener
+
     override fun focusSearch(focused: View?, direction: Int): View? {
         val next = super.focusSearch(focused, direction)
         val handled = when (direction) {

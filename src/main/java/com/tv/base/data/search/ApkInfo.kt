@@ -10,4 +10,7 @@ data class ApkInfo(
     val packageName: String?,
     val versionCode: Int = -1,
     val versionName: String? = null
-)
+) {
+    /** The app's name as shown to the user (the same field ApkDownloadInfo.appName() reads). */
+    val name: String? get() = fileName
+}
