@@ -7,4 +7,9 @@ import ansh0.ehgo4.ex1k8.data.model.AppBean;
  */
 public interface AppBeanCallback {
     void accept(AppBean appBean);
+
+    /** The name the pickers' click handler calls. */
+    default void onAppSelected(AppBean appBean) {
+        accept(appBean);
+    }
 }

@@ -27,6 +27,8 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
     private val listAdapter = SelectableAdapterHolder()
     private val diffCallback = ItemDiffCallback(13)
     var listener: AppSelectListener? = null
+    /** The shortcut whose app is being picked. */
+    var selectedEntry: app.picker.AppSelectEntry? = null
 
     private val horizontalSpacing by lazy(DimensionSupplier(0))
     private val verticalSpacing by lazy(DimensionSupplier(1))
@@ -76,12 +78,15 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
             dialog.listAdapter.setItems(state.keys, dialog.diffCallback)
         }
 
-        /** Gives the shortcut selected in the grid the picked app's package. */
+        /** Gives the shortcut being picked for the picked app's package. */
         fun assignSelectedKey(dialog: AppSelectDialog, appBean: ansh0.ehgo4.ex1k8.data.model.AppBean) {
-            val item = dialog.listAdapter.getItem(dialog.binding.rvApp.selectedPosition) as? config.KeyEventItem ?: return
+            val item = dialog.selectedEntry ?: return
             item.value = appBean.pkgName
             item.notifyChange()
         }
+
+        /** Opens the app picker for the chosen shortcut. */
+        fun showAppPicker(owner: AppSelectDialog) = showAppSelectDialog(owner)
 
         /**
          * A dialog already registered under its tag is reused and keeps its own pickListener; only

@@ -28,6 +28,7 @@ import kotlin.jvm.internal.Ref
 class AppSelectHorizontalDialog : BaseDialogVBFragment<DialogAppSelectHorizontalBinding>() {
     private val adapter = SelectableAdapterHolder(8)
     var pickListener: AppBeanCallback? = null
+    val appCallback: AppBeanCallback? get() = pickListener
     private val horizontalSpacing by lazy(DimensionSupplier(4))
     private val verticalSpacing by lazy(DimensionSupplier(5))
     private val columnCount = 4

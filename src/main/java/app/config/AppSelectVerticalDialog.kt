@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Ref
 class AppSelectVerticalDialog : BaseDialogVBFragment<DialogAppSelectVerticalBinding>() {
     private val adapter = SelectableAdapterHolder(7)
     var pickListener: AppBeanCallback? = null
+    val appCallback: AppBeanCallback? get() = pickListener
     private val horizontalSpacing by lazy(DimensionSupplier(2))
     private val verticalSpacing by lazy(DimensionSupplier(3))
     private val columnCount = 5

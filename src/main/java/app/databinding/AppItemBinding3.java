@@ -35,7 +35,7 @@ public abstract class AppItemBinding3 extends androidx.databinding.ViewDataBindi
     /** The names the operation dialog's code reads: buttons 0-5 and remove, the panel, its arrows and the two cards. */
     public final TextView btnAction0, btnAction1, btnAction2, btnAction3, btnAction4, btnAction5, removeButton;
     public final LinearLayout flOperation, footerView;
-    public final View arrowLeft, arrowRight;
+    public final View arrowLeft, arrowRight, leftArrow, rightArrow;
     public final Panel leftPanel, rightPanel;
 
     protected AppItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, AppInfoBaseBinding appInfoBinding,
@@ -65,6 +65,8 @@ public abstract class AppItemBinding3 extends androidx.databinding.ViewDataBindi
         footerView = groupLayout;
         arrowLeft = leftView;
         arrowRight = rightView;
+        leftArrow = leftView;
+        rightArrow = rightView;
         leftPanel = new Panel(itemBinding == null ? null : itemBinding.getRoot());
         rightPanel = new Panel(appInfoBinding == null ? null : appInfoBinding.getRoot());
     }

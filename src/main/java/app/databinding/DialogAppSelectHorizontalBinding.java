@@ -13,12 +13,15 @@ public final class DialogAppSelectHorizontalBinding implements ViewBinding {
     public final BlurView blurView;
     public final RecyclerView rvApp;
     public final TvSelectedHorizontalGridView tabGrid;
+    /** The app grid under the name the focus task reads. */
+    public final RecyclerView appList;
 
     public DialogAppSelectHorizontalBinding(BlurView rootView, BlurView blurView, RecyclerView rvApp, TvSelectedHorizontalGridView tabGrid) {
         this.rootView = rootView;
         this.blurView = blurView;
         this.rvApp = rvApp;
         this.tabGrid = tabGrid;
+        this.appList = rvApp;
     }
 
     @Override

@@ -88,6 +88,11 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
     @JvmField
     var dialog: DialogFragment? = null
 
+    /** The open operation dialog, under the name the dialog-action handler uses. */
+    var dialogFragment: DialogFragment?
+        get() = dialog
+        set(value) { dialog = value }
+
     @JvmField
     var promoteAdapter: SubAppAdapter? = null
 
