@@ -9,10 +9,9 @@ import app.databinding.DialogAppSelectHorizontalBinding
 import app.databinding.DialogLayoutBinding
 import app.databinding.FileTabBinding2
 import app.databinding.ForecastBaseBinding
-import app.databinding.ItemCityBinding
+import app.databinding.ForecastItemBinding as ItemCityBinding
 import app.databinding.SearchPageBaseBinding
 import app.filelist.FileListFragment
-import app.home3.HomeActionListener
 import app.home3.HomeFragment
 import app.home.promote.HomeFragment as GridHomeFragment
 import app.log.AppLog
@@ -24,10 +23,10 @@ import app.ui.animation.ItemFocusListener
 import app.ui.callbacks.animateScaleAxes
 import app.ui.callbacks.setFocusScale
 import app.util.ToastUtils
-import app.weather.ui.CityItemViewHolder
+import app.weather.ui.CityViewHolder as CityItemViewHolder
 import app.weather.ui.CityListFragment
 import app.weather.ui.CityPickerDialog
-import app.weather.ui.ForecastItemViewHolder
+import app.weather.ui.CityViewHolder as ForecastItemViewHolder
 
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -42,7 +41,7 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 
 
 class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
-    AppBeanCallback, HomeActionListener, FragmentActions, ItemFocusListener, ExceptionCallback {
+    AppBeanCallback, FragmentActions, ItemFocusListener, ExceptionCallback {
 
     override fun showAppSelectDialog() {
         val homeFragment = target as GridHomeFragment
@@ -190,3 +189,8 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
         return key == 2
     }
 }
+
+// FileListFragment posts its preview task on its binding's root (see FileListFragment.clearPreview).
+private val FileTabBinding2.hideView: View get() = root
+private fun FileListFragment.getPreviewTask() = previewTask
+private val ForecastBaseBinding.frameContainer get() = container

@@ -31,7 +31,7 @@ class BlurImageCoroutine(
             // is not kept.
             val scaled = Bitmap.createScaledBitmap(bitmap, 640, 360, true)
 
-            val blurred = animation.getBlurAlgorithm().blur(scaled, blurRadius)
+            val blurred = animation.blurAlgorithm.blur(scaled, blurRadius.toFloat())
 
             // Darken the blurred image with a half-transparent overlay
             Canvas(blurred).apply {
@@ -55,3 +55,6 @@ class BlurImageCoroutine(
     }
 
 }
+
+// Shows the blurred bitmap in the view (on the main thread, see blur()).
+private fun applyBlurredBitmap(imageView: ImageView, bitmap: Bitmap) = imageView.setImageBitmap(bitmap)

@@ -133,3 +133,10 @@ class TaggedWrapper(
         }
     }
 }
+
+// The quick-menu item views under the names used above (item_quick_menu: icon, label; weather item: city).
+private fun FileItemViewHolder.getBinding() = binding
+private fun ItemViewHolder.getBinding() = binding
+private val FileItemBinding.title get() = text
+private val FileItemBinding.icon get() = itemQuickmenuIcon
+private val WeatherItemBinding.content get() = cityText

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 
 /** The home row of app slots: holders of [viewHolderClass] made and bound by the subclass. */
-abstract class FocusListenerHolder(val viewHolderClass: Class<*>, focusListener: View.OnFocusChangeListener?) : AppListAdapter() {
+abstract class FocusListenerHolder(val viewHolderClass: Class<*>, val focusListener: View.OnFocusChangeListener?) : AppListAdapter() {
     var actionCallback: AppInfoActionCallback? = null
 
     init {

@@ -2,21 +2,23 @@ package app.ui
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
+import ansh0.ehgo4.ex1k8.R
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileBrowserActivity
-import app.databinding.ActivityFileBrowserBinding
-import app.databinding.FragmentFileListBinding
-import app.databinding.FragmentHomeGridBinding
-import app.databinding.FragmentHomeListBinding
-import app.databinding.FragmentHomeNormalClockContentBinding
-import app.databinding.FragmentHomePromoteBinding
-import app.databinding.FragmentHomeSectionBinding
+import app.databinding.DeviceGridBaseBinding as ActivityFileBrowserBinding
+import app.databinding.FileTabBinding2 as FragmentFileListBinding
+import app.databinding.HomeQuickMenuBinding as FragmentHomeGridBinding
+import app.databinding.HomeContentBindingBase as FragmentHomeListBinding
+import app.databinding.HomeBaseBinding as FragmentHomeNormalClockContentBinding
+import app.databinding.PromoteBinding as FragmentHomePromoteBinding
+import app.databinding.HomeMenuBinding2 as FragmentHomeSectionBinding
 import app.filelist.FileListFragment
 import app.ui.callbacks.hide
 import app.home.focus.HomeNormalClockContentFragment
 import app.home.focus.HomePromoteFragment
-import app.home.pages.HomeGridFragment
-import app.home.pages.HomeListFragment
-import app.home.section.HomeSectionFragment
+import app.home.promote.HomeFragment as HomeGridFragment
+import app.home.fragment.HomePromoFragment as HomeListFragment
+import app.home3.HomeFragment as HomeSectionFragment
 import com.tv.libflow.widget.OnBackKeyListener
 import okio.u_2
 
@@ -169,3 +171,11 @@ class CallbackDispatcher(
         }
     }
 }
+
+// The views and calls above under the names this class uses, on the tree's bindings and fragments.
+private val FragmentHomeNormalClockContentBinding.pagDownTip: View get() = root.findViewById(R.id.pagDownTip)
+private val FragmentHomeListBinding.contentList: View get() = entryView
+private val FragmentHomeGridBinding.contentList: View get() = hgvHomePromotePosition1
+private val FragmentHomeSectionBinding.sectionList get() = quickMenu
+private fun Lazy<HomeActivity?>.selectPage(page: Int) = value?.switchPage(page)
+private fun HomeSectionFragment.scrollToNextPage() = homeActivity.value?.switchPage(1)

@@ -1,6 +1,6 @@
 package androidx.leanback.widget
 
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.DiffUtil.Callback as d
 import com.selvelix.app.filemanager.ui.home.HomeItem
 
 /**
@@ -25,32 +25,19 @@ class O_2 : d {
         this.f = newData
     }
 
-    constructor(u: U_2, list: ArrayList<*>) {
-        d = 0
-        f = u
-        e = list
-    }
-
     /**
      * Both modes give the size of e, the old list.
      */
-    override fun l(): Int {
+    override fun getOldListSize(): Int {
         return when (d) {
-            0 -> {
-                e.size
-            }
             else -> {
                 e.size
             }
         }
     }
 
-    override fun k(): Int {
+    override fun getNewListSize(): Int {
         when (d) {
-            0 -> {
-                val u = f as U_2
-                return u.g.size
-            }
             else -> {
                 // In mode 1 the new size comes from f, the second constructor argument.
                 return (f as List<*>).size
@@ -58,44 +45,16 @@ class O_2 : d {
         }
     }
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         when (d) {
-            0 -> {
-                val u = f as U_2
-                val k1 = u.k
-
-                // The items here can never be cast, so any non-null element fails.
-                if (e[oldItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                if (u.g[newItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                k1.a(null, null)
-                return true
-            }
             else -> {
                 return true
             }
         }
     }
 
-    override fun c(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         when (d) {
-            0 -> {
-                val u = f as U_2
-                val k1 = u.k
-
-                // The items here can never be cast, so any non-null element fails.
-                if (e[oldItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                if (u.g[newItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                k1.b(null, null)
-                return true
-            }
             else -> {
                 val iconRowKey = e[oldItemPosition] as HomeItem
                 val newRowKey = (f as List<*>)[newItemPosition] as HomeItem
@@ -105,26 +64,10 @@ class O_2 : d {
         }
     }
 
-    override fun i(oldItemPosition: Int, newItemPosition: Int): Any? {
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
         when (d) {
-            0 -> {
-                val u = f as U_2
-                val k1 = u.k
-
-                // The items here can never be cast, so any non-null element fails.
-                if (e[oldItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                if (u.g[newItemPosition] != null) {
-                    throw ClassCastException()
-                }
-                // Throws NullPointerException when U_2's k is null. Otherwise mode 0 never returns
-                // a payload.
-                k1!!
-                return null
-            }
             else -> {
-                return super.i(oldItemPosition, newItemPosition)
+                return super.getChangePayload(oldItemPosition, newItemPosition)
             }
         }
     }

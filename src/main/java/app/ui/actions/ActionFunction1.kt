@@ -93,3 +93,6 @@ class ActionFunction1(private val kind: Int) : (Any?) -> Any? {
         else -> param as String?
     }
 }
+
+// The text view's scale for a focus state (FocusScaleTextview scales a focused view to 1.1).
+private fun FocusScaleTextview.Companion.onFocusChanged(hasFocus: Boolean) = if (hasFocus) 1.1f else 1f

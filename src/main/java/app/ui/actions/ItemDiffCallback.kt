@@ -135,3 +135,6 @@ class ItemDiffCallback(private val kind: Int) : DiffCallback<Any>() {
         }
     }
 }
+
+// A file-manager home tab is known by its id (its title).
+private val FileHomeEntry.key get() = id

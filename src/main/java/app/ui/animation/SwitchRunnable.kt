@@ -26,3 +26,6 @@ class SwitchRunnable(private val kind: Int, private val target: Any) : Runnable 
         }
     }
 }
+
+// Moves focus into the quick menu.
+private fun HomeQuickMenu.Companion.requestMenuFocus(menu: HomeQuickMenu) = menu.fetchFocus()

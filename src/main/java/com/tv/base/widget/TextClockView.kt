@@ -129,6 +129,11 @@ class TextClockView @JvmOverloads constructor(
         startClock()
     }
 
+    companion object {
+        /** Runs the clock's tick now (SwitchRunnable kind 0). */
+        fun tick(view: TextClockView) = view.startClock()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Pending callbacks are not removed; the next tick sees the flag and ends.
