@@ -194,3 +194,5 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
 private val FileTabBinding2.hideView: View get() = root
 private fun FileListFragment.getPreviewTask() = previewTask
 private val ForecastBaseBinding.frameContainer get() = container
+// The horizontal app picker's app list.
+private val DialogAppSelectHorizontalBinding.recyclerApps get() = rvApp

@@ -1,7 +1,7 @@
 package app.databinding;
 
-/** item_album_photo_sink: only the root is bound. */
-public class ItemAlbumPhotoSinkBinding extends RootBinding {
+/** item_album_photo_sink: the root and the highlight view of ItemAlbumPhotoBindingBase. */
+public class ItemAlbumPhotoSinkBinding extends ItemAlbumPhotoBindingBase {
     public ItemAlbumPhotoSinkBinding(android.view.View root) {
         super(root);
     }

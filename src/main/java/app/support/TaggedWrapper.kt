@@ -123,3 +123,6 @@ class TaggedWrapper(val kind: Int, val target: Any?) : AppBeanCallback, OnBackKe
         Log.e("Wy", "NanoHttpdContext55 : " + session.queryParameterString)
     }
 }
+
+// The vertical app picker's app list.
+private val DialogAppSelectVerticalBinding.appList get() = rvApp

@@ -96,3 +96,6 @@ class DeferredTask(
         }
     }
 }
+
+// Sets the text through the view's split-and-post setText(String).
+private fun NoBreakStyleTextView.Companion.applyText(view: NoBreakStyleTextView, text: String) = view.setText(text)

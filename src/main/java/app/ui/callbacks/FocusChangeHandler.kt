@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import app.appmanager.helpers.AppGroupDialogFragment
 import app.appmanager.helpers.AppGroupDialogFragment2
-import app.appmanager.helpers.AppGroupDialogFragment3
+import app.appmanager.helpers.AppGroupDialogFragment2 as AppGroupDialogFragment3
 import app.databinding.ItemAlbumPhotoBindingBase
 import app.databinding.ItemAlbumPhotoSinkBinding
 import app.databinding.ThemeLockBinding
@@ -110,3 +110,6 @@ class FocusChangeHandler(
         }
     }
 }
+
+// The lock screen's done button marks itself selected while it has focus.
+private val ThemeLockBinding.pinFocusView get() = doneButton

@@ -3,7 +3,7 @@ package com.tv.base.ui
 import app.databinding.DialogAppSelectHorizontalBinding
 import app.databinding.DialogAppSelectVerticalBinding
 import app.databinding.FragmentSettingsBinding
-import databinding.FragmentAppsBinding
+import app.databinding.FragmentSettingsBinding as FragmentAppsBinding
 import app.databinding.DeviceGridBaseBinding
 
 import android.view.View
@@ -50,3 +50,8 @@ class DeferredTask(val taskType: Int, val target: Any): Runnable {
         }
     }
 }
+
+// The app pickers' app list, and the apps page's grid (AppsFragment binds fragment_settings), under the names used above.
+private val DialogAppSelectVerticalBinding.appList get() = rvApp
+private val DialogAppSelectHorizontalBinding.appList get() = rvApp
+private val FragmentAppsBinding.appGrid get() = q
