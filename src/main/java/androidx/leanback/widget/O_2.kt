@@ -5,7 +5,7 @@ import com.selvelix.app.filemanager.ui.home.HomeItem
 
 /**
  * Two modes picked by the constructor. With d == 1 it compares an old and a new list of HomeItem.
- * With d == 0 it compares e against U_2's g list and hands each pair to U_2's k.
+ * Mode 0 (d == 0), Leanback's own ArrayObjectAdapter diff callback, is kept in O_2.library-parts.txt.
  */
 class O_2 : d {
     @JvmField

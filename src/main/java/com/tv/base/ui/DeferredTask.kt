@@ -2,7 +2,7 @@ package com.tv.base.ui
 
 import app.databinding.DialogAppSelectHorizontalBinding
 import app.databinding.DialogAppSelectVerticalBinding
-import app.databinding.FragmentSettingsBinding
+import app.databinding.DetailPageBinding as FragmentSettingsBinding
 import app.databinding.FragmentSettingsBinding as FragmentAppsBinding
 import app.databinding.DeviceGridBaseBinding
 
@@ -12,7 +12,7 @@ import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileBrowserActivity
 
 import app.config.AppSelectVerticalDialog
 import app.config.AppSelectHorizontalDialog
-import dialog.SettingsDialog
+import about.AboutDialog as SettingsDialog
 import app.apps.AppsFragment
 
 /**
@@ -55,3 +55,7 @@ class DeferredTask(val taskType: Int, val target: Any): Runnable {
 private val DialogAppSelectVerticalBinding.appList get() = rvApp
 private val DialogAppSelectHorizontalBinding.appList get() = rvApp
 private val FragmentAppsBinding.appGrid get() = q
+// The about dialog's three buttons, in their order on the page (detail, play, download).
+private val FragmentSettingsBinding.primaryButton get() = detailButton
+private val FragmentSettingsBinding.secondaryButton get() = playButton
+private val FragmentSettingsBinding.fallbackButton get() = downloadButton
