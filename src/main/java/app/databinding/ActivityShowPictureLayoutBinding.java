@@ -1,7 +1,7 @@
 package app.databinding;
 
-/** activity_show_picture_layout: only the root is bound. */
-public class ActivityShowPictureLayoutBinding extends RootBinding {
+/** activity_show_picture_layout as the mapper names it: the ShowPictureBinding of the viewer. */
+public class ActivityShowPictureLayoutBinding extends ShowPictureBinding {
     public ActivityShowPictureLayoutBinding(android.view.View root) {
         super(root);
     }

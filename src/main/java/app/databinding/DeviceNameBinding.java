@@ -64,6 +64,38 @@ public final class DeviceNameBinding extends ViewDataBinding  {
         return false;
     }
 
+    public static DeviceNameBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (DeviceNameBinding) androidx.databinding.DataBindingUtil.inflate(inflater, ansh0.ehgo4.ex1k8.R.layout.activity_file_list_layout, null, false, null);
+    }
+
+    public DeviceInfo getDevice() {
+        return mDevice;
+    }
+
+    public void setDevice(@androidx.annotation.Nullable DeviceInfo Device) {
+        this.mDevice = Device;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+
+    public void setLabel(@androidx.annotation.Nullable String Label) {
+        this.mLabel = Label;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    public String getName() {
+        return mName;
+    }
+
     public void setName(@androidx.annotation.Nullable String Name) {
         this.mName = Name;
         synchronized(this) {

@@ -46,6 +46,10 @@ public class LayoutLoadingFailBinding extends IncludeBinding {
         invalidateAll();
     }
 
+    public View getContentView() {
+        return rootView;
+    }
+
     public void setLoadingTip(String loadingTip) {
         mLoadingTip = loadingTip;
         changed();

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.home.FocusListenerHolder
+import app.maintenance.ImageBindingAdapter as FocusListenerHolder
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**

@@ -72,8 +72,8 @@ class ThumbnailItemBinding private constructor(
         ImageBindingAdapter.tintImage(iconRes, 2131099909, this.thumbnail)
       } else {
         try {
-          (com.bumptech.glide.c_2.f(this.thumbnail.context) as H0.c_2).m().N(iconVal).X().h(0)
-            .P(ImageLoadListener(0, this.thumbnail)).F(this.thumbnail)
+          com.bumptech.glide.Glide.with(this.thumbnail.context).asDrawable().load(iconVal)
+            .listener(ImageLoadListener(0, this.thumbnail)).into(this.thumbnail)
         } catch (e2: Throwable) {
           // A failed load is logged and swallowed, so the title below is still set.
           Log.e(null as String?, "ImageViewUtil", e2)

@@ -38,4 +38,12 @@ public abstract class WeatherBaseBinding extends androidx.databinding.ViewDataBi
         this.title = title;
         this.view2 = view2;
     }
+
+    // The names the remote-push tab (fragment_home_remote_push) reads these views by.
+    public FrameLayout getFrameLayout() { return view2; }
+    public ConstraintLayout getRootLayout() { return container; }
+    public ImageView getImageView() { return labelChange; }
+    public TextView getTitleView() { return label; }
+    public VerticalGridView getGridView() { return iconView; }
+    public LayoutLoadingFailBinding getExtraView() { return title; }
 }

@@ -61,4 +61,38 @@ public abstract class WeatherBindingBase extends ViewDataBinding {
     public abstract void setShowForecast(boolean showForecast);
 
     public abstract void setShowDetails(boolean showDetails);
+
+    public abstract void setSubtitle(String subtitle);
+
+    public static WeatherBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, ansh0.ehgo4.ex1k8.R.layout.fragment_weather, parent, attachToParent);
+    }
+
+    // The names the weather page (WeatherPageFragment, RegionLoadHandler) uses: the loading view is
+    // the weather icon, regionTitle the city name, isDay the chart's loading state.
+    public View getLoadingView() {
+        return weatherIcon;
+    }
+
+    public String getRegionTitle() {
+        return cityName;
+    }
+
+    public void setRegionTitle(String regionTitle) {
+        cityName = regionTitle;
+        invalidateAll();
+    }
+
+    public void setIsDay(boolean isDay) {
+        loading = isDay;
+        invalidateAll();
+    }
+
+    public boolean isShowForecast() {
+        return showForecast;
+    }
+
+    public boolean isShowDetails() {
+        return showDetails;
+    }
 }

@@ -13,4 +13,8 @@ data class FileInfo(
     val iconPath: String,
     val order: Long,
     val priority: Int
-)
+) {
+    /** The last part of the path, as the file grid shows it. */
+    val name: String
+        get() = path.substringAfterLast('/')
+}

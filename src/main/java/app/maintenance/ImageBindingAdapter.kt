@@ -32,6 +32,12 @@ object ImageBindingAdapter {
     @JvmStatic
     fun loadDrawable(view: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(view, drawable, cornerDimen)
 
+    /** The local drawable when there is one, else the image url; corners from the dimen. */
+    @JvmStatic
+    fun loadImage(view: ImageView, drawable: Drawable?, url: String?, cornerDimen: Int) {
+        if (drawable != null) loadImage(view, drawable, cornerDimen) else loadIcon(view, url, cornerDimen)
+    }
+
     /** An image url shown with the loading image until it arrives. */
     @JvmStatic
     @JvmOverloads

@@ -1,8 +1,4 @@
 package app.presenter
 
-import androidx.leanback.widget.Presenter
-
-/** A leanback presenter whose rows need nothing on unbind. */
-abstract class BasePresenter : Presenter() {
-    override fun onUnbindViewHolder(viewHolder: ViewHolder) {}
-}
+/** A leanback presenter whose rows need nothing on unbind: the ItemPresenter the grid adapters take. */
+abstract class BasePresenter : ItemPresenter()

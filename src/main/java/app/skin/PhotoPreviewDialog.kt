@@ -21,6 +21,10 @@ class PhotoPreviewDialog : BaseDialogDBFragment<ActivityPreviewSkinBinding>() {
     @JvmField
     var startPosition = 0
 
+    /** The photo paths as the title click (MultiClickListener kind 2) reads them. */
+    val wallpapers: ArrayList<String>?
+        get() = photoPaths
+
     /**
      * Only 2 makes the banner adapter receive true.
      */

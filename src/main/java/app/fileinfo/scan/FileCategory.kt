@@ -6,6 +6,9 @@ package app.fileinfo.scan
 open class FileCategory(val type: String, val extensions: List<String>) {
     open fun matches(path: String): Boolean =
         extensions.any { path.endsWith(".$it", ignoreCase = true) }
+
+    /** The media kind the preview switches on ("video", "music", "picture"): the type itself. */
+    fun mediaType(): String = type
 }
 
 /**

@@ -124,7 +124,7 @@ public class SearchView extends LinearLayout {
         setClipToPadding(false);
 
         // attachToParent is true, so the layout's views become children of this LinearLayout.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_search, this, true, null);
+        binding = SearchViewBinding.inflate(LayoutInflater.from(context), this);
         binding.searchInput.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         binding.searchInput.setHint(Html.fromHtml("<font>请输入影片的</font><font color='#0F80FF'>首字母</font><font>或</font><font color='#0F80FF'>全拼</font>"));
         binding.bottomTip.setText("搜索内容均来源于第三方应用");

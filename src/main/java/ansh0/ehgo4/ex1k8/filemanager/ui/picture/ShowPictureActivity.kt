@@ -121,7 +121,7 @@ class ShowPictureActivity : BaseNoSkinVBActivity<ShowPictureBinding>(), StorageL
             return
         }
         val pagerAdapter = PicturePagerAdapter(files)
-        binding.picturePager.adapter = pagerAdapter
+        binding.picturePager.setAdapter(pagerAdapter)
         if (files != null) {
             // The pager is positioned one past the list index of the requested picture
             var currentIndex = 0
