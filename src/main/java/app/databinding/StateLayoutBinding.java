@@ -137,7 +137,7 @@ public final class StateLayoutBinding extends WeatherBaseBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
                 if (weatherStateViewModel != null) {
                     // read weatherStateViewModel.uiState
-                    weatherStateViewModelUiState = weatherStateViewModel.uiState;
+                    weatherStateViewModelUiState = weatherStateViewModel.getUiState();
                 }
                 if (weatherStateViewModelUiState != null) {
                     weatherStateViewModelUiStateLoadingTip = weatherStateViewModelUiState.loadingTip;

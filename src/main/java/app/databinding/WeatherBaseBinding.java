@@ -27,6 +27,7 @@ public abstract class WeatherBaseBinding extends androidx.databinding.ViewDataBi
     public final ImageView labelChange;
     public final LayoutLoadingFailBinding title;
     public final FrameLayout view2;
+    public final LayoutLoadingFailBinding cityLoadingFailLayout;
 
     public WeatherBaseBinding(DataBindingComponent localBindingComponent, View localView, View view, VerticalGridView iconView, ConstraintLayout container, TextView label, ImageView labelChange, LayoutLoadingFailBinding title, FrameLayout view2) {
         super(localBindingComponent, localView, 1);
@@ -37,6 +38,7 @@ public abstract class WeatherBaseBinding extends androidx.databinding.ViewDataBi
         this.labelChange = labelChange;
         this.title = title;
         this.view2 = view2;
+        this.cityLoadingFailLayout = title;
     }
 
     // The names the remote-push tab (fragment_home_remote_push) reads these views by.

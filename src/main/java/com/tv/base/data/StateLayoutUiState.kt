@@ -11,4 +11,12 @@ data class StateLayoutUiState(
     val isShowRootClickCover: Boolean = false
 ) {
     fun isContent(): Boolean = !isLoading && !error
+
+    // The loading-fail layer's values as StateLayoutBinding reads them: the error text is the fail
+    // tip, and the root click cover stands for the no-network state.
+    @JvmField val showLoading: Boolean = isLoading
+    @JvmField val showFail: Boolean = error
+    @JvmField val failTip: String? = isEmptyData
+    @JvmField val loadingTip: String? = null
+    @JvmField val noNetwork: Boolean = isShowRootClickCover
 }
