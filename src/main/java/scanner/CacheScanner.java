@@ -223,7 +223,7 @@ public final class CacheScanner {
 			if (this.cancelled) {
 				return;
 			}
-			CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.target;
+			CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.getTarget();
 			ArrayList selectedFiles = cacheCleanActivity.selectedFiles;
 			if (selectedFiles != null) {
 				selectedFiles.add(cacheItem);
@@ -286,7 +286,7 @@ public final class CacheScanner {
 	 * exclusion. Files are tried as junk first, then as an APK, then as a cache file.
 	 */
 	public final void scanCacheDir(File file,  TaggedWrapper taggedWrapper) {
-		CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.target;
+		CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.getTarget();
 		if (file.isDirectory()) {
 			try {
 				Thread.currentThread();
@@ -372,7 +372,7 @@ public final class CacheScanner {
 			cacheItem.size = file.length();
 			cacheItem.path = g_2.q0(file);
 			this.cacheTotal += cacheItem.size;
-			CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.target;
+			CacheCleanActivity cacheCleanActivity = (CacheCleanActivity) taggedWrapper.getTarget();
 			ArrayList cacheFiles = cacheCleanActivity.cacheFiles;
 			if (cacheFiles != null) {
 				cacheFiles.add(cacheItem);
