@@ -126,6 +126,45 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         }
     }
 
+    /** Observes an Observable as local field localFieldId: its property changes reach onFieldChange. */
+    protected boolean updateRegistration(int localFieldId, Observable observable) {
+        return updateRegistration(localFieldId, observable, CREATE_PROPERTY_LISTENER);
+    }
+
+    private static final WeakListener.CreateWeakListener CREATE_PROPERTY_LISTENER =
+            (binding, localFieldId) -> new WeakPropertyListener(binding, localFieldId).mListener;
+
+    private static class WeakPropertyListener extends Observable.OnPropertyChangedCallback
+            implements WeakListener.ObservableReference<Observable> {
+        final WeakListener<Observable> mListener;
+
+        WeakPropertyListener(ViewDataBinding binder, int localFieldId) {
+            mListener = new WeakListener<>(binder, localFieldId, this);
+        }
+
+        @Override
+        public void addListener(Observable target) {
+            target.addOnPropertyChangedCallback(this);
+        }
+
+        @Override
+        public void removeListener(Observable target) {
+            target.removeOnPropertyChangedCallback(this);
+        }
+
+        @Override
+        public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        }
+
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            ViewDataBinding binder = mListener.getBinder();
+            if (binder != null && mListener.getTarget() == sender) {
+                binder.handleFieldChange(mListener.mLocalFieldId, sender, propertyId);
+            }
+        }
+    }
+
     /** Observes observable as local field localFieldId; returns whether the registration changed. */
     protected boolean updateRegistration(int localFieldId, Object observable, WeakListener.CreateWeakListener listenerCreator) {
         WeakListener listener = mLocalFieldObservers[localFieldId];

@@ -26,6 +26,10 @@ object u_2 {
     @JvmStatic
     fun u(view: View) = shake(view, TranslateAnimation(0f, 0f, 0f, 8f))
 
+    /** True for the theme modes whose page shows its own clock and weather header (6, 7). */
+    @JvmStatic
+    fun o(mode: Int): Boolean = mode == 6 || mode == 7
+
     private fun shake(view: View, animation: Animation) {
         animation.duration = 300
         animation.interpolator = CycleInterpolator(2f)

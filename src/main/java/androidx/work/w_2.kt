@@ -31,4 +31,12 @@ object w_2 {
             e.printStackTrace()
         }
     }
+
+    /**
+     * Opens the launch activity of packageName (app.util.ToastUtils.startPackage, no source); the
+     * last argument is the compiled default-argument mask and is not read.
+     */
+    @JvmStatic
+    fun d0(context: android.content.Context, packageName: String, mask: Int): Boolean =
+        app.util.ToastUtils.startPackage(context, packageName, null)
 }

@@ -26,6 +26,12 @@ public class WeatherItemBinding private constructor(
     @JvmField
     var state: StorageSettings? = null
 
+    /** Public here: HomeRowPresenter registers the state (slot 0) when it binds the tile. */
+    public override fun updateRegistration(localFieldId: Int, observable: androidx.databinding.Observable?): Boolean =
+        super.updateRegistration(localFieldId, observable)
+
+    public override fun requestRebind() = super.requestRebind()
+
     val iconView: AppCompatImageView = bindings[2] as AppCompatImageView
     val cityText: TextView = bindings[4] as TextView
     val tempText: TextView = bindings[3] as TextView

@@ -23,12 +23,12 @@ class QuickMenuClickListener(private val menu: HomeQuickMenu) : OnItemClickListe
                 // Launch the app if installed, otherwise queue its download
                 if (AppInstallUtils.isInstalled(context, apkInfo.packageName ?: "")) {
                     w_2.d0(context, apkInfo.packageName ?: "", 6)
-                } else if (apkInfo.apkUrl?.isNotEmpty() == true) {
-                    JalvaTraManager.enqueueFirst(ApkDownloadInfo("", item.apkInfo))
+                } else if (apkInfo.fileUrl?.isNotEmpty() == true) {
+                    JalvaTraManager.enqueueFirst(ApkDownloadInfo("", apkInfo))
                 }
             } else {
                 // Kind 1 opens settings instead while the helper is not ready.
-                if (item.type == 1 && !AppHelper.instance.ready) {
+                if (item.type == 1 && !AppHelper.appState.ready) {
                     ActivityLauncher.startSettingsActivity(menu.context, false)
                 } else {
                     ActivityLauncher.openByTypeWithSource(item.type, 4, menu.context, "out")

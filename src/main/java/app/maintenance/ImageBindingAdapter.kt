@@ -81,4 +81,11 @@ object ImageBindingAdapter {
     /** The quick menu's form: a tinted resource image. */
     @JvmStatic
     fun loadImage(imageRes: Int, tintRes: Int, view: AppCompatImageView) = tintImage(imageRes, tintRes, view)
+
+    /** The same for a plain ImageView (the file item's icon). */
+    @JvmStatic
+    fun loadImage(imageRes: Int, tintRes: Int, view: ImageView) {
+        if (imageRes > 0) view.setImageResource(imageRes)
+        ImageViewCompat.setImageTintList(view, if (tintRes > 0) ContextCompat.getColorStateList(view.context, tintRes) else null)
+    }
 }

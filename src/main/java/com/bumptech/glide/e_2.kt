@@ -48,4 +48,15 @@ object e_2 {
             }
         }, IntentFilter(Intent.ACTION_LOCALE_CHANGED))
     }
+
+    /**
+     * Binding adapter of the header clocks (TextClockView): hands the clock an InitListener on a
+     * full rebind, which restarts it with fresh text. Looked up by name, as this helper file is
+     * built before the widget.
+     */
+    @JvmStatic
+    fun B(clock: View) {
+        clock.javaClass.getMethod("setIInit", app.blur.InitListener::class.java)
+            .invoke(clock, object : app.blur.InitListener {})
+    }
 }

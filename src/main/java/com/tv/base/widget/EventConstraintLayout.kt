@@ -20,6 +20,11 @@ class EventConstraintLayout @JvmOverloads constructor(
     private var handledVertical = false
     private var handledHorizontal = false
     private var handledDown: Boolean? = null
+    private var onHandleEventListener: ((Int, Float, Float, Boolean) -> Any?)? = null
+
+    fun setOnHandleEventListener(listener: ((Int, Float, Float, Boolean) -> Any?)?) {
+        onHandleEventListener = listener
+    }
 
     fun setHandledVertical(handled: Boolean) {
         handledVertical = handled
