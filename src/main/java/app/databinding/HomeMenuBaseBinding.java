@@ -46,6 +46,9 @@ public abstract class HomeMenuBaseBinding extends androidx.databinding.ViewDataB
      */
     public boolean visible;
 
+    /** Set once the page's focus was placed; a recreated home page then skips its focus restore. */
+    public boolean focusHandled;
+
 
     public static final int DEFAULT_ID = 0;
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
-	private var promoteFocus: AppGridController? = null
+	internal var promoteFocus: AppGridController? = null
 
 	internal var promoteAdapter: PromoteAdapter? = null
 
@@ -116,13 +116,13 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 				} else {
 					if (isViewCreate()) {
 						(binding as HomeMenuBaseBinding).topGrid.startLayoutAnimation()
-						(binding as HomeMenuBaseBinding).startEnterAnimation()
+						(binding as HomeMenuBaseBinding).show()
 					}
 					// Set before the host is notified, so later runs take the restore branch.
 					animationShown = true
 					(getOutCallback() as HomeActivity?)?.onHomeReady()
 					val tip = (binding as HomeMenuBaseBinding).topDivider
-					playTip(tip)
+					playAnimation(tip)
 				}
 			}
 		}
@@ -200,7 +200,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
 		// Skipped when focus is already inside promoteView, so resuming does not move the user's
 		// current focus.
-		if (!(binding as HomeMenuBaseBinding).promoteView.hasFocus()) {
+		if (!(binding as HomeMenuBaseBinding).root.hasFocus()) {
 			onShowPromote()
 		}
 	}
@@ -230,7 +230,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 				)
 				// Null when the holder is not laid out or is of another type; the handlers receive
 				// it as is.
-				val updater = (holder as? ItemBridgeAdapter.ViewHolder)?.viewHolder as? AllAppUpdater
+				val updater = (holder as? ItemBridgeAdapter.ViewHolder)?.viewHolder as? PromoteViewHolder
 				AppJumpHandler.handleInstallDefault(
 					promoteInfo!!.jumpValue,
 					UiActionLambda(4, updater),

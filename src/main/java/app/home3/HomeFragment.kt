@@ -22,7 +22,8 @@ import app.util.ToastUtils
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.launch.intent.AppJumpHandler
-import app.logs.AppLogger
+import app.logs.LogUploader as AppLogger
+import app.quickmenu.QuickMenuCallback
 import app.ui.actions.ItemDiffCallback
 import app.ui.callbacks.setVisible
 import app.util.ResourceUtils.dpToPxDefault
@@ -35,7 +36,7 @@ import kotlinx.coroutines.withContext
 class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
     var promoteAdapter: HomeFetchRoutine? = null
     var animationShown = false
-    val clickTracker = ItemDiffCallback()
+    val clickTracker = ItemDiffCallback(7)
 
     private val activityRef by lazy {
         activity as? HomeActivity
@@ -62,12 +63,12 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         )
         binding.gridView.setVerticalSpacing(0)
         binding.gridView.setOverstepBorderListener { _, _ ->
-            binding.quickMenu.fetchFocus()
+            binding.quickMenu.fetchFocus(); true
         }
 
-        AppHelper.get()
+        AppHelper.getInstance()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AppHelper.initialiseTifi()
+            AppHelper.initialize()
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Wait up to 800 ms until the activity is ready and the grid has children
@@ -93,14 +94,14 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
                             binding.gridView.postDelayed({ binding.quickMenu.fetchFocus() }, 100)
                         }
                     }
-                    outCallback?.onHomeReady()
+                    getOutCallback()?.onHomeReady()
                 } else {
                     if (isViewCreate()) {
                         binding.gridView.startLayoutAnimation()
                         binding.refreshMenu()
                     }
                     animationShown = true
-                    outCallback?.onHomeReady()
+                    getOutCallback()?.onHomeReady()
 
                     playAnimation(binding.pagDownTip)
                 }
@@ -108,12 +109,8 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         }
         binding.quickMenu.bindLifecycleOwner(
             this,
-            onCropActionCallback = { item ->
-                showOperationDialog(item.cropInfo, item.imageView, item.position)
-            },
-            onKeyFocus = {
-                onShowPromote()
-            },
+            QuickMenuCallback(this, 4),
+            QuickMenuCallback(this, 5),
             null,
         )
         lifecycleScope.launchWhenStarted {
@@ -220,7 +217,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
     override fun onResume() {
         super.onResume()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            AppHelper.loadAll()
+            AppHelper.refreshNetworkState()
         }
         // A missing info value or a null isShowScreen counts as showing the tip; only an explicit
         // false hides it.
@@ -251,7 +248,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
                 // on.
                 val holder = binding.gridView.findViewHolderForAdapterPosition(index)
                 val ori = (holder as? ItemBridgeAdapter.ViewHolder)?.viewHolder
-                val wrapper = ori as? PromoteViewHolder
+                val wrapper = ori as? PromoteItemHolder
                 AppJumpHandler.handleInstallDefault(
                     this.jumpValue,
                     UiActionLambda(7, wrapper),

@@ -67,12 +67,12 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
         }
         binding.recyclerView.adapter = adapter
 
-        lifecycleScope.d(HomeGridStateCollector(this, null))
+        lifecycleScope.launchWhenResumed(HomeGridStateCollector(this, null))
         // 后台线程执行的任务
         lifecycleScope.launch(Dispatchers.Default, block = HomeGridBackgroundLoader(this, null))
-        lifecycleScope.a(HomeGridLifecycleCollector(this, null))
-        lifecycleScope.d(HomeGridListCollector(this, null))
-        lifecycleScope.d(HomeGridQrCodeCollector(this, null))
+        lifecycleScope.launchWhenCreated(HomeGridLifecycleCollector(this, null))
+        lifecycleScope.launchWhenResumed(HomeGridListCollector(this, null))
+        lifecycleScope.launchWhenResumed(HomeGridQrCodeCollector(this, null))
 
         // Sets a first layout from the current flow value without waiting for any collector to
         // emit.
