@@ -43,13 +43,20 @@ class HomeFragment4 : BaseHomeFragment<HomeSimpleClockBinding>() {
                 }
             }
         })
+        // The header's clock, date and weather are pushed by the page binding's full pass.
         binding.setClockVisible()
         binding.quickMenu.bindLifecycleOwner(this, QuickMenuCallback(this, 6), QuickMenuCallback(this, 7), null)
         lifecycleScope.launchWhenStarted {
-            HomeViewModel.homeInfoState.collectLatest { binding.clockInclude.setHomeInfo(it) }
+            HomeViewModel.homeInfoState.collectLatest {
+                binding.homeInfo = it
+                binding.invalidateAll()
+            }
         }
         lifecycleScope.launchWhenStarted {
-            GlobalRepository.weatherInfo.collectLatest { binding.clockInclude.setWeatherInfo(it) }
+            GlobalRepository.weatherInfo.collectLatest {
+                binding.weatherInfo = it
+                binding.invalidateAll()
+            }
         }
         lifecycleScope.launchWhenStarted {
             globalViewModel.appListFlow.collectLatest { promoController?.updateList(it.apps) }

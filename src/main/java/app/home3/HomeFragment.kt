@@ -165,14 +165,14 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
             heightContext.resources.displayMetrics.heightPixels
         }
         // Height likewise: 28 * 2160 / 1080 = 56 px on a 2160-high screen.
-        val rectShowIn = AnchorBounds(left, top, showWidth, height - (vertMargin * screenHeight / 1080).toInt())
+        val rectShowIn = ViewBounds(left, top, showWidth, height - (vertMargin * screenHeight / 1080).toInt())
         // True only when gridConfigs holds a non-empty value keyed by this position as a string.
         val hasSettingInfo = !gridConfigs[index.toString()].isNullOrEmpty()
         val action = HomeFragmentAction(5, this)
-        dialogFragment.hasSettingInfo = hasSettingInfo
-        dialogFragment.hasConfigInfo = true
-        dialogFragment.anchorBounds = rectShowIn
-        dialogFragment.actionCallback = action
+        dialogFragment.hasLayout = hasSettingInfo
+        dialogFragment.enabled = true
+        dialogFragment.anchorArea = rectShowIn
+        dialogFragment.callback = action
         if (!dialogFragment.isAdded) {
             dialogFragment.show(manager, "OperationDialogFragment")
         }
