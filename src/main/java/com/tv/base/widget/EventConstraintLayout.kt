@@ -2,6 +2,7 @@ package com.tv.base.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,6 +25,31 @@ class EventConstraintLayout @JvmOverloads constructor(
 
     fun setOnHandleEventListener(listener: ((Int, Float, Float, Boolean) -> Any?)?) {
         onHandleEventListener = listener
+    }
+
+    private var lastX = 0f
+    private var lastY = 0f
+
+    /**
+     * Each touch goes to the handle-event listener as (action, dx, dy, handled): a move
+     * (ACTION_MOVE, 2) carries the distance since the last touch event, other actions 0.
+     */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val handled = super.dispatchTouchEvent(ev)
+        val move = ev.actionMasked == MotionEvent.ACTION_MOVE
+        val dx = if (move) ev.x - lastX else 0f
+        val dy = if (move) ev.y - lastY else 0f
+        lastX = ev.x
+        lastY = ev.y
+        onHandleEventListener?.invoke(ev.actionMasked, dx, dy, handled)
+        return handled
+    }
+
+    /** Hover and wheel events (ACTION_HOVER_MOVE 7, ACTION_SCROLL 8) too; a wheel gives its vertical amount. */
+    override fun dispatchGenericMotionEvent(ev: MotionEvent): Boolean {
+        val handled = super.dispatchGenericMotionEvent(ev)
+        onHandleEventListener?.invoke(ev.actionMasked, 0f, ev.getAxisValue(MotionEvent.AXIS_VSCROLL), handled)
+        return handled
     }
 
     fun setHandledVertical(handled: Boolean) {
