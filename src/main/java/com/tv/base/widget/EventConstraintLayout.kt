@@ -73,14 +73,7 @@ class EventConstraintLayout @JvmOverloads constructor(
 
     fun isInterceptDown(): Boolean = interceptDown
 
-    /** Told of the layout's events as (event type, dx, dy, flag). */
-    private var handleEventListener: ((Int, Float, Float, Boolean) -> Any?)? = null
-
-    fun setOnHandleEventListener(listener: ((Int, Float, Float, Boolean) -> Any?)?) {
-        handleEventListener = listener
-    }
-
-    fun getOnHandleEventListener(): ((Int, Float, Float, Boolean) -> Any?)? = handleEventListener
+    fun getOnHandleEventListener(): ((Int, Float, Float, Boolean) -> Any?)? = onHandleEventListener
 
     override fun focusSearch(focused: View?, direction: Int): View? {
         val next = super.focusSearch(focused, direction)
