@@ -22,7 +22,7 @@ public abstract class AppManagerScrollBaseBinding extends ViewDataBinding {
    }
 
    public AppManagerScrollBaseBinding(DataBindingComponent component, View root, ScrollViewHolder scrollView) {
-      super(root, 1, component);
+      super(component, root, 1);
       this.scrollView = scrollView;
    }
 }

@@ -436,4 +436,14 @@ public final class WeatherBinding extends WeatherBindingBase {
         notifyPropertyChanged(68);
         requestRebind();
     }
+
+    /** The city name shown in the title (bit 0x40). */
+    @Override
+    public void setDisplayText(String value) {
+        this.cityName = value;
+        synchronized (this) {
+            dirtyFlags_OR |= 0x40L;
+        }
+        requestRebind();
+    }
 }
