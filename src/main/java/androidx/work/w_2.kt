@@ -1,5 +1,6 @@
 package androidx.work
 
+import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
@@ -31,4 +32,8 @@ object w_2 {
             e.printStackTrace()
         }
     }
+
+    /** Starts the app of [pkg] (its launch activity); [from] is the caller's code (6 for the home screens), not passed on. */
+    @JvmStatic
+    fun d0(context: Context, pkg: String, from: Int): Boolean = app.util.ToastUtils.startPackage(context, pkg, null)
 }

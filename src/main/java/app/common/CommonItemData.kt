@@ -5,6 +5,9 @@ class CommonItemData(
     val name: String,
     val pageId: Int
 ) {
+    /** The page to open (ActivityLauncher.openByType). */
+    val type: Int get() = pageId
+
     // Equality compares icon and name only; pageId is ignored.
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -27,6 +27,8 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
     private val listAdapter = SelectableAdapterHolder()
     private val diffCallback = ItemDiffCallback(13)
     var listener: AppSelectListener? = null
+    /** The key entry whose package is being chosen in the app picker. */
+    var selectedEntry: config.KeyEventItem? = null
 
     private val horizontalSpacing by lazy(DimensionSupplier(0))
     private val verticalSpacing by lazy(DimensionSupplier(1))

@@ -29,7 +29,7 @@ import app.ui.callbacks.fadeOut
 import app.util.ViewState
 import weather.loader.CityStore
 import app.databinding.FragmentAppManagerBinding
-import app.databinding.ItemActionBinding
+import app.databinding.AppGroupDialogBinding as ItemActionBinding
 import app.appmanager.helpers.AppGroupDialogFragment
 import app.appmanager.helpers.AppGroupOptionDialog
 import app.speed.SpeedBinding
@@ -70,7 +70,7 @@ class ActionRunner(val action: Int, val target: Any?) : Runnable {
             12-> (target as Button).requestFocus()
             13-> (target as UserGuideDialog).dismissAllowingStateLoss()
             14-> (target as FragmentAppManagerBinding).recyclerView.requestFocus()
-            15-> (target as ItemActionBinding).actionView.requestFocus()
+            15-> (target as ItemActionBinding).recyclerView.requestFocus()
             16-> (target as AppGroupDialogFragment).binding.defaultButton.requestFocus()
             17-> (target as AppGroupOptionDialog).binding.defaultButton.requestFocus()
             18-> (target as TextView).requestFocus()
@@ -104,7 +104,7 @@ class ActionRunner(val action: Int, val target: Any?) : Runnable {
             23-> {
                 // The flag is stored before the fade starts, so the tip stays marked even if the
                 // fade never completes.
-                CityStore.preferences.putBoolean("tip", true)
+                CityStore.preferences.edit().putBoolean("tip", true).apply()
                 (target as WeatherMainActivity).binding.ivTip.fadeOut(0L, 8)
             }
             24-> NlTextClockView.updateTime(target as NlTextClockView)

@@ -75,7 +75,7 @@ class DeferredProvider(val action: Int, val target: Any?) : Function0<Any?> {
             5-> return (target as SwitchSkinActivity).getString(2131886411)
             // Branches run only for side effects and return Unit, so every branch yields a value.
             6-> {
-                (target as GuidePanel).handleKey(23)
+                (target as GuidePanel).handleKeyPaging(23)
                 return Unit
             }
             7-> {

@@ -12,7 +12,7 @@ class QuickMenuAnchor(view: ViewGroup) {
      * Null when the parent is not a ConstraintLayout. The set then starts empty instead of being
      * cloned from the layout.
      */
-    private val constraintLayout = view.parent as? ConstraintLayout
+    val constraintLayout = view.parent as? ConstraintLayout
     /**
      * Built once, on first use, so successive connectBelow calls add to the same set.
      */

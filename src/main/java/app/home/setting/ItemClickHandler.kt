@@ -5,6 +5,7 @@ import app.home2.HomeFragment as PromoteFragment
 import app.home.promote.PromoteViewHolder
 import app.home.AppGridController
 import app.home.AppItemHolder
+import app.home.HomeTaskRunner
 import app.home.appmanager.helpers.AppGridFragment
 import app.home.appmanager.helpers.AppListFragment
 import app.home.appmanager.helpers.SubPromoteViewHolder
@@ -27,7 +28,7 @@ import app.config.AppSelectHorizontalDialog
 import app.config.AppSelectVerticalDialog
 import app.launch.intent.ActivityLauncher
 import app.launch.intent.AppJumpHandler
-import app.log.LogUtils
+import app.log.AppLog as LogUtils
 import app.settings.menu.SettingMenuFragment
 import app.skin.SkinAdapter
 import app.util.ToastUtils
@@ -190,7 +191,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                                     AppJumpHandler.jumpByValue(jumpValue, { holder.showProgress(it) },
                                         { holder.onJumpStart() }, { holder.onJumpSuccess() },
                                         { holder.onJumpFailed() }) {
-                                        g.onJumpFinished(info)
+                                        HomeTaskRunner(1, g, info).invoke()
                                     }
                                 }
                             }
@@ -234,7 +235,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 AppJumpHandler.jump(jumpType, backgroundImage, titleName, promoteFragment.childFragmentManager,
                     { promoteHolder.showProgress(it) }, { promoteHolder.onJumpStart() },
                     { promoteHolder.onJumpSuccess() }, { promoteHolder.onJumpFailed() }) {
-                    promoteFragment.onJumpFinished(section)
+                    HomeTaskRunner(2, promoteFragment, section).invoke()
                 }
             }
             5 -> {
@@ -247,7 +248,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                 AppJumpHandler.jump(jumpType, backgroundImage, titleName, appManagerFragment.childFragmentManager,
                     { subPromoteHolder.showProgress(it) }, { subPromoteHolder.onJumpStart() },
                     { subPromoteHolder.onJumpSuccess() }, { subPromoteHolder.onJumpFailed() }) {
-                    appManagerFragment.onJumpFinished(subPromoteInfo)
+                    HomeTaskRunner(3, appManagerFragment, subPromoteInfo).invoke()
                 }
             }
             6 -> {
@@ -285,7 +286,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                             frag.childFragmentManager, { promoteHolder.showProgress(it) },
                             { promoteHolder.onJumpStart() }, { promoteHolder.onJumpSuccess() },
                             { promoteHolder.onJumpFailed() }) {
-                            frag.onJumpFinished(promoteInfo)
+                            HomeTaskRunner(8, frag, promoteInfo).invoke()
                         }
                     } else {
                         w_2.d0(frag.requireContext(), packageName, 6)
@@ -315,7 +316,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                                 target.childFragmentManager, { promoteHolder.showProgress(it) },
                                 { promoteHolder.onJumpStart() }, { promoteHolder.onJumpSuccess() },
                                 { promoteHolder.onJumpFailed() }) {
-                                target.onJumpFinished(promoteInfo)
+                                target.promoteInfo2 = promoteInfo
                             }
                         } else if (binding is ItemPromoteFirstBinding) {
                             AppJumpHandler.jump(
@@ -323,7 +324,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                                 target.childFragmentManager, { promoteHolder.showProgress(it) },
                                 { promoteHolder.onJumpStart() }, { promoteHolder.onJumpSuccess() },
                                 { promoteHolder.onJumpFailed() }) {
-                                target.onJumpFinished(promoteInfo)
+                                target.promoteInfo2 = promoteInfo
                             }
                         }
                     } else {
@@ -367,7 +368,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                         }
                     }
                     val context = container.context
-                    ActivityLauncher.openSetting(context, item.type, fragment.childFragmentManager, KEY_SET_SHOW)
+                    ActivityLauncher.openByType(context, item.type, fragment.childFragmentManager, KEY_SET_SHOW)
                 } else if (item is SwitchItemData) {
                     // A null or false canToggle leaves the switch unchanged.
                     if (item.canToggle?.invoke() == true) {
@@ -386,22 +387,22 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     return
                 }
                 appSelectDialog.selectedEntry = promoteInfo
-                AppSelectDialog.showAppPicker(appSelectDialog)
+                AppSelectDialog.showAppSelectDialog(appSelectDialog)
             }
             13 -> {
                 val appBean = item as? AppBean ?: return
                 val m = target as AppSelectVerticalDialog
-                val onSelectListener = m.appCallback
+                val onSelectListener = m.pickListener
                 // The callback may be null, and the dialog is dismissed either way.
-                onSelectListener?.onAppSelected(appBean)
+                onSelectListener?.accept(appBean)
                 m.dismissAllowingStateLoss()
             }
             14 -> {
                 val appBean = item as? AppBean ?: return
                 val view = target as AppSelectHorizontalDialog
-                val c = view.appCallback
+                val c = view.pickListener
                 // The callback may be null, and the dialog is dismissed either way.
-                c?.onAppSelected(appBean)
+                c?.accept(appBean)
                 view.dismissAllowingStateLoss()
             }
             else -> {

@@ -238,4 +238,13 @@ object AppJumpHandler {
         }
     }
 
+    /** A promote tile's jump: dispatchInstall with the tile's jump type, image and value. */
+    @JvmStatic
+    fun jump(type: Int, image: String?, jsonElement: JsonElement?, fm: FragmentManager?, processBlock: (Int) -> Unit, startInstall: () -> Unit, startDownload: () -> Unit, downloadFail: () -> Unit, unInstall: () -> Unit) =
+        dispatchInstall(type, image, jsonElement, fm, processBlock, startInstall, startDownload, downloadFail, unInstall)
+
+    /** An app slot's jump: handleInstall with the slot's jump value. */
+    @JvmStatic
+    fun jumpByValue(jsonElement: JsonElement?, processBlock: (Int) -> Unit, startInstall: () -> Unit, startDownload: () -> Unit, downloadFail: () -> Unit, unInstall: () -> Unit) =
+        handleInstall(jsonElement, processBlock, startInstall, startDownload, downloadFail, unInstall)
 }

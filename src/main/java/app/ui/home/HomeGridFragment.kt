@@ -131,6 +131,18 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
         viewModel.listeners.remove(itemListener)
     }
 
+    private var dismissCallBack: (() -> Any)? = null
+
+    /** Runs when the dialog is dismissed (the screensaver settings redraw their rows). */
+    fun setDismissCallBack(callBack: () -> Any) {
+        dismissCallBack = callBack
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallBack?.invoke()
+    }
+
     companion object {
 
         /**

@@ -75,7 +75,7 @@ class NlTextClockView @JvmOverloads constructor(
 
 
     companion object {
-        private fun updateTime(nlTextClockView: NlTextClockView) {
+        fun updateTime(nlTextClockView: NlTextClockView) {
             // Once detached, returning before the repost ends the tick chain.
             if (nlTextClockView.mTickerStopped) return
             try {
