@@ -12,7 +12,7 @@ import app.presenter.ItemPresenter
  * Tab row of the app pickers: each tab (AppCardHolder) shows its picture above its title, itemWidth
  * pixels wide; textColor, when given, is the colour resource of the titles.
  */
-class AppRowHolder(private val itemWidth: Int, private val textColor: Int = 0) : AppListAdapter() {
+class AppRowHolder(val itemWidth: Int, val textColor: Int = 0) : AppListAdapter() {
 
     override fun createPresenter(): ItemPresenter = object : ItemPresenter() {
         override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {

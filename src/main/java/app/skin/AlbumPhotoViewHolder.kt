@@ -1,7 +1,7 @@
 package app.skin
 
 import androidx.leanback.widget.Presenter
-import app.databinding.ItemAlbumPhotoBinding
+import app.databinding.ItemAlbumPhotoSinkBinding
 
 /** A photo row of the album grid (MultiTypeAdapter kind 4). */
-class AlbumPhotoViewHolder(val binding: ItemAlbumPhotoBinding) : Presenter.ViewHolder(binding.root)
+class AlbumPhotoViewHolder(val binding: ItemAlbumPhotoSinkBinding) : Presenter.ViewHolder(binding.root)

@@ -40,7 +40,7 @@ import app.databinding.ItemPromoteBinding
 import app.databinding.ItemPosterBinding
 import app.databinding.ItemCityBinding
 import app.databinding.ItemThemeBinding
-import app.databinding.ItemAlbumPhotoBinding
+import app.databinding.ItemAlbumPhotoSinkBinding as ItemAlbumPhotoBinding
 import app.databinding.ItemSelectionTabBinding
 import app.databinding.ItemAppCheckBinding
 import app.databinding.ItemScreensaverChooseBinding
@@ -49,7 +49,7 @@ import app.filemanager.adapter.ItemTabViewHolder
 import app.filemanager.adapter.SetSelectionAdapter
 import app.filemanager.file.ItemFileViewHolder
 import app.filemanager.file.FileItemAdapter
-import app.filelist.LoadApkIconCoroutine
+import app.filelist.loadApkIcon
 import app.fileinfo.FileInfo
 
 import ansh0.ehgo4.ex1k8.MainApplication
@@ -76,7 +76,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.leanback.widget.Presenter
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.viewModelScope
 
 import java.io.File
 
@@ -330,7 +330,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                         // For a disabled network, a fixed string replaces the access point's own
                         // summary.
                         if (item.isDisabled())
-                            WifiSettingsItem.setSummary(concreteAdapter, summary, AppHelper.context().getString(2131886510))
+                            WifiSettingsItem.setSummary(concreteAdapter, summary, AppHelper.context.getString(2131886510))
                         else
                             WifiSettingsItem.setSummary(concreteAdapter, summary, item.summary)
                         progress.visibility = View.VISIBLE
@@ -478,8 +478,8 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
             }
 
             6 -> {
-                if (viewHolder is HomeGridPromoteViewHolder && item is PromoteInfo) {
-                    (adapter as PromoteAdapter).bindPromote(viewHolder, item)
+                if (viewHolder is HomeGridPromoteViewHolder<*> && item is PromoteInfo) {
+                    (adapter as PromoteAdapter).bindViewHolder(viewHolder, item)
                 }
             }
 
@@ -537,7 +537,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                         // Without an owner, the apk icon is never loaded from the file, and the
                         // fixed apk icon is shown instead.
                         if (owner != null) {
-                            c0_2.g(owner).launch(Dispatchers.IO, block = LoadApkIconCoroutine(info, binding.ivIc, null))
+                            owner.viewModelScope.launch(Dispatchers.IO) { loadApkIcon(info, binding.ivIc) }
                         } else {
                             binding.ivIc.loadRes(2131230995, 0)
                         }
@@ -579,7 +579,7 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 // An empty package is the "none" entry: checked when no boot app is set or it is no longer installed
                 val childPackage = if (item1.pkgName.isEmpty()) {
                     if (applyChild.isNotEmpty())
-                        !AppInstallUtils.isInstalled(AppHelper.context(), applyChild)
+                        !AppInstallUtils.isInstalled(AppHelper.context, applyChild)
                     else
                         true
                 } else {
