@@ -28,7 +28,7 @@ import app.ui.callbacks.setVisible
 import app.ui.callbacks.fadeOut
 import app.util.ViewState
 import weather.loader.CityStore
-import app.databinding.FragmentAppManagerBinding
+import app.databinding.ItemBinding as FragmentAppManagerBinding
 import app.databinding.AppGroupDialogBinding as ItemActionBinding
 import app.appmanager.helpers.AppGroupDialogFragment
 import app.appmanager.helpers.AppGroupOptionDialog
@@ -69,7 +69,7 @@ class ActionRunner(val action: Int, val target: Any?) : Runnable {
             11-> (target as Dialog).dismiss()
             12-> (target as Button).requestFocus()
             13-> (target as UserGuideDialog).dismissAllowingStateLoss()
-            14-> (target as FragmentAppManagerBinding).recyclerView.requestFocus()
+            14-> (target as FragmentAppManagerBinding).recycler.requestFocus()
             15-> (target as ItemActionBinding).recyclerView.requestFocus()
             16-> (target as AppGroupDialogFragment).binding.defaultButton.requestFocus()
             17-> (target as AppGroupOptionDialog).binding.defaultButton.requestFocus()

@@ -96,7 +96,7 @@ class DeferredProvider(val action: Int, val target: Any?) : Function0<Any?> {
             14-> {
                 val jalvaTraRoot = target as JalvaTraRoot
                 // The delay is 1000 ms. The returned Unit does not wait for the posted action.
-                jalvaTraRoot.requireBinding().root.postDelayed(PostedAction(jalvaTraRoot, 5), 1000)
+                jalvaTraRoot.getBinding().root.postDelayed(PostedAction(jalvaTraRoot, 5), 1000)
                 return Unit
             }
             // Returned unposted, so the caller picks the time. When it runs, it finishes the

@@ -80,7 +80,7 @@ fun ItemSelectionTextLayoutBinding.setTabName(name: String?) {
     cbTab.text = name
 }
 
-val FileSizeBinding.ivIc: ImageView get() = root.findViewById(R.id.iv_ic)
+val FileSizeBinding.ivIc: ImageView get() = iconView
 
 fun FileSizeBinding.setInfo(info: FileInfo?) {
     fileInfo = info

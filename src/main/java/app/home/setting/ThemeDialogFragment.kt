@@ -33,7 +33,7 @@ class ThemeDialogFragment: BaseDialogVBFragment<ThemeDialogBinding>() {
             MainHandler.handler.removeCallbacks(it)
             dismissRunnable = null
         }
-        (com.bumptech.glide.c_2.c(context).g(this) as H0.c_2).u().Y().F(binding.image)
+        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.change_mode_loading).into(binding.image)
         val themeInfo = TvHomeConfig.userThemeInfo
         // A null theme info formats its name as the text null.
         binding.message.text = getString(R.string.user_theme_change_tips, themeInfo?.name)
