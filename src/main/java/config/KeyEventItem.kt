@@ -6,6 +6,6 @@ import androidx.databinding.BaseObservable
 class KeyEventItem(val num: Int) : BaseObservable() {
     var value: String = ""
 
-    /** The package the key opens (ItemClickHandler kind 12). */
+    /** The package the key opens (the same as [value]). */
     val packageName: String get() = value
 }

@@ -1,4 +1,4 @@
 package app.picker
 
-/** ItemClickHandler kind 12: an entry of AppSelectDialog's key list. */
+/** An entry of the key-shortcut picker: one digit key and the package it opens. */
 typealias AppSelectEntry = config.KeyEventItem

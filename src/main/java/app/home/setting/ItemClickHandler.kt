@@ -387,22 +387,22 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                     return
                 }
                 appSelectDialog.selectedEntry = promoteInfo
-                AppSelectDialog.showAppSelectDialog(appSelectDialog)
+                AppSelectDialog.showAppPicker(appSelectDialog)
             }
             13 -> {
                 val appBean = item as? AppBean ?: return
                 val m = target as AppSelectVerticalDialog
-                val onSelectListener = m.pickListener
+                val onSelectListener = m.appCallback
                 // The callback may be null, and the dialog is dismissed either way.
-                onSelectListener?.accept(appBean)
+                onSelectListener?.onAppSelected(appBean)
                 m.dismissAllowingStateLoss()
             }
             14 -> {
                 val appBean = item as? AppBean ?: return
                 val view = target as AppSelectHorizontalDialog
-                val c = view.pickListener
+                val c = view.appCallback
                 // The callback may be null, and the dialog is dismissed either way.
-                c?.accept(appBean)
+                c?.onAppSelected(appBean)
                 view.dismissAllowingStateLoss()
             }
             else -> {
