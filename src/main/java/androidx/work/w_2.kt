@@ -1,6 +1,5 @@
 package androidx.work
 
-import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.widget.Scroller
@@ -33,7 +32,11 @@ object w_2 {
         }
     }
 
-    /** Starts the app of [pkg] (its launch activity); [from] is the caller's code (6 for the home screens), not passed on. */
+    /**
+     * Opens the launch activity of packageName (app.util.ToastUtils.startPackage, no source); the
+     * last argument is the compiled default-argument mask and is not read.
+     */
     @JvmStatic
-    fun d0(context: Context, pkg: String, from: Int): Boolean = app.util.ToastUtils.startPackage(context, pkg, null)
+    fun d0(context: android.content.Context, packageName: String, mask: Int): Boolean =
+        app.util.ToastUtils.startPackage(context, packageName, null)
 }
