@@ -30,7 +30,7 @@ import app.util.ViewState
 import weather.loader.CityStore
 import app.databinding.ItemBinding as FragmentAppManagerBinding
 import app.databinding.AppGroupDialogBinding as ItemActionBinding
-import app.appmanager.helpers.AppGroupDialogFragment
+import app.appmanager.helpers.AppGroupDialogFragment2 as AppGroupDialogFragment
 import app.appmanager.helpers.AppGroupOptionDialog
 import app.speed.SpeedBinding
 import app.dialog.TVSupportDialog

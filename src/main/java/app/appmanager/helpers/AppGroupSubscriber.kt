@@ -8,3 +8,6 @@ internal class AppGroupSubscriber(private val fragment: AppGroupDialogFragment2)
         }
     }
 }
+
+/** The add-to-group option dialog, under the name ActionRunner gives it. */
+typealias AppGroupOptionDialog = AppGroupDialogFragment
