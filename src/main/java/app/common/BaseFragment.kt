@@ -39,6 +39,9 @@ abstract class BaseFragment<VB : ViewBinding?> : Fragment() {
 
     open fun refocus() {}
 
+    /** Rebuilds the page from its current data. */
+    open fun refresh() {}
+
     open fun restoreFocus() {}
 
     open fun release() {}

@@ -4,6 +4,9 @@ import app.item.SwitchItemData
 
 /** The header row of the network list (icon and title); opens the network details when clicked. */
 class WifiHeaderItem(val icon: Int, val title: String) {
+    /** A disabled header row is shown but not enabled. */
+    var enabled = true
+
     constructor(title: String) : this(0, title)
 }
 

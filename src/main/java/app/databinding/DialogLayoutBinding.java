@@ -30,4 +30,7 @@ public class DialogLayoutBinding extends RootBinding {
     public static DialogLayoutBinding inflate(LayoutInflater inflater) {
         return new DialogLayoutBinding(inflater.inflate(R.layout.dialog_layout, null, false));
     }
+
+    /** UiActionLambda kind 10's name for the province list. */
+    public TvSelectedVerticalGridView getProvinceGrid() { return rvProvince; }
 }

@@ -42,6 +42,8 @@ public class FragmentSettingsBinding extends IncludeBinding {
 
     public void setShowBackButton(boolean show) { showBackButton = show; changed(); }
 
+    public boolean getShowBack() { return showBackButton; }
+
     public void setShowBack(boolean show) { setShowBackButton(show); }
 
     @Override

@@ -40,4 +40,9 @@ object PermissionHelper {
             { granted?.invoke() }
         )
     }
+
+    @JvmStatic
+    fun requestPermissions(activity: BaseActivity, permissions: List<String>) {
+        requestPermissions(activity, ArrayList(permissions), null, null, 0)
+    }
 }

@@ -29,7 +29,7 @@ import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFileRecord
 import app.util.ToastUtils
 import app.home.DialogDismissClickListener
 import app.home.RebootCountDownTimer
-import app.home.fragment.HomeFragment
+import app.home.promote.HomeFragment
 import app.home.fragment.HomePromoFragment
 import app.item.ActionRunner
 import app.item.ResultCallback
@@ -38,9 +38,9 @@ import app.logs.LogUploader
 import app.maintenance.ImageBindingAdapter
 import app.maintenance.QuickMenuAnchor
 import app.recycler.ItemViewHolder
-import app.ui.callbacks.EditTextHelper
+import app.ui.callbacks.addInputFilters
 import app.ui.callbacks.FocusChangeHandler
-import app.ui.callbacks.InputActionListener
+import app.ui.callbacks.ToastInputFilter as InputActionListener
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
@@ -48,7 +48,7 @@ import ansh0.ehgo4.ex1k8.update.model.LauncherUpdateInfo
 import app.util.FocusScope
 import app.util.FocusScopes
 import app.util.ResourceUtils
-import app.view.ViewLookup
+import app.util.ViewBinder as ViewLookup
 import app.wifi.settings.WifiInfoFragment
 import app.wifi.settings.WifiPasswordDialogFragment
 import com.white.progressview.CircleProgressView
@@ -175,7 +175,7 @@ class ActionHandler(
                 val editText = inflate.etPassword
                 editText.setOnFocusChangeListener(FocusChangeHandler(0, editText))
                 val toastAction = FragmentToastAction(fragment, 0)
-                EditTextHelper.addInputFilters(editText, InputActionListener(toastAction))
+                editText.addInputFilters(InputActionListener(toastAction))
                 editText.post(FocusRequestRunnable(editText, 0))
                 editText.addTextChangedListener(SixDigitWatcher(fragment, 1))
                 val appCompatButton2: View = inflate.btnCancel
@@ -319,7 +319,7 @@ class ActionHandler(
                 val launcherUpdateInfo = p1 as LauncherUpdateInfo
                 (target as CoroutineScope).launch(
                     Dispatchers.Main,
-                    block = ShowUpdateDialog(launcherUpdateInfo, extra as AboutDialog, null)
+                    block = { ShowUpdateDialog(this, launcherUpdateInfo, extra as AboutDialog)() }
                 )
                 Unit
             }

@@ -3,7 +3,7 @@ package app.wifi.settings
 import android.view.View
 import app.appmanager.helpers.AppGroupDialogFragment
 import app.appmanager.helpers.AppGroupDialogFragment2
-import app.appmanager.helpers.AppManagerDialogFragment
+import app.appmanager.helpers.SysAppDialog as AppManagerDialogFragment
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import app.core.AppHelper
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
@@ -12,21 +12,18 @@ import app.util.ToastUtils
 import app.home.Action
 import app.config.AppSelectVerticalDialog
 import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity
-import app.player.ControlViewLayoutManager
-import app.player.SettingViewHolder
-import app.player.SubSettingViewHolder
 import app.skin.PhotoPreviewDialog
 import app.wifi.settings.WifiInfoFragment
 import app.wifi.settings.WifiPasswordDialogFragment
+import app.wifi.settings.WifiPasswordDialogFragment as Launcher
+import app.config.AppSelectHorizontalDialog
 import app.wifi.connect.SingletonHolder
-import com.google.android.exoplayer2.ui.R
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.tv.base.widget.StateView
 import com.tv.base.widget.search.SearchNumView
 
 /**
  * Dispatches on kind and casts target accordingly. Any kind other than 0 to 17 is treated as a
- * WifiPasswordDialogFragment.
+ * AppSelectHorizontalDialog.
  */
 class MultiClickListener(
     val kind: Int,
@@ -120,31 +117,6 @@ class MultiClickListener(
                 activity.finish()
             }
 
-            12 -> {
-                StyledPlayerControlView.b(target as StyledPlayerControlView, view)
-            }
-
-            13 -> {
-                val holder = target as SettingViewHolder
-                holder.controlView.onSettingViewClicked(holder.adapterPosition)
-            }
-
-            14 -> {
-                val viewHolder = target as SubSettingViewHolder
-                viewHolder.controlView.onSubSettingViewClicked(viewHolder.adapterPosition)
-            }
-
-            15 -> {
-                val layoutManager = target as ControlViewLayoutManager
-                // Hide callbacks are reset on every click, even on views that start no animator.
-                layoutManager.resetHideCallbacks()
-                if (view.id == R.id.exo_overflow_show) {
-                    layoutManager.overflowShowAnimator.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    layoutManager.overflowHideAnimator.start()
-                }
-            }
-
             16 -> {
                 val callback = (target as DialogButton).onClick
                 // A button without a callback ignores the click.
@@ -154,13 +126,13 @@ class MultiClickListener(
             }
 
             17 -> {
-                val fragment = target as WifiInfoFragment
+                val fragment = target as AppSelectVerticalDialog
                 // Allows dismissal even after the host saved its state.
                 fragment.dismissAllowingStateLoss()
             }
 
             else -> {
-                val fragment = target as WifiPasswordDialogFragment
+                val fragment = target as AppSelectHorizontalDialog
                 fragment.dismissAllowingStateLoss()
             }
         }

@@ -2,7 +2,7 @@ package app.wifi.settings
 
 import app.maintenance.ImageBindingAdapter
 import app.home.FocusHighlightListener
-import app.home.JumpHelper
+import app.home.ApkInstallHelper as JumpHelper
 import app.home2.PromoteViewHolder
 import app.appmanager.helpers.SubPromoteViewHolder
 import app.apps.AppEntry
@@ -20,8 +20,8 @@ import app.databinding.ItemFileTabBinding
 import app.databinding.ItemForecastBinding
 import app.databinding.ItemIndicatorBinding
 import app.databinding.ItemPictureBinding
-import app.databinding.ItemPosterBinding
-import app.databinding.ItemPromoteBinding
+import app.databinding.ItemAlbumPhotoBinding as ItemPosterBinding
+import app.databinding.OperationStateItemBinding as ItemPromoteBinding
 import app.databinding.ItemSearchDataBinding
 import app.databinding.ItemSetSpaceBinding
 import app.databinding.ItemSetTabBinding
@@ -38,12 +38,12 @@ import app.presenter.BasePresenter
 import app.search.ui.DataItemViewHolder
 import app.common.CommonItemData
 import app.set.fragment.CommonSetHolder
-import app.set.fragment.JumpItemInfo
+import app.common.WifiHeaderItem as JumpItemInfo
 import app.set.fragment.SpaceHolder
 import app.set.fragment.SubTitleHolder
 import app.set.fragment.SubTitleItemInfo
 import app.set.fragment.SwitchHolder
-import app.set.fragment.SwitchItemInfo
+import app.item.SwitchItemData as SwitchItemInfo
 import app.util.InflaterUtils
 import app.weather.ui.AddViewHolder
 import app.weather.ui.CastViewHolder
@@ -87,7 +87,7 @@ class MultiTypeAdapter(val type: Int) : BasePresenter() {
         // If either type does not match, this returns without touching the view.
         if(viewHolder !is PromoteViewHolder || item !is PromoteInfo) return
         viewHolder.binding.setInfo(item)
-        viewHolder.binding.setJumpData(JumpHelper.fromPromote(item))
+        viewHolder.binding.setJumpData(JumpHelper.canJumpToPromote(item))
         viewHolder.binding.setMode(1)
         viewHolder.binding.executePendingBindings()
     }
@@ -96,7 +96,7 @@ class MultiTypeAdapter(val type: Int) : BasePresenter() {
         if(viewHolder !is SubPromoteViewHolder || item !is SubPromoteInfo) return
         viewHolder.binding.setInfo(item)
         val jumpValue = item.jumpValue
-        viewHolder.binding.setJumpData(JumpHelper.fromJump(item.jumpType, jumpValue))
+        viewHolder.binding.setJumpData(JumpHelper.canJumpToApp(item.jumpType, jumpValue))
         viewHolder.binding.setMode(1)
         viewHolder.binding.executePendingBindings()
     }

@@ -10,12 +10,12 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
-import app.appmanager.helpers.AppItemViewHolder
+import app.appmanager.helpers.SubPromoteViewHolder as AppItemViewHolder
 import app.filelist.FileListFragment
 import app.fileinfo.FileInfo
 import app.home2.PromoteViewHolder
 import app.home3.PromoteItemHolder
-import app.launch.JumpActivity
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity as JumpActivity
 import app.launch.intent.JumpRunnable
 import app.listeners.ItemFocusListener
 import app.skin.AlbumPhotoAdapter

@@ -20,8 +20,8 @@ import app.wifi.AccessPointPreference
 import app.wifi.AccessPointSupport
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import keys.OnKeyHandler
-import promote.PromoteFragment
-import saver.SaverItem
+import app.home.promote.HomeFragment as PromoteFragment
+import app.screensaver.files.SaverFile as SaverItem
 import widget.EditTextHelper
 
 /**
@@ -102,7 +102,7 @@ class WifiKeyListener(
             }
             3 -> {
                 if (item is PromoteInfo && item.jumpType != 3 && keyCode == 82 && keyEvent.action == 0) {
-                    (fragment as PromoteFragment).runPromoteAction(container, item, holder, position)
+                    (fragment as PromoteFragment).runPromoteAction(container, item, holder!!, position)
                 }
                 return false
             }

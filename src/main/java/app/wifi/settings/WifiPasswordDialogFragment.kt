@@ -48,6 +48,9 @@ class WifiPasswordDialogFragment : BaseDialogVBFragment<ViewBinding>() {
         imm.showSoftInput((binding as WifiPasswordBinding).passwordInput, 0)
     }
 
+    /** A click on the password input (MultiClickListener kind 0) brings the keyboard up. */
+    fun handleClick() = showKeyboard()
+
     override fun init() {
         setHandleKeyEvent(false)
 

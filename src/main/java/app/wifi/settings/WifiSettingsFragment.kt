@@ -23,7 +23,7 @@ import app.permission.PermissionHelper as PermissionCompat
 import app.core.AppHelper
 import app.databinding.FragmentSettingsBinding
 import app.home.setting.ItemClickHandler
-import app.launch.intent.PermissionRequester
+import app.permission.PermissionHelper as PermissionRequester
 import app.logs.LogUploader
 import app.ui.actions.ItemDiffCallback
 import app.util.ResourceUtils

@@ -23,6 +23,14 @@ abstract class BaseDialogVBFragment<VB : ViewBinding?> : DialogFragment() {
 
     abstract fun init()
 
+    /** Whether the dialog itself takes key events; an input dialog leaves them to its views. */
+    var isHandleKeyEvent = true
+        private set
+
+    fun setHandleKeyEvent(handle: Boolean) {
+        isHandleKeyEvent = handle
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewBinding = createViewBinding(inflater, container)
         return viewBinding?.root
