@@ -62,6 +62,10 @@ abstract class AppListAdapter : ItemBridgeAdapter() {
         objectAdapter.clear()
     }
 
+    fun remove(item: Any?) {
+        objectAdapter.remove(item)
+    }
+
     /** Selects again the item that had focus last. */
     fun selectLast() {
         (grid as? BaseGridView)?.setSelectedPosition(lastPosition)

@@ -13,7 +13,7 @@ import app.databinding.FileTabBinding2
 import app.filelist.FileListFragment
 import app.home3.HomeFragment
 import app.screensaver.ScreensaverManager
-import app.ui.home.HomeGridAdapter
+import app.ui.home.AppRowHolder as HomeGridAdapter
 import app.ui.home.HomeGridFragment
 import app.util.DeviceUtils
 import app.wifi.AccessPointPreference
@@ -84,7 +84,7 @@ class WifiKeyListener(
                 // 82 is KEYCODE_MENU. Menu on a saver item removes it from the grid, deletes its
                 // files, then rescans so the saver list matches the disk.
                 if (item is SaverItem && keyEvent.keyCode == 82 && keyEvent.action == 0) {
-                    val adapter = (fragment as HomeGridFragment).adapter.value as HomeGridAdapter
+                    val adapter = (fragment as HomeGridFragment).adapterLazy.value as HomeGridAdapter
                     adapter.remove(item)
                     DeviceUtils.deleteRecursively(item.file)
                     ScreensaverManager.scanSaverFiles()
