@@ -28,20 +28,20 @@ fun ItemSettingSwitchBinding.setInfo(value: SwitchItemData?) {
 
 fun ItemSettingSubtitleBinding.setInfo(value: SubTitleItemInfo?) = setTitle(value?.title)
 
-fun OperationStateItemBinding.setInfo(value: PromoteInfo?) { mPromoteInfo = value; invalidateAll() }
+fun PromoteDetailBinding.setInfo(value: PromoteInfo?) { mPromoteInfo = value; invalidateAll() }
 
 fun OperationStateBinding2.setInfo(value: SubPromoteInfo?) { promoteInfo = value; invalidateAll() }
 
 /** The app state of the tile's jump (ApkInstallHelper.canJumpToApp); these layouts show none. */
 @Suppress("UNUSED_PARAMETER")
-fun OperationStateItemBinding.setJumpData(state: Int) {}
+fun PromoteDetailBinding.setJumpData(state: Int) {}
 
 @Suppress("UNUSED_PARAMETER")
 fun OperationStateBinding2.setJumpData(state: Int) {}
 
 /** The tile's display mode; these layouts bind none. */
 @Suppress("UNUSED_PARAMETER")
-fun OperationStateItemBinding.setMode(mode: Int) {}
+fun PromoteDetailBinding.setMode(mode: Int) {}
 
 @Suppress("UNUSED_PARAMETER")
 fun OperationStateBinding2.setMode(mode: Int) {}

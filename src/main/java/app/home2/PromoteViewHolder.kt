@@ -1,7 +1,7 @@
 package app.home2
 
 import androidx.leanback.widget.Presenter
-import app.databinding.OperationStateItemBinding
+import app.databinding.PromoteDetailBinding
 
-/** A promote tile on item_home_ai_operation (app.wifi.settings.MultiTypeAdapter type 2). */
-class PromoteViewHolder(val binding: OperationStateItemBinding) : Presenter.ViewHolder(binding.root)
+/** Holder of a promote tile (item_home_ai_operation) of the home2 page. */
+class PromoteViewHolder(val binding: PromoteDetailBinding) : Presenter.ViewHolder(binding.root)

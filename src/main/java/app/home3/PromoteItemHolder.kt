@@ -3,5 +3,5 @@ package app.home3
 import androidx.leanback.widget.Presenter
 import app.databinding.PromoteItemBinding2
 
-/** A promote tile whose icon follows its app's install state (UiActionLambda kind 7). */
+/** Holder of a grid promote tile (item_home_grid_operation) of the home3 page. */
 class PromoteItemHolder(val binding: PromoteItemBinding2) : Presenter.ViewHolder(binding.root)
