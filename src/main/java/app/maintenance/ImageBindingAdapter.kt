@@ -32,6 +32,12 @@ object ImageBindingAdapter {
     @JvmStatic
     fun loadDrawable(view: ImageView, drawable: Drawable?, cornerDimen: Int) = loadImage(view, drawable, cornerDimen)
 
+    /** The local drawable when there is one, else the image url; corners from the dimen. */
+    @JvmStatic
+    fun loadImage(view: ImageView, drawable: Drawable?, url: String?, cornerDimen: Int) {
+        if (drawable != null) loadImage(view, drawable, cornerDimen) else loadIcon(view, url, cornerDimen)
+    }
+
     /** An image url shown with the loading image until it arrives. */
     @JvmStatic
     @JvmOverloads
@@ -81,4 +87,11 @@ object ImageBindingAdapter {
     /** The quick menu's form: a tinted resource image. */
     @JvmStatic
     fun loadImage(imageRes: Int, tintRes: Int, view: AppCompatImageView) = tintImage(imageRes, tintRes, view)
+
+    /** The same for a plain ImageView (the file item's icon). */
+    @JvmStatic
+    fun loadImage(imageRes: Int, tintRes: Int, view: ImageView) {
+        if (imageRes > 0) view.setImageResource(imageRes)
+        ImageViewCompat.setImageTintList(view, if (tintRes > 0) ContextCompat.getColorStateList(view.context, tintRes) else null)
+    }
 }

@@ -3,19 +3,12 @@ package app.ui.callbacks
 import android.text.InputFilter
 import android.text.Spanned
 
-/**
- * Group-name input: keeps only Chinese characters, letters and digits. When typed text holds
- * anything else it is dropped and [onRejected] runs (the "only Chinese, letters and digits" toast).
- */
-class ToastInputFilter(private val onRejected: () -> Any?) : InputFilter {
+/** Keeps a name to [maxLength] characters: input past it is dropped and [onTooLong] runs (a toast). */
+class ToastInputFilter(private val onTooLong: () -> Any?, private val maxLength: Int = 6) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        val kept = StringBuilder()
-        for (i in start until end) {
-            val c = source[i]
-            if (c.isLetterOrDigit() || c in '\u4e00'..'\u9fa5') kept.append(c)
-        }
-        if (kept.length == end - start) return null
-        onRejected()
-        return kept
+        val room = maxLength - (dest.length - (dend - dstart))
+        if (room >= end - start) return null
+        onTooLong()
+        return if (room <= 0) "" else source.subSequence(start, start + room)
     }
 }
