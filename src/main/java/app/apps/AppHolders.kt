@@ -11,6 +11,3 @@ class AppViewHolder(val binding: ItemAppBinding) : Presenter.ViewHolder(binding.
 class AppGridViewHolder(val binding: ItemAppGridBinding) : Presenter.ViewHolder(binding.root)
 
 class AppEntryViewHolder(val binding: ItemAppEntryBinding) : Presenter.ViewHolder(binding.root)
-
-/** An entry row on item_app_in. */
-class AppEntry

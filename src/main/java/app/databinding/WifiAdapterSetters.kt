@@ -5,7 +5,8 @@ import android.widget.TextView
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import ansh0.ehgo4.ex1k8.ui.home.SubPromoteInfo
-import app.apps.AppEntry
+import app.wifi.settings.content
+import config.KeyEventItem
 import app.common.WifiHeaderItem
 import app.item.SwitchItemData
 import app.set.fragment.SubTitleItemInfo
@@ -52,6 +53,8 @@ fun ItemPicturesLayoutBinding.setFile(file: File) = ImageBindingAdapter.loadImag
 
 fun ItemTabTextLayoutBinding.setName(name: String?) { root.findViewById<TextView>(R.id.tv_title).text = name }
 
-/** item_app_in binds no view to its entry. */
-@Suppress("UNUSED_PARAMETER")
-fun ItemAppInBinding.setItem(item: AppEntry?) {}
+/** item_app_in: a digit-key shortcut tile, the key's number and the icon of the app it opens. */
+fun ItemAppInBinding.setItem(item: KeyEventItem?) {
+    root.findViewById<TextView>(R.id.tv_title).text = item?.num?.toString()
+    root.findViewById<ImageView>(R.id.iv_icon).setImageDrawable(item?.content)
+}

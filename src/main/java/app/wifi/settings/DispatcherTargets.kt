@@ -1,6 +1,11 @@
 package app.wifi.settings
 
+import android.graphics.drawable.Drawable
 import android.view.View
+import app.core.AppHelper
+import config.KeyEventItem
+import com.youth.banner.Banner
+import com.youth.banner.util.BannerUtils
 import androidx.databinding.ViewDataBinding
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
@@ -22,3 +27,17 @@ fun ViewBinder.find(id: Int, rootView: View): View? = findView(id, rootView)
 
 /** The home quick menu inside a home page's binding (ActionHandler kinds 5 and 6), found by its id. */
 val ViewDataBinding.homeQuickMenu: HomeQuickMenu get() = root.findViewById(R.id.homeQuickMenu)
+
+/** A digit-key shortcut's key as shown ("数字键" + keyLabel). */
+val KeyEventItem.keyLabel: String get() = num.toString()
+
+/** The icon of the app a digit-key shortcut opens; null when the key has no app or it is not installed. */
+val KeyEventItem.content: Drawable?
+    get() = if (value.isEmpty()) null else try {
+        AppHelper.getContext().packageManager.getApplicationIcon(value)
+    } catch (e: Exception) {
+        null
+    }
+
+/** The banner's page in its data: the pager position less the pages a looping banner adds. */
+fun Banner<*, *>.getItemRealPosition(): Int = BannerUtils.getRealPosition(isInfiniteLoop, currentItem, realCount)

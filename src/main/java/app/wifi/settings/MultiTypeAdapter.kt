@@ -5,7 +5,7 @@ import app.home.FocusHighlightListener
 import app.home.ApkInstallHelper as JumpHelper
 import app.home2.PromoteViewHolder
 import app.appmanager.helpers.SubPromoteViewHolder
-import app.apps.AppEntry
+import config.KeyEventItem as AppEntry
 import app.apps.AppEntryViewHolder
 import app.apps.AppGridViewHolder
 import app.apps.AppViewHolder

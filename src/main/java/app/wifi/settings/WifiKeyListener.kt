@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import app.common.HeaderItem
 import app.config.AnchorRect
-import app.config.AppOperation
+import config.KeyEventItem as AppOperation
 import app.config.AppSelectDialog
 import app.config.OperationDialogFragment
 import app.databinding.FileTabBinding2
