@@ -3,6 +3,8 @@ package app.wifi.settings
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.core.AppHelper
+import app.databinding.ActivitySwitchSkinBinding
+import app.databinding.ItemAlbumPhotoBindingBase
 import config.KeyEventItem
 import com.youth.banner.Banner
 import com.youth.banner.util.BannerUtils
@@ -41,3 +43,13 @@ val KeyEventItem.content: Drawable?
 
 /** The banner's page in its data: the pager position less the pages a looping banner adds. */
 fun Banner<*, *>.getItemRealPosition(): Int = BannerUtils.getRealPosition(isInfiniteLoop, currentItem, realCount)
+
+/** UiActionLambda kind 3's names on the skin page: the album photos are in its skin grid. */
+val ActivitySwitchSkinBinding.albumGrid get() = skinGrid
+
+val ActivitySwitchSkinBinding.photoRow get() = skinGrid
+
+/** An album photo's frame and its highlight (UiActionLambda kind 3's selectedLayout.selectedIcon). */
+val ItemAlbumPhotoBindingBase.selectedLayout: ItemAlbumPhotoBindingBase.ContentHolder get() = contentHolder
+
+val ItemAlbumPhotoBindingBase.ContentHolder.selectedIcon: View get() = highlightView

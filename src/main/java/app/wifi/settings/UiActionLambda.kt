@@ -19,6 +19,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeActivity as JumpActivity
 import app.launch.intent.JumpRunnable
 import app.listeners.ItemFocusListener
 import app.skin.AlbumPhotoAdapter
+import app.skin.AlbumPhotoViewHolder
 import app.skin.FileItemClickListener
 import app.util.ToastUtils
 import app.ui.actions.SelectableAdapterHolder
@@ -97,8 +98,8 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                         val holder = (instance as SwitchSkinActivity).binding.photoRow.getChildViewHolder(it)
                         // Only leanback-bridged photo holders carry the selection icon. Other
                         // holders are left untouched.
-                        if (holder is ItemBridgeAdapter.ViewHolder && holder.viewHolder is AlbumPhotoAdapter.ImgViewHolder) {
-                            (holder.viewHolder as AlbumPhotoAdapter.ImgViewHolder)
+                        if (holder is ItemBridgeAdapter.ViewHolder && holder.viewHolder is AlbumPhotoViewHolder) {
+                            (holder.viewHolder as AlbumPhotoViewHolder)
                                 .binding.selectedLayout.selectedIcon.isVisible = false
                         }
                     }
