@@ -6,22 +6,22 @@ import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
 import app.common.HeaderItem
 import app.config.AnchorRect
-import app.config.AppOperation
+import config.KeyEventItem as AppOperation
 import app.config.AppSelectDialog
 import app.config.OperationDialogFragment
 import app.databinding.FileTabBinding2
 import app.filelist.FileListFragment
 import app.home3.HomeFragment
 import app.screensaver.ScreensaverManager
-import app.ui.home.HomeGridAdapter
+import app.ui.home.AppRowHolder as HomeGridAdapter
 import app.ui.home.HomeGridFragment
 import app.util.DeviceUtils
 import app.wifi.AccessPointPreference
 import app.wifi.AccessPointSupport
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import keys.OnKeyHandler
-import promote.PromoteFragment
-import saver.SaverItem
+import app.home.promote.HomeFragment as PromoteFragment
+import app.screensaver.files.SaverFile as SaverItem
 import widget.EditTextHelper
 
 /**
@@ -84,7 +84,7 @@ class WifiKeyListener(
                 // 82 is KEYCODE_MENU. Menu on a saver item removes it from the grid, deletes its
                 // files, then rescans so the saver list matches the disk.
                 if (item is SaverItem && keyEvent.keyCode == 82 && keyEvent.action == 0) {
-                    val adapter = (fragment as HomeGridFragment).adapter.value as HomeGridAdapter
+                    val adapter = (fragment as HomeGridFragment).adapterLazy.value as HomeGridAdapter
                     adapter.remove(item)
                     DeviceUtils.deleteRecursively(item.file)
                     ScreensaverManager.scanSaverFiles()
@@ -102,7 +102,7 @@ class WifiKeyListener(
             }
             3 -> {
                 if (item is PromoteInfo && item.jumpType != 3 && keyCode == 82 && keyEvent.action == 0) {
-                    (fragment as PromoteFragment).runPromoteAction(container, item, holder, position)
+                    (fragment as PromoteFragment).runPromoteAction(container, item, holder!!, position)
                 }
                 return false
             }
