@@ -57,6 +57,11 @@ public abstract class AppManagerBaseBinding extends androidx.databinding.ViewDat
 
     public abstract void setLoading(Boolean loading);
 
+    /** headerView holds the view with id v_bg_sub. */
+    public View getVBgSub() {
+        return headerView;
+    }
+
     /**
      * Boxed, so it may be null as well as true or false. Subclasses write it through setLoading.
      */

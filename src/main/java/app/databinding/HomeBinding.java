@@ -92,6 +92,8 @@ public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
 
     public abstract void setFourthItem(PromoteInfo fourthItem);
 
+    public abstract void setSubtitleItem(PromoteInfo subtitleItem);
+
     // Marks the layout as expanded (always true).
     public abstract void setExpanded();
 

@@ -570,4 +570,12 @@ public final class HomeContentBinding extends HomeBinding  {
         notifyPropertyChanged(44);
         requestRebind();
     }
+    @Override
+    public final void setSubtitleItem(PromoteInfo SubtitleItem) {
+        this.mSubtitleItem = SubtitleItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x400L;
+        }
+        requestRebind();
+    }
 }

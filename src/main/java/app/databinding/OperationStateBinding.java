@@ -47,6 +47,12 @@ public final class OperationStateBinding extends PromoteBindingBase {
         invalidateAll();
     }
 
+    /** Public here so the promote adapters can schedule the rebind after setting promoteInfo. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -44,6 +44,12 @@ public final class OperationStateSingleBinding extends PromoteItemBindingBase {
         invalidateAll();
     }
 
+    /** Public here so the promote adapters can schedule the rebind after setting promoteInfo. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
+    }
+
     @Override
     public final void executeBindings() {
         long dirtyFlags;

@@ -185,3 +185,5 @@ object ApkInstallHelper {
         )
     }
 }
+
+private fun app.cache.CacheConfig?.getApkPath(key: String?): String = this?.getCacheFile(key) ?: ""

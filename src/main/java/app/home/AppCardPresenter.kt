@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.ui.home.AppInfo
-import app.databinding.AppItemBinding
+import app.databinding.AppItemBinding2 as AppItemBinding
 
 class AppCardPresenter(listener: View.OnFocusChangeListener?) :
     FocusListenerHolder(AppCardHolder::class.java, listener) {
@@ -24,8 +24,10 @@ class AppCardPresenter(listener: View.OnFocusChangeListener?) :
     override fun createHolder(parent: ViewGroup): ConfirmLaunchTask {
         val binding = DataBindingUtil.inflate<AppItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.app_item, parent, false
+            R.layout.item_home_app_promote, parent, false
         )
         return AppCardHolder(binding)
     }
 }
+
+private fun AppItemBinding.setItem(item: AppInfo) { appInfo = item }

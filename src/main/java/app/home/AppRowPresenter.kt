@@ -24,8 +24,10 @@ class AppRowPresenter(listener: View.OnFocusChangeListener?) :
     override fun createHolder(parent: ViewGroup): ConfirmLaunchTask {
         val binding = DataBindingUtil.inflate<AppInfoBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.app_info, parent, false
+            R.layout.item_home_app_promote_horizontal, parent, false
         )
         return AppRowHolder(binding)
     }
 }
+
+private fun AppInfoBinding.setItem(item: AppInfo) { appInfo = item }

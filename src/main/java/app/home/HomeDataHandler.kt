@@ -8,6 +8,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeInfo
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import ansh0.ehgo4.ex1k8.update.model.LauncherUpdateInfo
 import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu
+import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu as HomeIndexHandler
 import app.logs.LogUploader
 import app.ui.callbacks.setVisible
 import app.update.dialog.UpdateDialogFragment
@@ -77,3 +78,6 @@ class HomeDataHandler(
         }
     }
 }
+
+/** The Wi-Fi level goes to the quick menu's Wi-Fi icon. */
+private fun HomeIndexHandler.handleIndex(level: Int) = updateWifi(level)

@@ -6,7 +6,7 @@ import app.appmanager.helpers.AppGroupDialogFragment
 import app.databinding.ActivityLayoutBinding
 import app.databinding.AppGroupDialogBinding
 import app.databinding.HomeBaseBinding2
-import app.databinding.HomeBinding2
+import databinding.HomeBinding as HomeBinding2
 import app.databinding.WeatherMainBinding
 import app.ui.callbacks.smoothScrollPageBy
 import app.weather.ui.CityListFragment
@@ -83,10 +83,14 @@ class HomeDelayedRunnable(
             else -> {
                 // This kind uses the file manager HomeActivity; the menu selection and the shown
                 // view follow the same position.
-                val activity = target as ansh0.ehgo4.ex1k8.filemanager.ui.home.HomeActivity
+                val activity = target as com.selvelix.app.filemanager.ui.home.HomeActivity
                 (activity.binding as HomeBinding2).menuList.setSelectedPosition(position)
                 activity.switchView(position)
             }
         }
     }
 }
+
+private val HomeBinding2.menuList get() = grid
+
+private fun com.selvelix.app.filemanager.ui.home.HomeActivity.switchView(position: Int) = binding.pager.setCurrentItem(position, false)

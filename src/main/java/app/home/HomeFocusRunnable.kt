@@ -24,7 +24,7 @@ class HomeFocusRunnable(private val kind: Int, private val activity: HomeActivit
                     } else if (fragment is AppManagerFragment) {
                         // pendingText is cleared before the scroll so the list starts from the top
                         // without it.
-                        fragment.pendingText = null
+                        fragment.pendingPackage = null
                         fragment.scrollToTopIfVisible(true)
                     }
                 }

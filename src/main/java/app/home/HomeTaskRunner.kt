@@ -14,12 +14,12 @@ import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushHandler
 import app.appmanager.helpers.AppGroupDialogFragment
 import app.maintenance.AppStartup
-import app.maintenance.PermissionRequester
+import app.maintenance.overlayWindowType
 import app.wifi.settings.ActionHandler
 import app.home.focus.HomePromoteFragment
 import app.home.focus.HomePromoteFragment2
 import app.home.focus.HomeNormalClockContentFragment
-import widget.ListTarget
+import android.content.Context as ListTarget
 import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -69,7 +69,7 @@ class HomeTaskRunner(
                     val dialog = com.bumptech.glide.e_2.e(
                         target, 0,
                         RemotePushHandler(2, ticket),
-                        PermissionRequester.overlayWindowType(target.getApplicationContext()),
+                        target.getApplicationContext().overlayWindowType(),
                         ActionHandler(2, target, ticket), 15
                     )
                     dialog.show()
@@ -130,9 +130,11 @@ class HomeTaskRunner(
             else -> {
                 // Other kinds need an ArrayList value and a ListTarget receiver. The call's result
                 // is returned.
-                val snapshot = value as ArrayList<Any?>
+                val snapshot = value as ArrayList<String>
                 com.bumptech.glide.f_2.i(receiver as ListTarget, snapshot)
             }
         }
     }
 }
+
+private val RestartInfo.restartTimeMillis: Long get() = getRestartTimeMillis()

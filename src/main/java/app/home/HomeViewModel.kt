@@ -91,7 +91,7 @@ class HomeViewModel : BaseViewModel() {
         app.updateAppState(state)
     }
 
-    private suspend fun fetchHomeInfo(): Boolean {
+    suspend fun fetchHomeInfo(): Boolean {
         try {
             val response = AppNetwork.fetchHomeFirstInfo(TvHomeConfig.userMode.value)
             val data = response?.data

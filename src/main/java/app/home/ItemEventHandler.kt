@@ -3,7 +3,8 @@ package app.home
 import android.view.View
 import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
-import app.databinding.AppManagerBinding
+import app.databinding.AppManagerBaseBinding as AppManagerBinding
+import androidx.fragment.app.DialogFragment
 
 // Shared body of three callbacks; [kind] selects which one runs on [target]
 class ItemEventHandler(private val kind: Int, private val target: Any) : Function4<Any, Any, Any, Any, Any> {
@@ -51,3 +52,9 @@ class ItemEventHandler(private val kind: Int, private val target: Any) : Functio
         }
     }
 }
+
+private var AppManagerFragment.dialogFragment: DialogFragment?
+    get() = dialog
+    set(value) {
+        dialog = value
+    }

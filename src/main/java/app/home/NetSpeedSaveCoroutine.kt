@@ -4,9 +4,9 @@ import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.data.model.SetData
 import ansh0.ehgo4.ex1k8.service.FloatingWindowService
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
-import app.actions.DataActionFunction
+import app.ui.actions.ActionFunction1 as DataActionFunction
 import app.refresh.ServiceMonitor
-import app.ui.callbacks.DataState
+import ansh0.ehgo4.ex1k8.data.model.SetItemResponse as DataState
 import app.util.tryBlock
 
 class NetSpeedSaveCoroutine(

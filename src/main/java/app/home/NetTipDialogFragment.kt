@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import ansh0.ehgo4.ex1k8.R
+import app.databinding.DialogNetTipBinding
 
 /**
  * The "no network" tip, shown once after the user guide while offline, placed just below rect
@@ -15,8 +16,14 @@ import ansh0.ehgo4.ex1k8.R
 class NetTipDialogFragment : DialogFragment() {
     var rect: NetTipRect? = null
 
+    /** The tip's views, bound in onCreateView. */
+    var binding: DialogNetTipBinding? = null
+
+    /** Closes the tip; posted 3 s after the tip is placed. */
+    val hideRunnable = Runnable { dismissAllowingStateLoss() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.dialog_net_tip, container, false)
+        return DialogNetTipBinding(inflater.inflate(R.layout.dialog_net_tip, container, false)).also { binding = it }.root
     }
 
     override fun onStart() {

@@ -8,11 +8,10 @@ import app.appmanager.helpers.AppItemLayoutInfo
 import app.appmanager.helpers.AppMoveDialogFragment
 import app.core.AppHelper
 import app.core.AppStateManager
-import app.databinding.AppMoveDialogBinding
-import app.databinding.HintFragmentBinding
-import app.network.call.CallRequest
-import app.network.call.CallbackHandler
-import app.network.call.HolderWrapper
+import app.databinding.AppItemBinding3 as AppMoveDialogBinding
+import app.databinding.DialogNetTipBinding as HintFragmentBinding
+import app.home.NetTipDialogFragment as HintFragment
+import app.home.NetTipRect as AnchorInfo
 
 class ViewMarginRunnable(
     private val view: Any,
@@ -87,11 +86,12 @@ class ViewMarginRunnable(
                 params.topMargin = ((scaledHeight * 0.754 - layout.measuredHeight) / 2.0 + itemY).toInt()
                 layout.visibility = 0
             }
-            else -> {
-                // Reports the wrapped request as failed, with host as the cause.
-                val request = (view as HolderWrapper).value as CallRequest
-                (data as CallbackHandler).onFailure(request, host as Throwable)
-            }
         }
     }
 }
+
+private val AnchorInfo.left: Int get() = x
+
+private val AppMoveDialogBinding.leftArrow get() = leftView
+
+private val AppMoveDialogBinding.rightArrow get() = rightView

@@ -29,6 +29,18 @@ object PermissionHelper {
         requestPermissions(activity, arrayListOf(permission), check, granted, requestCode)
     }
 
+    /** The home screen's form: tryCheck may count the permission as granted; finishedAction runs once it is. */
+    @JvmStatic
+    fun requestPermission(activity: BaseActivity, permission: String, tryCheck: (() -> Any?)? = null, finishedAction: (() -> Any?)? = null) {
+        requestPermission(activity, permission, tryCheck, finishedAction, 0)
+    }
+
+    /** The home screen's form: onGranted runs once every permission is granted. */
+    @JvmStatic
+    fun requestPermissions(activity: BaseActivity, permissions: ArrayList<String>, tryCheck: (() -> Any?)? = null, onGranted: (() -> Any?)? = null) {
+        requestPermissions(activity, permissions, tryCheck, onGranted, 0)
+    }
+
     @JvmStatic
     fun requestPermissions(activity: BaseActivity, permissions: ArrayList<String>, check: (() -> Any?)?, granted: (() -> Any?)?, requestCode: Int) {
         activity.requestPermissions(

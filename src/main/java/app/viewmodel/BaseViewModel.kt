@@ -102,6 +102,17 @@ open class BaseViewModel : ViewModel() {
             onFailure: (suspend (Throwable) -> Unit)? = null
         ): Job = vm.launchTask(blocking, false, onSuccess, onFailure)
 
+        /** [vm]'s launchTask called in its static form; mask names the defaulted arguments (none are left to default here). */
+        @JvmStatic
+        fun launchTask(
+            vm: BaseViewModel,
+            showLoading: Boolean,
+            showError: Boolean,
+            block: suspend CoroutineScope.() -> Unit,
+            onError: (suspend (Throwable) -> Unit)?,
+            mask: Int
+        ): Job = vm.launchTask(showLoading, showError, block, onError)
+
         /**
          * The view model of a page: the first type argument of its generic base that is a
          * ViewModel, else a plain BaseViewModel.

@@ -75,3 +75,5 @@ class HomeInfoUpdateLambda(private val fragment: HomeNormalClockContentFragment)
         p1
     )
 }
+
+private fun PromoteInfo.getSortNum(): Int = sortNum

@@ -75,8 +75,8 @@ class BindHomeInfoCoroutine(
             }
 
             // Set item lists
-            a.firstPromoteHelper?.let { it.setItems(firstList, a.recycledPool) }
-            a.secondPromoteHelper?.setItems(secondList, a.recycledPool)
+            a.firstPromoteHelper?.let { it.setItems(firstList, a.diffCallback) }
+            a.secondPromoteHelper?.setItems(secondList, a.diffCallback)
 
             if (isEmpty) {
                 a.onShowPromote()

@@ -7,7 +7,7 @@ import app.home.setting.MultiTypeAdapter
 import app.home.AppListAdapter
 import app.presenter.ItemPresenter
 import app.util.ToastUtils
-import app.util2.SingletonHolder
+import app.home.FocusHighlightListener as SingletonHolder
 import android.view.ViewGroup
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -50,6 +50,9 @@ abstract class PromoteAdapter(
      * @param item The PromoteInfo data model to bind
      */
     abstract fun bindViewHolder(holder: HomeGridPromoteViewHolder<*>, item: PromoteInfo)
+
+    /** MultiTypeAdapter's bind of a promote card. */
+    fun bindPromote(holder: HomeGridPromoteViewHolder<*>, item: PromoteInfo) = bindViewHolder(holder, item)
 
     /**
      * Subclasses act on the item's jump value.
@@ -142,3 +145,5 @@ abstract class PromoteAdapter(
         }
     }
 }
+
+private fun BaseApplication.Companion.getInstance(): BaseApplication = instance

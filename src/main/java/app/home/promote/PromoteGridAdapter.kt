@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.databinding.OperationStateBindingAlias
+import app.databinding.OperationStateBinding as OperationStateBindingAlias
 import app.databinding.OperationStateSingleBinding
 import app.databinding.PromoteBindingBase
 import app.databinding.PromoteItemBindingBase
 import app.home.ApkInstallHelper
-import app.jump.JumpHandler
+import app.launch.intent.AppJumpHandler as JumpHandler
 import app.util.ResourceUtils
 
 /**

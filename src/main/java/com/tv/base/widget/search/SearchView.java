@@ -70,6 +70,14 @@ public class SearchView extends LinearLayout {
         onFocusScaleDown(view, hasFocus);
     }
 
+    public static void invokeFocusScaleUp(View view, boolean hasFocus) {
+        onFocusScaleUp(view, hasFocus);
+    }
+
+    public static void invokeFocusScaleDown(View view, boolean hasFocus) {
+        onFocusScaleDown(view, hasFocus);
+    }
+
     public static SearchViewBinding getBinding(SearchView searchView) {
         return searchView.binding;
     }
