@@ -37,6 +37,13 @@ public class HomeQuickMenuBinding extends RootBinding {
 
     public void setState(StorageSettings state) { this.state = state; }
 
+    /** Set once the grids have played their entry animation. */
+    private boolean shown;
+
+    public boolean isFocused() { return shown; }
+
+    public void refreshViews() { shown = true; }
+
     public TvSelectedHorizontalGridView getHorizontalGridOne() { return hgvHomePromotePosition1; }
 
     public TvSelectedHorizontalGridView getHorizontalGridTwo() { return hgvHomePromotePosition2; }

@@ -20,7 +20,7 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView
 class AppGridController(
     val gridView: TvSelectedHorizontalGridView,
     val fragment: BaseHomeFragment<*>,
-    val focusListener: View.OnFocusChangeListener
+    val focusListener: View.OnFocusChangeListener?
 ) {
 
     val application: MainApplication = AppHelper.instance

@@ -24,7 +24,7 @@ public final class HomeFocusTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BaseDBFragment baseDBFragment = this.fragment;
+        HomeNormalClockContentFragment baseDBFragment = this.fragment;
         switch (this.kind) {
             case 0:
                 // Any Throwable from the binding or focus calls is logged and swallowed, so run()
@@ -38,7 +38,7 @@ public final class HomeFocusTask implements Runnable {
                     }
                     return;
                 } catch (Throwable error) {
-                    MainApplication application = LogUploader.INSTANCE;
+                    MainApplication application = LogUploader.application;
                     Log.e("HomeNormalClockContentFragment", "upBackFocus", error);
                     return;
                 }
@@ -53,13 +53,13 @@ public final class HomeFocusTask implements Runnable {
                 return;
             case 2:
                 try {
-                    if (!((HomeBaseBinding) baseDBFragment.getBinding()).weatherContainerLeft.hasFocus()) {
-                        ((HomeBaseBinding) baseDBFragment.getBinding()).weatherContainerLeft.requestFocus();
+                    if (!((HomeBaseBinding) baseDBFragment.getBinding()).getWeatherContainerLeft().hasFocus()) {
+                        ((HomeBaseBinding) baseDBFragment.getBinding()).getWeatherContainerLeft().requestFocus();
                         return;
                     }
                     return;
                 } catch (Throwable error2) {
-                    MainApplication application2 = LogUploader.INSTANCE;
+                    MainApplication application2 = LogUploader.application;
                     Log.e("HomeNormalClockContentFragment", "homeDefaultFocus", error2);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class HomeFocusTask implements Runnable {
                     }
                     return;
                 } catch (Throwable error3) {
-                    MainApplication application3 = LogUploader.INSTANCE;
+                    MainApplication application3 = LogUploader.application;
                     Log.e("HomeNormalClockContentFragment", "homeDefaultFocus", error3);
                     return;
                 }

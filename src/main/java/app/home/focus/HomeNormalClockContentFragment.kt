@@ -21,6 +21,7 @@ import app.home.BaseHomeFragment
 import app.home.AppGridController
 import app.home.HomeViewModel
 import app.home.HomeTaskRunner
+import app.home.focus.HomeFocusTask as FocusRunnable
 import app.launch.intent.ActivityLauncher
 import app.launch.intent.AppJumpHandler
 import app.quickmenu.QuickMenuCallback
@@ -126,7 +127,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
      * Install state may have changed while hidden, so each bound promote's offset is recomputed.
      */
     override fun onHidePromote() {
-        promoteAdapter?.refresh(gv)
+        promoteAdapter?.refreshAppStates(globalViewModel)
         if (binding.promoteInfoLarge != null) {
             binding.promoteBinding
                 .setOffset(ApkInstallHelper.canJumpToPromote(binding.promoteInfoLarge))
@@ -269,7 +270,7 @@ class HomeNormalClockContentFragment : BaseHomeFragment<HomeBaseBinding>(), View
     }
 
     override fun onAppChanged(packageName: String) {
-        promoteAdapter?.let { gv }
+        promoteAdapter?.refreshAppStates(globalViewModel)
         // Only jumpType 1 promotes carry a package to compare. Each slot repeats the same parse.
         if (binding.promoteInfoLarge != null && binding.promoteInfoLarge!!.jumpType == 1) {
             var pkg = ""

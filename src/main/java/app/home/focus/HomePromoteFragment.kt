@@ -8,6 +8,7 @@ import app.home.ApkInstallHelper
 import app.home.AppGridController
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
+import app.home.HomePromoteRunnable as FocusRunnable
 import app.home.InstallCompletedRunnable
 import app.launch.intent.AppJumpHandler
 import app.maintenance.StartupTaskLambda

@@ -21,6 +21,7 @@ import app.home.BaseHomeFragment
 import app.home.HomeEventHandler
 import app.home.HomeTaskRunner
 import app.home.HomeViewModel
+import app.home.focus.PostAnimationRunnable as PathSegment
 import app.launch.intent.AppJumpHandler
 import app.ui.callbacks.animateScaleAxes
 import app.ui.callbacks.setVisible

@@ -45,9 +45,9 @@ class HomeFragment : BaseHomeFragment<HomeQuickMenuBinding>() {
         return HomeQuickMenuBinding.inflate(inflater, container, false)
     }
 
-    val homeActivityProvider = lazy(HomeLazyValue(this, 0))
-    val firstLazyProvider = lazy(HomeLazyValue(this, 1))
-    val secondLazyProvider = lazy(HomeLazyValue(this, 2))
+    val homeActivityProvider: Lazy<HomeActivity?> = lazy(HomeLazyValue(this, 0))
+    val firstLazyProvider: Lazy<keys.OnKeyHandler> = lazy(HomeLazyValue(this, 1))
+    val secondLazyProvider: Lazy<app.util2.OnItemClickListener> = lazy(HomeLazyValue(this, 2))
     val diffCallback = ItemDiffCallback(8)
 
     override fun init() {
@@ -190,7 +190,8 @@ class HomeFragment : BaseHomeFragment<HomeQuickMenuBinding>() {
         /**
          * Shared by every instance, because it lives in the companion.
          */
-        val gridConfig = mutableMapOf<Any, Any>()
+        @JvmField
+        val gridConfig = LinkedHashMap<Any, Any>()
 
         /**
          * Each entry is written as "key:value," including a trailing comma. For example, {a=1,

@@ -4,10 +4,10 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.home.setting.MultiTypeAdapter
-import app.home.AppListAdapter
+import app.adapter.AppListAdapter
 import app.presenter.ItemPresenter
 import app.util.ToastUtils
-import app.home.FocusHighlightListener as SingletonHolder
+import app.util2.SingletonHolder
 import android.view.ViewGroup
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

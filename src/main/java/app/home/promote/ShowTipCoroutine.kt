@@ -1,6 +1,7 @@
 package app.home.promote
 
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
+import app.home.promote.PromoteFocusRunnable as TypedPresenter
 
 /**
  * Runs once the home grids are ready.
@@ -38,3 +39,5 @@ class ShowTipCoroutine(
         }
     }
 }
+
+private fun HomeFragment.getHomeHost() = getOutCallback()
