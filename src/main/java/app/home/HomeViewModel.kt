@@ -34,6 +34,8 @@ class HomeViewModel : BaseViewModel() {
     var lastRefreshTime = -1L
     // Fires, with no value, each time page 0's home info has been fetched, so the pages are rebuilt.
     val homeEvent = MutableLiveData<Void?>()
+    // The current weather the home headers show.
+    val weatherData get() = ansh0.ehgo4.ex1k8.data.GlobalRepository.weatherInfo
 
     init {
         viewModelScope.launch {

@@ -214,3 +214,5 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         }
     }
 }
+
+private fun app.databinding.WeatherHeaderBinding.bindWeather(info: ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo?) = setWeatherInfo(info)
