@@ -30,4 +30,15 @@ public abstract class PromoteItemBinding extends androidx.databinding.ViewDataBi
     public abstract void setOffset(int offset);
 
     public int getOffset() { return mOffset; }
+
+    /** The slot's download progress while its app is fetched, -1 when none runs. */
+    public int progress = -1;
+
+    public void showProgress(int progress) { this.progress = progress; }
+
+    public void onJumpStart() { showProgress(0); }
+
+    public void onJumpSuccess() { showProgress(-1); }
+
+    public void onJumpFailed() { showProgress(-1); }
 }

@@ -20,6 +20,10 @@ import app.home.ApkInstallHelper
 import app.home.BaseHomeFragment
 import app.home.AppGridController
 import app.home.HomeViewModel
+import app.home.focus.SlotProgressCallback as JumpResultHandler
+import app.home.focus.SlotProgressCallback as ItemActionHandler
+import app.home.focus.SlotStateCallback as JumpStateHandler
+import app.home.focus.SlotStateCallback as ItemClickHandler
 import app.home.HomeTaskRunner
 import app.home.focus.HomeFocusTask as FocusRunnable
 import app.launch.intent.ActivityLauncher

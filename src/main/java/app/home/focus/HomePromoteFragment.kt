@@ -8,8 +8,12 @@ import app.home.ApkInstallHelper
 import app.home.AppGridController
 import app.home.BaseHomeFragment
 import app.home.HomeViewModel
+import app.home.focus.SlotProgressCallback as AppCacheCallback
+import app.home.focus.SlotProgressCallback as PromoteViewHolder
+import app.home.focus.SlotStateCallback as PromoteItemAction
+import app.home.focus.SlotStateCallback as ItemStateBuilder
 import app.home.HomePromoteRunnable as FocusRunnable
-import app.home.InstallCompletedRunnable
+import app.home.HomeTaskRunner as InstallCompletedRunnable
 import app.launch.intent.AppJumpHandler
 import app.maintenance.StartupTaskLambda
 import app.ui.callbacks.FocusChangeHandler
@@ -307,3 +311,16 @@ class HomePromoteFragment : BaseHomeFragment<PromoteBinding>(), View.OnFocusChan
         }
     }
 }
+
+/** The slot click's jump, with the slot's callbacks named after their roles. */
+private fun AppJumpHandler.dispatchInstall(
+    jumpType: Int,
+    imgUrl: String?,
+    jumpValues: com.google.gson.JsonElement?,
+    manager: androidx.fragment.app.FragmentManager,
+    outCallback: (Int) -> Unit,
+    deleteBlock: () -> Unit,
+    createBlock: () -> Unit,
+    appClk: () -> Unit,
+    success: () -> Any?
+) = dispatchInstall(jumpType, imgUrl, jumpValues, manager, outCallback, deleteBlock, createBlock, appClk) { success() }

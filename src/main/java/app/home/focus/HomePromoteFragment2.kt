@@ -21,6 +21,10 @@ import app.home.BaseHomeFragment
 import app.home.HomeEventHandler
 import app.home.HomeTaskRunner
 import app.home.HomeViewModel
+import app.home.focus.SlotProgressCallback as ConfirmLaunchTask
+import app.home.focus.SlotProgressCallback as PromoteViewHolder
+import app.home.focus.SlotStateCallback as PromoteRefCallback
+import app.home.focus.SlotStateCallback as CacheBuilder
 import app.home.focus.PostAnimationRunnable as PathSegment
 import app.launch.intent.AppJumpHandler
 import app.ui.callbacks.animateScaleAxes
