@@ -110,6 +110,11 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
     public FrameLayout getWeatherContainerLeft() { return promoteContainer; }
 
+    /** The page-down tip, shown while the home info lets the screen show. */
+    public View getBackgroundView() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.pagDownTip); }
+
+    public View getFocusRoot() { return getRoot(); }
+
     public FrameLayout getWeatherFrame() { return promoteSmallContainer; }
 
     public FrameLayout getWeatherContainerRight() { return promoteLargeContainer; }

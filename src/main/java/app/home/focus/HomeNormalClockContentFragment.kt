@@ -20,6 +20,7 @@ import app.home.ApkInstallHelper
 import app.home.BaseHomeFragment
 import app.home.AppGridController
 import app.home.HomeViewModel
+import app.home.promote.d
 import app.home.focus.SlotProgressCallback as JumpResultHandler
 import app.home.focus.SlotProgressCallback as ItemActionHandler
 import app.home.focus.SlotStateCallback as JumpStateHandler
