@@ -57,9 +57,9 @@ public abstract class AppManagerBaseBinding extends androidx.databinding.ViewDat
 
     public abstract void setLoading(Boolean loading);
 
-    /** headerView holds the view with id v_bg_sub. */
+    /** The sub-screen background view (v_bg_sub), looked up by id. */
     public View getVBgSub() {
-        return headerView;
+        return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.v_bg_sub);
     }
 
     /**
