@@ -72,9 +72,6 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
             .isFinishing
     ) requireActivity() as IOutCallback else null
 
-    /** True while the fragment has its view. */
-    fun isViewCreate(): Boolean = view != null
-
     fun dismissHome() {
         if (activity is HomeActivity) {
             (activity as HomeActivity?)!!.dismissNetTipDialog()
