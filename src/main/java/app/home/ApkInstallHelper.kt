@@ -188,3 +188,5 @@ object ApkInstallHelper {
         )
     }
 }
+
+private fun app.cache.CacheConfig?.getApkPath(key: String?): String = this?.getCacheFile(key) ?: ""

@@ -34,6 +34,8 @@ class HomeViewModel : BaseViewModel() {
     var lastRefreshTime = -1L
     // Fires, with no value, each time page 0's home info has been fetched, so the pages are rebuilt.
     val homeEvent = MutableLiveData<Void?>()
+    // The current weather the home headers show.
+    val weatherData get() = ansh0.ehgo4.ex1k8.data.GlobalRepository.weatherInfo
 
     init {
         viewModelScope.launch {
@@ -91,7 +93,7 @@ class HomeViewModel : BaseViewModel() {
         app.updateAppState(state)
     }
 
-    private suspend fun fetchHomeInfo(): Boolean {
+    suspend fun fetchHomeInfo(): Boolean {
         try {
             val response = AppNetwork.fetchHomeFirstInfo(TvHomeConfig.userMode.value)
             val data = response?.data

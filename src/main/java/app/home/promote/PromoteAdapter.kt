@@ -4,7 +4,7 @@ import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.home.setting.MultiTypeAdapter
-import app.home.AppListAdapter
+import app.adapter.AppListAdapter
 import app.presenter.ItemPresenter
 import app.util.ToastUtils
 import app.util2.SingletonHolder
@@ -50,6 +50,9 @@ abstract class PromoteAdapter(
      * @param item The PromoteInfo data model to bind
      */
     abstract fun bindViewHolder(holder: HomeGridPromoteViewHolder<*>, item: PromoteInfo)
+
+    /** MultiTypeAdapter's bind of a promote card. */
+    fun bindPromote(holder: HomeGridPromoteViewHolder<*>, item: PromoteInfo) = bindViewHolder(holder, item)
 
     /**
      * Subclasses act on the item's jump value.
@@ -142,3 +145,5 @@ abstract class PromoteAdapter(
         }
     }
 }
+
+private fun BaseApplication.Companion.getInstance(): BaseApplication = instance
