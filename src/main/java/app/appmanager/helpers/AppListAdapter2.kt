@@ -47,6 +47,10 @@ abstract class AppListAdapter2(
     @JvmField
     var groupStart: Int = 0
 
+    /** The operation-dialog listener and the position it compares against (as ImageLocationRunnable does). */
+    val clickListener get() = listener
+    val selectedPosition get() = groupStart
+
     val differ = AsyncListDiffer(AdapterListUpdateCallback(this), AsyncDifferConfig.Builder(AppDiffCallback()).build())
 
     /**

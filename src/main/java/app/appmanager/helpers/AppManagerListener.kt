@@ -56,6 +56,9 @@ class AppManagerListener(private val appManagerFragment: AppManagerFragment) : A
         fragment.binding.appList.post(ScrollToPositionRunnable(fragment, pos))
     }
 
+    fun onItemClick(isGrid: Boolean, holder: AppItemLayoutInfo, appBean: AppBean, isSystem: Boolean) =
+        showOperationDialog(isGrid, holder, appBean, isSystem)
+
     fun showOperationDialog(isGrid: Boolean, holder: AppItemLayoutInfo, appBean: AppBean, isSystem: Boolean) {
         val fragment = appManagerFragment
         val fragmentManager = fragment.childFragmentManager

@@ -25,6 +25,9 @@ import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.databinding.DialogBinding
 import app.databinding.DialogCommonBinding
+import app.databinding.NetworkInfoBinding
+import app.databinding.WifiPasswordBinding
+import androidx.viewbinding.ViewBinding
 import ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush.RemotePushFileRecord
 import app.util.ToastUtils
 import app.home.DialogDismissClickListener
@@ -354,3 +357,12 @@ class ActionHandler(
         }
     }
 }
+
+// The focus edges of the Wi-Fi info page (its back hint and action button) and of the password
+// dialog (its input and confirm button, over the dialog's root as the blur backdrop).
+private val ViewBinding.viewStart: View
+    get() = if (this is NetworkInfoBinding) backView else (this as WifiPasswordBinding).passwordInput
+private val ViewBinding.viewEnd: View
+    get() = if (this is NetworkInfoBinding) actionButton else (this as WifiPasswordBinding).confirmButton
+private val ViewBinding.blurView: View
+    get() = root
