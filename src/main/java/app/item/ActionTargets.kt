@@ -20,7 +20,7 @@ val HomeBinding.loading get() = LoadingBinding(root.findViewById(R.id.loading))
 val FragmentSettingsBinding.titleText get() = titleView
 
 /** The group picker's first focus: its radio-group row (ActionRunner 16, posted by the picker). */
-val DialogAppGroupBinding.defaultButton get() = llRadioGroup
+val DialogAppGroupBinding?.defaultButton get() = this!!.llRadioGroup
 
 /** The add-to-group dialog's first focus: its list (ActionRunner 17). */
 val AppGroupDialogBinding.defaultButton get() = recyclerView
