@@ -5,11 +5,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.settings.BaseFragment
 import app.util.ResourceUtils
-import app.wifi.settings.UiActionLambda
 import app.databinding.FragmentSettingsBinding
 
 class DesktopSettingsFragment : BaseFragment<FragmentSettingsBinding>() {
-    val helper = UiActionLambda(1)
+    val helper = DesktopSettingsAdapter(this)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) = FragmentSettingsBinding.inflate(layoutInflater, container, false)
 

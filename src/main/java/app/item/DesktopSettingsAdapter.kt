@@ -1,0 +1,63 @@
+package app.item
+
+import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.ClassPresenterSelector
+import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.common.CommonItemData
+import app.home.setting.ItemClickHandler
+import app.wifi.settings.MultiTypeAdapter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlin.coroutines.Continuation
+
+/**
+ * The desktop settings page's rows (page entries and switches, through the settings presenters);
+ * a click goes to ItemClickHandler 11. [tracker] remembers the row last focused; refocus resets it.
+ */
+class DesktopSettingsAdapter(fragment: DesktopSettingsFragment) : ItemBridgeAdapter() {
+
+    class FocusTracker {
+        var position = -1
+        fun reset() {
+            position = -1
+        }
+    }
+
+    val tracker = FocusTracker()
+
+    val rows = ArrayObjectAdapter(
+        ClassPresenterSelector()
+            .addClassPresenter(CommonItemData::class.java, MultiTypeAdapter(this, 12))
+            .addClassPresenter(SwitchItemData::class.java, MultiTypeAdapter(this, 15))
+    )
+
+    init {
+        setAdapter(rows)
+        val clickHandler = ItemClickHandler(11, fragment)
+        setAdapterListener(object : AdapterListener() {
+            override fun onCreate(holder: ViewHolder) {
+                val view = holder.itemView
+                view.setOnClickListener {
+                    clickHandler.onItemClick(view, holder.viewHolder, holder.item, holder.bindingAdapterPosition)
+                }
+                view.setOnFocusChangeListener { _, focused -> if (focused) tracker.position = holder.bindingAdapterPosition }
+            }
+        })
+    }
+}
+
+/** Shows ItemViewModel's page list in the desktop settings grid. */
+class DesktopSettingsCollector(val fragment: DesktopSettingsFragment, continuation: Continuation<*>?) :
+    suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val adapter = fragment.helper
+        fragment.binding.gridView.adapter = adapter
+        ItemViewModel.itemData.collect { items ->
+            adapter.rows.setItems(items.filterNotNull(), null)
+        }
+    }
+}
+
+internal fun LifecycleCoroutineScope.d(block: suspend CoroutineScope.() -> Unit): Job = launchWhenResumed(block)
