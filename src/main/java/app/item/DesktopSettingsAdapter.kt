@@ -50,7 +50,7 @@ class DesktopSettingsAdapter(fragment: DesktopSettingsFragment) : ItemBridgeAdap
 
 /** Shows ItemViewModel's page list in the desktop settings grid. */
 class DesktopSettingsCollector(val fragment: DesktopSettingsFragment, continuation: Continuation<*>?) :
-    suspend CoroutineScope.() -> Unit {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val adapter = fragment.helper
         fragment.binding.gridView.adapter = adapter
