@@ -8,7 +8,7 @@ public class ItemAlbumPhotoBinding extends RootBinding {
     public static final class Image {
         public final android.view.View selectedMark;
 
-        Image(android.view.View selectedMark) {
+        public Image(android.view.View selectedMark) {
             this.selectedMark = selectedMark;
         }
     }
