@@ -57,6 +57,8 @@ object AppHelper {
 
     fun getNetworkState() = appState
 
+    fun getSystemInfo() = appState
+
     /** Reads the screen size before the first reader of AppStateManager needs it. */
     fun ensureInitialized() {
         if (AppStateManager.instance.screenWidth == 0) AppStateManager.instance.init()

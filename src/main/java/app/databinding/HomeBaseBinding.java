@@ -27,6 +27,9 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
      * 0 equals View.VISIBLE.
      */
     public static final int DEFAULT_VISIBILITY = 0;
+    public app.core.StorageSettings mSystemInfo;
+
+    public void setSystemInfo(app.core.StorageSettings systemInfo) { mSystemInfo = systemInfo; }
     /**
      * Mutable variables; HomeFragmentBinding.executeBindings() copies them into locals at the start of each
      * pass.

@@ -72,4 +72,8 @@ public abstract class PromoteBinding extends androidx.databinding.ViewDataBindin
 	public View getPagDownTip() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.pagDownTip); }
 
 	public View getViewFocusAnchor() { return getRoot().findViewById(ansh0.ehgo4.ex1k8.R.id.view_focus_anchor); }
+
+	public static PromoteBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+		return new PromoteBindingImpl(inflater.inflate(ansh0.ehgo4.ex1k8.R.layout.fragment_old_content, parent, attach));
+	}
 }

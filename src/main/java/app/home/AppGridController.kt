@@ -257,4 +257,15 @@ class AppGridController(
         }
     }
 
+    // 点击指定位置的应用（与列表点击同一处理）
+    fun handleItemClick(position: Int, item: Any?, container: View, isRow: Boolean) {
+        val holder = gridView.findViewHolderForAdapterPosition(position) as? androidx.leanback.widget.ItemBridgeAdapter.ViewHolder
+        ItemClickHandler(3, this).onItemClick(container, holder?.viewHolder, item, position)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItem(controller: AppGridController, position: Int) =
+            controller.handleItemClick(position, controller.adapter?.getItem(position), controller.gridView, controller.adapter is AppRowPresenter)
+    }
 }

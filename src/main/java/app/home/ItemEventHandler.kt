@@ -5,6 +5,7 @@ import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 import app.databinding.AppManagerBaseBinding as AppManagerBinding
 import androidx.fragment.app.DialogFragment
+import app.home.AppGridController as AppRowController
 
 // Shared body of three callbacks; [kind] selects which one runs on [target]
 class ItemEventHandler(private val kind: Int, private val target: Any) : Function4<Any, Any, Any, Any, Any> {

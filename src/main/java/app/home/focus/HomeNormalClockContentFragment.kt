@@ -31,7 +31,7 @@ import app.launch.intent.ActivityLauncher
 import app.launch.intent.AppJumpHandler
 import app.quickmenu.QuickMenuCallback
 import app.maintenance.StartupTaskLambda
-import app.system.StsManager
+import app.core.AppHelper as StsManager
 import app.util.ToastUtils
 import app.ui.CallbackDispatcher
 import app.ui.callbacks.FocusChangeHandler
