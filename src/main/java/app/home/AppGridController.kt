@@ -19,15 +19,15 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView
 
 class AppGridController(
     val gridView: TvSelectedHorizontalGridView,
-    val fragment: BaseHomeFragment<*>,
+    @JvmField val fragment: BaseHomeFragment<*>,
     val focusListener: View.OnFocusChangeListener?
 ) {
 
     val application: MainApplication = AppHelper.instance
-    var adapter: FocusListenerHolder? = null
+    @JvmField var adapter: FocusListenerHolder? = null
 
     // 焦点保存的位置
-    var focusedPosition: Int = -1
+    @JvmField var focusedPosition: Int = -1
 
     // 待检测安装完成的应用信息
     var pendingInfo: AppInfo? = null

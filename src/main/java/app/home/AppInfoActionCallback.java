@@ -37,8 +37,8 @@ public final class AppInfoActionCallback implements AppMenuListener, AppBeanCall
             // An item with data gets the placeholder bean. An item without data gets null, the
             // same result as onReset.
             if (info.haveData()) {
-                AppBeanDefaults defaults = AppBeanDefaults.INSTANCE;
-                info.updateReplacedAppBean(AppBeanDefaults.placeholderBean);
+                ApkInstallHelper defaults = ApkInstallHelper.INSTANCE;
+                info.updateReplacedAppBean(ApkInstallHelper.REMOVE_APP_BEAN);
             } else {
                 info.updateReplacedAppBean(null);
             }

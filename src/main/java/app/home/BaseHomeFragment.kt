@@ -40,7 +40,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
 
     var focusedView: View? = null
     var rootView: View? = null
-    var promoteInfo: PromoteInfo? = null
+    @JvmField var promoteInfo: PromoteInfo? = null
     var isActive = true
     val busy = AtomicBoolean(false)
     var animationStarted = false
@@ -71,6 +71,8 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
     fun getOutCallback(): IOutCallback? = if (activity is IOutCallback && activity != null && !requireActivity()
             .isFinishing
     ) requireActivity() as IOutCallback else null
+
+    fun getAppViewModel() = globalViewModel
 
     fun dismissHome() {
         if (activity is HomeActivity) {

@@ -73,8 +73,8 @@ public final class HomePageChangeCallback extends ViewPager2.OnPageChangeCallbac
                 }
                 if (fragment != null) {
                     // The focused item is cleared before the fragment is refreshed.
-                    fragment.focusedItem = null;
-                    fragment.refresh(true);
+                    fragment.pendingPackage = null;
+                    fragment.scrollToTopIfVisible(true);
                 }
             }
         }

@@ -45,6 +45,11 @@ class HomeViewModel : BaseViewModel() {
         viewModelScope.launch { homeInfoState.collect { loadHomeConfig() } }
     }
 
+    /** Commits the slots' saved apps (the operation dialog's changes). */
+    fun commit() = saveHomeConfig()
+
+    fun update(app: AppInfo) = updateAppState(app)
+
     fun saveHomeConfig() {
         val apps = appListFlow.value.apps
         val sb = StringBuffer()

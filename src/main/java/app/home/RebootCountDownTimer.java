@@ -23,11 +23,11 @@ public final class RebootCountDownTimer extends CountDownTimer {
     public final Dialog dialog;
 
     public RebootCountDownTimer(RebootDialogBinding binding, HomeActivity activity, Dialog dialog) {
+        // The countdown lasts 15 s and ticks every 100 ms.
+        super(15000L, 100L);
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;
-        // The countdown lasts 15 s and ticks every 100 ms.
-        super(15000L, 100L);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class RebootCountDownTimer extends CountDownTimer {
             utils.executeCommand("setprop sys.powerctl reboot");
             utils.executeCommand("svc power reboot");
             utils.executeCommand("reboot");
-            ((HomeBaseBinding2) home.getBinding()).contentLayout.postDelayed(new RebootRunnable(0), 2000L);
+            ((HomeBaseBinding2) home.getBinding()).container.postDelayed(new RebootRunnable(0), 2000L);
         } catch (Exception e) {
             MainApplication application = LogUploader.application;
             Log.e("HomeActivity", String.valueOf("shellReboot Failed: " + e), null);
