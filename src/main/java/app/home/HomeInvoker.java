@@ -7,7 +7,7 @@ import app.home.setting.ThemeDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.maintenance.MainHandler;
-import app.maintenance.PermissionRequester;
+import app.maintenance.PermissionRequesterKt;
 import app.item.ActionRunner;
 import app.util.ToastUtils;
 
@@ -32,7 +32,7 @@ public final class HomeInvoker implements Function1<Object, Object> {
                     long longValue = (Long) o;
                     boolean started = HomeActivity.getHomeReady();
                     HomeActivity current = activity;
-                    com.bumptech.glide.e_2.e(current, 2131951785, null, PermissionRequester.build(current.getApplicationContext()),
+                    com.bumptech.glide.e_2.e(current, 2131951785, null, PermissionRequesterKt.overlayWindowType(current.getApplicationContext()),
                             new SizeDialogInflater(current, longValue), 23).show();
                     return unit;
                 }

@@ -11,7 +11,7 @@ import ansh0.ehgo4.ex1k8.widget.quickmenu.HomeQuickMenu;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import app.list.CityListAdapter;
+import app.weather.ui.CityListAdapterImpl;
 import app.home.focus.HomePromoteFragment2;
 
 import com.tv.base.ui.BaseDialogDBFragment;
@@ -38,7 +38,7 @@ public final class LazyProviderInvoker implements Function0<Object> {
             case 1:
                 return new androidx.leanback.widget.ArrayObjectAdapter(((AppListAdapter) this.source).buildPresenter());
             case 2:
-                return new androidx.leanback.widget.ArrayObjectAdapter(((CityListAdapter) this.source).createPresenter());
+                return new androidx.leanback.widget.ArrayObjectAdapter(((CityListAdapterImpl) this.source).createPresenter());
             case 3:
                 {
                     androidx.fragment.app.FragmentActivity activity = ((HomePromoteFragment2) this.source).requireActivity();

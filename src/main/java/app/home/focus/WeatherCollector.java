@@ -1,22 +1,18 @@
 package app.home.focus;
 
-import androidx.databinding.B_2;
-import androidx.databinding.x_2;
-
 import kotlin.coroutines.Continuation;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.HomeSimpleClockBinding;
 import app.databinding.SimpleClockBinding;
-import flowbinding.WeakFlowObserver;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import app.home.fragment.HomePromoFragment;
-import simpleclock.SimpleClockFragment;
+import app.home.HomeFragment4;
 import ansh0.ehgo4.ex1k8.data.model.CurrentWeatherInfo;
 
 /**
  * Routes weather emissions by kind. Kind 0 expects a HomeNormalClockContentFragment as source, 1 a
- * HomePromoFragment, 2 a SimpleClockFragment and any other a WeakFlowObserver. A mismatched source
+ * HomePromoFragment and 2 a HomeFragment4; any other kind does nothing. A mismatched source
  * fails with ClassCastException on the first emission.
  */
 public final class WeatherCollector implements FlowCollector {
@@ -32,17 +28,17 @@ public final class WeatherCollector implements FlowCollector {
         CurrentWeatherInfo currentWeatherInfo = (CurrentWeatherInfo) obj;
         // A null emission is ignored, and the binding keeps the weather it last showed.
         if (currentWeatherInfo != null) {
-            HomeSimpleClockBinding homeSimpleClockBinding = (HomeSimpleClockBinding) ((HomePromoFragment) this.source).getBinding();
+            SimpleClockBinding homeSimpleClockBinding = (SimpleClockBinding) ((HomePromoFragment) this.source).getBinding();
             homeSimpleClockBinding.weatherInfo = currentWeatherInfo;
             // dirtyFlags is changed under the binding's own monitor, so other code that locks the
             // binding does not see a half-done update.
             synchronized (homeSimpleClockBinding) {
-                homeSimpleClockBinding.dirtyFlags |= 4;
+                homeSimpleClockBinding.mDirtyFlags |= 4;
             }
             // All three bindings use property id 94 for weather. The dirty bit differs: 4 here,
             // 256 in HomeFragmentBinding.
             homeSimpleClockBinding.notifyPropertyChanged(94);
-            homeSimpleClockBinding.n();
+            homeSimpleClockBinding.executePendingBindings();
         }
         return Unit.INSTANCE;
     }
@@ -50,13 +46,13 @@ public final class WeatherCollector implements FlowCollector {
     private final Object updateSimpleClockWeather(Continuation continuation, Object obj) {
         CurrentWeatherInfo currentWeatherInfo = (CurrentWeatherInfo) obj;
         if (currentWeatherInfo != null) {
-            SimpleClockBinding simpleClockBinding = (SimpleClockBinding) ((SimpleClockFragment) this.source).getBinding();
+            HomeSimpleClockBinding simpleClockBinding = (HomeSimpleClockBinding) ((HomeFragment4) this.source).getBinding();
             simpleClockBinding.weatherInfo = currentWeatherInfo;
             synchronized (simpleClockBinding) {
-                simpleClockBinding.dirtyFlags |= 4;
+                simpleClockBinding.mDirtyFlags |= 4;
             }
             simpleClockBinding.notifyPropertyChanged(94);
-            simpleClockBinding.n();
+            simpleClockBinding.executePendingBindings();
         }
         return Unit.INSTANCE;
     }
@@ -72,14 +68,14 @@ public final class WeatherCollector implements FlowCollector {
                 CurrentWeatherInfo currentWeatherInfo = (CurrentWeatherInfo) obj;
                 if (currentWeatherInfo != null) {
                     HomeFragmentBinding homeFragmentBinding = (HomeFragmentBinding) ((HomeNormalClockContentFragment) this.source).getBinding();
-                    homeFragmentBinding.weatherInfo = currentWeatherInfo;
+                    homeFragmentBinding.mWeatherInfo = currentWeatherInfo;
                     synchronized (homeFragmentBinding) {
                         // HomeFragmentBinding uses bit 256 where the other two bindings use 4.
                         // Copying this block to another case needs that binding's own bit.
                         homeFragmentBinding.dirtyFlags |= 256;
                     }
                     homeFragmentBinding.notifyPropertyChanged(94);
-                    homeFragmentBinding.n();
+                    homeFragmentBinding.executePendingBindings();
                 }
                 return Unit.INSTANCE;
             }
@@ -87,20 +83,8 @@ public final class WeatherCollector implements FlowCollector {
                 return updatePromoWeather(continuation, obj);
             case 2:
                 return updateSimpleClockWeather(continuation, obj);
-            default: {
-                // Passes the change on to the binding the weak listener still holds, or unregisters it.
-                WeakFlowObserver observer = (WeakFlowObserver) this.source;
-                B_2 listener = (B_2) observer.weakListener;
-                x_2 binding = (x_2) listener.get();
-                if (binding == null) {
-                    listener.a();
-                }
-                if (binding != null) {
-                    B_2 currentListener = (B_2) observer.weakListener;
-                    binding.d(currentListener.b, 0, currentListener.c);
-                }
+            default:
                 return Unit.INSTANCE;
-            }
         }
     }
 }

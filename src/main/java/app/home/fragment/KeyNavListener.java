@@ -6,11 +6,11 @@ import android.view.View;
 import com.tv.base.ui.BaseDBFragment;
 
 import app.databinding.HomeSimpleClockBindingBase;
-import databinding.SimpleClockBindingBase;
+import app.databinding.HomeContentBindingBase;
 import ansh0.ehgo4.ex1k8.notice.ImageNoticeView;
 
 /**
- * Handles keys by kind. Kind 0 drives a HomePromoFragment and kind 1 a SimpleClockFragment; these
+ * Handles keys by kind. Kind 0 drives a HomePromoFragment and kind 1 a HomeFragment4; these
  * two branches differ only in those types and must be kept in step. Any other kind hands the event
  * to ImageNoticeView.
  */
@@ -39,12 +39,12 @@ public final class KeyNavListener implements View.OnKeyListener {
                     }
                     BaseDBFragment fragment = (HomePromoFragment) this.target;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        ((HomeSimpleClockBindingBase) fragment.getBinding()).lowerView.requestFocus();
+                        ((HomeContentBindingBase) fragment.getBinding()).gridView.requestFocus();
                         return handled;
                     }
                     // Up uses fetchFocus on upperView, while down calls requestFocus on lowerView.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        ((HomeSimpleClockBindingBase) fragment.getBinding()).upperView.fetchFocus();
+                        ((HomeContentBindingBase) fragment.getBinding()).quickMenu.fetchFocus();
                         return handled;
                     }
                 }
@@ -56,13 +56,13 @@ public final class KeyNavListener implements View.OnKeyListener {
                         okio.u_2.t(view);
                         return handled;
                     }
-                    BaseDBFragment fragment = (SimpleClockFragment) this.target;
+                    BaseDBFragment fragment = (app.home.HomeFragment4) this.target;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                        ((SimpleClockBindingBase) fragment.getBinding()).lowerView.requestFocus();
+                        ((HomeSimpleClockBindingBase) fragment.getBinding()).gridView.requestFocus();
                         return handled;
                     }
                     if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-                        ((SimpleClockBindingBase) fragment.getBinding()).upperView.fetchFocus();
+                        ((HomeSimpleClockBindingBase) fragment.getBinding()).quickMenu.fetchFocus();
                         return handled;
                     }
                 }

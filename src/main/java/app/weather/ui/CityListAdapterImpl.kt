@@ -14,6 +14,8 @@ import weather.loader.WeatherRepository
  */
 class CityListAdapterImpl(val repository: WeatherRepository) : ItemBridgeAdapter() {
     private val items = ArrayObjectAdapter(MultiTypeAdapter(this, 7))
+
+    fun createPresenter() = MultiTypeAdapter(this, 7)
     val callbacks = Callbacks()
 
     init {

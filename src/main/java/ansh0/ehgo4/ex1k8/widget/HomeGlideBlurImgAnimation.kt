@@ -57,7 +57,13 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
      * which needs the context.
      */
     val blurAlgorithm: BlurAlgorithm by lazy {
-        if (Build.VERSION.SDK_INT >= 31) RenderEffectBlurAlgorithm() else RenderScriptBlurAlgorithm(context)
+        provide(context)
+    }
+
+    companion object {
+        @JvmStatic
+        fun provide(context: Context): BlurAlgorithm =
+            if (Build.VERSION.SDK_INT >= 31) RenderEffectBlurAlgorithm() else RenderScriptBlurAlgorithm(context)
     }
 
     override fun blurImage(

@@ -360,6 +360,10 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
         }
     }
 
+    fun showVersionInfo(type: String, version: String) {
+        findViewById<android.widget.TextView>(R.id.tv_version).text = "$type $version"
+    }
+
     fun hideBlurAnimation() {
         val blurView = binding!!.blurView
         if (blurView.haveBlur && blurred) {
