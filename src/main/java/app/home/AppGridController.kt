@@ -19,15 +19,15 @@ import com.tv.libflow.widget.TvSelectedHorizontalGridView
 
 class AppGridController(
     val gridView: TvSelectedHorizontalGridView,
-    val fragment: BaseHomeFragment<*>,
+    @JvmField val fragment: BaseHomeFragment<*>,
     val focusListener: View.OnFocusChangeListener?
 ) {
 
     val application: MainApplication = AppHelper.instance
-    var adapter: FocusListenerHolder? = null
+    @JvmField var adapter: FocusListenerHolder? = null
 
     // 焦点保存的位置
-    var focusedPosition: Int = -1
+    @JvmField var focusedPosition: Int = -1
 
     // 待检测安装完成的应用信息
     var pendingInfo: AppInfo? = null
@@ -257,4 +257,15 @@ class AppGridController(
         }
     }
 
+    // 点击指定位置的应用（与列表点击同一处理）
+    fun handleItemClick(position: Int, item: Any?, container: View, isRow: Boolean) {
+        val holder = gridView.findViewHolderForAdapterPosition(position) as? androidx.leanback.widget.ItemBridgeAdapter.ViewHolder
+        ItemClickHandler(3, this).onItemClick(container, holder?.viewHolder, item, position)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItem(controller: AppGridController, position: Int) =
+            controller.handleItemClick(position, controller.adapter?.getItem(position), controller.gridView, controller.adapter is AppRowPresenter)
+    }
 }
