@@ -24,6 +24,7 @@ class QuickMenuAnchor(view: ViewGroup) {
         }
     }
 
+    @JvmName("constraintSetOf")
     fun getConstraintSet() = constraintSet
 
     val parentLayout: ConstraintLayout? get() = constraintLayout

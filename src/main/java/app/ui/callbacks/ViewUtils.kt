@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsAlias")
+
 package app.ui.callbacks
 
 /** The view lookups of the hand-written bindings. */

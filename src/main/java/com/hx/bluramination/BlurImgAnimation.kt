@@ -38,6 +38,7 @@ abstract class BlurImgAnimation<T : ImageView, D> @JvmOverloads constructor(
     open fun showBlueView(): Boolean = true
 
     /** Reloads the normal image (and so its blurred copy) for a new image path. */
+    @JvmName("updateImagePath")
     fun setImagePath(path: Any?) {
         imagePath = path
         normalImage(context, normalView, data)

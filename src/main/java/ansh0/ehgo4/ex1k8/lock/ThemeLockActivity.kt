@@ -52,6 +52,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
     /**
      * -1 matches no mode, so the first setMode call from init always passes the same-mode check.
      */
+    @set:JvmName("assignMode")
     var mode: Int = -1
     var inputPin: String = ""
 

@@ -227,8 +227,6 @@ class StateView @JvmOverloads constructor(
         networkReceiver = null
     }
 
-    /** Whether the view shows its error layer. */
-    fun isShowFail(): Boolean = visibility == View.VISIBLE && llError.visibility == View.VISIBLE
 
     fun hide() {
         visibility = View.GONE

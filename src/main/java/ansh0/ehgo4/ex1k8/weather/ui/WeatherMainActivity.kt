@@ -34,6 +34,7 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
 
     val viewModel: WeatherRepository by lazy { DeferredProvider(16, this)() as WeatherRepository }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): WeatherRepository {
         return viewModel
     }
