@@ -10,7 +10,7 @@ class StorageSettings : BaseObservable() {
     /**
      * Fixed ids 1 to 8.
      */
-    val presetIds: ArrayList<Int> = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8)
+    @JvmField val presetIds: ArrayList<Int> = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8)
   }
 
   @Bindable
@@ -27,5 +27,5 @@ class StorageSettings : BaseObservable() {
 
   var label: String = "外接存储"
 
-  var mode = 0
+  @JvmField var mode = 0
 }

@@ -84,6 +84,18 @@ public class LayoutLoadingFailBinding extends IncludeBinding {
         changed();
     }
 
+    /** The weather page's details and forecast flags, passed down to the include; kept for its bindings. */
+    protected boolean mShowDetails;
+    protected boolean mShowForecast;
+
+    public void setShowDetails(boolean showDetails) {
+        mShowDetails = showDetails;
+    }
+
+    public void setShowForecast(boolean showForecast) {
+        mShowForecast = showForecast;
+    }
+
     /** Binds the layout from the current values on the next pass. */
     public void bindDefaults() {
         changed();

@@ -32,6 +32,8 @@ object ScreensaverManager {
     val retryTask = BackgroundTask(3)
 
     private val screensaverFiles = MutableStateFlow<List<SaverFile>?>(null)
+    /** The screensaver files, read from Java (the settings page's row clicks). */
+    @JvmField val items: StateFlow<List<SaverFile>?> = screensaverFiles
     val screensaverFileFlow: StateFlow<List<SaverFile>?> = screensaverFiles
 
     @JvmStatic

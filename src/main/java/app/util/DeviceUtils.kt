@@ -35,6 +35,7 @@ object DeviceUtils {
         return ResourceUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, dp, 0.5f).toInt()
     }
 
+    @JvmStatic
     fun deleteRecursively(file: File) {
         if (file.isFile) {
             file.delete()

@@ -63,6 +63,7 @@ object ResourceUtils {
         return builder.toString()
     }
 
+    @JvmStatic
     fun concatWith(suffix: Any?, prefix: String): String {
         return StringBuilder(prefix).append(suffix).toString()
     }

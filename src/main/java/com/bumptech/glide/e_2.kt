@@ -59,4 +59,15 @@ object e_2 {
         clock.javaClass.getMethod("setIInit", app.blur.InitListener::class.java)
             .invoke(clock, object : app.blur.InitListener {})
     }
+
+    /** Places the container's content by [gravity] (the clock's side: 3 left, 5 right, 0 none). */
+    @JvmStatic
+    fun z(gravity: Int, container: android.widget.FrameLayout) {
+        for (i in 0 until container.childCount) {
+            val child = container.getChildAt(i)
+            val params = child.layoutParams as? android.widget.FrameLayout.LayoutParams ?: continue
+            params.gravity = gravity
+            child.layoutParams = params
+        }
+    }
 }

@@ -56,7 +56,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
     var mode: Int = -1
     var inputPin: String = ""
 
-    var focusLayout: ConstraintLayout? = null
+    @JvmField var focusLayout: ConstraintLayout? = null
 
     override fun createViewBinding(): ThemeLockBinding {
         // Each assignment to id comes before its lookup, so when a lookup returns null and leaves

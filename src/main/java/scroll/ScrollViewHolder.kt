@@ -1,0 +1,6 @@
+package scroll
+
+import android.view.View
+
+/** A scrolling view kept by the second form of AppManagerScrollBaseBinding. */
+class ScrollViewHolder(val view: View)
