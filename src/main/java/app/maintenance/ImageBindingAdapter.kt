@@ -53,9 +53,10 @@ object ImageBindingAdapter {
         request.into(view)
     }
 
+    /** The bindings' url load; the last argument is the compiled default-argument mask, not an image. */
     @JvmStatic
-    fun loadUrl(view: ImageView, url: String?, placeholder: Int, cornerDimen: Int, error: Int) =
-        loadImage(view, url, placeholder, cornerDimen, error)
+    fun loadUrl(view: ImageView, url: String?, placeholder: Int, cornerDimen: Int, defaultsMask: Int) =
+        loadImage(view, url, placeholder, cornerDimen, 0)
 
     @JvmStatic
     fun loadImage(view: ImageView, file: File) {
