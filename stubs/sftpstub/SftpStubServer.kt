@@ -21,6 +21,7 @@ class SftpStubServer(val root: File = Files.createTempDirectory("sftp-stub").toF
     val port: Int get() = server.port
 
     fun start(): SftpStubServer {
+        root.mkdirs()
         server.host = "127.0.0.1"
         server.port = 0
         server.keyPairProvider = SimpleGeneratorHostKeyProvider(File(root.parentFile, root.name + ".hostkey").toPath())

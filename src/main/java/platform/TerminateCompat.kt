@@ -3,12 +3,15 @@ package platform
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import app.core.AppHelper
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 
-/** Releases the process-wide coroutine scopes when the (emulated) process terminates. */
+/**
+ * Cancels the work of the process-wide coroutine scopes when the (emulated) process terminates; the
+ * scopes are objects that outlive it, so they stay usable for the next start.
+ */
 object TerminateCompat {
     fun release(application: MainApplication) {
-        GlobalRepository.scope.cancel()
-        AppHelper.getAppScope().cancel()
+        GlobalRepository.scope.coroutineContext.cancelChildren()
+        AppHelper.getAppScope().coroutineContext.cancelChildren()
     }
 }

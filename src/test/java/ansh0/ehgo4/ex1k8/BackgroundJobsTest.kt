@@ -1,0 +1,164 @@
+package ansh0.ehgo4.ex1k8
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import ansh0.ehgo4.ex1k8.data.GlobalRepository
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
+import ansh0.ehgo4.ex1k8.receiver.TimeSyncReceiver
+import ansh0.ehgo4.ex1k8.service.RefreshInvokeService
+import ansh0.ehgo4.ex1k8.service.RefreshService
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
+import app.log.logInitCoroutine
+import app.logs.LogUploader
+import app.refresh.ListenerRegistry
+import crash.CrashHandler
+import devshell.DeviceShell
+import kotlinx.coroutines.runBlocking
+import android.view.InflateException
+import org.junit.Assume
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.Calendar
+import java.util.concurrent.TimeUnit
+import java.util.zip.ZipFile
+
+/** The background jobs (issue 10), each from the broadcast, alarm or start the system gives it. */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the time-sync test raises the anti-rollback floor: it runs last
+class BackgroundJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun servers() = TestServers.start()
+        const val APP_STARTED = "ansh0.ehgo4.ex1k8.action.APP_STARTED"
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val api get() = TestServers.api
+
+    private fun await(what: () -> Boolean) {
+        for (i in 0 until 300) {
+            if (what()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(30)
+        }
+        assertTrue(what())
+    }
+
+    private fun asked(path: String) = synchronized(api.requests) { api.requests.any { it.contains(" $path") } }
+
+    @Test fun bootAndAppStartedBringLauncherToFront() {
+        val started = shadowOf(app)
+        assertTrue(started.broadcastIntents.any { it.action == APP_STARTED })
+        MainApplication.isInitialized = false
+        MainApplication.startTimestamp = 0L
+        while (started.nextStartedActivity != null) Unit
+        app.sendBroadcast(Intent(APP_STARTED).setPackage(app.packageName))
+        await { started.peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, started.nextStartedActivity.component!!.className)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        await { MainApplication.isInitialized }
+        while (started.nextStartedActivity != null) Unit
+        // once booted, or 20 s after the start stamp, the launcher is left where it is
+        app.sendBroadcast(Intent(APP_STARTED).setPackage(app.packageName))
+        MainApplication.isInitialized = false
+        MainApplication.startTimestamp = SystemClock.uptimeMillis() - 21000
+        app.sendBroadcast(Intent(APP_STARTED).setPackage(app.packageName))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNull(started.nextStartedActivity)
+    }
+
+    @Test fun crashWritesReportAndUploadsLogs() {
+        val old = File(LogUploader.logDir, "old.log").apply { writeText("old"); setLastModified(System.currentTimeMillis() - 8 * 86400000L) }
+        File(LogUploader.logDir, "today.log").writeText("today")
+        runBlocking { logInitCoroutine(app as MainApplication).invoke(this) }
+        assertTrue(!old.exists())
+        val handler = Thread.getDefaultUncaughtExceptionHandler() as CrashHandler
+        handler.defaultHandler = null // the system's handler would end the process
+        handler.uncaughtException(Thread("worker"), IllegalStateException("boom"))
+        val crash = File(app.filesDir, "crash").listFiles()!!.single { it.name.startsWith("crash_") }
+        assertTrue(crash.readText().let { it.contains("boom") && it.contains(android.os.Build.MODEL) })
+        await { TestServers.sftp.root.listFiles().orEmpty().any { it.name.startsWith("logs-hasCrash-") } }
+        val zip = TestServers.sftp.root.listFiles()!!.first { it.name.startsWith("logs-hasCrash-") }
+        await { ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("/today.log") } } }
+        Robolectric.buildActivity(Activity::class.java).setup()
+        assertTrue(ShadowLog.getLogsForTag("ActivityLifeHandler").any { it.msg == "Activity:onActivityResumed" })
+    }
+
+    @Test fun nightlyRefreshAlarmRefetchesServerData() {
+        val service = Robolectric.buildService(RefreshService::class.java).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).lastForegroundNotification != null)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = alarms.peekNextScheduledAlarm()!!
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(2, at.get(Calendar.HOUR_OF_DAY))
+        assertEquals(alarm.triggerAtMs, service.prefs.value.getLong("RefreshTime", 0))
+        api.requests.clear()
+        alarms.fireAlarm(alarm)
+        val fired = shadowOf(app).nextStartedService!!
+        assertEquals(RefreshInvokeService::class.java.name, fired.component!!.className)
+        Robolectric.buildService(RefreshInvokeService::class.java, fired).create().startCommand(0, 2)
+        await { asked("/api/kimiV2") && asked("/api/restart") }
+    }
+
+    @Test fun receiversActOnNetworkAndPackageBroadcasts() {
+        api.requests.clear()
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        await { asked("/api/kimiV2") && asked("/time") }
+        val added = mutableListOf<String>()
+        GlobalRepository.registerAppCallback(object : GlobalRepository.IAppCallback {
+            override fun installedApp(pkgName: String) { added += pkgName }
+        })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.tv")))
+        await { added == listOf("com.example.tv") }
+    }
+
+    @Test fun rebootAlarmRunsRebootListenersOnce() {
+        api.put("/api/restart", mapOf("state" to 1, "restartTime" to System.currentTimeMillis() / 1000 + 3600))
+        val service = Robolectric.buildService(RefreshService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RefreshService::class.java), service.onBind(null))
+        // the restart info reaches RefreshServiceManager from the launcher screen
+        try { Robolectric.buildActivity(HomeActivity::class.java).setup() } catch (e: InflateException) { Assume.assumeNoException(e) }
+        service.onStartCommand(null, 0, 1)
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val reboot = { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT" } }
+        await { reboot() != null && ListenerRegistry.rebootListeners.isNotEmpty() }
+        alarms.fireAlarm(reboot()!!)
+        val fired = shadowOf(app).nextStartedService!!
+        Robolectric.buildService(RefreshInvokeService::class.java, fired).create().startCommand(0, 2)
+        assertTrue(ListenerRegistry.rebootListeners.isEmpty())
+    }
+
+    @Test fun timeSyncStoresOffsetAndKeepsRollbackFloor() {
+        DeviceShell.commands.clear()
+        api.timeShift = 60000L
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        await { ForeverConfig.getDiffTime() > 50000L && !TimeSyncReceiver.syncRunning }
+        assertEquals("su", DeviceShell.commands[0])
+        assertTrue(DeviceShell.commands[1].startsWith("date -s "))
+        // a server time under the floor is taken as synced but changes nothing
+        api.timeShift = -86400000L
+        api.requests.clear()
+        DeviceShell.commands.clear()
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        await { asked("/time") && !TimeSyncReceiver.syncRunning }
+        assertTrue(ForeverConfig.getDiffTime() > 50000L && DeviceShell.commands.isEmpty())
+        api.timeShift = 0L
+    }
+}
