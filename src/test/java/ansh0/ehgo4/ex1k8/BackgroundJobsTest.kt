@@ -120,6 +120,20 @@ class BackgroundJobsTest {
         await { added == listOf("com.example.tv") }
     }
 
+    @Test fun remoteCommandsInstallAndUninstall() {
+        api.files["/tv.apk"] = ByteArray(64) { it.toByte() }
+        api.put("/api/deviceOperations/operate", mapOf("lockStatus" to 0, "lock" to "",
+            "installInfo" to mapOf("type" to 0, "installList" to listOf(mapOf("apkUrl" to api.baseUrl + "tv.apk", "fileSize" to 64, "name" to "tv.apk", "packageName" to "com.example.tv"))),
+            "uninstallInfo" to mapOf("uninstallList" to listOf(mapOf("packageName" to "com.example.old")))))
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.old" })
+        GlobalRepository.fetchServerData()
+        await { started().any { it.action == Intent.ACTION_DELETE && it.data.toString() == "package:com.example.old" } }
+        await { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+    }
+
+    private val startedList = mutableListOf<Intent>()
+    private fun started(): List<Intent> { while (true) startedList += shadowOf(app).nextStartedActivity ?: return startedList }
+
     @Test fun rebootAlarmRunsRebootListenersOnce() {
         api.put("/api/restart", mapOf("state" to 1, "restartTime" to System.currentTimeMillis() / 1000 + 3600))
         val service = Robolectric.buildService(RefreshService::class.java).create().get()

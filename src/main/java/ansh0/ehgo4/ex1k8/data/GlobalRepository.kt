@@ -17,6 +17,10 @@ import ansh0.ehgo4.ex1k8.data.model.UpdateInfo
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import app.adapter.ReceiverUtils
 import app.core.AppHelper
+import app.install.InstallTask
+import app.startup.AppInstallUtils
+import download.ApkDownloader
+import java.io.File
 import config.KeyEventItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,6 +108,18 @@ object GlobalRepository {
 
     fun fetchServerData() {
         scope.launch { fetchServerDataIn() }
+        scope.launch { fetchAppCommand() }
+    }
+
+    /** GET /api/deviceOperations/operate: downloads and installs, and uninstalls, the packages it names. */
+    suspend fun fetchAppCommand() {
+        val info = runCatching { AppNetwork.fetchAppCommand()?.data }.getOrNull() ?: return
+        val app = AppHelper.instance
+        info.installInfo.installList?.forEach {
+            val dest = File(app.cacheDir, "${it.packageName}.apk").path
+            ApkDownloader.getInstance().download(it.apkUrl, it.name, it.fileMd5, it.fileSize, dest, InstallTask(app, info.installInfo))
+        }
+        info.uninstallInfo.uninstallList?.forEach { AppInstallUtils.uninstallApp(app, it.packageName ?: return@forEach, true) }
     }
 
     suspend fun checkAllAppUpdate() = checkAllAppUpdateNow()
