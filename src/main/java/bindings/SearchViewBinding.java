@@ -29,7 +29,8 @@ public class SearchViewBinding extends IncludeBinding {
         searchClear = root.findViewById(R.id.search_clear);
         keyboard = root.findViewById(R.id.search_keyboard);
         bottomTip = root.findViewById(R.id.search_bottom_tip);
-        setRootTag(root);
+        // A merge layout: the SearchView is not tagged as this binding's root, so the page's
+        // binding still finds it by id.
         invalidateAll();
     }
 

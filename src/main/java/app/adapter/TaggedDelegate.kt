@@ -35,6 +35,7 @@ import androidx.leanback.widget.Presenter
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileBrowserActivity
 import ansh0.ehgo4.ex1k8.search.SearchActivity
+import app.search.SearchViewModel
 import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 
 
@@ -171,6 +172,13 @@ class TaggedDelegate(@JvmField val kind: Int, @JvmField var target: Any?) :
                 }
             }
         }
+    }
+
+    /** The search page's retry button: the last query is searched again. */
+    override fun onRefresh() {
+        val f = target as SearchActivity
+        val vm = f.viewModel as SearchViewModel
+        f.applySearchKeyword(vm.lastQuery, vm.lastByName)
     }
 
     override fun onSearchKey(key: Int): Boolean {

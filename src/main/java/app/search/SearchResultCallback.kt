@@ -47,7 +47,7 @@ class SearchResultCallback(@JvmField val activity: SearchActivity, @JvmField val
             }
 
             else -> {
-                (result as SearchData?)?.vod?.data?.let {
+                (result as SearchData?)?.vod?.data?.takeIf { it.isNotEmpty() }?.let {
                     (activity.binding as SearchPageBaseBinding).containerFrame.setVisibility(
                         View.INVISIBLE
                     )

@@ -3,17 +3,24 @@ package app.weather.ui
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ItemBridgeAdapter
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.PresenterSelector
 import app.adapter.TaggedDelegate
 import app.home.setting.ItemClickHandler
 import app.home.setting.MultiTypeAdapter
 import weather.loader.WeatherRepository
 
 /**
- * The city grid of CityListFragment: "add", then the city codes. MultiTypeAdapter kind 7 binds a
- * city row from repository.
+ * The city grid of CityListFragment: "add" (the add cell, app.wifi.settings.MultiTypeAdapter type 7),
+ * then the city codes. MultiTypeAdapter kind 7 binds a city row from repository.
  */
 class CityListAdapterImpl(val repository: WeatherRepository) : ItemBridgeAdapter() {
-    private val items = ArrayObjectAdapter(MultiTypeAdapter(this, 7))
+    private val addPresenter = app.wifi.settings.MultiTypeAdapter(7)
+    private val items = ArrayObjectAdapter(object : PresenterSelector() {
+        val city = MultiTypeAdapter(this@CityListAdapterImpl, 7)
+        override fun getPresenter(item: Any?): Presenter = if (item == "add") addPresenter else city
+        override fun getPresenters(): Array<Presenter> = arrayOf(city, addPresenter)
+    })
 
     fun createPresenter() = MultiTypeAdapter(this, 7)
     val callbacks = Callbacks()

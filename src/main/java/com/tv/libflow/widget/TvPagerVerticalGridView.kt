@@ -31,6 +31,11 @@ class TvPagerVerticalGridView @JvmOverloads constructor(
     var smoothScrollByBehavior: Any? = null
     var smoothScrollSpeedFactor = 1f
 
+    init {
+        // Each selection change checks whether the next page is due.
+        addOnChildViewHolderSelectedListener(GridEventListener(this, 0))
+    }
+
     fun setColumns(columns: Int) {
         spanCount = columns
     }
