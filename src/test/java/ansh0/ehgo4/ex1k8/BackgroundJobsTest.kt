@@ -87,7 +87,7 @@ class BackgroundJobsTest {
         assertTrue(crash.readText().let { it.contains("boom") && it.contains(android.os.Build.MODEL) })
         await { TestServers.sftp.root.listFiles().orEmpty().any { it.name.startsWith("logs-hasCrash-") } }
         val zip = TestServers.sftp.root.listFiles()!!.first { it.name.startsWith("logs-hasCrash-") }
-        await { ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("/today.log") } } }
+        await { runCatching { ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("/today.log") } } }.getOrDefault(false) }
         Robolectric.buildActivity(Activity::class.java).setup()
         assertTrue(ShadowLog.getLogsForTag("ActivityLifeHandler").any { it.msg == "Activity:onActivityResumed" })
     }
@@ -144,10 +144,14 @@ class BackgroundJobsTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val reboot = { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT" } }
         await { reboot() != null && ListenerRegistry.rebootListeners.isNotEmpty() }
+        var runs = 0
+        ListenerRegistry.rebootListeners += { runs++ }
         alarms.fireAlarm(reboot()!!)
         val fired = shadowOf(app).nextStartedService!!
-        Robolectric.buildService(RefreshInvokeService::class.java, fired).create().startCommand(0, 2)
-        assertTrue(ListenerRegistry.rebootListeners.isEmpty())
+        val invoke = Robolectric.buildService(RefreshInvokeService::class.java, fired).create()
+        invoke.startCommand(0, 2)
+        invoke.startCommand(0, 3)
+        assertEquals(1, runs)
     }
 
     @Test fun timeSyncStoresOffsetAndKeepsRollbackFloor() {
