@@ -47,7 +47,7 @@ public class CacheCleanBinding extends RootBinding {
 
     /** The result line, under the name the clean handler reads. */
     public TextView getResultText() {
-        return tvResult;
+        return finishTip;
     }
 
     public CacheCleanBinding(View root) {

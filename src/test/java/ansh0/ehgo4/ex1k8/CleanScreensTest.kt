@@ -1,0 +1,181 @@
+package ansh0.ehgo4.ex1k8
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageStats
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Environment
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
+import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
+import app.cache.CacheManager
+import app.launch.intent.ActivityLauncher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/** The clean screens and the network page, opened by type as the quick menu and settings do. */
+@RunWith(RobolectricTestRunner::class)
+class CleanScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = TestServers.start()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun open(type: Int): Activity {
+        ActivityLauncher.openByType(app, type, null, null)
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    // Lets background threads post and the main looper run them, for about s seconds
+    private fun idle(s: Int) = repeat(s * 10) {
+        Thread.sleep(20)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+    }
+
+    private fun texts(v: View): String = when (v) {
+        is TextView -> if (v.isShown) v.text.toString() + "|" else ""
+        is android.view.ViewGroup -> (0 until v.childCount).joinToString("") { texts(v.getChildAt(it)) }
+        else -> ""
+    }
+
+    @Test
+    fun deepCleanScansThenDeletesEachStage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val root = Environment.getExternalStorageDirectory().apply { mkdirs() }
+        val files = listOf("old.apk" to 3072, "a.log" to 1024, "x.tmp" to 2048, "keep.txt" to 10)
+            .map { (n, s) -> File(root, n).apply { writeBytes(ByteArray(s)) } }
+        // A non-system app with 4 KB of external cache
+        val pkg = "com.other.app"
+        val appCache = File(root, "Android/data/$pkg/cache").apply { mkdirs(); File(this, "c").writeBytes(ByteArray(4096)) }
+        shadowOf(app.packageManager).addPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } },
+            PackageStats(pkg).apply { externalCacheSize = 4096 })
+        val act = open(13) as CacheCleanActivity
+        idle(4)
+        val scanned = texts(act.window.decorView)
+        println("scan: $scanned")
+        assertTrue(scanned.contains("2.0KB|1.0KB|3.0KB|4.0KB|"))
+        act.binding.actionButton.performClick()
+        idle(6)
+        val cleaned = texts(act.window.decorView)
+        println("clean: $cleaned")
+        assertTrue(cleaned.contains("10.0|KB"))
+        assertEquals(listOf(false, false, false, true, false), (files + appCache).map { it.exists() })
+        act.binding.actionButton.performClick()
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun deepCleanWithNothingSaysSo() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED)
+        val act = open(13) as CacheCleanActivity
+        idle(2)
+        assertTrue(texts(act.window.decorView).contains("没有可清理的垃圾"))
+        act.onBackPressed()
+        assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun memorySpeedUpKillsBackgroundAndCloses() {
+        val am = app.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo("com.other.app", 42, arrayOf("com.other.app"))))
+        val act = open(14)
+        idle(3)
+        assertEquals("0 B", (act as MemoryClearActivity).getBinding().statusView.text.toString())
+        assertEquals("com.other.app", shadowOf(am).backgroundPackage)
+        idle(2)
+        assertTrue(act.isFinishing)
+    }
+
+    @Suppress("DEPRECATION")
+    @Test
+    fun networkPageTogglesConnectsAndShowsDetails() {
+        val wm = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wm.isWifiEnabled = true
+        fun ap(ssid: String, caps: String, level: Int) = ScanResult().apply {
+            SSID = ssid; BSSID = "00:11:22:33:44:0" + ssid.length; capabilities = caps; this.level = level; frequency = 2412
+        }
+        shadowOf(wm).setScanResults(listOf(ap("Cafe", "[ESS]", -70), ap("Home", "[WPA2-PSK-CCMP][ESS]", -40)))
+        val act = open(4) as FragmentActivity
+        idle(2)
+        val grid = act.findViewById<android.view.ViewGroup>(R.id.grid_view)
+        println("network: " + texts(act.window.decorView))
+        assertTrue(texts(grid).endsWith("Home||Cafe||"))
+        // Clicks closer than 500 ms (wall clock) are dropped by the page
+        fun click(i: Int) { Thread.sleep(600); grid.getChildAt(i).performClick(); idle(1) }
+        // The switch row turns Wi-Fi off and the networks go; again turns it on
+        click(1)
+        assertFalse(wm.isWifiEnabled)
+        click(1)
+        assertTrue(wm.isWifiEnabled)
+        // The open network connects at once
+        click(4)
+        assertEquals(listOf("\"Cafe\""), wm.configuredNetworks.map { it.SSID })
+        // The secured one asks for its password: too short stays, 8+ characters adds it
+        click(3)
+        val dialog = act.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("DialogWifiPassword")!!
+        val pw = dialog.requireView().findViewById<android.widget.EditText>(R.id.et_input)
+        val ok = dialog.requireView().findViewById<View>(R.id.btn_confirm)
+        pw.setText("short"); Thread.sleep(600); ok.performClick(); idle(1)
+        assertTrue(texts(dialog.requireView()).contains("密码不能少于8位"))
+        pw.setText("secret123"); Thread.sleep(600); ok.performClick(); idle(1)
+        assertTrue(wm.configuredNetworks.any { it.SSID == "\"Home\"" && it.preSharedKey == "\"secret123\"" })
+        // Home connects: the broadcast moves it up as connected; its row opens IP, mask, gateway, DNS
+        val net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+        cm.setActiveNetworkInfo(net); cm.setNetworkInfo(ConnectivityManager.TYPE_WIFI, net)
+        shadowOf(wm).setConnectionInfo(ShadowWifiInfo.newInstance().also {
+            shadowOf(it).setSSID("Home"); shadowOf(it).setNetworkId(wm.configuredNetworks.first { c -> c.SSID == "\"Home\"" }.networkId)
+        })
+        shadowOf(wm).setDhcpInfo(DhcpInfo().apply { ipAddress = 0x0a01a8c0; netmask = 0x00ffffff; gateway = 0x0101a8c0; dns1 = 0x08080808 })
+        app.sendBroadcast(Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)); idle(1)
+        assertTrue(texts(grid).contains("Home|已连接|Cafe|已保存|"))
+        click(3)
+        val details = act.supportFragmentManager.findFragmentByTag("set_detail")!!.requireView()
+        println("details: " + texts(details))
+        assertTrue(texts(details).contains("192.168.1.10|255.255.255.0|192.168.1.1|8.8.8.8|"))
+        // Its button forgets the network and goes back
+        details.findViewById<View>(R.id.tv_action).performClick()
+        idle(1)
+        assertEquals(listOf("\"Cafe\""), wm.configuredNetworks.map { it.SSID })
+        // The header row shows the device IP only
+        click(0)
+        assertTrue(texts(act.supportFragmentManager.findFragmentByTag("set_detail")!!.requireView()).startsWith("有线网络||192.168.1.10|"))
+    }
+
+    @Test
+    fun downloadCacheKeepsNewestWithinCount() {
+        val apk = CacheManager.mApkFileCacheConfigure!!
+        val files = (1..5).map { File(apk.getCacheFile("f$it")).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)); setLastModified(it * 100000L) } }
+        CacheManager.trimCache(apk)
+        assertEquals(listOf(false, false, true, true, true), files.map { it.exists() })
+    }
+}
