@@ -166,6 +166,13 @@ class CleanScreensTest {
         details.findViewById<View>(R.id.tv_action).performClick()
         idle(1)
         assertEquals(listOf("\"Cafe\""), wm.configuredNetworks.map { it.SSID })
+        // A saved network in range asks to reconnect or forget; forget removes it
+        Thread.sleep(600)
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).startsWith("Cafe|") }.performClick(); idle(1)
+        val recheck = act.supportFragmentManager.fragments[0].childFragmentManager.findFragmentByTag("DialogRecheck")!!
+        println("recheck: " + texts(recheck.requireView()))
+        recheck.requireView().findViewById<View>(R.id.btn_delete).performClick(); idle(1)
+        assertTrue(wm.configuredNetworks.isEmpty())
         // The header row shows the device IP only
         click(0)
         assertTrue(texts(act.supportFragmentManager.findFragmentByTag("set_detail")!!.requireView()).startsWith("有线网络||192.168.1.10|"))
