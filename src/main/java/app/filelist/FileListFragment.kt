@@ -66,9 +66,9 @@ class FileListFragment : BaseDBFragment<FileListViewModel, FileTabBinding2>() {
             marginTop = arguments?.getInt("marginTop") ?: 0
             path = arguments?.getString("path") ?: ""
 
-            // Null outside a host with content_pager. That selects the standalone mode below:
+            // Null outside a host with the browser's pager (indicator). That selects the standalone mode below:
             // loadCategoryFiles, no preview and grid focus.
-            anchorView = activity?.findViewById(R.id.content_pager)
+            anchorView = activity?.findViewById(R.id.indicator)
         } catch (ignore: Throwable) {
             // Missing or malformed arguments leave the defaults in place
         }

@@ -43,7 +43,7 @@ class FileListActivity : BaseDeviceActivity<DeviceNameBinding>() {
                 putSerializable("deviceInfo", deviceInfo)
                 putSerializable("tabInfo", tabInfo)
                 // 158dp converted to pixels and rounded to the nearest value.
-                putInt("marginTop", (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, binding.root.context.resources.displayMetrics) + 0.5f).toInt())
+                putInt("marginTop", (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 158f, this@FileListActivity.binding.root.context.resources.displayMetrics) + 0.5f).toInt())
                 putString("path", path)
             }
         }, null).commitAllowingStateLoss()
