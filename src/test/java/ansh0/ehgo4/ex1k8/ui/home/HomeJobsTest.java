@@ -1,0 +1,182 @@
+package ansh0.ehgo4.ex1k8.ui.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+import ansh0.ehgo4.ex1k8.R;
+import ansh0.ehgo4.ex1k8.TestServers;
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig;
+import ansh0.ehgo4.ex1k8.service.RefreshService;
+import ansh0.ehgo4.ex1k8.ui.home.agreement.AgreementActivity;
+import app.databinding.AgreementBinding;
+import app.home.HomePagerAdapter;
+import java.util.concurrent.TimeUnit;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The launcher's home jobs (issue 4) and the quick-menu row (issue 5 job 1), run against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+        String home = "{'appList':[],'subBgType':1,'bgType':1,'clockStyle':0,'clockPosition':0,'sortNum':0,'promoteList':[],'themeType':";
+        for (int t = 1; t <= 8; t++) TestServers.api.getHomeByTheme().put(t, TestServers.api.json(home + t + "}"));
+        TestServers.api.getHomeByTheme().put(2, TestServers.api.json(home.replace("'appList':[]", "'appList':[{'hasData':1,'hasLock':0,'name':'Demo','jumpType':1,'jumpValue':{'packageName':'com.demo.tv'}},{'hasData':0,'hasLock':0,'jumpType':0},{'hasData':1,'hasLock':0,'name':'All apps','jumpType':3}]") + "2}"));
+        // The quick menu shows the server's `top` items: search (2) and themes (8).
+        TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'side':[],'top':[{'toPageId':2,'status':1},{'toPageId':8,'status':1},{'toPageId':5,'status':0}]}");
+        TestServers.api.getTexts().put("user", "Plain user terms");
+    }
+
+    static void settle(int ms) {
+        for (int i = 0; i < ms / 100; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static HomeActivity home(int theme, boolean agreed) {
+        TvHomeConfig.INSTANCE.setHomeTheme(theme);
+        TvHomeConfig.INSTANCE.setCompletedAgreement(agreed);
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(2500);
+        return a;
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static DialogFragment dialog(androidx.fragment.app.FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return (DialogFragment) f;
+            DialogFragment d = dialog(f.getChildFragmentManager(), type);
+            if (d != null) return d;
+        }
+        return null;
+    }
+
+    /** A remote key through the window's input queue, which also moves focus as the device does. */
+    static void key(FragmentActivity a, int code) {
+        key(a.getWindow().getDecorView(), code);
+    }
+
+    static void key(View decor, int code) {
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.getViewRootImpl().windowFocusChanged(true);
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_DOWN, code, 0));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(t, t, KeyEvent.ACTION_UP, code, 0));
+        settle(300);
+    }
+
+    @Test
+    public void pageZeroFollowsThemeType() {
+        HomeActivity a = home(3, true);
+        assertTrue(TestServers.api.getRequests().toString().contains("firstScreen?themeType=3"));
+        ViewPager2 pager = a.findViewById(R.id.view_pager);
+        HomePagerAdapter adapter = (HomePagerAdapter) pager.getAdapter();
+        assertEquals(3, adapter.getTabType());
+        assertTrue(adapter.getFragmentPosition(0) instanceof app.home.promote.HomeFragment);
+        assertTrue(adapter.getFragmentPosition(1) instanceof ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment);
+    }
+
+    @Test
+    public void firstRunOpensAgreementWhichNeedsAgree() {
+        home(1, false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
+        AgreementActivity ag = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
+        AgreementBinding b = (AgreementBinding) ag.getBinding();
+        ag.onBackPressed();
+        assertFalse(ag.isFinishing());
+        b.disagreeView.performClick();
+        settle(300);
+        assertNotNull(dialog(ag.getSupportFragmentManager(), app.agreement.AgreementNotDialog.class));
+        b.userAgreementView.performClick();
+        settle(1500);
+        StringBuilder shown = new StringBuilder();
+        for (Fragment f : ag.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment) shown.append(texts(((DialogFragment) f).getDialog().getWindow().getDecorView()));
+        assertTrue(shown.toString(), shown.toString().contains("Plain user terms"));
+        b.agreeView.performClick();
+        settle(300);
+        assertTrue(TvHomeConfig.INSTANCE.isCompletedAgreement());
+        assertTrue(ag.isFinishing());
+    }
+
+    @Test
+    public void permissionCheckStartsRefreshServiceThreeSecondsAfterResume() {
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowApplication sh = shadowOf((Application) RuntimeEnvironment.getApplication());
+        // A device where every asked right is already granted: the check passes and RefreshService starts.
+        sh.grantPermissions(app.permission.PermissionHelper.INSTANCE.defaultPermissions().toArray(new String[0]));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        sh.clearStartedServices();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(sh.peekNextStartedService());
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Intent s;
+        boolean refresh = false;
+        while ((s = sh.getNextStartedService()) != null) refresh |= s.getComponent().getClassName().equals(RefreshService.class.getName());
+        assertTrue(refresh);
+    }
+
+    @Test
+    public void quickMenuShowsServerTopItemsAndOpensThem() {
+        HomeActivity a = home(2, true);
+        String row = texts(a.findViewById(R.id.hgvRightMenu));
+        assertTrue(row, row.startsWith("搜索|主题|"));
+        assertFalse(row, row.contains("设置"));
+        View search = ((ViewGroup) a.findViewById(R.id.hgvRightMenu)).getChildAt(0);
+        search.performClick();
+        settle(500);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ansh0.ehgo4.ex1k8.search.SearchActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void appCardsOkAndLongPress() {
+        HomeActivity a = home(2, true);
+        ViewGroup row = a.findViewById(R.id.hgvHomePromote);
+        assertTrue(texts(row), texts(row).contains("添加应用"));
+        row.getChildAt(1).performClick();
+        settle(800);
+        assertNotNull(dialog(a.getSupportFragmentManager(), app.config.AppSelectVerticalDialog.class));
+        row.getChildAt(0).performLongClick();
+        settle(800);
+        assertNotNull(dialog(a.getSupportFragmentManager(), app.config.OperationDialogFragment.class));
+        // The all-apps tile goes to page 1; BACK returns to page 0 and never finishes the launcher.
+        ViewPager2 pager = a.findViewById(R.id.view_pager);
+        row.getChildAt(2).performClick();
+        settle(800);
+        assertEquals(1, pager.getCurrentItem());
+        key(a, KeyEvent.KEYCODE_BACK);
+        settle(500);
+        assertEquals(0, pager.getCurrentItem());
+        key(a, KeyEvent.KEYCODE_BACK);
+        assertFalse(a.isFinishing());
+    }
+}
