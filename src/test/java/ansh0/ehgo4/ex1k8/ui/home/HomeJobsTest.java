@@ -35,11 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 public class HomeJobsTest {
 
     @BeforeClass
-    public static void servers() {
+    public static void servers() throws Exception {
         TestServers.start();
+        byte[] apk = "demo apk".getBytes();
+        TestServers.api.getFiles().put("/apk/demo.apk", apk);
+        String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(apk)));
         String home = "{'appList':[],'subBgType':1,'bgType':1,'clockStyle':0,'clockPosition':0,'sortNum':0,'promoteList':[],'themeType':";
         for (int t = 1; t <= 8; t++) TestServers.api.getHomeByTheme().put(t, TestServers.api.json(home + t + "}"));
-        TestServers.api.getHomeByTheme().put(2, TestServers.api.json(home.replace("'appList':[]", "'appList':[{'hasData':1,'hasLock':0,'name':'Demo','jumpType':1,'jumpValue':{'packageName':'com.demo.tv'}},{'hasData':0,'hasLock':0,'jumpType':0},{'hasData':1,'hasLock':0,'name':'All apps','jumpType':3}]") + "2}"));
+        TestServers.api.getHomeByTheme().put(2, TestServers.api.json(home.replace("'appList':[]", "'appList':[{'hasData':1,'hasLock':0,'name':'Demo','jumpType':1,'jumpValue':{'packageName':'com.demo.tv','versionCode':1,'apkUrl':'" + TestServers.api.getBaseUrl() + "apk/demo.apk','fileMd5':'" + md5 + "'}},{'hasData':0,'hasLock':0,'jumpType':0},{'hasData':1,'hasLock':0,'name':'All apps','jumpType':3}]") + "2}"));
         // The quick menu shows the server's `top` items: search (2) and themes (8).
         TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'side':[],'top':[{'toPageId':2,'status':1},{'toPageId':8,'status':1},{'toPageId':5,'status':0}]}");
         TestServers.api.getTexts().put("user", "Plain user terms");
@@ -144,6 +147,26 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void networkChangeIsPostedAndNetworkUpRefreshes() {
+        home(2, true);
+        Application app = RuntimeEnvironment.getApplication();
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app.getSystemService("connectivity");
+        android.net.NetworkInfo up = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.DISCONNECTED));
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle(1000);
+        assertEquals(false, ansh0.ehgo4.ex1k8.MainApplication.Companion.getNetworkState().getValue());
+        TestServers.api.getRequests().clear();
+        shadowOf(cm).setActiveNetworkInfo(up);
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle(2000);
+        assertEquals(true, ansh0.ehgo4.ex1k8.MainApplication.Companion.getNetworkState().getValue());
+        String seen = TestServers.api.getRequests().toString();
+        assertTrue(seen, seen.contains("/time?") && seen.contains("/api/clientMenu") && seen.contains("/api/v2/subScreen"));
+    }
+
+    @Test
     public void quickMenuShowsServerTopItemsAndOpensThem() {
         HomeActivity a = home(2, true);
         String row = texts(a.findViewById(R.id.hgvRightMenu));
@@ -168,6 +191,11 @@ public class HomeJobsTest {
         row.getChildAt(0).performLongClick();
         settle(800);
         assertNotNull(dialog(a.getSupportFragmentManager(), app.config.OperationDialogFragment.class));
+        // OK on the server app that is not installed: downloaded from the stand-in, then the install starts.
+        row.getChildAt(0).performClick();
+        settle(3000);
+        assertTrue(TestServers.api.getRequests().toString().contains("/apk/demo.apk"));
+        assertFalse(a.getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
         // The all-apps tile goes to page 1; BACK returns to page 0 and never finishes the launcher.
         ViewPager2 pager = a.findViewById(R.id.view_pager);
         row.getChildAt(2).performClick();
