@@ -147,7 +147,7 @@ class BackgroundJobsTest {
         var runs = 0
         ListenerRegistry.rebootListeners += { runs++ }
         alarms.fireAlarm(reboot()!!)
-        val fired = shadowOf(app).nextStartedService!!
+        val fired = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT" }
         val invoke = Robolectric.buildService(RefreshInvokeService::class.java, fired).create()
         invoke.startCommand(0, 2)
         invoke.startCommand(0, 3)
