@@ -1,5 +1,7 @@
 package ansh0.ehgo4.ex1k8.set
 
+import app.item.DesktopSettingsFragment
+import app.ui.actions.SpeedGridFragment
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
@@ -34,6 +36,15 @@ class MainSettingActivity : BaseActivity() {
                 .add(R.id.frameSetContainer, WifiSettingsFragment(title))
                 .addToBackStack(null)
                 .commit()
+        }
+        // The other pages ActivityLauncher opens here: 5 desktop settings, 21 net speed
+        val page = when (intent.getIntExtra("type", 0)) {
+            5 -> DesktopSettingsFragment()
+            21 -> SpeedGridFragment(intent.getStringExtra("hint") ?: getString(2131886349))
+            else -> null
+        }
+        if (savedInstanceState == null && page != null) {
+            supportFragmentManager.beginTransaction().add(R.id.frameSetContainer, page).addToBackStack(null).commit()
         }
     }
 

@@ -1,12 +1,19 @@
 package com.tv.base.ui
 
+import android.view.KeyEvent
 import android.view.WindowManager
+import ansh0.ehgo4.ex1k8.MainApplication
+import app.core.GlobalKeyHandler
 import androidx.fragment.app.FragmentActivity
 
 /**
  * Base of the app's activities. ActivityLifecycleTracker keeps the screen on for each of them.
  */
 abstract class BaseActivity : FragmentActivity() {
+
+    /** Every key goes through the app's global handler first (idle clock, digit and server shortcuts). */
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean =
+        GlobalKeyHandler(application as MainApplication).dispatchKeyEvent(event, this, null) || super.dispatchKeyEvent(event)
 
     fun setKeepScreenOn(keepOn: Boolean) {
         if (keepOn) {
