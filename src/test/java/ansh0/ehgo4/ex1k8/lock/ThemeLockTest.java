@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig;
 import app.databinding.ThemeLockBinding;
+import ansh0.ehgo4.ex1k8.TestServers;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** Theme lock (issue 5 job 3): set the PIN with keys or the pad, verify to remove, refuse a wrong PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeLockTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+    }
 
     static ThemeLockActivity open(boolean check) {
         Intent i = new Intent().putExtra("start_for_check_pass_key", check);
