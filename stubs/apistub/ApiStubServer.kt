@@ -56,6 +56,9 @@ class ApiStubServer(private val requestedPort: Int = 0) {
     /** Downloadable files (APK, image, video) by path, without the date/md5 prefix. */
     val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
 
+    /** How far the server's clock runs ahead of this machine's, in ms (`time` answers now plus this). */
+    @Volatile var clockSkew = 0L
+
     /** "METHOD path -> status" of every request answered, in order. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
 
@@ -103,7 +106,7 @@ class ApiStubServer(private val requestedPort: Int = 0) {
         var status = 200
         try {
             val answer: Any? = when (path) {
-                "/time" -> JsonObject().apply { addProperty("stime", System.currentTimeMillis()) }
+                "/time" -> JsonObject().apply { addProperty("stime", System.currentTimeMillis() + clockSkew) }
                 "/time/1.txt" -> "1"
                 "/api/agreement/user" -> texts["user"]
                 "/api/agreement/privacy" -> texts["privacy"]

@@ -58,13 +58,12 @@ object DomainMan {
         /**
          * api 的替代域名列表
          */
-        private val DOMAIN_ARRAY by lazy {
-                listOf(
+        private val DOMAIN_ARRAY
+            get() = listOf(
                         ApiInfo(DomainInfo(""), DomainInfo("")),
                         ApiInfo(DomainInfo("api.service.example"), DomainInfo("cdn.service.example")),
                         ApiInfo(DomainInfo(fixedIp), DomainInfo("cdn.service.example"))
                 )
-        }
         private val IP_DOMAIN_ARRAY by lazy {
                 listOf(
                         "",

@@ -1,0 +1,161 @@
+package ansh0.ehgo4.ex1k8.data.network
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.os.Looper
+import ansh0.ehgo4.ex1k8.MainApplication
+import ansh0.ehgo4.ex1k8.TestServers
+import ansh0.ehgo4.ex1k8.data.GlobalRepository
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+import ansh0.ehgo4.ex1k8.receiver.TimeSyncReceiver
+import apistub.ApiStubServer
+import app.core.SingletonProvider
+import app.startup.ProviderFunction0
+import com.tv.base.data.ApiInfo
+import com.tv.base.data.DomainInfo
+import com.tv.base.data.DomainMan
+import devshell.DeviceShell
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.runBlocking
+import netclient.RetrofitClient
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The network jobs from the program's start, through AppNetwork → Retrofit → OkHttp → the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class NetworkJobsTest {
+    companion object {
+        @JvmStatic @BeforeClass fun servers() = TestServers.start()
+    }
+
+    private val api get() = TestServers.api
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Robolectric ends each test's Application with onTerminate, which cancels the process-wide app
+     * scope (TerminateCompat); on a device the next Application is a new process with a new scope.
+     */
+    @Before fun freshAppScope() {
+        val scope = MainApplication.lazyPrefs
+        if ((scope.value as CoroutineScope).isActive) return
+        scope.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(scope, SingletonProvider(0)())
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what; stand-in saw ${api.requests}")
+    }
+
+    private fun seen(prefix: String) = api.requests.count { it.startsWith(prefix) }
+
+    @Test fun timeSyncStoresServerOffsetAboveTheFloor() {
+        waitFor("sync idle") { !TimeSyncReceiver.syncRunning }
+        api.clockSkew = 60_000
+        val before = seen("GET /time")
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor("offset stored") { seen("GET /time") > before && !TimeSyncReceiver.syncRunning }
+        assertTrue(ForeverConfig.diffTime in 55_000..65_000)
+        assertTrue(DeviceShell.commands.any { it.startsWith("date -s") })
+        val floor = ForeverConfig.miniStamp
+        // A server time below the floor is not taken.
+        api.clockSkew = -3_600_000
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor("second sync") { seen("GET /time") > before + 1 && !TimeSyncReceiver.syncRunning }
+        assertEquals(floor, ForeverConfig.miniStamp)
+        assertTrue(ForeverConfig.diffTime > 0)
+        api.clockSkew = 0
+    }
+
+    @Test fun deviceVerificationLocksOnHasLock2() {
+        val id = ForeverConfig.deviceId
+        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "version" to 1, "hasLock" to 2, "title" to "Locked"))
+        ProviderFunction0(7).invoke()
+        waitFor("locked") { ForeverConfig.lockInfo.value?.hasLock == 2 }
+        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "version" to 1, "hasLock" to 1))
+        ProviderFunction0(7).invoke()
+        waitFor("unlocked") { ForeverConfig.deviceInfo.value?.hasLock == 1 && ForeverConfig.lockInfo.value == null }
+    }
+
+    private fun install(pkg: String) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; sourceDir = "" }
+        })
+        val main = ComponentName(pkg, "$pkg.Main")
+        pm.addActivityIfNotPresent(main)
+        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    @Test fun serverDataOnNetworkUpLandsInRepository() {
+        install("com.example.blocked")
+        install("com.example.free")
+        api.put("/api/kimiV2", mapOf("black" to listOf(mapOf("packageName" to "com.example.blocked")), "cleanWhite" to emptyList<Any>()))
+        api.put("/api/clientMenu", mapOf("cacheClean" to true, "autoClean" to false, "side" to listOf(mapOf("menu" to "Clean", "toPageId" to 3)), "top" to emptyList<Any>()))
+        api.weather[TvHomeConfig.curCity.value] = api.json(mapOf("temp" to "7", "weather" to "雨", "weatherType" to 3, "city" to "上海"))
+        api.put("/api/clientKey", listOf(mapOf("keyId" to 131, "packageName" to "com.example.free")))
+        api.put("/api/restart", mapOf("state" to 1, "restartTime" to 3600))
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val up = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        cm.setActiveNetworkInfo(up)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitFor("server data") {
+            GlobalRepository.restartInfo.value?.restartTime == 3600L && GlobalRepository.weatherInfo.value?.city == "上海" &&
+                GlobalRepository.serverKeyEventFlow.value.any { it.keyId == 131 } && GlobalRepository.setItemData.value.data?.cacheClean == true &&
+                GlobalRepository.allAppFlow.value.any { it.pkgName == "com.example.free" }
+        }
+        assertTrue(GlobalRepository.isAppBlocked("com.example.blocked"))
+        assertTrue(GlobalRepository.allAppFlow.value.none { it.pkgName == "com.example.blocked" })
+    }
+
+    @Test fun domainFailoverRewritesApiHosts() {
+        val here = "127.0.0.1:${api.port}"
+        // Loopback hosts fail the probe's rule, so the fixed address (pointed at the stand-in) is taken.
+        DomainMan.updateCurDomain(app, listOf(ApiInfo(DomainInfo("localhost", 1), DomainInfo("localhost", 1))))
+        waitFor("fallback") { DomainMan.curDomainFlow.value?.api == here }
+        val client = RetrofitClient.retrofit.value.callFactory() as OkHttpClient
+        val before = seen("GET /api/restart")
+        client.newCall(Request.Builder().url("http://api.tvhome.example/api/restart").build()).execute().use {
+            assertEquals(200, it.code)
+            assertEquals(here, "${it.request.url.host}:${it.request.url.port}")
+        }
+        assertEquals(before + 1, seen("GET /api/restart"))
+    }
+
+    @Test fun cacheEnabledRequestAnsweredFromCacheWhenServerDown() {
+        api.put("/api/restart", mapOf("state" to 1, "restartTime" to 7200))
+        assertEquals(7200L, runBlocking { AppNetwork.getRestartInfo() }.data!!.restartTime)
+        val port = api.port
+        api.stop()
+        try {
+            assertEquals(7200L, runBlocking { AppNetwork.getRestartInfo() }.data!!.restartTime)
+            // ONLY_NETWORK requests get no cached answer.
+            assertTrue(runCatching { runBlocking { AppNetwork.fetchIpInfo() } }.isFailure)
+        } finally {
+            TestServers.api = ApiStubServer(port).start()
+        }
+    }
+}
