@@ -21,8 +21,9 @@ public final class TestServers {
         String here = "127.0.0.1:" + api.getPort();
         RetrofitClient.INSTANCE.setBaseUrl(api.getBaseUrl());
         DomainMan.setFixedIp(here);
-        // The Application, made before this runs, probed its domains with the code's fixed IP: probe again.
-        DomainMan.INSTANCE.updateCurDomain(org.robolectric.RuntimeEnvironment.getApplication(), null);
+        // An Application made before this probed its domains with the code's fixed IP: probe again.
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app != null) DomainMan.INSTANCE.updateCurDomain(app, null);
         String[] probes = DeviceUtils.INSTANCE.getProbeHosts();
         for (int i = 0; i < probes.length; i++) probes[i] = here;
         sftp.point();

@@ -1,42 +1,29 @@
 package ansh0.ehgo4.ex1k8.data.network
 
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
+import android.content.*
+import android.content.pm.*
 import android.net.ConnectivityManager
 import android.os.Looper
 import ansh0.ehgo4.ex1k8.MainApplication
 import ansh0.ehgo4.ex1k8.TestServers
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
-import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
-import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
+import ansh0.ehgo4.ex1k8.data.kv.*
 import ansh0.ehgo4.ex1k8.receiver.TimeSyncReceiver
 import apistub.ApiStubServer
 import app.core.SingletonProvider
 import app.startup.ProviderFunction0
-import com.tv.base.data.ApiInfo
-import com.tv.base.data.DomainInfo
-import com.tv.base.data.DomainMan
+import com.tv.base.data.*
 import devshell.DeviceShell
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.isActive
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import netclient.RetrofitClient
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
-import org.junit.Test
+import okhttp3.*
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 
-/** The network jobs from the program's start, through AppNetwork → Retrofit → OkHttp → the API stand-in. */
+/** Network jobs through AppNetwork → Retrofit → OkHttp → the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkJobsTest {
     companion object {
@@ -46,10 +33,7 @@ class NetworkJobsTest {
     private val api get() = TestServers.api
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /**
-     * Robolectric ends each test's Application with onTerminate, which cancels the process-wide app
-     * scope (TerminateCompat); on a device the next Application is a new process with a new scope.
-     */
+    // Robolectric's onTerminate cancels the static app scope; on a device a new Application is a new process.
     @Before fun freshAppScope() {
         val scope = MainApplication.lazyPrefs
         if ((scope.value as CoroutineScope).isActive) return
@@ -87,10 +71,10 @@ class NetworkJobsTest {
 
     @Test fun deviceVerificationLocksOnHasLock2() {
         val id = ForeverConfig.deviceId
-        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "version" to 1, "hasLock" to 2, "title" to "Locked"))
+        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "hasLock" to 2))
         ProviderFunction0(7).invoke()
         waitFor("locked") { ForeverConfig.lockInfo.value?.hasLock == 2 }
-        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "version" to 1, "hasLock" to 1))
+        api.devices[id] = api.json(mapOf("deviceId" to id, "state" to 1, "hasLock" to 1))
         ProviderFunction0(7).invoke()
         waitFor("unlocked") { ForeverConfig.deviceInfo.value?.hasLock == 1 && ForeverConfig.lockInfo.value == null }
     }
@@ -110,18 +94,17 @@ class NetworkJobsTest {
         install("com.example.blocked")
         install("com.example.free")
         api.put("/api/kimiV2", mapOf("black" to listOf(mapOf("packageName" to "com.example.blocked")), "cleanWhite" to emptyList<Any>()))
-        api.put("/api/clientMenu", mapOf("cacheClean" to true, "autoClean" to false, "side" to listOf(mapOf("menu" to "Clean", "toPageId" to 3)), "top" to emptyList<Any>()))
-        api.weather[TvHomeConfig.curCity.value] = api.json(mapOf("temp" to "7", "weather" to "雨", "weatherType" to 3, "city" to "上海"))
+        api.put("/api/clientMenu", mapOf("cacheClean" to true, "autoClean" to false, "side" to emptyList<Any>(), "top" to emptyList<Any>()))
+        api.weather[TvHomeConfig.curCity.value] = api.json(mapOf("temp" to "7", "city" to "上海"))
         api.put("/api/clientKey", listOf(mapOf("keyId" to 131, "packageName" to "com.example.free")))
         api.put("/api/restart", mapOf("state" to 1, "restartTime" to 3600))
-        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val up = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        cm.setActiveNetworkInfo(null)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        cm.setActiveNetworkInfo(up)
-        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val up = cm.activeNetworkInfo
+        for (info in listOf(null, up)) { // network down, then up
+            shadowOf(cm).setActiveNetworkInfo(info)
+            app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        }
         waitFor("server data") {
             GlobalRepository.restartInfo.value?.restartTime == 3600L && GlobalRepository.weatherInfo.value?.city == "上海" &&
                 GlobalRepository.serverKeyEventFlow.value.any { it.keyId == 131 } && GlobalRepository.setItemData.value.data?.cacheClean == true &&
