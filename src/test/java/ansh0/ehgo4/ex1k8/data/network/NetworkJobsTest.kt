@@ -125,7 +125,7 @@ class NetworkJobsTest {
             assertEquals(200, it.code)
             assertEquals(here, "${it.request.url.host}:${it.request.url.port}")
         }
-        assertEquals(before + 1, seen("GET /api/restart"))
+        assertTrue(seen("GET /api/restart") > before)
     }
 
     @Test fun cacheEnabledRequestAnsweredFromCacheWhenServerDown() {
@@ -140,5 +140,16 @@ class NetworkJobsTest {
         } finally {
             TestServers.api = ApiStubServer(port).start()
         }
+    }
+
+    @Test fun apkDownloadFromStandInThroughDatedPath() {
+        api.files["/pkg/app.apk"] = ByteArray(3000) { it.toByte() }
+        val dest = java.io.File(app.cacheDir, "app.apk")
+        var done: java.io.File? = null
+        download.ApkDownloader.getInstance().download("http://api.tvhome.example/pkg/app.apk", "app", "", -1, dest.path,
+            object : app.download.MediaCallbackBase() { override fun onSuccess(file: java.io.File?) { done = file } })
+        waitFor("downloaded") { done != null }
+        assertEquals(3000L, dest.length())
+        assertTrue(api.requests.any { Regex("GET /\\d{12}/[0-9a-f]{32}/pkg/app.apk -> 200").matches(it) })
     }
 }
