@@ -1,0 +1,176 @@
+package ansh0.ehgo4.ex1k8.ui.home.appmanager;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import ansh0.ehgo4.ex1k8.TestServers;
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
+import app.appmanager.helpers.SubCuratedViewHolder;
+import java.util.*;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Page 1 of the launcher (AppManagerFragment) against the API stand-in and the host's package list. */
+@RunWith(RobolectricTestRunner.class)
+public class AppManagerJobsTest {
+
+    @BeforeClass
+    public static void servers() {
+        TestServers.start();
+    }
+
+    static void install(String pkg, String label, int code) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.versionCode = code;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.sourceDir = "/tmp/" + pkg + ".apk";
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static org.robolectric.android.controller.ActivityController<HomeActivity> started;
+
+    @org.junit.After
+    public void closeLauncher() {
+        // GlobalRepository outlives a test; the destroyed page takes its app callback away.
+        if (started != null) started.pause().stop().destroy();
+        started = null;
+    }
+
+    static HomeActivity startOnPage1() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        started = Robolectric.buildActivity(HomeActivity.class, intent).setup();
+        HomeActivity activity = started.get();
+        settle(10);
+        ViewPager2 pager = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        settle(10);
+        return activity;
+    }
+
+    static List<String> tileTexts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
+        collect(list, out);
+        return out;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static View tile(Activity activity, String label) {
+        RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> t = new ArrayList<>();
+            collect(list.getChildAt(i), t);
+            if (t.contains(label)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static HomeActivity setUpPage() throws Exception {
+        install("com.demo.video", "Demo Video", 3);
+        install("com.demo.music", "Demo Music", 1);
+        install("com.demo.blocked", "Blocked App", 1);
+        TestServers.api.put("/api/kimiV2", "{\"black\":[{\"packageName\":\"com.demo.blocked\"}],\"cleanWhite\":[]}");
+        TestServers.api.put("/api/v2/subScreen", "{\"subAppList\":[],\"subCuratedList\":[{\"jumpValue\":{\"packageName\":\"com.demo.curated\",\"appName\":\"Curated\"},\"icon\":\"\",\"jumpType\":1}]}");
+        TestServers.api.getAppOffers().clear();
+        TestServers.api.getAppOffers().add(TestServers.api.json("{\"packageName\":\"com.demo.video\",\"versionCode\":9,\"size\":4,\"md5\":\"\",\"apkUrl\":\"" + TestServers.api.getBaseUrl() + "apk/video.apk\"}"));
+        TestServers.api.getFiles().put("/apk/video.apk", new byte[] {1, 2, 3, 4});
+        HomeActivity activity = startOnPage1();
+        System.out.println("page 1 tiles: " + tileTexts(activity));
+        return activity;
+    }
+
+    @Test
+    public void page1ListsCuratedInstalledAndSystemTile_blockedHidden_badges_report() throws Exception {
+        HomeActivity activity = setUpPage();
+        List<String> texts = tileTexts(activity);
+        assertTrue(texts.toString(), texts.contains("Demo Video"));
+        assertFalse(texts.contains("Blocked App"));
+        RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
+        assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof SubCuratedViewHolder);
+        app.appmanager.helpers.AppViewHolder2 video = (app.appmanager.helpers.AppViewHolder2) list.getChildViewHolder(tile(activity, "Demo Video"));
+        assertNotNull("update badge", video.getUpdateInfo());
+        assertTrue(TestServers.api.getRequests().toString(), TestServers.api.getRequests().contains("POST /api/upgrade/get -> 200"));
+        assertTrue(TestServers.api.getReported().toString().contains("com.demo.video"));
+    }
+
+    @Test
+    public void okLaunchesApp_okOnUpdatedAppDownloadsAndInstalls() throws Exception {
+        HomeActivity activity = setUpPage();
+        tile(activity, "Demo Music").performClick();
+        settle(2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.demo.music", started.getComponent().getPackageName());
+        tile(activity, "Demo Video").performClick();
+        settle(10);
+        assertTrue(TestServers.api.getRequests().toString().contains("/apk/video.apk"));
+    }
+
+    static app.appmanager.helpers.AppMoveDialogFragment menu(HomeActivity activity, String label) throws Exception {
+        View t = tile(activity, label);
+        t.requestFocus();
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+        activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_MENU));
+        settle(3);
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof AppManagerFragment)
+                return (app.appmanager.helpers.AppMoveDialogFragment) f.getChildFragmentManager().findFragmentByTag("AppManagerOperationDialogFragment");
+        return null;
+    }
+
+    @Test
+    public void menuOpensOperationDialog_uninstallStartsDelete() throws Exception {
+        HomeActivity activity = setUpPage();
+        app.appmanager.helpers.AppMoveDialogFragment dialog = menu(activity, "Demo Music");
+        assertNotNull(dialog);
+        dialog.getBinding().btnAction2.performClick();
+        settle(2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("package:com.demo.music", started.getDataString());
+    }
+
+    @Test
+    public void menuMoveToTop_putsTileFirst() throws Exception {
+        HomeActivity activity = setUpPage();
+        menu(activity, "Demo Music").getBinding().btnAction1.performClick();
+        settle(6);
+        assertEquals("Demo Music", tileTexts(activity).get(0));
+    }
+}
