@@ -173,4 +173,17 @@ public class AppManagerJobsTest {
         settle(6);
         assertEquals("Demo Music", tileTexts(activity).get(0));
     }
+
+    @Test
+    public void okOnSystemTileOpensSystemAppsDialog() throws Exception {
+        HomeActivity activity = setUpPage();
+        RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        settle(4);
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof AppManagerFragment) {
+                System.out.println("system tile opens: " + f.getChildFragmentManager().getFragments());
+                assertNotNull(f.getChildFragmentManager().findFragmentByTag("DialogSysApp"));
+            }
+    }
 }
