@@ -186,4 +186,21 @@ public class AppManagerJobsTest {
                 assertNotNull(f.getChildFragmentManager().findFragmentByTag("DialogSysApp"));
             }
     }
+
+    @Test
+    public void menuAddToGroupAsksANameAndMakesTheGroup_deleteGroup() throws Exception {
+        HomeActivity activity = setUpPage();
+        menu(activity, "Demo Music").getBinding().btnAction3.performClick();
+        settle(2);
+        android.app.Dialog named = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) named.findViewById(ansh0.ehgo4.ex1k8.R.id.et_input)).setText("Films");
+        named.findViewById(ansh0.ehgo4.ex1k8.R.id.btn_confirm).performClick();
+        settle(6);
+        assertTrue(tileTexts(activity).contains("Films"));
+        menu(activity, "Films").getBinding().btnAction5.performClick();
+        settle(6);
+        System.out.println("after delete group: " + tileTexts(activity));
+        assertTrue(tileTexts(activity).contains("Demo Music"));
+        assertFalse(tileTexts(activity).contains("Films"));
+    }
 }
