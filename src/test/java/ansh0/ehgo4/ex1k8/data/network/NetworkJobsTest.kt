@@ -49,7 +49,7 @@ class NetworkJobsTest {
         throw AssertionError("timed out: $what; stand-in saw ${api.requests}")
     }
 
-    private fun seen(prefix: String) = api.requests.count { it.startsWith(prefix) }
+    private fun seen(prefix: String) = synchronized(api.requests) { api.requests.count { it.startsWith(prefix) } }
 
     @Test fun timeSyncStoresServerOffsetAboveTheFloor() {
         waitFor("sync idle") { !TimeSyncReceiver.syncRunning }
@@ -150,6 +150,6 @@ class NetworkJobsTest {
             object : app.download.MediaCallbackBase() { override fun onSuccess(file: java.io.File?) { done = file } })
         waitFor("downloaded") { done != null }
         assertEquals(3000L, dest.length())
-        assertTrue(api.requests.any { Regex("GET /\\d{12}/[0-9a-f]{32}/pkg/app.apk -> 200").matches(it) })
+        assertTrue(synchronized(api.requests) { api.requests.toList() }.any { Regex("GET /\\d{12}/[0-9a-f]{32}/pkg/app.apk -> 200").matches(it) })
     }
 }

@@ -107,6 +107,10 @@ public class HomeJobsTest {
     public void firstRunOpensAgreementWhichNeedsAgree() {
         home(1, false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The start's own launcher-to-front intent may come first.
+        while (next != null && !AgreementActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertEquals(AgreementActivity.class.getName(), next.getComponent().getClassName());
         AgreementActivity ag = Robolectric.buildActivity(AgreementActivity.class, next).setup().get();
         AgreementBinding b = (AgreementBinding) ag.getBinding();

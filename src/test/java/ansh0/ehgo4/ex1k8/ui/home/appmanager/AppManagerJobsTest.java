@@ -126,6 +126,7 @@ public class AppManagerJobsTest {
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof SubCuratedViewHolder);
         app.appmanager.helpers.AppViewHolder2 video = (app.appmanager.helpers.AppViewHolder2) list.getChildViewHolder(tile(activity, "Demo Video"));
         assertNotNull("update badge", video.getUpdateInfo());
+        for (int i = 0; i < 50 && !TestServers.api.getReported().toString().contains("com.demo.video"); i++) settle(1);
         assertTrue(TestServers.api.getRequests().toString(), TestServers.api.getRequests().contains("POST /api/upgrade/get -> 200"));
         assertTrue(TestServers.api.getReported().toString().contains("com.demo.video"));
     }
