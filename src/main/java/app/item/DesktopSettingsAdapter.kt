@@ -3,12 +3,10 @@ package app.item
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ClassPresenterSelector
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.lifecycle.LifecycleCoroutineScope
 import app.common.CommonItemData
 import app.home.setting.ItemClickHandler
 import app.wifi.settings.MultiTypeAdapter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlin.coroutines.Continuation
 
@@ -60,4 +58,3 @@ class DesktopSettingsCollector(val fragment: DesktopSettingsFragment, continuati
     }
 }
 
-internal fun LifecycleCoroutineScope.d(block: suspend CoroutineScope.() -> Unit): Job = launchWhenResumed(block)

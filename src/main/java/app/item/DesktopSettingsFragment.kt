@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.settings.BaseFragment
 import app.util.ResourceUtils
 import app.databinding.FragmentSettingsBinding
+import app.home.promote.d
 
 class DesktopSettingsFragment : BaseFragment<FragmentSettingsBinding>() {
     val helper = DesktopSettingsAdapter(this)
