@@ -21,7 +21,10 @@ import ansh0.ehgo4.ex1k8.filemanager.ui.file.FileListActivity;
 import ansh0.ehgo4.ex1k8.filemanager.ui.picture.ShowPictureActivity;
 import com.selvelix.app.filemanager.ui.home.HomeActivity;
 import device.storage.MountStateListener;
+import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity;
+import app.cache.clean.CacheItem;
 import java.io.File;
+import java.util.ArrayList;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -125,6 +128,83 @@ public class FileManagerTest {
         assertNotNull(waitFor(viewer, "幻灯片"));
     }
 
+    static Activity browse(File usb) {
+        return show(FileBrowserActivity.class, new Intent(app(), FileBrowserActivity.class).putExtra("device_path", usb.getPath()));
+    }
+
+    static android.content.pm.PackageInfo pkg(String name, int flags) {
+        android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+        p.packageName = name;
+        p.applicationInfo = new android.content.pm.ApplicationInfo();
+        p.applicationInfo.packageName = name;
+        p.applicationInfo.flags = flags;
+        return p;
+    }
+
+    @Test
+    public void focusedPicturePreviewsItsSize() throws Exception {
+        File usb = mountUsb();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, 1), "jpg", new File(usb, "a.jpg"));
+        Activity browser = browse(usb);
+        View row = waitFor(browser, "a.jpg");
+        while (!row.isFocusable()) row = (View) row.getParent();
+        row.requestFocus();
+        assertNotNull(waitFor(browser, "40x30"));
+        StartHost.print(browser.getWindow().getDecorView(), "");
+    }
+
+    @Test
+    public void documentWithoutWpsTipsAndApkGoesToTheInstaller() throws Exception {
+        File usb = mountUsb();
+        Files.write(new File(usb, "x.apk").toPath(), new byte[] {1});
+        Activity browser = browse(usb);
+        click(browser, "d.txt");
+        assertEquals("暂不支持打开文档，请前往应用中心下载WPS", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        click(browser, "x.apk");
+        assertFalse(app().getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
+    }
+
+    @Test
+    public void slideshowRunsAtTheChosenDelay() throws Exception {
+        ArrayList<String> pics = new ArrayList<>(java.util.Arrays.asList("/p/1.jpg", "/p/2.jpg", "/p/3.jpg"));
+        ShowPictureActivity v = (ShowPictureActivity) show(ShowPictureActivity.class,
+            new Intent().putStringArrayListExtra("pictures", pics).putExtra("path", "/p/1.jpg"));
+        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        idle();
+        v.getBinding().topGrid.getChildAt(1).requestFocus(); // the "时长" row, as RIGHT would
+        idle();
+        click(v, "5秒");
+        v.getBinding().topGrid.getChildAt(0).requestFocus();
+        idle();
+        click(v, "开始幻灯片"); // and 2 s pass
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        assertEquals(1, v.getBinding().picturePager.getCurrentItem());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals(2, v.getBinding().picturePager.getCurrentItem());
+    }
+
+    @Test
+    public void cacheScanListsUserAppsCaches() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app().getPackageManager()).addPackage(pkg("com.other.app", 0), stats("com.other.app", 4096));
+        shadowOf(app().getPackageManager()).addPackage(pkg("com.sys.app", 1), stats("com.sys.app", 8192));
+        shadowOf(app().getPackageManager()).addPackage(pkg("com.dangbeimarket", 0), stats("com.dangbeimarket", 8192));
+        app.launch.intent.ActivityLauncher.openByType(app(), 13, null, null);
+        CacheCleanActivity a = (CacheCleanActivity) show(CacheCleanActivity.class, shadowOf(app()).getNextStartedActivity());
+        for (int i = 0; i < 20 && a.scanCount < 25; i++) { Thread.sleep(200); idle(); }
+        StringBuilder found = new StringBuilder();
+        for (CacheItem c : a.cleanItems) found.append(c.size).append(c.path).append(';');
+        System.out.println("cache scan: " + found);
+        assertTrue(found.toString().contains("4096" + Environment.getExternalStorageDirectory() + "/Android/data/com.other.app/cache;"));
+        assertFalse(found.toString().contains("8192"));
+    }
+
+    static android.content.pm.PackageStats stats(String name, long cache) {
+        android.content.pm.PackageStats s = new android.content.pm.PackageStats(name);
+        s.externalCacheSize = cache;
+        return s;
+    }
+
     @Test
     public void usbTipAfterStart() throws Exception {
         MainApplication.currentActivity = null; // a screen left by an earlier test
@@ -154,7 +234,12 @@ public class FileManagerTest {
         assertEquals(200, c.getResponseCode());
         assertNotNull(waitFor(home, "note.txt"));
         StartHost.print(home.getWindow().getDecorView(), "");
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "HZmUpload/note.txt").exists());
+        File note = new File(Environment.getExternalStorageDirectory(), "HZmUpload/note.txt");
+        assertTrue(note.exists());
+        click(home, "删除");
+        for (int i = 0; i < 20 && note.exists(); i++) { Thread.sleep(200); idle(); }
+        assertFalse(note.exists());
+        assertFalse(find(home.getWindow().getDecorView(), "note.txt").isShown());
     }
 
     @Test
