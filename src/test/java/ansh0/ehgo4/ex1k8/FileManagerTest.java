@@ -224,14 +224,18 @@ public class FileManagerTest {
         click(home, "远程推送");
         String text = waitFor(home, ":7").getText().toString();
         String port = text.substring(text.lastIndexOf(':') + 1).trim();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"note.txt\"\r\n"
-                + "Content-Type: text/plain\r\n\r\nhello\r\n--XX--\r\n").getBytes());
+        for (int n = 0; n < 2; n++) { // the phone sends the same file twice
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(("--XX\r\nContent-Disposition: form-data; name=\"file\"; filename=\"note.txt\"\r\n"
+                    + "Content-Type: text/plain\r\n\r\nhello\r\n--XX--\r\n").getBytes());
+            }
+            assertEquals(200, c.getResponseCode());
+            Thread.sleep(300);
+            idle();
         }
-        assertEquals(200, c.getResponseCode());
         assertNotNull(waitFor(home, "note.txt"));
         StartHost.print(home.getWindow().getDecorView(), "");
         File note = new File(Environment.getExternalStorageDirectory(), "HZmUpload/note.txt");
@@ -239,7 +243,8 @@ public class FileManagerTest {
         click(home, "删除");
         for (int i = 0; i < 20 && note.exists(); i++) { Thread.sleep(200); idle(); }
         assertFalse(note.exists());
-        assertFalse(find(home.getWindow().getDecorView(), "note.txt").isShown());
+        TextView row = find(home.getWindow().getDecorView(), "note.txt");
+        assertTrue(row == null || !row.isShown());
     }
 
     @Test

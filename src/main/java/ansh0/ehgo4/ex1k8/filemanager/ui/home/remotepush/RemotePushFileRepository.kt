@@ -102,6 +102,9 @@ class RemotePushFileRepository {
         try {
             withContext(dispatcher) {
                 removeRecord(uri, timestamp)
+                // The list shows one row per path, so the path's older records go too and the
+                // file with the last of them.
+                records.filter { it.path == uri }.forEach { removeRecord(uri, it.rcvTime) }
             }
             return records.distinctBy { it.path }
         } finally {
