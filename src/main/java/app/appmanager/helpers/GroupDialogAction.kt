@@ -13,7 +13,7 @@ class GroupDialogAction(private val fragment: AppGroupDialogFragment, private va
     override fun invoke(): Any? = when (kind) {
         0 -> AppItemKeyHandler(fragment)
         2 -> fragment.submitAppList()
-        3 -> BaseAppAdapter(fragment.differ, R.layout.item_app_selected, AppListAdapterBinder(0, fragment))
-        else -> BaseAppAdapter(fragment.differ, R.layout.layout_app_info_horizontal, AppListAdapterBinder(1, fragment))
+        3 -> BaseAppAdapter(fragment.differ, R.layout.item_app_selected, AppListAdapterBinder(1, fragment))
+        else -> BaseAppAdapter(fragment.differ, R.layout.layout_app_info_horizontal, AppListAdapterBinder(0, fragment))
     }
 }

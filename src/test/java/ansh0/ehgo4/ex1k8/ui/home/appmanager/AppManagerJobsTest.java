@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import ansh0.ehgo4.ex1k8.TestServers;
+import ansh0.ehgo4.ex1k8.data.GlobalRepository;
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
 import app.appmanager.helpers.SubCuratedViewHolder;
 import java.util.*;
@@ -66,6 +67,8 @@ public class AppManagerJobsTest {
         // GlobalRepository outlives a test; the destroyed page takes its app callback away.
         if (started != null) started.pause().stop().destroy();
         started = null;
+        for (ansh0.ehgo4.ex1k8.data.model.AppGroup g : GlobalRepository.INSTANCE.getAllAppGroups())
+            GlobalRepository.INSTANCE.removeAppGroup(g.getId(), () -> null);
     }
 
     static HomeActivity startOnPage1() throws Exception {
@@ -188,20 +191,153 @@ public class AppManagerJobsTest {
             }
     }
 
+    static android.app.Dialog group(HomeActivity activity, String label, String name) throws Exception {
+        menu(activity, label).getBinding().btnAction3.performClick();
+        settle(2);
+        return named(name);
+    }
+
+    static android.app.Dialog named(String name) throws Exception {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) d.findViewById(ansh0.ehgo4.ex1k8.R.id.et_input)).setText(name);
+        d.findViewById(ansh0.ehgo4.ex1k8.R.id.btn_confirm).performClick();
+        settle(6);
+        return d;
+    }
+
+    static androidx.fragment.app.Fragment child(HomeActivity activity, String tag) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (f instanceof AppManagerFragment) return f.getChildFragmentManager().findFragmentByTag(tag);
+        return null;
+    }
+
     @Test
     public void menuAddToGroupAsksANameAndMakesTheGroup_deleteGroup() throws Exception {
         HomeActivity activity = setUpPage();
-        menu(activity, "Demo Music").getBinding().btnAction3.performClick();
-        settle(2);
-        android.app.Dialog named = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) named.findViewById(ansh0.ehgo4.ex1k8.R.id.et_input)).setText("Films");
-        named.findViewById(ansh0.ehgo4.ex1k8.R.id.btn_confirm).performClick();
-        settle(6);
+        group(activity, "Demo Music", "Films");
         assertTrue(tileTexts(activity).contains("Films"));
         menu(activity, "Films").getBinding().btnAction5.performClick();
         settle(6);
         System.out.println("after delete group: " + tileTexts(activity));
         assertTrue(tileTexts(activity).contains("Demo Music"));
         assertFalse(tileTexts(activity).contains("Films"));
+    }
+
+    @Test
+    public void renameGroup_takenNameRefused() throws Exception {
+        HomeActivity activity = setUpPage();
+        group(activity, "Demo Music", "Films");
+        GlobalRepository.INSTANCE.addAppGroup(new ansh0.ehgo4.ex1k8.data.model.AppGroup(7L, "Games", new ArrayList<>()), () -> null, () -> null);
+        menu(activity, "Films").getBinding().btnAction4.performClick();
+        settle(2);
+        android.app.Dialog d = named("Games");
+        assertEquals("名称已存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+        named("Shows");
+        System.out.println("after rename: " + tileTexts(activity));
+        assertTrue(tileTexts(activity).contains("Shows"));
+        assertFalse(tileTexts(activity).contains("Films"));
+    }
+
+    @Test
+    public void moveModeMovesTileWithDpadAndSavesOrder() throws Exception {
+        HomeActivity activity = setUpPage();
+        boolean musicFirst = tileTexts(activity).indexOf("Demo Music") < tileTexts(activity).indexOf("Demo Video");
+        menu(activity, "Demo Music").getBinding().btnAction0.performClick();
+        settle(2);
+        View t = tile(activity, "Demo Music");
+        int key = musicFirst ? android.view.KeyEvent.KEYCODE_DPAD_RIGHT : android.view.KeyEvent.KEYCODE_DPAD_LEFT;
+        t.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        settle(3);
+        tile(activity, "Demo Music").dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_CENTER));
+        settle(2);
+        System.out.println("after move: " + tileTexts(activity));
+        assertEquals(!musicFirst, tileTexts(activity).indexOf("Demo Music") < tileTexts(activity).indexOf("Demo Video"));
+        app.util.PreferenceStore kv = ansh0.ehgo4.ex1k8.data.local.AppManager.INSTANCE.getKV_APP_GROUP_SORT();
+        assertEquals(!musicFirst, kv.getInt("com.demo.music", 99) < kv.getInt("com.demo.video", 99));
+    }
+
+    @Test
+    public void okOnGroupOpensFolderWithItsApps() throws Exception {
+        HomeActivity activity = setUpPage();
+        group(activity, "Demo Music", "Kids");
+        tile(activity, "Kids").performClick();
+        settle(4);
+        androidx.fragment.app.Fragment folder = child(activity, "AppGroupDialog");
+        List<String> shown = new ArrayList<>();
+        collect(folder.getView(), shown);
+        System.out.println("folder shows: " + shown);
+        assertTrue(shown.contains("Demo Music"));
+    }
+
+    @Test
+    public void packageAddedAndRemovedUpdateThePage() throws Exception {
+        HomeActivity activity = setUpPage();
+        install("com.demo.extra", "Extra App", 1);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.demo.extra")));
+        settle(8);
+        assertTrue(tileTexts(activity).toString(), tileTexts(activity).contains("Extra App"));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.demo.extra");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.demo.extra")));
+        settle(8);
+        assertFalse(tileTexts(activity).contains("Extra App"));
+    }
+
+    static about.AboutDialog about() throws Exception {
+        started = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(4);
+        app.launch.intent.ActivityLauncher.openByType(started.get(), 11, started.get().getSupportFragmentManager(), null);
+        settle(8);
+        return (about.AboutDialog) started.get().getSupportFragmentManager().findFragmentByTag("DialogAbout");
+    }
+
+    @Test
+    public void aboutShowsVersionAndDeviceInfo() throws Exception {
+        app.databinding.DetailPageBinding b = (app.databinding.DetailPageBinding) about().getBinding();
+        List<String> shown = new ArrayList<>();
+        collect(b.getRoot(), shown);
+        System.out.println("About shows: " + shown);
+        assertTrue(shown.contains("应用版本：1.0"));
+        assertTrue(shown.contains("设备型号：" + android.os.Build.MODEL));
+        assertTrue(shown.contains("IP地址：127.0.0.1"));
+        assertEquals(View.VISIBLE, b.footerRow.getVisibility());
+    }
+
+    @Test
+    public void aboutCheckUpdateOpensUpdateDialogWhenNewer() throws Exception {
+        TestServers.api.put("/api/upgrade", "{\"versionCode\":99,\"versionName\":\"9.9\",\"versionMessage\":\"fixes\",\"type\":1,\"fileUrl\":\"\"}");
+        about.AboutDialog about = about();
+        ((app.databinding.DetailPageBinding) about.getBinding()).downloadButton.performClick();
+        settle(6);
+        androidx.fragment.app.DialogFragment update = (androidx.fragment.app.DialogFragment) about.getChildFragmentManager().findFragmentByTag("UpdateDialog");
+        List<String> shown = new ArrayList<>();
+        collect(update.getView(), shown);
+        System.out.println("update dialog: " + shown);
+        assertTrue(shown.contains("9.9"));
+    }
+
+    @Test
+    public void backgroundQueueDownloadsInTurnAndInstalls() throws Exception {
+        TestServers.api.getFiles().put("/apk/one.apk", new byte[] {1, 2});
+        TestServers.api.getFiles().put("/apk/two.apk", new byte[] {3, 4});
+        String base = TestServers.api.getBaseUrl();
+        TestServers.api.put("/api/clientKey", "[{\"keyId\":183,\"packageName\":\"com.q.one\",\"fileUrl\":\"" + base + "apk/one.apk\",\"fileMd5\":\"one\",\"fileName\":\"One\",\"icon\":\"\"},"
+                + "{\"keyId\":184,\"packageName\":\"com.q.two\",\"fileUrl\":\"" + base + "apk/two.apk\",\"fileMd5\":\"two\",\"fileName\":\"Two\",\"icon\":\"\"}]");
+        started = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < 40 && GlobalRepository.INSTANCE.getServerKeyEventFlow().getValue().isEmpty(); i++) settle(1);
+        for (int key : new int[] {183, 184}) {
+            started.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+            started.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("com.q.two", app.jalvatra.JalvaTraManager.pendingQueue.peek().pkgName());
+        android.content.pm.PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
+        for (int i = 0; i < 40 && installer.getAllSessions().isEmpty(); i++) settle(1);
+        assertEquals(1, installer.getAllSessions().size());
+        install("com.q.one", "One", 1); // the host finishes the first install
+        for (int i = 0; i < 40 && installer.getAllSessions().size() < 2; i++) settle(1);
+        System.out.println("stand-in saw: " + TestServers.api.getRequests());
+        String seen = TestServers.api.getRequests().toString();
+        assertTrue(seen.indexOf("/apk/one.apk") < seen.indexOf("/apk/two.apk"));
+        assertEquals(2, RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller().getAllSessions().size());
     }
 }
