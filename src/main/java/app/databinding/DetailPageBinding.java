@@ -21,16 +21,16 @@ import com.tv.base.widget.LoadingView;
 
 /**
  * dialog_about's generated base, in the constructor order WeatherDetailBinding passes. AboutDialog
- * reads the views by these names; WeatherDetailBinding's executeBindings by container, container2
- * and overviewView (the same views as rootLayout, detailLayout and overviewView).
+ * reads the views by these names; WeatherDetailBinding's executeBindings hides container, container2
+ * (the two picture blocks, headerRow and bodyRow), durationView and overviewView in the lite (device-info) dialog.
  */
 public abstract class DetailPageBinding extends ViewDataBinding {
-    public final ConstraintLayout rootLayout;
+    public final LinearLayout rootLayout;
     public final ConstraintLayout container;
-    public final ConstraintLayout detailLayout;
+    public final LinearLayout detailLayout;
     public final ConstraintLayout container2;
-    public final LinearLayout headerRow;
-    public final LinearLayout bodyRow;
+    public final ConstraintLayout headerRow;
+    public final ConstraintLayout bodyRow;
     public final LinearLayout footerRow;
     public final ImageView posterView;
     public final ImageView badgeView;
@@ -58,8 +58,8 @@ public abstract class DetailPageBinding extends ViewDataBinding {
     public final LoadingView loadingView;
     public Boolean pendingFlag;
 
-    protected DetailPageBinding(DataBindingComponent bf, View root, ConstraintLayout rootLayout,
-            ConstraintLayout detailLayout, LinearLayout headerRow, LinearLayout bodyRow, LinearLayout footerRow,
+    protected DetailPageBinding(DataBindingComponent bf, View root, ConstraintLayout headerRow,
+            ConstraintLayout bodyRow, LinearLayout rootLayout, LinearLayout detailLayout, LinearLayout footerRow,
             ImageView posterView, ImageView badgeView, TextView directorView, TextView actorView,
             TextView descriptionView, TextView overviewView, TextView emptyView, NoBreakStyleTextView errorView,
             TextView genreView, FrameLayout contentFrame, TextView shareView, TextView statusView,
@@ -68,10 +68,10 @@ public abstract class DetailPageBinding extends ViewDataBinding {
             FocusScaleTextview playButton, FocusScaleTextview downloadButton, TextView yearView,
             TextView countryView, LoadingView loadingView) {
         super(bf, root, 0);
-        this.rootLayout = this.container = rootLayout;
-        this.detailLayout = this.container2 = detailLayout;
-        this.headerRow = headerRow;
-        this.bodyRow = bodyRow;
+        this.headerRow = this.container = headerRow;
+        this.bodyRow = this.container2 = bodyRow;
+        this.rootLayout = rootLayout;
+        this.detailLayout = detailLayout;
         this.footerRow = footerRow;
         this.posterView = posterView;
         this.badgeView = badgeView;

@@ -96,13 +96,18 @@ public class AppManagerJobsTest {
     }
 
     static View tile(Activity activity, String label) {
-        RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> t = new ArrayList<>();
-            collect(list.getChildAt(i), t);
-            if (t.contains(label)) return list.getChildAt(i);
+        return row(activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps), label);
+    }
+
+    /** The list row (a RecyclerView's child) that shows label. */
+    static View row(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
         }
-        return null;
+        View found = null;
+        if (v instanceof ViewGroup) for (int i = 0; found == null && i < ((ViewGroup) v).getChildCount(); i++) found = row(((ViewGroup) v).getChildAt(i), label);
+        return found;
     }
 
     static HomeActivity setUpPage() throws Exception {
@@ -258,7 +263,7 @@ public class AppManagerJobsTest {
     }
 
     @Test
-    public void okOnGroupOpensFolderWithItsApps() throws Exception {
+    public void okOnGroupOpensFolderWithItsApps_menuRemovesLastAppAndFolderCloses() throws Exception {
         HomeActivity activity = setUpPage();
         group(activity, "Demo Music", "Kids");
         tile(activity, "Kids").performClick();
@@ -268,6 +273,16 @@ public class AppManagerJobsTest {
         collect(folder.getView(), shown);
         System.out.println("folder shows: " + shown);
         assertTrue(shown.contains("Demo Music"));
+        View r = row(folder.getView(), "Demo Music");
+        r.requestFocus();
+        r.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_MENU));
+        settle(3);
+        ((app.appmanager.helpers.AppMoveDialogFragment) folder.getChildFragmentManager().findFragmentByTag("AppManagerOperationDialogFragment")).getBinding().removeButton.performClick();
+        settle(6);
+        System.out.println("after removing the last app: " + tileTexts(activity));
+        assertFalse(folder.isAdded());
+        assertFalse(tileTexts(activity).contains("Kids"));
+        assertTrue(tileTexts(activity).contains("Demo Music"));
     }
 
     @Test
@@ -292,7 +307,7 @@ public class AppManagerJobsTest {
     }
 
     @Test
-    public void aboutShowsVersionAndDeviceInfo() throws Exception {
+    public void aboutAndDeviceInfoShowVersionAndDeviceInfo() throws Exception {
         app.databinding.DetailPageBinding b = (app.databinding.DetailPageBinding) about().getBinding();
         List<String> shown = new ArrayList<>();
         collect(b.getRoot(), shown);
@@ -301,11 +316,21 @@ public class AppManagerJobsTest {
         assertTrue(shown.contains("设备型号：" + android.os.Build.MODEL));
         assertTrue(shown.contains("IP地址：127.0.0.1"));
         assertEquals(View.VISIBLE, b.footerRow.getVisibility());
+        app.launch.intent.ActivityLauncher.openByType(started.get(), 17, started.get().getSupportFragmentManager(), null);
+        settle(6);
+        b = (app.databinding.DetailPageBinding) ((about.AboutDialog) started.get().getSupportFragmentManager().findFragmentByTag("DeviceInfo")).getBinding();
+        shown.clear();
+        collect(b.getRoot(), shown);
+        System.out.println("Device info shows: " + shown);
+        assertEquals("设备信息", shown.get(0));
+        assertTrue(shown.contains("IP地址：127.0.0.1"));
+        assertEquals(View.GONE, b.headerRow.getVisibility());
     }
 
     @Test
-    public void aboutCheckUpdateOpensUpdateDialogWhenNewer() throws Exception {
-        TestServers.api.put("/api/upgrade", "{\"versionCode\":99,\"versionName\":\"9.9\",\"versionMessage\":\"fixes\",\"type\":1,\"fileUrl\":\"\"}");
+    public void aboutCheckUpdateOpensUpdateDialogWhenNewer_updateNowDownloadsAndInstalls() throws Exception {
+        TestServers.api.put("/api/upgrade", "{\"versionCode\":99,\"versionName\":\"9.9\",\"versionMessage\":\"fixes\",\"type\":1,\"fileUrl\":\"" + TestServers.api.getBaseUrl() + "apk/launcher.apk\"}");
+        TestServers.api.getFiles().put("/apk/launcher.apk", new byte[] {5, 6});
         about.AboutDialog about = about();
         ((app.databinding.DetailPageBinding) about.getBinding()).downloadButton.performClick();
         settle(6);
@@ -314,6 +339,11 @@ public class AppManagerJobsTest {
         collect(update.getView(), shown);
         System.out.println("update dialog: " + shown);
         assertTrue(shown.contains("9.9"));
+        ((ViewGroup) update.getView()).getChildAt(2).performClick(); // update now
+        android.content.pm.PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
+        for (int i = 0; i < 40 && installer.getAllSessions().isEmpty(); i++) settle(1);
+        assertTrue(TestServers.api.getRequests().toString().contains("/apk/launcher.apk -> 200"));
+        assertEquals(1, installer.getAllSessions().size());
     }
 
     @Test
