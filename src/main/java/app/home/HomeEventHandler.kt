@@ -25,7 +25,7 @@ class HomeEventHandler(
         val activityResult = result
         // -1 is Activity.RESULT_OK. The dialog is only shown on success and is reused by tag.
         if (activityResult.resultCode == -1) {
-            val fm = (target as HomeActivity).supportFragmentManager
+            val fm = (target as androidx.fragment.app.FragmentActivity).supportFragmentManager
             val dialog = fm.findFragmentByTag("DialogModelChange") as? ModelChangeDialog
                 ?: run {
                     LogUploader.logInfo("AndroidAutoSize", "NO CACHE")

@@ -6,7 +6,9 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import app.common.CommonItemData
 import app.home.setting.ItemClickHandler
 import app.wifi.settings.MultiTypeAdapter
+import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlin.coroutines.Continuation
 
@@ -52,6 +54,9 @@ class DesktopSettingsCollector(val fragment: DesktopSettingsFragment, continuati
     override suspend fun invoke(scope: CoroutineScope) {
         val adapter = fragment.helper
         fragment.binding.gridView.adapter = adapter
+        // The page list follows the server's `side` items (/api/clientMenu), else the default pages
+        val model = ViewModelProvider(fragment).get(ItemViewModel::class.java)
+        scope.launch { SetItemDataLambda(model).run() }
         ItemViewModel.itemData.collect { items ->
             adapter.rows.setItems(items.filterNotNull(), null)
         }

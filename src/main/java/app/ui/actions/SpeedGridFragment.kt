@@ -30,7 +30,7 @@ class SpeedGridFragment(val title: String) : BaseBindingFragment<FragmentSetting
         // shows the stored setting.
         rowItem.setChecked(TvHomeConfig.isShowSpeed)
         adapter.setItems(listOf(rowItem), ItemDiffCallback(0))
-        adapter.setOnItemClickListener(SpeedItemClickListener())
+        adapter.setOnItemClickListener(SpeedItemClickListener(this))
     }
 
     override fun requestDefaultFocus() {

@@ -1,6 +1,12 @@
 package ansh0.ehgo4.ex1k8.set
 
 import app.item.DesktopSettingsFragment
+import app.apps.AppsFragment
+import app.config.AppSelectDialog
+import app.home.HomeEventHandler
+import app.launch.intent.TypedStartAction
+import app.ui.home.ScreenSaverSettingsFragment
+import app.util.ToastUtils
 import app.ui.actions.SpeedGridFragment
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -20,10 +26,14 @@ class MainSettingActivity : BaseActivity() {
 
     fun getBinding() = dataBinding
 
-    // The theme-lock password checks started from ActivityLauncher (types 6, 8 and 9)
-    val checkPassLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    val themeLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
-    val themeLockLauncherAlt = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    // The theme-lock password checks started from ActivityLauncher (types 6, 8 and 9); a right PIN opens the target
+    val checkPassLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) ToastUtils.startActivityByType(this, TypedStartAction(this, 6, 2))
+    }
+    val themeLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeEventHandler(0, this))
+    val themeLockLauncherAlt = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) AppSelectDialog().show(supportFragmentManager, "DialogAppIn")
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,9 +47,11 @@ class MainSettingActivity : BaseActivity() {
                 .addToBackStack(null)
                 .commit()
         }
-        // The other pages ActivityLauncher opens here: 5 desktop settings, 21 net speed
+        // The other pages ActivityLauncher opens here: 5 desktop settings, 6 apps, 7 screensaver, 21 net speed
         val page = when (intent.getIntExtra("type", 0)) {
             5 -> DesktopSettingsFragment()
+            6 -> AppsFragment(intent.getStringExtra("hint") ?: getString(R.string.home_all_apps))
+            7 -> ScreenSaverSettingsFragment(intent.getStringExtra("hint") ?: getString(R.string.screensaver_theme))
             21 -> SpeedGridFragment(intent.getStringExtra("hint") ?: getString(2131886349))
             else -> null
         }

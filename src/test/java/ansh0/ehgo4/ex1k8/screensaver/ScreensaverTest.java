@@ -28,6 +28,8 @@ public class ScreensaverTest {
     @BeforeClass
     public static void servers() {
         TestServers.start();
+        TestServers.api.put("/api/screen", Map.of("bgUrls", Arrays.asList("http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg"),
+                "intervalTime", 6, "showScreenTime", 5, "showScreen", 1, "isDate", 1));
     }
 
     static Intent saverStarted() {
@@ -38,14 +40,11 @@ public class ScreensaverTest {
 
     @Test
     public void opensAfterIdleFromLastKeyAndKeyCloses() throws Exception {
-        TestServers.api.put("/api/screen", Map.of("bgUrls", Arrays.asList("http://127.0.0.1:1/a.jpg", "http://127.0.0.1:1/b.jpg"),
-                "intervalTime", 6, "showScreenTime", 5, "showScreen", 1, "isDate", 1));
         TvHomeConfig.INSTANCE.setScreenSaverType(1);
         TvHomeConfig.INSTANCE.setScreenSaverTime(5);
         ThemeLockActivity home = Robolectric.buildActivity(ThemeLockActivity.class).setup().get();
+        // The start fetches /api/screen once the app is online.
         for (int i = 0; i < 60 && ScreensaverManager.INSTANCE.getCurrentInfo() == null; i++) {
-            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, c) -> new app.loading.NetworkCheckTask(app.loading.NetworkCheckTask.SCREENSAVER).run(c));
             Thread.sleep(200);
             ShadowLooper.idleMainLooper();
         }

@@ -3,16 +3,28 @@ package ansh0.ehgo4.ex1k8.set;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import ansh0.ehgo4.ex1k8.R;
 import ansh0.ehgo4.ex1k8.TestServers;
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig;
 import ansh0.ehgo4.ex1k8.lock.ThemeLockActivity;
-import app.databinding.FragmentSettingsBinding;
+import ansh0.ehgo4.ex1k8.service.FloatingWindowService;
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity;
+import app.apps.AppsFragment;
+import app.databinding.DialogModelChangeBinding;
+import app.home.HomePagerAdapter;
+import app.home.setting.ModelChangeDialog;
 import app.item.DesktopSettingsFragment;
 import app.launch.intent.ActivityLauncher;
-import java.util.Arrays;
-import java.util.Map;
+import app.ui.actions.SpeedGridFragment;
+import app.ui.home.ScreenSaverSettingsFragment;
 import java.util.concurrent.TimeUnit;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,45 +32,141 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 
-/** Settings pages (issue 5 job 7): the quick menu's type 5 opens the desktop settings page; a set PIN guards type 6. */
+/** Settings pages and theme change (issue 5 jobs 2, 3, 6, 7): opened from ActivityLauncher types, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 
     @BeforeClass
     public static void servers() {
         TestServers.start();
+        TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'top':[],'side':[{'toPageId':21,'status':1},{'toPageId':17,'status':1},{'toPageId':10,'status':0}]}");
+        TestServers.api.put("/api/theme", "{'themeType':2,'themeList':[{'name':'A','preview':'','themeType':2},{'name':'B','preview':'','themeType':5}]}");
+        for (int t = 1; t <= 8; t++) TestServers.api.getHomeByTheme().put(t, TestServers.api.json("{'appList':[],'promoteList':[],'themeType':" + t + "}"));
     }
 
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The next started activity, past the start's own launcher-to-front intent. */
     static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent i;
+        while ((i = shadowOf(app()).getNextStartedActivity()) != null && Intent.ACTION_MAIN.equals(i.getAction())) { }
+        return i;
     }
 
-    @Test
-    public void desktopPageOpensFromType5() {
-        TestServers.api.put("/api/clientMenu", Map.of("cacheClean", false, "autoClean", false, "top", Arrays.asList(),
-                "side", Arrays.asList(Map.of("toPageId", 21, "status", 1), Map.of("toPageId", 17, "status", 1), Map.of("toPageId", 10, "status", 0))));
-        assertTrue(ActivityLauncher.openByType(RuntimeEnvironment.getApplication(), 5, null, null));
+    static void settle(int ms) {
+        for (int i = 0; i < ms / 100; i++) {
+            try { Thread.sleep(100); } catch (InterruptedException ignored) { }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    static <T> T page(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    static MainSettingActivity open(int type) {
+        assertTrue(ActivityLauncher.openByType(app(), type, null, null));
         Intent i = next();
+        assertEquals(type, i.getIntExtra("type", 0));
         MainSettingActivity a = Robolectric.buildActivity(MainSettingActivity.class, i).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        DesktopSettingsFragment page = null;
-        for (Fragment f : a.getSupportFragmentManager().getFragments())
-            if (f instanceof DesktopSettingsFragment) page = (DesktopSettingsFragment) f;
-        assertNotNull(page);
-        assertEquals("桌面设置", page.getBinding().titleView.getText().toString());
+        settle(1500);
+        return a;
+    }
+
+    static String texts(View v) {
+        StringBuilder b = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "|" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
     }
 
     @Test
-    public void lockedTypeAsksForPin() {
-        TvHomeConfig.INSTANCE.saveThemeLockPass("1357");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainSettingActivity.class).putExtra("type", 5);
-        MainSettingActivity a = Robolectric.buildActivity(MainSettingActivity.class, i).setup().get();
-        ActivityLauncher.openByType(a, 6, null, null);
-        Intent lock = shadowOf(a).getNextStartedActivity();
-        assertEquals(ThemeLockActivity.class.getName(), lock.getComponent().getClassName());
-        assertTrue(lock.getBooleanExtra("start_for_check_pass_key", false));
+    public void desktopPageShowsServerItemsAndOpensThem() {
+        DesktopSettingsFragment page = page(open(5), DesktopSettingsFragment.class);
+        assertEquals("桌面设置", page.getBinding().titleView.getText().toString());
+        ViewGroup grid = page.getBinding().gridView;
+        assertEquals(2, grid.getChildCount());
+        assertTrue(texts(grid), texts(grid).startsWith("网速显示|"));
+        grid.getChildAt(0).performClick();
+        assertEquals(21, next().getIntExtra("type", 0));
+    }
+
+    @Test
+    public void netSpeedToggleStartsAndStopsFloatingWindow() {
+        ShadowSettings.setCanDrawOverlays(true);
+        TvHomeConfig.INSTANCE.saveNetSpeed(false);
+        View row = page(open(21), SpeedGridFragment.class).getBinding().gridView.getChildAt(0);
+        row.performClick();
+        assertTrue(TvHomeConfig.INSTANCE.isShowSpeed());
+        Intent s = shadowOf(app()).getNextStartedService();
+        assertEquals(FloatingWindowService.class.getName(), s.getComponent().getClassName());
+        FloatingWindowService service = Robolectric.buildService(FloatingWindowService.class, s).create().startCommand(0, 1).get();
+        settle(2500);
+        assertTrue(texts(service.getFloatingView().getRoot()), texts(service.getFloatingView().getRoot()).matches("↓ .+\\|↑ .+\\|"));
+        row.performClick();
+        assertFalse(TvHomeConfig.INSTANCE.isShowSpeed());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void types6And7OpenAppsAndScreensaverPages() {
         TvHomeConfig.INSTANCE.saveThemeLockPass("");
+        AppsFragment apps = page(open(6), AppsFragment.class);
+        assertTrue(texts(apps.getView()), apps.getBinding().gridView.getChildCount() > 0);
+        ScreenSaverSettingsFragment saver = page(open(7), ScreenSaverSettingsFragment.class);
+        ViewGroup grid = saver.getBinding().gridView;
+        assertTrue(texts(grid), texts(grid).contains("屏保间隔"));
+        grid.getChildAt(3).performClick();
+        assertEquals(30, TvHomeConfig.INSTANCE.getScreenSaverTime());
+    }
+
+    @Test
+    public void lockedTypeOpensOnlyAfterRightPin() {
+        TvHomeConfig.INSTANCE.saveThemeLockPass("1357");
+        ActivityController<MainSettingActivity> c = Robolectric.buildActivity(MainSettingActivity.class,
+                new Intent(app(), MainSettingActivity.class).putExtra("type", 5)).setup();
+        for (String pin : new String[] {"2468", "1357"}) {
+            c.pause().resume();
+            ActivityLauncher.openByType(c.get(), 6, null, null);
+            Intent lock = shadowOf(c.get()).getNextStartedActivity();
+            assertEquals(ThemeLockActivity.class.getName(), lock.getComponent().getClassName());
+            assertTrue(lock.getBooleanExtra("start_for_check_pass_key", false));
+            ThemeLockActivity l = Robolectric.buildActivity(ThemeLockActivity.class, lock).setup().get();
+            for (char d : pin.toCharArray()) {
+                l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + d - '0'));
+                l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + d - '0'));
+            }
+            settle(2000);
+            shadowOf(c.get()).receiveResult(lock, shadowOf(l).getResultCode(), null);
+            Intent opened = next();
+            if (pin.equals("2468")) assertNull(opened);
+            else assertEquals(6, opened.getIntExtra("type", 0));
+        }
+        TvHomeConfig.INSTANCE.saveThemeLockPass("");
+    }
+
+    @Test
+    public void themeListPickRelaysHomeInChosenTheme() {
+        TvHomeConfig.INSTANCE.setHomeTheme(2);
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(2500);
+        ActivityLauncher.openByType(home, 8, null, null);
+        settle(1500);
+        ModelChangeDialog d = (ModelChangeDialog) home.getSupportFragmentManager().findFragmentByTag("DialogModelChange");
+        ViewGroup list = ((DialogModelChangeBinding) d.getBinding()).themeList;
+        assertEquals(2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        settle(3000);
+        assertEquals(5, TvHomeConfig.INSTANCE.getHomeTheme());
+        assertTrue(TestServers.api.getRequests().toString().contains("firstScreen?themeType=5"));
+        androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
+        assertEquals(5, ((HomePagerAdapter) pager.getAdapter()).getTabType());
     }
 }
