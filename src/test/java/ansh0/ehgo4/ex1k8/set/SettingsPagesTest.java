@@ -155,7 +155,8 @@ public class SettingsPagesTest {
     public void themeListPickRelaysHomeInChosenTheme() {
         TvHomeConfig.INSTANCE.setHomeTheme(2);
         TvHomeConfig.INSTANCE.setCompletedAgreement(true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = c.get();
         settle(2500);
         ActivityLauncher.openByType(home, 8, null, null);
         settle(1500);
@@ -168,5 +169,50 @@ public class SettingsPagesTest {
         assertTrue(TestServers.api.getRequests().toString().contains("firstScreen?themeType=5"));
         androidx.viewpager2.widget.ViewPager2 pager = home.findViewById(R.id.view_pager);
         assertEquals(5, ((HomePagerAdapter) pager.getAdapter()).getTabType());
+        c.pause().stop().destroy();
+    }
+
+    static boolean started(String pkg) {
+        for (Intent i; (i = shadowOf(app()).getNextStartedActivity()) != null; )
+            if (i.getComponent() != null && pkg.equals(i.getComponent().getPackageName())) return true;
+        return false;
+    }
+
+    @Test
+    public void bootAppLaunchesWhenHomeReadyAndWhenNetworkReturns() {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = "com.boot.tv";
+        android.content.ComponentName main = new android.content.ComponentName("com.boot.tv", "com.boot.tv.Main");
+        shadowOf(app().getPackageManager()).installPackage(info);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, f);
+        TvHomeConfig.INSTANCE.setBootIn("com.boot.tv");
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        TvHomeConfig.INSTANCE.setHomeTheme(2);
+        HomeActivity.Companion.setHomeReady(false); // a fresh process: home not yet ready
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(7000);
+        assertTrue(started("com.boot.tv"));
+        ansh0.ehgo4.ex1k8.MainApplication.Companion.getNetworkState().setValue(false);
+        settle(300);
+        ansh0.ehgo4.ex1k8.MainApplication.Companion.getNetworkState().setValue(true);
+        settle(4500);
+        assertTrue(started("com.boot.tv"));
+    }
+
+    @Test
+    public void serverNetSpeedStartsFloatingWindowOnHome() {
+        ShadowSettings.setCanDrawOverlays(true);
+        TvHomeConfig.INSTANCE.saveHasOperationNetSpeed(false);
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(2500);
+        assertTrue(TvHomeConfig.INSTANCE.hasNetSpeed());
+        boolean speed = false;
+        for (Intent s; (s = shadowOf(app()).getNextStartedService()) != null; )
+            speed |= s.getComponent().getClassName().equals(FloatingWindowService.class.getName());
+        assertTrue(speed);
     }
 }
