@@ -127,27 +127,30 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void lockedTypeOpensOnlyAfterRightPin() {
+    public void lockedTypesOpenOnlyAfterRightPin() {
         TvHomeConfig.INSTANCE.saveThemeLockPass("1357");
         ActivityController<MainSettingActivity> c = Robolectric.buildActivity(MainSettingActivity.class,
                 new Intent(app(), MainSettingActivity.class).putExtra("type", 5)).setup();
-        for (String pin : new String[] {"2468", "1357"}) {
+        String[] pins = {"2468", "1357", "1357"};
+        for (int k = 0; k < 3; k++) {
             c.pause().resume();
-            ActivityLauncher.openByType(c.get(), 6, null, null);
+            ActivityLauncher.openByType(c.get(), k < 2 ? 6 : 8, null, null);
             Intent lock = shadowOf(c.get()).getNextStartedActivity();
             assertEquals(ThemeLockActivity.class.getName(), lock.getComponent().getClassName());
             assertTrue(lock.getBooleanExtra("start_for_check_pass_key", false));
             ThemeLockActivity l = Robolectric.buildActivity(ThemeLockActivity.class, lock).setup().get();
-            for (char d : pin.toCharArray()) {
+            for (char d : pins[k].toCharArray()) {
                 l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + d - '0'));
                 l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + d - '0'));
             }
             settle(2000);
             shadowOf(c.get()).receiveResult(lock, shadowOf(l).getResultCode(), null);
             Intent opened = next();
-            if (pin.equals("2468")) assertNull(opened);
-            else assertEquals(6, opened.getIntExtra("type", 0));
+            if (k == 0) assertNull(opened);
+            if (k == 1) assertEquals(6, opened.getIntExtra("type", 0));
         }
+        settle(1000); // type 8 after the right PIN: the theme list opens over the settings screen
+        assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag("DialogModelChange"));
         TvHomeConfig.INSTANCE.saveThemeLockPass("");
     }
 
