@@ -63,9 +63,10 @@ class MultiCaseFunction(
                 // When this is false the queue is left as it is, and a later call with an Activity
                 // can flush it.
                 if (canShow) {
-                    val actions = overlay.pendingActions
+                    // A queued action that fails again queues itself anew, so the queue is emptied before they run.
+                    val actions = overlay.pendingActions.toList()
+                    overlay.pendingActions.clear()
                     for (action in actions) action.invoke()
-                    actions.clear()
                     return Unit
                 }
             }

@@ -44,8 +44,8 @@ val KeyEventItem.content: Drawable?
 /** The banner's page in its data: the pager position less the pages a looping banner adds. */
 fun Banner<*, *>.getItemRealPosition(): Int = BannerUtils.getRealPosition(isInfiniteLoop, currentItem, realCount)
 
-/** UiActionLambda kind 3's names on the skin page: the album photos are in its skin grid. */
-val ActivitySwitchSkinBinding.albumGrid get() = skinGrid
+/** UiActionLambda kind 3's names on the skin page: the online wallpapers are in its wallpaper list, the album photos in its skin grid. */
+val ActivitySwitchSkinBinding.albumGrid get() = wallpaperList
 
 val ActivitySwitchSkinBinding.photoRow get() = skinGrid
 

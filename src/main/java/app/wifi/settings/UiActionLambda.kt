@@ -20,6 +20,7 @@ import app.launch.intent.JumpRunnable
 import app.listeners.ItemFocusListener
 import app.skin.AlbumPhotoAdapter
 import app.skin.AlbumPhotoViewHolder
+import app.skin.SelectAdapter
 import app.skin.FileItemClickListener
 import app.util.ToastUtils
 import app.ui.actions.SelectableAdapterHolder
@@ -84,7 +85,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                     imgUrls.addAll((instance as SwitchSkinActivity).viewModel.albumPaths.value!!)
                 }
 
-                val adapter = AlbumPhotoAdapter((instance as SwitchSkinActivity).viewModel, instance as SwitchSkinActivity, (instance as SwitchSkinActivity).lifecycleScope)
+                val adapter = SelectAdapter(3)
                 // The listener and the adapter receive the same list instance, so click positions
                 // line up with the displayed items.
                 adapter.setOnItemClickListener(FileItemClickListener((instance as SwitchSkinActivity), imgUrls, 0))

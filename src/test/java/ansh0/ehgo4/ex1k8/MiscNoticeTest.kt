@@ -5,6 +5,10 @@ import android.view.View
 import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.notice.LockNoticeView
 import ansh0.ehgo4.ex1k8.notice.ImageNoticeView
+import ansh0.ehgo4.ex1k8.notice.VideoNoticeView
+import ansh0.ehgo4.ex1k8.notice.ScrollTextNoticeView
+import ansh0.ehgo4.ex1k8.widget.ScrollSurfaceView
+import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import org.robolectric.Robolectric
 import com.tv.base.data.HttpHeader
 import kotlinx.coroutines.runBlocking
@@ -72,5 +76,42 @@ class MiscNoticeTest {
         settle(1)
         assertNull(NoticeManager.noticeView)
         assertTrue(overlays().none { it.findViewById<View>(R.id.iv_notice_image) != null })
+    }
+
+    private fun serverNotice(notice: Map<String, Any>): List<View> {
+        TestServers.api.put("/api/notice", notice)
+        NoticeLooper.currentNotice = null
+        AppStartup.isForeground = false
+        Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        NoticeManager.showNotice()
+        NoticeLooper.sHandler.sendEmptyMessage(0)
+        settle()
+        return overlays()
+    }
+
+    @Test
+    fun videoNoticeDownloadedAndPlayedUntilBack() {
+        val name = "v${System.nanoTime()}"
+        TestServers.api.files["/$name.mp4"] = ByteArray(64)
+        val window = serverNotice(mapOf("type" to 2, "content" to "${TestServers.api.baseUrl}$name.mp4", "extent" to 0, "showTimes" to 1))
+            .first { it.findViewById<View>(R.id.fl_notice_video) != null }
+        screen(window, "video notice")
+        val video = generateSequence(window.findViewById<View>(R.id.fl_notice_video)) { it.parent as? View }.first { it is VideoNoticeView } as VideoNoticeView
+        assertTrue(video.file!!.exists() && VideoNoticeView.isShowed)
+        assertTrue(TestServers.api.requests.any { it.endsWith("/$name.mp4 -> 200") })
+        video.dispatchGlobalKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        settle(1)
+        assertNull(NoticeManager.noticeView)
+    }
+
+    @Test
+    fun scrollingTextNoticeShownAtTop() {
+        serverNotice(mapOf("type" to 3, "content" to "Hello ${System.nanoTime()}", "extent" to 0, "showTimes" to 1, "position" to 1))
+        val strip = NoticeManager.noticeView as ScrollTextNoticeView
+        screen(strip, "text notice")
+        val text = strip.getChildAt(0) as ScrollSurfaceView
+        assertTrue(overlays().any { it === strip || it === strip.parent })
+        assertTrue(text.mTextWidth > 0 && (text.layoutParams as android.widget.FrameLayout.LayoutParams).gravity == android.view.Gravity.TOP)
+        assertTrue(TvHomeConfig.getNoticeLastShowTime(NoticeLooper.currentNotice.hashCode()) > 0)
     }
 }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity
 import app.skin.WallpaperFiles
+import app.skin.PhotoPreviewDialog
+import app.wifi.settings.getItemRealPosition
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -50,5 +52,25 @@ class MiscSkinTest {
         assertEquals("", TvHomeConfig.wallpaper)
         assertEquals(activity.getString(R.string.wallpaper_set_to_default), ShadowToast.getTextOfLatestToast())
         controller.destroy()
+    }
+
+    @Test
+    fun onlineWallpaperPreviewAndSet() {
+        val url = "${TestServers.api.baseUrl}bg2.jpg"
+        TestServers.api.put("/api/bgPicList", mapOf("picList" to listOf(url)))
+        val activity = Robolectric.buildActivity(SwitchSkinActivity::class.java, Intent()).setup().get()
+        settle()
+        screen(activity.window.decorView, "online wallpapers")
+        val list = activity.findViewById<RecyclerView>(R.id.wallpaper_list)
+        assertEquals(2, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle(2)
+        val preview = activity.supportFragmentManager.findFragmentByTag("PreviewSkinDialog") as PhotoPreviewDialog
+        screen(preview.binding.root, "preview")
+        assertEquals(1, preview.binding.banner.getItemRealPosition())
+        preview.binding.titleView.performClick()
+        assertEquals(url, TvHomeConfig.wallpaper)
+        assertEquals(activity.getString(R.string.wallpaper_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.isFinishing)
     }
 }

@@ -23,6 +23,7 @@ import app.skin.SkinFocusHelper
 import app.skin.LifecycleStartedCollector
 import kotlinx.coroutines.launch
 import app.skin.SkinViewModel
+import app.wifi.settings.UiActionLambda
 import viewmodel.launchTask
 import app.ui.callbacks.addSpacingDecoration
 
@@ -84,6 +85,7 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
         }
         lifecycleScope.launchWhenResumed { loadWallpaperPreview(binding.qrCode) }
         lifecycleScope.launch { LifecycleStartedCollector(this@SwitchSkinActivity)() }
+        lifecycleScope.launchWhenCreated { viewModel.albumPaths.collect { UiActionLambda(3, this@SwitchSkinActivity)(it) } }
         // Redraws the preview whenever the port changes, so the shown address stays current.
         lifecycleScope.launchWhenCreated { viewModel.presenter().port.collect { loadWallpaperPreview(binding.qrCode) } }
         lifecycleScope.launchWhenCreated { viewModel.selectedWallpapers.collect { hideHint() } }
