@@ -93,4 +93,16 @@ class MiscWeatherTest {
         assertEquals("310101", CityStore.getString("set_regions", null))
         assertEquals(listOf("310101", "location", "add"), activity.tabNames)
     }
+
+    @Test
+    fun homeHeaderShowsSavedCityWeather() {
+        TestServers.api.weather["310101"] = TestServers.api.json(mapOf("temp" to "23", "weather" to "晴", "weatherType" to 1, "weatherImg" to "", "city" to "上海"))
+        TvHomeConfig.setCurCity("310101")
+        TvHomeConfig.isCompletedAgreement = true
+        val home = Robolectric.buildActivity(ansh0.ehgo4.ex1k8.ui.home.HomeActivity::class.java).setup().get()
+        settle()
+        val shown = screen(home.window.decorView, "home header")
+        assertTrue(TestServers.api.requests.any { it.startsWith("GET /api/weather/v2/info?cityCode=310101 -> 200") })
+        assertTrue(shown, shown.contains("23°C|上海"))
+    }
 }

@@ -24,6 +24,7 @@ import java.io.File
 import config.KeyEventItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -124,10 +125,14 @@ object GlobalRepository {
 
     suspend fun checkAllAppUpdate() = checkAllAppUpdateNow()
 
-    /** Fetches the weather of [city], or of the current city when none is given. */
+    private var weatherJob: Job? = null
+
+    /** Fetches the weather of [city], or of the current city when none is given; it cancels an older fetch still under way, so that one cannot land last. */
+    @Synchronized
     fun fetchWeather(city: String? = null) {
         val code = city ?: TvHomeConfig.curCity.value
-        scope.launch { fetchWeatherNow(code) }
+        weatherJob?.cancel()
+        weatherJob = scope.launch { fetchWeatherNow(code) }
     }
 
     fun refreshWeather() = fetchWeather()
