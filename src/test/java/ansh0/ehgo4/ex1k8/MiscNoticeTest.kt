@@ -98,6 +98,7 @@ class MiscNoticeTest {
         screen(window, "video notice")
         val video = generateSequence(window.findViewById<View>(R.id.fl_notice_video)) { it.parent as? View }.first { it is VideoNoticeView } as VideoNoticeView
         assertTrue(video.file!!.exists() && VideoNoticeView.isShowed)
+        assertTrue(org.robolectric.Shadows.shadowOf(media.PlayerHolder.playerController!!.playerController).videoPath == video.file!!.path)
         assertTrue(TestServers.api.requests.any { it.endsWith("/$name.mp4 -> 200") })
         video.dispatchGlobalKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         settle(1)
