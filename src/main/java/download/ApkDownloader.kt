@@ -28,7 +28,8 @@ class ApkDownloader private constructor() {
     /**
      * [taskId] and [group] name the download (file name or cache key, md5); [timeout] is the
      * expected length in bytes, or -1 when unknown, used as the progress total when the server
-     * sends none. The file is written beside [destFile] first and renamed when complete.
+     * sends none. The file is written beside [destFile] first and renamed when complete; when
+     * [group] is an md5 and the bytes don't match it, the file is dropped and the download fails.
      */
     fun download(
         url: String?,
@@ -54,6 +55,7 @@ class ApkDownloader private constructor() {
                 val total = connection.contentLengthLong.takeIf { it > 0 } ?: timeout
                 target.parentFile?.mkdirs()
                 var done = 0L
+                val digest = java.security.MessageDigest.getInstance("MD5")
                 var canceled = false
                 connection.inputStream.use { input ->
                     part.outputStream().use { output ->
@@ -66,6 +68,7 @@ class ApkDownloader private constructor() {
                             val n = input.read(buffer)
                             if (n < 0) break
                             output.write(buffer, 0, n)
+                            digest.update(buffer, 0, n)
                             done += n
                             val current = done
                             post { callback.onProgress(current, total) }
@@ -77,6 +80,10 @@ class ApkDownloader private constructor() {
                     part.delete()
                     post { callback.onCancel() }
                     return@execute
+                }
+                val md5 = digest.digest().joinToString("") { "%02x".format(it) }
+                if (group != null && MD5.matches(group) && !group.equals(md5, true)) {
+                    throw java.io.IOException("md5 $md5 is not $group for $url")
                 }
                 target.delete()
                 if (!part.renameTo(target)) {
@@ -96,6 +103,8 @@ class ApkDownloader private constructor() {
 
     companion object {
         private val shared by lazy { ApkDownloader() }
+
+        private val MD5 = Regex("[0-9a-fA-F]{32}")
 
         @JvmStatic
         @JvmOverloads

@@ -18,6 +18,8 @@ import app.refresh.ListenerRegistry
 import crash.CrashHandler
 import devshell.DeviceShell
 import kotlinx.coroutines.runBlocking
+import ansh0.ehgo4.ex1k8.notice.LockNoticeView
+import notices.NoticeManager
 import android.view.InflateException
 import org.junit.Assert.*
 import org.junit.*
@@ -121,14 +123,40 @@ class BackgroundJobsTest {
     }
 
     @Test fun remoteCommandsInstallAndUninstall() {
-        api.files["/tv.apk"] = ByteArray(64) { it.toByte() }
+        val good = ByteArray(64) { it.toByte() }
+        api.files["/tv.apk"] = good
+        api.files["/bad.apk"] = ByteArray(64) // the stand-in serves other bytes than the md5 names
+        val md5 = java.security.MessageDigest.getInstance("MD5").digest(good).joinToString("") { "%02x".format(it) }
+        fun apk(name: String, pkg: String) = mapOf("apkUrl" to api.baseUrl + name, "fileMd5" to md5, "fileSize" to 64, "name" to name, "packageName" to pkg)
         api.put("/api/deviceOperations/operate", mapOf("lockStatus" to 0, "lock" to "",
-            "installInfo" to mapOf("type" to 0, "installList" to listOf(mapOf("apkUrl" to api.baseUrl + "tv.apk", "fileSize" to 64, "name" to "tv.apk", "packageName" to "com.example.tv"))),
+            "installInfo" to mapOf("type" to 0, "installList" to listOf(apk("tv.apk", "com.example.tv"), apk("bad.apk", "com.example.bad"))),
             "uninstallInfo" to mapOf("uninstallList" to listOf(mapOf("packageName" to "com.example.old")))))
         shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.old" })
         GlobalRepository.fetchServerData()
         await { started().any { it.action == Intent.ACTION_DELETE && it.data.toString() == "package:com.example.old" } }
-        await { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+        await { app.packageManager.packageInstaller.allSessions.isNotEmpty() && synchronized(api.requests) { api.requests.any { it.contains("/bad.apk") } } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, app.packageManager.packageInstaller.allSessions.size)
+        assertEquals(listOf(true, false), listOf("tv", "bad").map { File(app.cacheDir, "com.example.$it.apk").exists() })
+    }
+
+    @Test fun remoteLockCoversDeviceUntilCommandLiftsIt() {
+        fun command(status: Int) = api.put("/api/deviceOperations/operate", mapOf("lockStatus" to status, "lock" to "Locked by operator",
+            "installInfo" to mapOf("type" to 0), "uninstallInfo" to mapOf("type" to 0)))
+        val wm = org.robolectric.shadow.api.Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(android.view.WindowManager::class.java))
+        val lock = { wm.views.flatMap { listOfNotNull(it, (it as? android.view.ViewGroup)?.getChildAt(0)) }.firstOrNull { it is LockNoticeView } }
+        NoticeManager.showNotice()
+        command(1)
+        runBlocking { GlobalRepository.fetchAppCommand() }
+        await { lock() != null }
+        assertTrue(screen(lock()!!, "remote lock").contains("Locked by operator"))
+        // an unlocked device record leaves the lock in force; a command with lockStatus 0 lifts it
+        runBlocking { ForeverConfig.checkDeviceInfo() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(lock() != null)
+        command(0)
+        runBlocking { GlobalRepository.fetchAppCommand() }
+        await { lock() == null }
     }
 
     private val startedList = mutableListOf<Intent>()

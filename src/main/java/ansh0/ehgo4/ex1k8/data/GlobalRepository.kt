@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import ansh0.ehgo4.ex1k8.data.kv.ForeverConfig
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import ansh0.ehgo4.ex1k8.data.model.AppGroup
@@ -48,6 +49,9 @@ object GlobalRepository {
     val lock = Any()
 
     val deviceFlag = AtomicBoolean(false)
+
+    /** The server's autoClean runs the silent clean once a start. */
+    private val autoCleaned = AtomicBoolean(false)
 
     @Volatile
     @JvmField
@@ -111,9 +115,10 @@ object GlobalRepository {
         scope.launch { fetchAppCommand() }
     }
 
-    /** GET /api/deviceOperations/operate: downloads and installs, and uninstalls, the packages it names. */
+    /** GET /api/deviceOperations/operate: locks or unlocks the device, downloads and installs, and uninstalls, the packages it names. */
     suspend fun fetchAppCommand() {
         val info = runCatching { AppNetwork.fetchAppCommand()?.data }.getOrNull() ?: return
+        ForeverConfig.setRemoteLock(info)
         val app = AppHelper.instance
         info.installInfo.installList?.forEach {
             val dest = File(app.cacheDir, "${it.packageName}.apk").path
@@ -141,6 +146,7 @@ object GlobalRepository {
     suspend fun fetchSetDataInfo(useCache: Boolean) {
         val response = runCatching { AppNetwork.fetchSetMenuInfo() }.getOrNull()
         if (response?.data != null || !useCache) response?.let { _setItemData.value = it }
+        if (response?.data?.autoClean == true && TvHomeConfig.isAutoClean && !autoCleaned.getAndSet(true)) cleanCache()
     }
 
     suspend fun fetchServerKeyEventInfo() {

@@ -1,5 +1,6 @@
 package ansh0.ehgo4.ex1k8.data.kv
 
+import ansh0.ehgo4.ex1k8.data.model.AppCommandInfo
 import ansh0.ehgo4.ex1k8.data.model.DeviceInfo
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import app.core.AppHelper
@@ -28,6 +29,9 @@ object ForeverConfig {
     /** The verification result while it says the device is locked, else null. */
     private val _lockInfo = MutableStateFlow<DeviceInfo?>(null)
     val lockInfo: StateFlow<DeviceInfo?> = _lockInfo
+
+    /** The lock a device command turned on (lockStatus 1), until a command turns it off. */
+    private var remoteLock: DeviceInfo? = null
 
     var deviceId: String = ""
         private set
@@ -93,7 +97,14 @@ object ForeverConfig {
         mDeviceState = info.state
         store.putInt("deviceState", info.state)
         _deviceInfo.value = info
-        _lockInfo.value = info.takeIf { it.deviceLocked() }
+        _lockInfo.value = info.takeIf { it.deviceLocked() } ?: remoteLock
+    }
+
+    /** /api/deviceOperations/operate: [AppCommandInfo.isLockEnable] locks the device as a locked record does. */
+    fun setRemoteLock(command: AppCommandInfo) {
+        val base = _deviceInfo.value ?: DeviceInfo(deviceId, mDeviceState, 0, 0, null, null, null)
+        remoteLock = if (command.isLockEnable) base.copy(hasLock = 2, title = command.lock.takeUnless { it.isNullOrEmpty() } ?: base.title) else null
+        _lockInfo.value = _deviceInfo.value?.takeIf { it.deviceLocked() } ?: remoteLock
     }
 
     /** Writes the uuid back to its external file when the file was lost. */
