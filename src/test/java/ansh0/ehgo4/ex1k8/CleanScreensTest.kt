@@ -19,6 +19,9 @@ import androidx.fragment.app.FragmentActivity
 import ansh0.ehgo4.ex1k8.clean.CacheCleanActivity
 import ansh0.ehgo4.ex1k8.clear.MemoryClearActivity
 import app.cache.CacheManager
+import ansh0.ehgo4.ex1k8.data.GlobalRepository
+import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
+import org.robolectric.shadows.ShadowDialog
 import app.launch.intent.ActivityLauncher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,5 +187,27 @@ class CleanScreensTest {
         val files = (1..5).map { File(apk.getCacheFile("f$it")).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(10)); setLastModified(it * 100000L) } }
         CacheManager.trimCache(apk)
         assertEquals(listOf(false, false, true, true, true), files.map { it.exists() })
+    }
+
+    private fun popup() = ShadowDialog.getShownDialogs().lastOrNull { it.findViewById<View>(R.id.tv_clean_result) != null }
+
+    @Test
+    fun autoCleanRemovesJunkAndShowsFreedSize() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
+        val junk = File(dir, "x.tmp").apply { writeBytes(ByteArray(2048)) }
+        val keep = File(dir, "keep.txt").apply { writeBytes(ByteArray(10)) }
+        val menu = mutableMapOf("cacheClean" to false, "autoClean" to true, "side" to emptyList<Any>(), "top" to emptyList<Any>())
+        TestServers.api.put("/api/clientMenu", menu)
+        try {
+            GlobalRepository.fetchServerData() // as network up, the nightly refresh and a domain change do
+            for (i in 0 until 40) if (popup() == null) idle(1)
+        } finally {
+            TestServers.api.put("/api/clientMenu", menu + ("autoClean" to false))
+        }
+        val shown = screen(popup()!!.window!!.decorView, "auto clean")
+        assertTrue(shown.contains("已为您清理 2 KB 垃圾"))
+        assertEquals(listOf(false, true), listOf(junk, keep).map { it.exists() })
     }
 }
