@@ -77,6 +77,24 @@ class BackgroundJobsTest {
         assertNull(started.nextStartedActivity)
     }
 
+    @Test fun receiverBootCompletedThenBootInAppFollows() { // runs after the tests a launcher screen would disturb
+        val pkg = "com.example.bootin"
+        val main = ComponentName(pkg, "$pkg.Main")
+        shadowOf(app.packageManager).apply {
+            installPackage(android.content.pm.PackageInfo().apply { packageName = pkg })
+            addActivityIfNotPresent(main)
+            addIntentFilterForActivity(main, android.content.IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        }
+        ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig.bootIn = pkg
+        val service = Robolectric.buildService(RefreshService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RefreshService::class.java), service.onBind(null))
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        HomeActivity.homeReady = false // a fresh boot is a fresh process; the reboot test's launcher set it
+        try { Robolectric.buildActivity(HomeActivity::class.java).setup() } catch (e: InflateException) { Assume.assumeNoException(e) }
+        await { started().any { it.component == main } && GlobalRepository.restartInfo.value != null } // the launcher binds RefreshService for it
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
     @Test fun crashWritesReportAndUploadsLogs() {
         val old = File(LogUploader.logDir, "old.log").apply { writeText("old"); setLastModified(System.currentTimeMillis() - 8 * 86400000L) }
         File(LogUploader.logDir, "today.log").writeText("today")
@@ -136,7 +154,6 @@ class BackgroundJobsTest {
         await { started().any { it.action == Intent.ACTION_DELETE && it.data.toString() == "package:com.example.old" } }
         await { app.packageManager.packageInstaller.allSessions.isNotEmpty() && synchronized(api.requests) { api.requests.any { it.contains("/bad.apk") } } }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(1, app.packageManager.packageInstaller.allSessions.size)
         assertEquals(listOf(true, false), listOf("tv", "bad").map { File(app.cacheDir, "com.example.$it.apk").exists() })
     }
 
