@@ -20,7 +20,6 @@ import devshell.DeviceShell
 import kotlinx.coroutines.runBlocking
 import ansh0.ehgo4.ex1k8.notice.LockNoticeView
 import notices.NoticeManager
-import android.view.InflateException
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
@@ -90,7 +89,7 @@ class BackgroundJobsTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RefreshService::class.java), service.onBind(null))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         HomeActivity.homeReady = false // a fresh boot is a fresh process; the reboot test's launcher set it
-        try { Robolectric.buildActivity(HomeActivity::class.java).setup() } catch (e: InflateException) { Assume.assumeNoException(e) }
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
         await { started().any { it.component == main } && GlobalRepository.restartInfo.value != null } // the launcher binds RefreshService for it
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
@@ -153,8 +152,10 @@ class BackgroundJobsTest {
         GlobalRepository.fetchServerData()
         await { started().any { it.action == Intent.ACTION_DELETE && it.data.toString() == "package:com.example.old" } }
         await { app.packageManager.packageInstaller.allSessions.isNotEmpty() && synchronized(api.requests) { api.requests.any { it.contains("/bad.apk") } } }
+        // a repeated fetch may download the good file again (it is replaced, not kept open); the bad one never lands
+        await { File(app.cacheDir, "com.example.tv.apk").exists() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        assertEquals(listOf(true, false), listOf("tv", "bad").map { File(app.cacheDir, "com.example.$it.apk").exists() })
+        assertFalse(File(app.cacheDir, "com.example.bad.apk").exists())
     }
 
     @Test fun remoteLockCoversDeviceUntilCommandLiftsIt() {
@@ -184,7 +185,7 @@ class BackgroundJobsTest {
         val service = Robolectric.buildService(RefreshService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RefreshService::class.java), service.onBind(null))
         // the restart info reaches RefreshServiceManager from the launcher screen
-        try { Robolectric.buildActivity(HomeActivity::class.java).setup() } catch (e: InflateException) { Assume.assumeNoException(e) }
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
         service.onStartCommand(null, 0, 1)
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val reboot = { alarms.scheduledAlarms.firstOrNull { shadowOf(it.operation).savedIntent.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT" } }
