@@ -32,6 +32,7 @@ import app.home.BaseHomeFragment
 import app.home.FocusHighlightListener
 import app.home.HomeActionSupplier
 import app.home.HomeEventHandler
+import app.home.HomeFocusRunnable
 import app.home.HomeDelayedRunnable
 import app.home.HomeInvoker
 import app.home.HomeScrollListener
@@ -472,6 +473,9 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
         // 0 is View.VISIBLE; the pager is shown and the startup dialog dismissed on every call,
         // not just the first.
         binding!!.pager.visibility = 0
+        // The first page-select parks focus on a page anchor while page 0 is still hidden; hand it
+        // on to the current page's content once the page shows.
+        binding!!.pager.post(HomeFocusRunnable(0, this))
         showUserGuide(AppHelper.appState.mode)
         dialog?.dismissAllowingStateLoss()
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,8 +44,8 @@ public class HomeJobsTest {
         String home = "{'appList':[],'subBgType':1,'bgType':1,'clockStyle':0,'clockPosition':0,'sortNum':0,'promoteList':[],'themeType':";
         for (int t = 1; t <= 8; t++) TestServers.api.getHomeByTheme().put(t, TestServers.api.json(home + t + "}"));
         TestServers.api.getHomeByTheme().put(2, TestServers.api.json(home.replace("'appList':[]", "'appList':[{'hasData':1,'hasLock':0,'name':'Demo','jumpType':1,'jumpValue':{'packageName':'com.demo.tv','versionCode':1,'apkUrl':'" + TestServers.api.getBaseUrl() + "apk/demo.apk','fileMd5':'" + md5 + "'}},{'hasData':0,'hasLock':0,'jumpType':0},{'hasData':1,'hasLock':0,'name':'All apps','jumpType':3}]") + "2}"));
-        // The quick menu shows the server's `top` items: search (2) and themes (8).
-        TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'side':[],'top':[{'toPageId':2,'status':1},{'toPageId':8,'status':1},{'toPageId':5,'status':0}]}");
+        // The quick menu shows the server's `top` items: search (2), themes (8) and the network icon (4).
+        TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'side':[],'top':[{'toPageId':2,'status':1},{'toPageId':8,'status':1},{'toPageId':4,'status':1},{'toPageId':5,'status':0}]}");
         TestServers.api.getTexts().put("user", "Plain user terms");
     }
 
@@ -210,5 +211,61 @@ public class HomeJobsTest {
         assertEquals(0, pager.getCurrentItem());
         key(a, KeyEvent.KEYCODE_BACK);
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void downPastLastRowReachesPageOne() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.x.tv";
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = "com.x.tv";
+        info.applicationInfo.sourceDir = "/tmp/com.x.tv.apk";
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        android.content.ComponentName main = new android.content.ComponentName("com.x.tv", "com.x.tv.Main");
+        pm.addActivityIfNotPresent(main);
+        android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        f.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, f);
+        HomeActivity a = home(2, true);
+        ViewPager2 pager = a.findViewById(R.id.view_pager);
+        HomePagerAdapter adapter = (HomePagerAdapter) pager.getAdapter();
+        assertTrue(adapter.getFragmentPosition(0).getView().hasFocus());
+        key(a, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(adapter.getFragmentPosition(1).getView().hasFocus());
+    }
+
+    @Test
+    public void everyThemeTypeStartsItsLayout() {
+        Class<?>[] pages = {app.home.focus.HomePromoteFragment.class, app.home2.HomeFragment.class, app.home.promote.HomeFragment.class,
+                app.home3.HomeFragment.class, app.home.focus.HomePromoteFragment2.class, app.home.fragment.HomePromoFragment.class,
+                app.home.HomeFragment4.class, app.home.focus.HomeNormalClockContentFragment.class};
+        for (int t = 1; t <= 8; t++) {
+            ViewPager2 pager = home(t, true).findViewById(R.id.view_pager);
+            androidx.fragment.app.Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            assertEquals(pages[t - 1], page.getClass());
+            assertTrue("theme " + t, page.isResumed() && page.getView() != null);
+        }
+    }
+
+    @Test
+    public void userGuidePagesByKeysThenOfflineNetTip() {
+        TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(false, 0);
+        TvHomeConfig.INSTANCE.setNetUserGuideGuide(false);
+        HomeActivity a = home(2, true);
+        app.home.UserGuideDialog g = (app.home.UserGuideDialog) a.getSupportFragmentManager().findFragmentByTag("UserGuideFragment");
+        View d = g.getDialog().getWindow().getDecorView();
+        ViewPager2 vp = g.getBinding().viewPager;
+        key(d, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, vp.getCurrentItem());
+        key(d, KeyEvent.KEYCODE_BACK);
+        assertEquals(0, vp.getCurrentItem());
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) a.getSystemService("connectivity");
+        shadowOf(cm).setActiveNetworkInfo(null);
+        for (int i = 0; i < 3; i++) key(d, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(g.isAdded());
+        assertTrue(TvHomeConfig.INSTANCE.getCompletedUserGuide(0));
+        assertNotNull(a.getSupportFragmentManager().findFragmentByTag("NetTipDialogFragment"));
     }
 }
