@@ -300,11 +300,11 @@ object TvHomeConfig {
         }
 
     fun getCompletedUserGuide(page: Int): Boolean {
-        return kvUtil.prefs.getBoolean(KEY_USER_GUIDE, false)
+        return kvUtil.prefs.getBoolean(KEY_USER_GUIDE + page, false)
     }
 
     fun setCompletedUserGuideGuide(completed: Boolean, page: Int): SharedPreferences.Editor {
-        return kvUtil.putBoolean(KEY_USER_GUIDE, completed)
+        return kvUtil.putBoolean(KEY_USER_GUIDE + page, completed)
     }
 
     fun getNoticeLastShowTime(noticeId: Int): Long {

@@ -251,7 +251,7 @@ public class HomeJobsTest {
 
     @Test
     public void userGuidePagesByKeysThenOfflineNetTip() {
-        TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(false, 0);
+        TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(false, 2);
         TvHomeConfig.INSTANCE.setNetUserGuideGuide(false);
         HomeActivity a = home(2, true);
         app.home.UserGuideDialog g = (app.home.UserGuideDialog) a.getSupportFragmentManager().findFragmentByTag("UserGuideFragment");
@@ -265,7 +265,7 @@ public class HomeJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
         for (int i = 0; i < 3; i++) key(d, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(g.isAdded());
-        assertTrue(TvHomeConfig.INSTANCE.getCompletedUserGuide(0));
+        assertTrue(TvHomeConfig.INSTANCE.getCompletedUserGuide(2) && !TvHomeConfig.INSTANCE.getCompletedUserGuide(3));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("NetTipDialogFragment"));
     }
 }
