@@ -34,7 +34,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,7 +41,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 /** The file manager (issue 7): volumes, lists, pictures, remote push, USB tip. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppPackagesRunner.class)
 public class FileManagerTest {
     @BeforeClass
     public static void servers() { TestServers.start(); }
@@ -154,12 +153,16 @@ public class FileManagerTest {
     }
 
     @Test
-    public void documentWithoutWpsTipsAndApkGoesToTheInstaller() throws Exception {
+    public void documentTipsWithoutWpsOpensInWps_apkGoesToTheInstaller() throws Exception {
         File usb = mountUsb();
         Files.write(new File(usb, "x.apk").toPath(), new byte[] {1});
         Activity browser = browse(usb);
         click(browser, "d.txt");
         assertEquals("暂不支持打开文档，请前往应用中心下载WPS", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shadowOf(app().getPackageManager()).installPackage(pkg("cn.wps.moffice_i18n_TV", 0));
+        click(browser, "d.txt");
+        Intent wps = shadowOf(app()).getNextStartedActivity();
+        assertEquals("cn.wps.moffice_i18n_TV " + Intent.ACTION_VIEW, wps.getPackage() + " " + wps.getAction());
         click(browser, "x.apk");
         assertFalse(app().getPackageManager().getPackageInstaller().getAllSessions().isEmpty());
     }
