@@ -263,6 +263,19 @@ public class AppManagerJobsTest {
     }
 
     @Test
+    public void aTileThatCantMoveIsRefusedMoveMode_dpadAgainstTheEdgeShakesIt() throws Exception {
+        install("com.demo.solo", "Solo", 1);
+        HomeActivity activity = startOnPage1();
+        System.out.println("page 1 tiles: " + tileTexts(activity));
+        menu(activity, "Solo").getBinding().btnAction0.performClick();
+        settle(2);
+        assertEquals("无法再移动", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        View t = tile(activity, "Solo");
+        t.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN));
+        assertTrue(t.getAnimation() instanceof android.view.animation.TranslateAnimation);
+    }
+
+    @Test
     public void okOnGroupOpensFolderWithItsApps_menuRemovesLastAppAndFolderCloses() throws Exception {
         HomeActivity activity = setUpPage();
         group(activity, "Demo Music", "Kids");
@@ -307,8 +320,9 @@ public class AppManagerJobsTest {
     }
 
     @Test
-    public void aboutAndDeviceInfoShowVersionAndDeviceInfo() throws Exception {
-        app.databinding.DetailPageBinding b = (app.databinding.DetailPageBinding) about().getBinding();
+    public void aboutAndDeviceInfoShowVersionAndDeviceInfo_hiddenKeyCombos() throws Exception {
+        about.AboutDialog dlg = about();
+        app.databinding.DetailPageBinding b = (app.databinding.DetailPageBinding) dlg.getBinding();
         List<String> shown = new ArrayList<>();
         collect(b.getRoot(), shown);
         System.out.println("About shows: " + shown);
@@ -316,6 +330,14 @@ public class AppManagerJobsTest {
         assertTrue(shown.contains("设备型号：" + android.os.Build.MODEL));
         assertTrue(shown.contains("IP地址：127.0.0.1"));
         assertEquals(View.VISIBLE, b.footerRow.getVisibility());
+        for (int k : new int[] {20, 20, 20, 20, 20}) keys(b.detailButton, k); // DOWN x5: the remote key test
+        androidx.fragment.app.DialogFragment keyTest = (androidx.fragment.app.DialogFragment) dlg.getChildFragmentManager().findFragmentByTag("DialogKeyCheck");
+        keyTest.getDialog().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, 19));
+        System.out.println("key test shows: " + ((TextView) keyTest.getView()).getText());
+        assertTrue(((TextView) keyTest.getView()).getText().toString().contains("：19"));
+        assertFalse(ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig.INSTANCE.isOpenP());
+        for (int k : new int[] {20, 22, 20, 22, 20, 22}) keys(b.playButton, k); // (DOWN,RIGHT) x3: openP
+        assertTrue(ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig.INSTANCE.isOpenP());
         app.launch.intent.ActivityLauncher.openByType(started.get(), 17, started.get().getSupportFragmentManager(), null);
         settle(6);
         b = (app.databinding.DetailPageBinding) ((about.AboutDialog) started.get().getSupportFragmentManager().findFragmentByTag("DeviceInfo")).getBinding();
@@ -325,6 +347,12 @@ public class AppManagerJobsTest {
         assertEquals("设备信息", shown.get(0));
         assertTrue(shown.contains("IP地址：127.0.0.1"));
         assertEquals(View.GONE, b.headerRow.getVisibility());
+    }
+
+    static void keys(View v, int key) throws Exception {
+        v.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, key));
+        v.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
+        settle(1);
     }
 
     @Test
@@ -347,12 +375,12 @@ public class AppManagerJobsTest {
     }
 
     @Test
-    public void backgroundQueueDownloadsInTurnAndInstalls() throws Exception {
-        TestServers.api.getFiles().put("/apk/one.apk", new byte[] {1, 2});
-        TestServers.api.getFiles().put("/apk/two.apk", new byte[] {3, 4});
+    public void backgroundQueueDownloadsInTurn_priorityFirst_thenOpensWithJumpData() throws Exception {
+        for (String n : new String[] {"one", "two", "three"}) TestServers.api.getFiles().put("/apk/" + n + ".apk", new byte[] {1, (byte) n.length()});
         String base = TestServers.api.getBaseUrl();
         TestServers.api.put("/api/clientKey", "[{\"keyId\":183,\"packageName\":\"com.q.one\",\"fileUrl\":\"" + base + "apk/one.apk\",\"fileMd5\":\"one\",\"fileName\":\"One\",\"icon\":\"\"},"
                 + "{\"keyId\":184,\"packageName\":\"com.q.two\",\"fileUrl\":\"" + base + "apk/two.apk\",\"fileMd5\":\"two\",\"fileName\":\"Two\",\"icon\":\"\"}]");
+        TestServers.api.getSearchItems().add(TestServers.api.json("{\"name\":\"Alpha\",\"ext\":{\"youku\":{\"vid\":\"v7\"}},\"apkInfo\":{\"packageName\":\"com.q.three\",\"fileUrl\":\"" + base + "apk/three.apk\",\"fileMd5\":\"three\",\"fileName\":\"Three\",\"name\":\"Three\"}}"));
         started = Robolectric.buildActivity(HomeActivity.class).setup();
         for (int i = 0; i < 40 && GlobalRepository.INSTANCE.getServerKeyEventFlow().getValue().isEmpty(); i++) settle(1);
         for (int key : new int[] {183, 184}) {
@@ -360,14 +388,30 @@ public class AppManagerJobsTest {
             started.get().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, key));
         }
         assertEquals("com.q.two", app.jalvatra.JalvaTraManager.pendingQueue.peek().pkgName());
+        // While One downloads, a search result whose app is missing is queued first, with its jump data.
+        ansh0.ehgo4.ex1k8.search.SearchActivity search = Robolectric.buildActivity(ansh0.ehgo4.ex1k8.search.SearchActivity.class).setup().get();
+        settle(4);
+        search.findViewById(ansh0.ehgo4.ex1k8.R.id.search_num_a).performClick();
+        settle(6);
+        ((RecyclerView) search.findViewById(ansh0.ehgo4.ex1k8.R.id.pvgv_result)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("com.q.three", app.jalvatra.JalvaTraManager.priorityStack.peek().pkgName());
         android.content.pm.PackageInstaller installer = RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller();
-        for (int i = 0; i < 40 && installer.getAllSessions().isEmpty(); i++) settle(1);
-        assertEquals(1, installer.getAllSessions().size());
-        install("com.q.one", "One", 1); // the host finishes the first install
-        for (int i = 0; i < 40 && installer.getAllSessions().size() < 2; i++) settle(1);
+        for (String pkg : new String[] {"com.q.one", "com.q.three"}) { // the host finishes each install in turn
+            int n = installer.getAllSessions().size();
+            for (int i = 0; i < 40 && installer.getAllSessions().size() == n; i++) settle(1);
+            install(pkg, pkg, 1);
+        }
+        Intent opened = null;
+        for (int i = 0; i < 40 && opened == null; i++) {
+            settle(1);
+            for (Intent in; (in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (in.getComponent() != null && "com.q.three".equals(in.getComponent().getPackageName())) opened = in;
+        }
+        assertEquals("v7", opened.getStringExtra("vid"));
+        for (int i = 0; i < 40 && installer.getAllSessions().size() < 3; i++) settle(1);
         System.out.println("stand-in saw: " + TestServers.api.getRequests());
         String seen = TestServers.api.getRequests().toString();
-        assertTrue(seen.indexOf("/apk/one.apk") < seen.indexOf("/apk/two.apk"));
-        assertEquals(2, RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller().getAllSessions().size());
+        assertTrue(seen.indexOf("/apk/one.apk") < seen.indexOf("/apk/three.apk") && seen.indexOf("/apk/three.apk") < seen.indexOf("/apk/two.apk"));
+        assertEquals(3, installer.getAllSessions().size());
     }
 }
