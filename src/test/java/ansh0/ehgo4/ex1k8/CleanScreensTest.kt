@@ -37,8 +37,20 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWifiManager
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import java.io.File
 import java.util.concurrent.TimeUnit
+
+/** A host that refuses to remove networks other apps saved (Android 10 and later). */
+@Implements(WifiManager::class)
+class RefusingWifiManager : ShadowWifiManager() {
+    @Implementation
+    override fun removeNetwork(netId: Int) = false
+}
 
 /** The clean screens and the network page, opened by type as the quick menu and settings do. */
 @RunWith(RobolectricTestRunner::class)
@@ -209,5 +221,72 @@ class CleanScreensTest {
         val shown = screen(popup()!!.window!!.decorView, "auto clean")
         assertTrue(shown.contains("已为您清理 2 KB 垃圾"))
         assertEquals(listOf(false, true), listOf(junk, keep).map { it.exists() })
+    }
+
+    private fun ap(ssid: String, caps: String, level: Int) = ScanResult().apply {
+        SSID = ssid; BSSID = "00:11:22:33:44:0" + ssid.length; capabilities = caps; this.level = level; frequency = 2412
+    }
+
+    private fun row(grid: android.view.ViewGroup, ssid: String) =
+        (0 until grid.childCount).map { grid.getChildAt(it) }.first { texts(it).startsWith("$ssid|") }
+
+    @Suppress("DEPRECATION")
+    @Config(shadows = [RefusingWifiManager::class])
+    @Test
+    fun failedAddAndRefusedForget() {
+        val wm = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wm.isWifiEnabled = true
+        wm.addNetwork(android.net.wifi.WifiConfiguration().apply { SSID = "\"Cafe\"" })
+        shadowOf(wm).setScanResults(listOf(ap("Cafe", "[ESS]", -70), ap("Home", "[WPA2-PSK-CCMP][ESS]", -40)))
+        val act = open(4) as FragmentActivity
+        idle(2)
+        val grid = act.findViewById<android.view.ViewGroup>(R.id.grid_view)
+        val dialogs = act.supportFragmentManager.fragments[0].childFragmentManager
+        // The host refuses the new network: the password dialog closes with the password error
+        shadowOf(wm).setAddNetworkFailure()
+        Thread.sleep(600); row(grid, "Home").performClick(); idle(1)
+        val pw = dialogs.findFragmentByTag("DialogWifiPassword")!!.requireView()
+        pw.findViewById<android.widget.EditText>(R.id.et_input).setText("secret123")
+        Thread.sleep(600); pw.findViewById<View>(R.id.btn_confirm).performClick(); idle(1)
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialogs.findFragmentByTag("DialogWifiPassword") == null)
+        // Forgetting the saved one fails: first a toast, the second time the system settings
+        shadowOf(app).clearNextStartedActivities()
+        Thread.sleep(600); row(grid, "Cafe").performClick(); idle(1)
+        val forget = dialogs.findFragmentByTag("DialogRecheck")!!.requireView().findViewById<View>(R.id.btn_delete)
+        forget.performClick(); idle(1)
+        assertEquals("无法忘记网络", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        Thread.sleep(600); forget.performClick(); idle(1)
+        assertEquals(android.provider.Settings.ACTION_WIFI_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        assertEquals(listOf("\"Cafe\""), wm.configuredNetworks.map { it.SSID })
+    }
+
+    @Test
+    fun quickMenuNetworkItemOpensPageThatRescansEvery30s() {
+        val wm = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
+        wm.isWifiEnabled = true
+        shadowOf(wm).setScanResults(listOf(ap("Cafe", "[ESS]", -70)))
+        // The system's sticky state: Wi-Fi is enabled
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle(3)
+        val menu = home.findViewById<android.view.ViewGroup>(R.id.hgvRightMenu)
+        println("menu: " + texts(menu))
+        shadowOf(app).clearNextStartedActivities()
+        row(menu, "网络").performClick(); idle(1)
+        val intent = shadowOf(app).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val act = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idle(2)
+        val grid = act.findViewById<android.view.ViewGroup>(R.id.grid_view)
+        assertTrue(texts(grid).endsWith("Cafe||"))
+        // A new network comes in range: it shows after the next scan, 30 s after the first
+        shadowOf(wm).setScanResults(listOf(ap("Cafe", "[ESS]", -70), ap("Home", "[WPA2-PSK-CCMP][ESS]", -40)))
+        ShadowLooper.idleMainLooper(25, TimeUnit.SECONDS)
+        assertFalse(texts(grid).contains("Home|"))
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS); idle(1)
+        assertTrue(texts(grid).endsWith("Home||Cafe||"))
     }
 }
