@@ -15,6 +15,7 @@ import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.log.logInitCoroutine
 import app.logs.LogUploader
 import app.refresh.ListenerRegistry
+import app.system.TimeSync
 import crash.CrashHandler
 import devshell.DeviceShell
 import kotlinx.coroutines.runBlocking
@@ -214,6 +215,19 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
         await { asked("/time") && !TimeSyncReceiver.syncRunning }
         assertTrue(ForeverConfig.getDiffTime() > 50000L && DeviceShell.commands.isEmpty())
+        api.timeShift = 0L
+    }
+
+    @Test fun timeSyncedAgainWhileClockDriftsInFirstFiveMinutes() { // sorts after the floor test: it raises the floor
+        TimeSync.syncedAt = 0L // a fresh process: its first sync starts the 5-minute re-sync loop
+        api.timeShift = 120000L
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        await { ForeverConfig.getDiffTime() > 110000L && !TimeSyncReceiver.syncRunning }
+        // the uptime clock runs 30 s past the wall clock: the loop's next 5 s tick takes the clock as set back
+        api.timeShift = 180000L
+        ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(30))
+        for (i in 0 until 200) if (ForeverConfig.getDiffTime() < 170000L) Thread.sleep(50) // no looper idling: the uptime clock stays put
+        assertTrue(ForeverConfig.getDiffTime() > 170000L)
         api.timeShift = 0L
     }
 }
