@@ -125,7 +125,7 @@ class BackgroundJobsTest {
         val fired = shadowOf(app).nextStartedService!!
         assertEquals(RefreshInvokeService::class.java.name, fired.component!!.className)
         Robolectric.buildService(RefreshInvokeService::class.java, fired).create().startCommand(0, 2)
-        await { asked("/api/kimiV2") && asked("/api/restart") }
+        await { asked("/api/kimiV2") && asked("/api/restart") && asked("/api/deviceOperations/operate") }
     }
 
     @Test fun receiversActOnNetworkAndPackageBroadcasts() {
