@@ -1,7 +1,7 @@
 package app.skin
 
 import ansh0.ehgo4.ex1k8.MainApplication
-import app.skin.AlbumPhotoAdapter as ConfirmLaunchTask
+import app.skin.SelectAdapter as ConfirmLaunchTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collect
 

@@ -21,6 +21,8 @@ import app.listeners.ItemFocusListener
 import app.skin.AlbumPhotoAdapter
 import app.skin.AlbumPhotoViewHolder
 import app.skin.SelectAdapter
+import app.skin.PhotoFlowCollector
+import kotlinx.coroutines.launch
 import app.skin.FileItemClickListener
 import app.util.ToastUtils
 import app.ui.actions.SelectableAdapterHolder
@@ -90,6 +92,7 @@ class UiActionLambda(val action: Int, val instance: Any?) : (Any?) -> Unit {
                 // line up with the displayed items.
                 adapter.setOnItemClickListener(FileItemClickListener((instance as SwitchSkinActivity), imgUrls, 0))
                 (instance as SwitchSkinActivity).binding.albumGrid.adapter = adapter
+                instance.lifecycleScope.launch { PhotoFlowCollector(adapter).collect(this) }
                 adapter.setData(imgUrls)
                 (instance as SwitchSkinActivity).binding.albumGrid.requestFocus()
                 // Hide the selection mark of the photo currently selected in the row

@@ -9,6 +9,7 @@ import app.skin.WallpaperFiles
 import app.skin.PhotoPreviewDialog
 import app.wifi.settings.getItemRealPosition
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -72,5 +73,9 @@ class MiscSkinTest {
         assertEquals(url, TvHomeConfig.wallpaper)
         assertEquals(activity.getString(R.string.wallpaper_success), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        settle()
+        // The poster list follows cacheFlow: the set poster is marked, the default no longer.
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isActivated)
+        assertFalse(list.findViewHolderForAdapterPosition(0)!!.itemView.isActivated)
     }
 }
