@@ -49,6 +49,12 @@ class MiscSkinTest {
         shown = screen(activity.window.decorView, "after upload")
         assertTrue(File(WallpaperFiles.getWallpaperDir(), "b.jpg").exists())
         assertTrue(shown, shown.contains("(2/10)"))
+        // Delete a photo with its delete button.
+        activity.findViewById<RecyclerView>(R.id.skin_grid).getChildAt(0).findViewById<android.view.View>(R.id.btn_delete).performClick()
+        settle(2)
+        shown = screen(activity.window.decorView, "after delete")
+        assertEquals(1, WallpaperFiles.getWallpaperDir().list()!!.size)
+        assertTrue(shown, shown.contains("(1/10)"))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
         assertEquals("", TvHomeConfig.wallpaper)
         assertEquals(activity.getString(R.string.wallpaper_set_to_default), ShadowToast.getTextOfLatestToast())
