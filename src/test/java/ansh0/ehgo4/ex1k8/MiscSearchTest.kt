@@ -61,6 +61,18 @@ class MiscSearchTest {
     }
 
     @Test
+    fun pickingHotItemSearchesIt() {
+        val activity = start()
+        api.searchItems.add(api.json(mapOf("name" to "Hot A film")))
+        val before = api.requests.count { it.startsWith("POST /api/home/search/v4 -> 200") }
+        activity.findViewById<RecyclerView>(R.id.vgv_recommend).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        val shown = screen(activity.window.decorView, "hot item picked")
+        assertTrue(shown, shown.contains("Hot A\u201d") && results(activity).adapter!!.itemCount == 1)
+        assertEquals(before + 1, api.requests.count { it.startsWith("POST /api/home/search/v4 -> 200") })
+    }
+
+    @Test
     fun pagesLoadAsFocusMovesDownAndEmptyResult() {
         val activity = start()
         type(activity, "A")
