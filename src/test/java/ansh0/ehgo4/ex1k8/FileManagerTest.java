@@ -142,6 +142,16 @@ public class FileManagerTest {
     }
 
     @Test
+    public void videoTabFindsVideosInSubFolders() throws Exception {
+        Activity browser = browse(mountUsb());
+        View tab = waitFor(browser, "视频");
+        while (!tab.isFocusable()) tab = (View) tab.getParent();
+        tab.requestFocus(); // a tab shows its page when focused
+        assertNotNull(waitFor(browser, "e.mp4"));
+        StartHost.print(browser.getWindow().getDecorView(), "");
+    }
+
+    @Test
     public void focusedPicturePreviewsItsSize() throws Exception {
         File usb = mountUsb();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, 1), "jpg", new File(usb, "a.jpg"));
