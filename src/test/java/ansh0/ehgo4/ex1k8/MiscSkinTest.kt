@@ -9,6 +9,7 @@ import app.skin.WallpaperFiles
 import app.skin.PhotoPreviewDialog
 import app.wifi.settings.getItemRealPosition
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -48,6 +49,12 @@ class MiscSkinTest {
         shown = screen(activity.window.decorView, "after upload")
         assertTrue(File(WallpaperFiles.getWallpaperDir(), "b.jpg").exists())
         assertTrue(shown, shown.contains("(2/10)"))
+        // Delete a photo with its delete button.
+        activity.findViewById<RecyclerView>(R.id.skin_grid).getChildAt(0).findViewById<android.view.View>(R.id.btn_delete).performClick()
+        settle(2)
+        shown = screen(activity.window.decorView, "after delete")
+        assertEquals(1, WallpaperFiles.getWallpaperDir().list()!!.size)
+        assertTrue(shown, shown.contains("(1/10)"))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU))
         assertEquals("", TvHomeConfig.wallpaper)
         assertEquals(activity.getString(R.string.wallpaper_set_to_default), ShadowToast.getTextOfLatestToast())
@@ -72,5 +79,9 @@ class MiscSkinTest {
         assertEquals(url, TvHomeConfig.wallpaper)
         assertEquals(activity.getString(R.string.wallpaper_success), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+        settle()
+        // The poster list follows cacheFlow: the set poster is marked, the default no longer.
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.isActivated)
+        assertFalse(list.findViewHolderForAdapterPosition(0)!!.itemView.isActivated)
     }
 }
