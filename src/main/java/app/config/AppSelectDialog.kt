@@ -61,6 +61,7 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
             setVerticalSpacing(verticalSpacing as Int)
             layoutManager?.isAutoMeasureEnabled = true
             setNumColumns(5)
+            adapter = listAdapter
         }
         listAdapter.apply {
             setOnItemClickListener(ItemClickHandler(12, this@AppSelectDialog))

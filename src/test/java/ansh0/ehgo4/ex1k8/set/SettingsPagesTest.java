@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowSettings;
 public class SettingsPagesTest {
 
     @BeforeClass
-    public static void servers() {
+    public static void servers() throws Exception {
+        java.io.File hosts = java.io.File.createTempFile("hosts", "");
+        java.nio.file.Files.write(hosts.toPath(), "127.0.0.1 api.tvhome.example www.baidu.com\n".getBytes());
+        System.setProperty("jdk.net.hosts.file", hosts.getPath()); // the diagnosis' DNS step on loopback
         TestServers.start();
         TestServers.api.put("/api/clientMenu", "{'cacheClean':false,'autoClean':false,'top':[],'side':[{'toPageId':21,'status':1},{'toPageId':17,'status':1},{'toPageId':10,'status':0}]}");
         TestServers.api.put("/api/theme", "{'themeType':2,'themeList':[{'name':'A','preview':'','themeType':2},{'name':'B','preview':'','themeType':5}]}");
@@ -181,16 +184,22 @@ public class SettingsPagesTest {
         return false;
     }
 
-    @Test
-    public void bootAppLaunchesWhenHomeReadyAndWhenNetworkReturns() {
+    static void install(String pkg) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = "com.boot.tv";
-        android.content.ComponentName main = new android.content.ComponentName("com.boot.tv", "com.boot.tv.Main");
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        android.content.ComponentName main = new android.content.ComponentName(pkg, pkg + ".Main");
         shadowOf(app().getPackageManager()).installPackage(info);
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
         android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, f);
+    }
+
+    @Test
+    public void bootAppLaunchesWhenHomeReadyAndWhenNetworkReturns() {
+        install("com.boot.tv");
         TvHomeConfig.INSTANCE.setBootIn("com.boot.tv");
         TvHomeConfig.INSTANCE.setCompletedAgreement(true);
         TvHomeConfig.INSTANCE.setHomeTheme(2);
@@ -217,5 +226,47 @@ public class SettingsPagesTest {
         for (Intent s; (s = shadowOf(app()).getNextStartedService()) != null; )
             speed |= s.getComponent().getClassName().equals(FloatingWindowService.class.getName());
         assertTrue(speed);
+    }
+
+    @Test
+    public void networkDiagnosisRunsThreeStepsAndCloses() {
+        MainSettingActivity a = open(5);
+        for (int k = 0; k < 2; k++) {
+            ActivityLauncher.openByType(a, 10, null, null);
+            settle(6000);
+            app.loading.LoadingDialog d = (app.loading.LoadingDialog) a.getSupportFragmentManager().findFragmentByTag("DialogNetDetect");
+            String status = d.getBinding().statusText.getText().toString();
+            System.out.println("net detect: " + status);
+            assertEquals(app().getString(R.string.init_success), status);
+            assertEquals(R.drawable.done_icon, shadowOf(d.getBinding().networkDetectProgress.getBackground()).getCreatedFromResId());
+            assertTrue(TestServers.api.getRequests().toString().contains("/time"));
+            assertEquals(View.VISIBLE, d.getBinding().exitButton.getVisibility());
+            (k == 0 ? d.getBinding().closeButton : d.getBinding().exitButton).performClick();
+            settle(300);
+            assertNull(a.getSupportFragmentManager().findFragmentByTag("DialogNetDetect"));
+        }
+    }
+
+    @Test
+    public void digitKeyOpensAppAssignedInShortcutDialog() {
+        install("com.key.tv");
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.key.tv")));
+        TvHomeConfig.INSTANCE.saveThemeLockPass("");
+        MainSettingActivity a = open(5);
+        ActivityLauncher.openByType(a, 9, null, null);
+        settle(2000);
+        app.config.AppSelectDialog d = (app.config.AppSelectDialog) a.getSupportFragmentManager().findFragmentByTag("DialogAppIn");
+        ViewGroup keys = d.getBinding().rvApp;
+        assertEquals(texts(keys), 10, keys.getChildCount());
+        keys.getChildAt(2).performClick();
+        settle(1500);
+        app.config.AppSelectVerticalDialog picker = (app.config.AppSelectVerticalDialog) d.getChildFragmentManager().findFragmentByTag("DialogAppSelect");
+        ViewGroup apps = picker.getBinding().rvApp;
+        System.out.println("apps: " + apps.getChildCount() + texts(apps) + ansh0.ehgo4.ex1k8.data.GlobalRepository.INSTANCE.getAllAppFlow().getValue());
+        for (int i = 0; i < apps.getChildCount(); i++) if (texts(apps.getChildAt(i)).contains("com.key.tv")) apps.getChildAt(i).performClick();
+        settle(500);
+        next();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
+        assertTrue(started("com.key.tv"));
     }
 }
