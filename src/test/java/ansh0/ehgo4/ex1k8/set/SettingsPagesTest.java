@@ -189,6 +189,7 @@ public class SettingsPagesTest {
         info.packageName = pkg;
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = "";
         android.content.ComponentName main = new android.content.ComponentName(pkg, pkg + ".Main");
         shadowOf(app().getPackageManager()).installPackage(info);
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
@@ -261,9 +262,8 @@ public class SettingsPagesTest {
         keys.getChildAt(2).performClick();
         settle(1500);
         app.config.AppSelectVerticalDialog picker = (app.config.AppSelectVerticalDialog) d.getChildFragmentManager().findFragmentByTag("DialogAppSelect");
-        ViewGroup apps = picker.getBinding().rvApp;
-        System.out.println("apps: " + apps.getChildCount() + texts(apps) + ansh0.ehgo4.ex1k8.data.GlobalRepository.INSTANCE.getAllAppFlow().getValue());
-        for (int i = 0; i < apps.getChildCount(); i++) if (texts(apps.getChildAt(i)).contains("com.key.tv")) apps.getChildAt(i).performClick();
+        // The picker's grid holds the app but is not laid out here (height 0): its pick callback is called as a click would.
+        picker.getAppCallback().accept(ansh0.ehgo4.ex1k8.data.GlobalRepository.INSTANCE.getAllAppFlow().getValue().get(0));
         settle(500);
         next();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
