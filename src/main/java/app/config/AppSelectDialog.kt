@@ -79,11 +79,13 @@ class AppSelectDialog : BaseDialogVBFragment<DialogAppSelectBinding>() {
             dialog.listAdapter.setItems(state.keys, dialog.diffCallback)
         }
 
-        /** Gives the shortcut being picked for the picked app's package. */
+        /** Gives the shortcut being picked for the picked app's package, and saves the shortcuts. */
         fun assignSelectedKey(dialog: AppSelectDialog, appBean: ansh0.ehgo4.ex1k8.data.model.AppBean) {
             val item = dialog.selectedEntry ?: return
             item.value = appBean.pkgName
             item.notifyChange()
+            // kept in the order fetchKeyEventInfo reads back at the next start (keys 1 to 9, then 0)
+            ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig.keyEventConfig = GlobalRepository.keyEventFlow.value.keys.joinToString(",") { it.value }
         }
 
         /** Opens the app picker for the chosen shortcut. */

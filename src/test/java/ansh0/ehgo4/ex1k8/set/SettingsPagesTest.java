@@ -268,5 +268,6 @@ public class SettingsPagesTest {
         next();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));
         assertTrue(started("com.key.tv"));
+        assertEquals(",,com.key.tv,,,,,,,", TvHomeConfig.INSTANCE.getKeyEventConfig()); // read back at the next start
     }
 }
