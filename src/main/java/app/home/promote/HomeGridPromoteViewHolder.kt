@@ -20,6 +20,3 @@ class HomeGridPromoteViewHolder<T : ViewDataBinding>(@JvmField val binding: T) :
 
     fun onJumpFailed() = showProgress(-1)
 }
-
-/** ItemClickHandler kind 4 knows the promote card holder by this name. */
-typealias PromoteViewHolder = HomeGridPromoteViewHolder<*>

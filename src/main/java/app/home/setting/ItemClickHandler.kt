@@ -2,7 +2,7 @@ package app.home.setting
 
 import app.wifi.settings.WifiSettingsFragment
 import app.home2.HomeFragment as PromoteFragment
-import app.home.promote.PromoteViewHolder
+import app.home2.PromoteViewHolder
 import app.home.AppGridController
 import app.home.AppItemHolder
 import app.home.HomeTaskRunner

@@ -268,4 +268,28 @@ public class HomeJobsTest {
         assertTrue(TvHomeConfig.INSTANCE.getCompletedUserGuide(2) && !TvHomeConfig.INSTANCE.getCompletedUserGuide(3));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("NetTipDialogFragment"));
     }
+
+    @Test
+    public void wifiSwitchedOnAtCreate() {
+        android.net.wifi.WifiManager w = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi");
+        w.setWifiEnabled(false);
+        home(1, true);
+        assertTrue(w.isWifiEnabled());
+    }
+
+    @Test
+    public void promoteOkWithJumpTypeTwoShowsPicture() {
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'" + TestServers.api.getBaseUrl() + "img/p.png','sortNum':0}]"));
+        TestServers.api.getHomeByTheme().put(2, h);
+        try {
+            HomeActivity a = home(2, true);
+            ((ViewGroup) a.findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performClick();
+            settle(800);
+            assertNotNull(dialog(a.getSupportFragmentManager(), app.home.PictureDialog.class));
+        } finally {
+            TestServers.api.getHomeByTheme().put(2, old);
+        }
+    }
 }
