@@ -278,18 +278,32 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void promoteOkWithJumpTypeTwoShowsPicture() {
-        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2);
-        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
-        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'" + TestServers.api.getBaseUrl() + "img/p.png','sortNum':0}]"));
+    public void promoteOkByJumpType() {
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2), old3 = TestServers.api.getHomeByTheme().get(3);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject(), h3 = old3.deepCopy().getAsJsonObject();
+        String app = h.getAsJsonArray("appList").get(0).getAsJsonObject().get("jumpValue").toString();
+        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'" + TestServers.api.getBaseUrl() + "img/p.png','sortNum':0},{'hasLock':0,'jumpType':1,'sortNum':1,'jumpValue':" + app + "}]"));
+        h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':3,'sortNum':0}]"));
         TestServers.api.getHomeByTheme().put(2, h);
+        TestServers.api.getHomeByTheme().put(3, h3);
         try {
             HomeActivity a = home(2, true);
-            ((ViewGroup) a.findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performClick();
+            ViewGroup row = a.findViewById(R.id.hgvHomePromotePosition);
+            row.getChildAt(0).performClick();
             settle(800);
             assertNotNull(dialog(a.getSupportFragmentManager(), app.home.PictureDialog.class));
+            TestServers.api.getRequests().clear();
+            row.getChildAt(1).performClick();
+            settle(3000);
+            assertTrue(TestServers.api.getRequests().toString().contains("/apk/demo.apk"));
+            ViewPager2 pager = home(3, true).findViewById(R.id.view_pager);
+            View page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0).getView();
+            ((ViewGroup) page.findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performClick();
+            settle(800);
+            assertEquals(1, pager.getCurrentItem());
         } finally {
             TestServers.api.getHomeByTheme().put(2, old);
+            TestServers.api.getHomeByTheme().put(3, old3);
         }
     }
 }
