@@ -306,4 +306,16 @@ public class HomeJobsTest {
             TestServers.api.getHomeByTheme().put(3, old3);
         }
     }
+
+    @Test
+    public void defaultWallpaperIsTheBackgroundWithItsBlurredCopy() {
+        TvHomeConfig.INSTANCE.setWallpaper("default");
+        try {
+            ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) home(1, true).getBinding()).blurView;
+            assertNotNull(bg.getNormalView().getDrawable());
+            assertNotNull(bg.getBlurView().getDrawable());
+        } finally {
+            TvHomeConfig.INSTANCE.setWallpaper("");
+        }
+    }
 }
