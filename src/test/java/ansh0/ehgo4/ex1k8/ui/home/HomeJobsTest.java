@@ -318,4 +318,21 @@ public class HomeJobsTest {
             TvHomeConfig.INSTANCE.setWallpaper("");
         }
     }
+
+    @Test
+    public void gridPromoteLongPressOpensSlotOperations() {
+        com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
+        com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
+        h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
+        TestServers.api.getHomeByTheme().put(3, h3);
+        try {
+            ViewPager2 pager = home(3, true).findViewById(R.id.view_pager);
+            Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            ((ViewGroup) page.getView().findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performLongClick();
+            settle(800);
+            assertNotNull(page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment"));
+        } finally {
+            TestServers.api.getHomeByTheme().put(3, old3);
+        }
+    }
 }
