@@ -35,7 +35,9 @@ class HomeFragment : BaseHomeFragment<HomeQuickMenuBinding>() {
     var firstPromoteHelper: PromoteGridAdapter? = null
     var secondPromoteHelper: PromoteGridAdapter? = null
 
-    var promoteInfo2: PromoteInfo? = null
+    var promoteInfo2: PromoteInfo?
+        get() = promoteInfo
+        set(value) { promoteInfo = value }
 
     var focusedIndex: Int? = -1
 

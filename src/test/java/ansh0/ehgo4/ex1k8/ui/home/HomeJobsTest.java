@@ -213,8 +213,7 @@ public class HomeJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    @Test
-    public void downPastLastRowReachesPageOne() {
+    static void installApp() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.x.tv";
         info.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -227,6 +226,11 @@ public class HomeJobsTest {
         android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, f);
+    }
+
+    @Test
+    public void downPastLastRowReachesPageOne() {
+        installApp();
         HomeActivity a = home(2, true);
         ViewPager2 pager = a.findViewById(R.id.view_pager);
         HomePagerAdapter adapter = (HomePagerAdapter) pager.getAdapter();
@@ -320,7 +324,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void gridPromoteLongPressOpensSlotOperations() {
+    public void gridPromoteLongPressReplaceOpensAppPicker() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
         com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
         h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
@@ -330,7 +334,10 @@ public class HomeJobsTest {
             Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
             ((ViewGroup) page.getView().findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performLongClick();
             settle(800);
-            assertNotNull(page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment"));
+            DialogFragment op = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment");
+            op.getView().findViewById(R.id.operation_replace).performClick();
+            settle(1500);
+            assertTrue(page.getChildFragmentManager().findFragmentByTag("DialogAppSelect") instanceof app.config.AppSelectVerticalDialog);
         } finally {
             TestServers.api.getHomeByTheme().put(3, old3);
         }
