@@ -213,8 +213,7 @@ public class HomeJobsTest {
         assertFalse(a.isFinishing());
     }
 
-    @Test
-    public void downPastLastRowReachesPageOne() {
+    static void installApp() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.x.tv";
         info.applicationInfo = new android.content.pm.ApplicationInfo();
@@ -227,6 +226,11 @@ public class HomeJobsTest {
         android.content.IntentFilter f = new android.content.IntentFilter(Intent.ACTION_MAIN);
         f.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, f);
+    }
+
+    @Test
+    public void downPastLastRowReachesPageOne() {
+        installApp();
         HomeActivity a = home(2, true);
         ViewPager2 pager = a.findViewById(R.id.view_pager);
         HomePagerAdapter adapter = (HomePagerAdapter) pager.getAdapter();
@@ -267,5 +271,75 @@ public class HomeJobsTest {
         assertFalse(g.isAdded());
         assertTrue(TvHomeConfig.INSTANCE.getCompletedUserGuide(2) && !TvHomeConfig.INSTANCE.getCompletedUserGuide(3));
         assertNotNull(a.getSupportFragmentManager().findFragmentByTag("NetTipDialogFragment"));
+    }
+
+    @Test
+    public void wifiSwitchedOnAtCreate() {
+        android.net.wifi.WifiManager w = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication().getSystemService("wifi");
+        w.setWifiEnabled(false);
+        home(1, true);
+        assertTrue(w.isWifiEnabled());
+    }
+
+    @Test
+    public void promoteOkByJumpType() {
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2), old3 = TestServers.api.getHomeByTheme().get(3);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject(), h3 = old3.deepCopy().getAsJsonObject();
+        String app = h.getAsJsonArray("appList").get(0).getAsJsonObject().get("jumpValue").toString();
+        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'" + TestServers.api.getBaseUrl() + "img/p.png','sortNum':0},{'hasLock':0,'jumpType':1,'sortNum':1,'jumpValue':" + app + "}]"));
+        h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':3,'sortNum':0}]"));
+        TestServers.api.getHomeByTheme().put(2, h);
+        TestServers.api.getHomeByTheme().put(3, h3);
+        try {
+            HomeActivity a = home(2, true);
+            ViewGroup row = a.findViewById(R.id.hgvHomePromotePosition);
+            row.getChildAt(0).performClick();
+            settle(800);
+            assertNotNull(dialog(a.getSupportFragmentManager(), app.home.PictureDialog.class));
+            TestServers.api.getRequests().clear();
+            row.getChildAt(1).performClick();
+            settle(3000);
+            assertTrue(TestServers.api.getRequests().toString().contains("/apk/demo.apk"));
+            ViewPager2 pager = home(3, true).findViewById(R.id.view_pager);
+            View page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0).getView();
+            ((ViewGroup) page.findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performClick();
+            settle(800);
+            assertEquals(1, pager.getCurrentItem());
+        } finally {
+            TestServers.api.getHomeByTheme().put(2, old);
+            TestServers.api.getHomeByTheme().put(3, old3);
+        }
+    }
+
+    @Test
+    public void defaultWallpaperIsTheBackgroundWithItsBlurredCopy() {
+        TvHomeConfig.INSTANCE.setWallpaper("default");
+        try {
+            ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) home(1, true).getBinding()).blurView;
+            assertNotNull(bg.getNormalView().getDrawable());
+            assertNotNull(bg.getBlurView().getDrawable());
+        } finally {
+            TvHomeConfig.INSTANCE.setWallpaper("");
+        }
+    }
+
+    @Test
+    public void gridPromoteLongPressReplaceOpensAppPicker() {
+        com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
+        com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
+        h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
+        TestServers.api.getHomeByTheme().put(3, h3);
+        try {
+            ViewPager2 pager = home(3, true).findViewById(R.id.view_pager);
+            Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            ((ViewGroup) page.getView().findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performLongClick();
+            settle(800);
+            DialogFragment op = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment");
+            op.getView().findViewById(R.id.operation_replace).performClick();
+            settle(1500);
+            assertTrue(page.getChildFragmentManager().findFragmentByTag("DialogAppSelect") instanceof app.config.AppSelectVerticalDialog);
+        } finally {
+            TestServers.api.getHomeByTheme().put(3, old3);
+        }
     }
 }
