@@ -18,7 +18,6 @@ import app.home3.PromoteItemHolder
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity as JumpActivity
 import app.launch.intent.JumpRunnable
 import app.listeners.ItemFocusListener
-import app.skin.AlbumPhotoAdapter
 import app.skin.AlbumPhotoViewHolder
 import app.skin.SelectAdapter
 import app.skin.PhotoFlowCollector
