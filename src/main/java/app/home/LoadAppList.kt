@@ -5,8 +5,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * The theme-change step that fetches the sub-screen data again, then hands the result to onLoaded
- * on the main thread. continuation is unused.
+ * The theme-change step that fetches the sub-screen data and the new theme's first screen again,
+ * then hands onLoaded whether the first screen came (false: local mode) on the main thread.
+ * continuation is unused.
  */
 class LoadAppList(
     private val viewModel: HomeViewModel,
@@ -14,7 +15,7 @@ class LoadAppList(
     private val continuation: Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaded = fetchHomeSubBoolean(viewModel)
+        val loaded = fetchHomeSubBoolean(viewModel) && viewModel.fetchHomeInfo()
         withContext(Dispatchers.Main) { onLoaded(loaded) }
     }
 }

@@ -270,4 +270,120 @@ public class SettingsPagesTest {
         assertTrue(started("com.key.tv"));
         assertEquals(",,com.key.tv,,,,,,,", TvHomeConfig.INSTANCE.getKeyEventConfig()); // read back at the next start
     }
+
+    @Test
+    public void themeChangeWhoseFirstScreenFailsFallsBackToLocalMode() {
+        TvHomeConfig.INSTANCE.setHomeTheme(2);
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(2500);
+        com.google.gson.JsonElement five = TestServers.api.getHomeByTheme().remove(5); // the stand-in answers an error for theme 5
+        ActivityLauncher.openByType(home, 8, null, null);
+        settle(1500);
+        ModelChangeDialog d = (ModelChangeDialog) home.getSupportFragmentManager().findFragmentByTag("DialogModelChange");
+        ((DialogModelChangeBinding) d.getBinding()).themeList.getChildAt(1).performClick();
+        settle(3000);
+        TestServers.api.getHomeByTheme().put(5, five);
+        assertEquals("数据获取失败，切换到本地模式", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("DialogChangeLoading"));
+        assertEquals(app.home.HomeViewModel.Companion.defaultHomeInfo(), app.home.HomeViewModel.Companion.getHomeInfoState().getValue());
+    }
+
+    static String md5(byte[] b) throws Exception {
+        return String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(b)));
+    }
+
+    @Test
+    public void launcherUpdateAtStartShowsDialogOrInstallsSilently() throws Exception {
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        for (int m = 0; m <= 8; m++) TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(true, m);
+        for (int type : new int[] {1, 4}) {
+            byte[] apk = ("launcher " + type).getBytes();
+            TestServers.api.getFiles().put("/apk/up" + type + ".apk", apk);
+            TestServers.api.put("/api/upgrade", "{'fileMd5':'" + md5(apk) + "','fileSize':" + apk.length + ",'fileUrl':'" + TestServers.api.getBaseUrl()
+                    + "apk/up" + type + ".apk','packageName':'ansh0.ehgo4.ex1k8','type':" + type + ",'versionCode':99,'versionMessage':'Faster','versionName':'9.9'}");
+            HomeActivity.Companion.setHomeReady(false);
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            settle(3000);
+            app.update.dialog.UpdateDialogFragment d = (app.update.dialog.UpdateDialogFragment) home.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+            if (type == 1) {
+                assertTrue(texts(d.getView()), texts(d.getView()).startsWith("9.9|Faster|"));
+                ((ViewGroup) d.getView()).getChildAt(2).performClick();
+                settle(3000);
+            } else assertNull(d);
+            assertTrue(TestServers.api.getRequests().toString().contains("/apk/up" + type + ".apk"));
+            assertEquals(type == 1 ? 1 : 2, home.getPackageManager().getPackageInstaller().getAllSessions().size());
+        }
+        TestServers.api.getData().remove("/api/upgrade");
+    }
+
+    static View item(ViewGroup row, String label) {
+        for (int i = 0; i < row.getChildCount(); i++) if (texts(row.getChildAt(i)).startsWith(label)) return row.getChildAt(i);
+        throw new AssertionError(label + " not in " + texts(row));
+    }
+
+    @Test
+    public void quickMenuItemsOpenTheirTargets() {
+        String menu = "{'cacheClean':false,'autoClean':false,'side':[{'toPageId':21,'status':1},{'toPageId':17,'status':1},{'toPageId':10,'status':0}],'top':[";
+        TestServers.api.getFiles().put("/apk/cast.apk", "cast".getBytes());
+        TestServers.api.put("/api/clientMenu", menu + "{'toPageId':1,'status':1},{'toPageId':3,'status':1,'packageName':'com.cast.tv','fileUrl':'"
+                + TestServers.api.getBaseUrl() + "apk/cast.apk','fileName':'cast.apk'},{'toPageId':5,'status':1},{'toPageId':14,'status':1},{'toPageId':16,'status':1},{'toPageId':20,'status':1},{'toPageId':12,'status':1}]}");
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        TvHomeConfig.INSTANCE.saveThemeLockPass("");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(3000);
+        TestServers.api.put("/api/clientMenu", menu + "]}");
+        ViewGroup row = home.findViewById(R.id.hgvRightMenu);
+        System.out.println("quick menu: " + texts(row));
+        String[] labels = {"传文件", "设置", "加速", "壁纸", "主题锁"};
+        Class<?>[] targets = {com.selvelix.app.filemanager.ui.home.HomeActivity.class, MainSettingActivity.class, ansh0.ehgo4.ex1k8.clear.MemoryClearActivity.class,
+                ansh0.ehgo4.ex1k8.set.fragment.skin.SwitchSkinActivity.class, ThemeLockActivity.class};
+        for (int k = 0; k < labels.length; k++) {
+            item(row, labels[k]).performClick();
+            assertEquals(labels[k], targets[k].getName(), next().getComponent().getClassName());
+        }
+        row.getChildAt(row.getChildCount() - 1).performClick(); // the weather card
+        assertEquals(ansh0.ehgo4.ex1k8.weather.ui.WeatherMainActivity.class.getName(), next().getComponent().getClassName());
+        item(row, "投屏").performClick(); // not installed: its download is queued from the stand-in
+        settle(2000);
+        assertTrue(TestServers.api.getRequests().toString().contains("/apk/cast.apk"));
+        install("com.cast.tv");
+        item(row, "投屏").performClick();
+        assertTrue(started("com.cast.tv"));
+    }
+
+    static int icon(ViewGroup row, String label) {
+        return shadowOf(((android.widget.ImageView) item(row, label).findViewById(R.id.item_quickmenu_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void quickMenuWifiAndUsbIconsFollowSystemState() {
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService("connectivity");
+        android.net.NetworkInfo up = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(2500);
+        ViewGroup row = home.findViewById(R.id.hgvRightMenu);
+        assertEquals(R.drawable.slt_top_no_net, icon(row, "网络"));
+        assertEquals(R.drawable.ic_top_file, icon(row, "传文件"));
+        // Wi-Fi connects: the system's connectivity broadcast, with a connected Wi-Fi at -50 dBm
+        android.net.wifi.WifiInfo info = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setRssi(-50);
+        shadowOf((android.net.wifi.WifiManager) app().getSystemService("wifi")).setConnectionInfo(info);
+        shadowOf(cm).setActiveNetworkInfo(up);
+        app().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        settle(1500);
+        assertEquals(R.drawable.ic_top_wifi, icon(row, "网络"));
+        // A USB drive is mounted, as the system's volume callback reports it
+        java.io.File usb = new java.io.File(app().getCacheDir(), "usb");
+        usb.mkdirs();
+        shadowOf(app().getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder(
+                "usb", usb, "USB", android.os.Process.myUserHandle(), "mounted").setIsPrimary(false).setIsRemovable(true).build());
+        new device.storage.MountStateListener((ansh0.ehgo4.ex1k8.MainApplication) app()).invoke(usb.getPath(), "mounted");
+        settle(1000);
+        assertEquals(R.drawable.ic_top_upan, icon(row, "U盘"));
+    }
 }

@@ -406,11 +406,11 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     private fun getFileIcon(): Int {
-        return if (AppHelper.appState.enabled) 2131231095 else 2131231090
+        return if (AppHelper.appState.ready) 2131231095 else 2131231090
     }
 
     private fun getFileName(): String {
-        return if (AppHelper.appState.enabled) "U盘" else "传文件"
+        return if (AppHelper.appState.ready) "U盘" else "传文件"
     }
 
     private fun updateFile() {
