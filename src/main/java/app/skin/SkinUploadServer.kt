@@ -7,10 +7,11 @@ import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The local server behind the wallpaper QR code: a photo posted to it (multipart) lands in the
- * wallpaper folder. Every request tells the listeners (a phone has connected).
+ * The local server behind the wallpaper (and screensaver) QR code: a photo posted to it (multipart)
+ * lands in dir while it holds fewer than maxCount files. Every request tells the listeners (a phone
+ * has connected).
  */
-class SkinUploadServer {
+open class SkinUploadServer(private val dir: File = WallpaperFiles.getWallpaperDir(), private val maxCount: Int = 10) {
     val port = MutableStateFlow(7777)
     val listeners: MutableList<() -> Unit> = CopyOnWriteArrayList()
     private var server: NanoHTTPD? = null
@@ -38,10 +39,9 @@ class SkinUploadServer {
             if (session.method == Method.POST) {
                 val files = HashMap<String, String>()
                 session.parseBody(files)
-                val dir = WallpaperFiles.getWallpaperDir()
                 text = "ok"
                 for ((field, tmp) in files) {
-                    if ((dir.list()?.size ?: 0) >= 10) {
+                    if ((dir.list()?.size ?: 0) >= maxCount) {
                         text = "full"
                         break
                     }

@@ -16,6 +16,7 @@ import app.home3.GridPromoteHolder
 import app.core.AppHelper
 import app.core.StorageSettings
 import app.startup.AppInstallUtils
+import app.ui.callbacks.LambdaInvoker
 import app.ui.home.ScreenSaverSettingsFragment
 import app.ui.home.ScreensaverUploadDialog
 import app.ui.home.SettingsItem
@@ -140,12 +141,7 @@ class ItemClickHandler(val kind: Int, val target: Any) : OnItemClickListener {
                             LogUtils.debug("AndroidAutoSize", "NO CACHE")
                             fromCacheOrCreate = ScreensaverUploadDialog()
                         }
-                        (fromCacheOrCreate as ScreensaverUploadDialog).setDismissCallBack {
-                            screenSaverSettingsFragment.adapter.notifyItemChanged(position)
-                            screenSaverSettingsFragment.adapter
-                                .notifyItemChanged(screenSaverSettingsFragment.adapter.typePosition)
-                            Unit
-                        }
+                        (fromCacheOrCreate as ScreensaverUploadDialog).setDismissCallBack(LambdaInvoker(item, screenSaverSettingsFragment, position, 1))
                         if (!fromCacheOrCreate.isAdded()) {
                             (fromCacheOrCreate as DialogFragment).show(k, DIALOG_TAG_SCREENSAVER_UPLOAD)
                         }

@@ -16,9 +16,10 @@ class HomeGridStateCollector(private val fragment: HomeGridFragment, continuatio
     }
 }
 
-/** Background start: reads the LAN address the QR code shows. */
+/** Background start: the upload server, and the LAN address the QR code shows. */
 class HomeGridBackgroundLoader(private val fragment: HomeGridFragment, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
+        fragment.viewModel.start()
         AppHelper.refreshNetworkState()
     }
 }

@@ -129,11 +129,15 @@ class HomeGridFragment : BaseDialogVBFragment<FragmentHomeBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         viewModel.listeners.remove(itemListener)
+        viewModel.stop()
     }
 
     private var dismissCallBack: (() -> Any)? = null
 
-    /** Runs when the dialog is dismissed (the screensaver settings redraw their rows). */
+    /**
+     * Runs when the dialog is dismissed (the screensaver settings keep "custom" when pictures are
+     * there, and redraw their rows).
+     */
     fun setDismissCallBack(callBack: () -> Any) {
         dismissCallBack = callBack
     }
