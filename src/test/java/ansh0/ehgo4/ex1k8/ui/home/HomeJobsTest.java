@@ -342,4 +342,53 @@ public class HomeJobsTest {
             TestServers.api.getHomeByTheme().put(3, old3);
         }
     }
+
+    static void pick(FragmentActivity a, Class<? extends DialogFragment> type) {
+        DialogFragment d = dialog(a.getSupportFragmentManager(), type);
+        ((ViewGroup) d.getView().findViewById(R.id.rv_app)).getChildAt(0).performClick();
+        settle(800);
+    }
+
+    static boolean launched(String pkg) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (pkg.equals(i.getPackage()) || i.getComponent() != null && pkg.equals(i.getComponent().getPackageName())) return true;
+        return false;
+    }
+
+    @Test
+    public void replacedAppCardIsSavedPerModeAndRestored() {
+        installApp();
+        try {
+            ViewGroup row = home(2, true).findViewById(R.id.hgvHomePromote);
+            // Long-press the server app: the popup removes it; long-press again: its other button opens the picker.
+            row.getChildAt(0).performLongClick();
+            settle(800);
+            app.config.OperationDialogFragment op = (app.config.OperationDialogFragment) dialog(((FragmentActivity) row.getContext()).getSupportFragmentManager(), app.config.OperationDialogFragment.class);
+            ((app.databinding.ArrowBinding) op.getBinding()).restoreButton.performClick();
+            settle(500);
+            row.getChildAt(0).performLongClick();
+            settle(800);
+            op = (app.config.OperationDialogFragment) dialog(((FragmentActivity) row.getContext()).getSupportFragmentManager(), app.config.OperationDialogFragment.class);
+            ((app.databinding.ArrowBinding) op.getBinding()).openButton.performClick();
+            settle(800);
+            pick((FragmentActivity) row.getContext(), app.config.AppSelectVerticalDialog.class);
+            assertTrue(texts(row), texts(row).startsWith("com.x.tv|"));
+            // Mode 6 uses the horizontal picker, on an empty slot.
+            ViewGroup row6 = home(6, true).findViewById(R.id.hgvHomePromote);
+            row6.getChildAt(1).performClick();
+            settle(800);
+            pick((FragmentActivity) row6.getContext(), app.config.AppSelectHorizontalDialog.class);
+            assertEquals("com.x.tv", TvHomeConfig.INSTANCE.getHomeConfig(6).split(",")[1]);
+            // A new launcher shows the saved choice of its mode and OK launches it.
+            row = home(2, true).findViewById(R.id.hgvHomePromote);
+            assertTrue(texts(row), texts(row).startsWith("com.x.tv|"));
+            launched("");
+            row.getChildAt(0).performClick();
+            settle(500);
+            assertTrue(launched("com.x.tv"));
+        } finally {
+            TvHomeConfig.INSTANCE.setHomeConfig("", 2);
+            TvHomeConfig.INSTANCE.setHomeConfig("", 6);
+        }
+    }
 }
