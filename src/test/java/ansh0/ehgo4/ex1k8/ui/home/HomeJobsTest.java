@@ -330,16 +330,37 @@ public class HomeJobsTest {
         h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
         TestServers.api.getHomeByTheme().put(3, h3);
         try {
+            installApp();
             ViewPager2 pager = home(3, true).findViewById(R.id.view_pager);
             Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
             ((ViewGroup) page.getView().findViewById(R.id.hgvHomePromotePosition)).getChildAt(0).performLongClick();
             settle(800);
             DialogFragment op = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment");
+            assertFalse(op.getView().findViewById(R.id.operation_restore).isShown());
             op.getView().findViewById(R.id.operation_replace).performClick();
             settle(1500);
             assertTrue(page.getChildFragmentManager().findFragmentByTag("DialogAppSelect") instanceof app.config.AppSelectVerticalDialog);
+            pick(page.requireActivity(), app.config.AppSelectVerticalDialog.class);
+            assertTrue(TvHomeConfig.INSTANCE.getHomeGridConfig(), TvHomeConfig.INSTANCE.getHomeGridConfig().endsWith(":com.x.tv,"));
+            // A new process: the slot map is read back from home_grid_configs.
+            app.home.promote.HomeFragment.gridConfig.clear();
+            pager = home(3, true).findViewById(R.id.view_pager);
+            page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            View slot = ((ViewGroup) page.getView().findViewById(R.id.hgvHomePromotePosition)).getChildAt(0);
+            launched("");
+            slot.performClick();
+            settle(500);
+            assertTrue(launched("com.x.tv"));
+            slot.performLongClick();
+            settle(800);
+            op = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment");
+            op.getView().findViewById(R.id.operation_restore).performClick();
+            settle(300);
+            assertEquals("", TvHomeConfig.INSTANCE.getHomeGridConfig());
         } finally {
             TestServers.api.getHomeByTheme().put(3, old3);
+            TvHomeConfig.INSTANCE.setHomeGridConfig("");
+            app.home.promote.HomeFragment.gridConfig.clear();
         }
     }
 
