@@ -24,7 +24,8 @@ public abstract class ArrowBinding extends RootBinding {
         arrowLeft = root.findViewById(R.id.vLeft);
         arrowRight = root.findViewById(R.id.vRight);
         openButton = root.findViewById(R.id.btn_open);
-        resetButton = root.findViewById(R.id.btn_delete);
-        restoreButton = root.findViewById(R.id.btn_back);
+        // reset drops the user's pick ("restore default"), restore marks the slot removed ("remove").
+        resetButton = root.findViewById(R.id.btn_back);
+        restoreButton = root.findViewById(R.id.btn_delete);
     }
 }
