@@ -43,7 +43,8 @@ object ImageLoader {
                 }
 
                 override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    callback?.invoke(true)
+                    // Told once the view shows the image (Glide sets it after this returns).
+                    view.post { callback?.invoke(true) }
                     return false
                 }
             }).into(view)

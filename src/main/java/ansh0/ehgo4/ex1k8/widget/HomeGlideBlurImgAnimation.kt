@@ -142,7 +142,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
                 return
             }
             val onLoaded: (Boolean) -> Unit = { success ->
-                if (success) blurImage(context, blurView, normalImg, blueRadius) else restoreNormalImage(context, normalImg, data)
+                normalImg.post { if (success) blurImage(context, blurView, normalImg, blueRadius) else restoreNormalImage(context, normalImg, data) }
             }
             // A throw while starting the request is only logged; onLoaded is not called, so
             // normalImg keeps whatever it showed.

@@ -261,7 +261,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
         // Does nothing without a blur view or when the blur is already shown, so the fade never
         // replays.
         if (!blurView.haveBlur || blurred) return
-        blurView.normalView.fadeIn(200L)
+        blurView.normalView.fadeOut(200L)
         blurred = true
     }
 
@@ -272,6 +272,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
                 // blurEnabled changes only when home info exists; subBgType 1 turns it on. Errors
                 // while updating are swallowed.
                 blurEnabled = homeInfo.subBgType == 1
+                binding!!.blurView.data = homeInfo
             }
             binding!!.blurView.post(HomeStartupRunnable(1, this))
         } catch (e: Throwable) {
@@ -368,7 +369,7 @@ class HomeActivity : BaseDBActivity<HomeViewModel, HomeBinding3>(), IOutCallback
     fun hideBlurAnimation() {
         val blurView = binding!!.blurView
         if (blurView.haveBlur && blurred) {
-            blurView.normalView.fadeOut(200L)
+            blurView.normalView.fadeIn(200L)
             blurred = false
         }
     }

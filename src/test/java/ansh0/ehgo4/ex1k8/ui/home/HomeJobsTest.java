@@ -324,6 +324,43 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void wallpaperUrlOrFileOrFirstScreenColourOrImageIsTheBackground() throws Exception {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        String url = TestServers.api.getBaseUrl() + "img/bg.png";
+        TestServers.api.getFiles().put("/img/bg.png", png);
+        TestServers.api.getFiles().put("/img/first.png", png);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "bg.png");
+        java.nio.file.Files.write(file.toPath(), png);
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(1);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+        try {
+            // The wallpaper as URL or local file, then (no wallpaper) the first screen's image: each shown with its blurred copy.
+            for (String w : new String[]{url, file.getPath(), ""}) {
+                TvHomeConfig.INSTANCE.setWallpaper(w);
+                h.addProperty("bgImg", TestServers.api.getBaseUrl() + "img/first.png");
+                TestServers.api.getHomeByTheme().put(1, h);
+                TestServers.api.getRequests().clear();
+                HomeActivity a = home(1, true);
+                assertEquals(w, w.isEmpty(), TestServers.api.getRequests().toString().contains("/img/first.png"));
+                ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) a.getBinding()).blurView;
+                assertTrue(w, bg.getNormalView().getDrawable() != null && bg.getBlurView().getDrawable() != null);
+                ViewPager2 pager = a.findViewById(R.id.view_pager);
+                pager.setCurrentItem(1);
+                settle(800);
+                assertEquals(w, 0f, bg.getNormalView().getAlpha(), 0f);
+            }
+            // The first screen's colour (bgType 2).
+            h.addProperty("bgType", 2);
+            h.addProperty("bgColor", "#123456");
+            ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) home(1, true).getBinding()).blurView;
+            assertEquals(0xFF123456, ((android.graphics.drawable.ColorDrawable) bg.getNormalView().getBackground()).getColor());
+        } finally {
+            TvHomeConfig.INSTANCE.setWallpaper("");
+            TestServers.api.getHomeByTheme().put(1, old);
+        }
+    }
+
+    @Test
     public void gridPromoteLongPressReplaceOpensAppPicker() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
         com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
