@@ -360,6 +360,56 @@ public class HomeJobsTest {
         }
     }
 
+    /** Stands in for the plugin host's channel method: com.demo.tv belongs to another channel. */
+    public static Boolean channelOk(String pkg) {
+        return !"com.demo.tv".equals(pkg);
+    }
+
+    static int promoteOffset(androidx.recyclerview.widget.RecyclerView row) {
+        Object h = ((androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getViewHolder();
+        return ((app.home2.PromoteViewHolder) h).getBinding().mOffset;
+    }
+
+    @Test
+    public void promoteBadgeFollowsPackageAddRemoveAndChannelMismatchUninstalls() throws Exception {
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':1,'sortNum':0,'jumpValue':" + h.getAsJsonArray("appList").get(0).getAsJsonObject().get("jumpValue") + "}]"));
+        TestServers.api.getHomeByTheme().put(2, h);
+        Application app = RuntimeEnvironment.getApplication();
+        // The channel is asked of the plugin host: files/plugins/host.apk, class hostClass, static method pluginIdKey.
+        java.io.File host = new java.io.File(app.getFilesDir(), "plugins/host.apk");
+        host.getParentFile().mkdirs();
+        java.nio.file.Files.write(host.toPath(), new byte[0]);
+        plugin.PluginManager.INSTANCE.setHostClass(HomeJobsTest.class.getName());
+        plugin.PluginManager.INSTANCE.getPluginIdKey().setValue("channelOk");
+        try {
+            HomeActivity a = home(2, true);
+            androidx.recyclerview.widget.RecyclerView row = a.findViewById(R.id.hgvHomePromotePosition);
+            assertEquals(0, promoteOffset(row));
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.demo.tv";
+            info.versionCode = 1;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.demo.tv")));
+            settle(500);
+            assertEquals(1, promoteOffset(row));
+            row.getChildAt(0).performClick();
+            settle(500);
+            assertEquals(app.getString(R.string.home_channel_not_match), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && !Intent.ACTION_DELETE.equals(next.getAction())) next = shadowOf(app).getNextStartedActivity();
+            assertEquals("package:com.demo.tv", next.getDataString());
+            shadowOf(app.getPackageManager()).deletePackage("com.demo.tv");
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.demo.tv")));
+            settle(500);
+            assertEquals(0, promoteOffset(row));
+        } finally {
+            plugin.PluginManager.INSTANCE.setHostClass("");
+            TestServers.api.getHomeByTheme().put(2, old);
+        }
+    }
+
     @Test
     public void gridPromoteLongPressReplaceOpensAppPicker() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
