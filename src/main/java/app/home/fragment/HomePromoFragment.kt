@@ -95,6 +95,16 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
             }
         }
 
+        // The home info sets the header's clock style and position (the page binding hands it on);
+        // the page shows once its clock is marked visible, as on theme 7.
+        (binding as HomeContentBindingBase).setClockVisible()
+        lifecycleScope.launchWhenStarted {
+            homeInfoState.collectLatest {
+                (binding as HomeContentBindingBase).homeInfo = it
+                binding.invalidateAll()
+            }
+        }
+
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             homeViewModelInstance.loadPromoteApps()
         }

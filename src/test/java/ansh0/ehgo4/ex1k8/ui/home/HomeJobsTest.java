@@ -410,6 +410,36 @@ public class HomeJobsTest {
         }
     }
 
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void clockStyle3HeaderOfThemes6And7ShowsTheLunarDate() {
+        app.launch.intent.LunarUtils lunar = new app.launch.intent.LunarUtils();
+        for (int t = 6; t <= 7; t++) {
+            com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(t);
+            com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+            h.addProperty("clockStyle", 3);
+            TestServers.api.getHomeByTheme().put(t, h);
+            try {
+                ViewPager2 pager = home(t, true).findViewById(R.id.view_pager);
+                View page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0).getView();
+                ansh0.ehgo4.ex1k8.widget.NlTextClockView clock = find(page, ansh0.ehgo4.ex1k8.widget.NlTextClockView.class);
+                lunar.setCalendar(java.util.Calendar.getInstance());
+                assertEquals("theme " + t, lunar.toString(), clock.getText().toString());
+                assertTrue("theme " + t, clock.isShown());
+            } finally {
+                TestServers.api.getHomeByTheme().put(t, old);
+            }
+        }
+    }
+
     @Test
     public void gridPromoteLongPressReplaceOpensAppPicker() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
