@@ -324,6 +324,123 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void wallpaperUrlOrFileOrFirstScreenColourOrImageIsTheBackground() throws Exception {
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        String url = TestServers.api.getBaseUrl() + "img/bg.png";
+        TestServers.api.getFiles().put("/img/bg.png", png);
+        TestServers.api.getFiles().put("/img/first.png", png);
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "bg.png");
+        java.nio.file.Files.write(file.toPath(), png);
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(1);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+        try {
+            // The wallpaper as URL or local file, then (no wallpaper) the first screen's image: each shown with its blurred copy.
+            for (String w : new String[]{url, file.getPath(), ""}) {
+                TvHomeConfig.INSTANCE.setWallpaper(w);
+                h.addProperty("bgImg", TestServers.api.getBaseUrl() + "img/first.png");
+                TestServers.api.getHomeByTheme().put(1, h);
+                TestServers.api.getRequests().clear();
+                HomeActivity a = home(1, true);
+                assertEquals(w, w.isEmpty(), TestServers.api.getRequests().toString().contains("/img/first.png"));
+                ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) a.getBinding()).blurView;
+                assertTrue(w, bg.getNormalView().getDrawable() != null && bg.getBlurView().getDrawable() != null);
+                ViewPager2 pager = a.findViewById(R.id.view_pager);
+                pager.setCurrentItem(1);
+                settle(800);
+                assertEquals(w, 0f, bg.getNormalView().getAlpha(), 0f);
+            }
+            // The first screen's colour (bgType 2).
+            h.addProperty("bgType", 2);
+            h.addProperty("bgColor", "#123456");
+            ansh0.ehgo4.ex1k8.widget.HomeGlideBlurImgAnimation bg = ((app.databinding.HomeBaseBinding2) home(1, true).getBinding()).blurView;
+            assertEquals(0xFF123456, ((android.graphics.drawable.ColorDrawable) bg.getNormalView().getBackground()).getColor());
+        } finally {
+            TvHomeConfig.INSTANCE.setWallpaper("");
+            TestServers.api.getHomeByTheme().put(1, old);
+        }
+    }
+
+    /** Stands in for the plugin host's channel method: com.demo.tv belongs to another channel. */
+    public static Boolean channelOk(String pkg) {
+        return !"com.demo.tv".equals(pkg);
+    }
+
+    static int promoteOffset(androidx.recyclerview.widget.RecyclerView row) {
+        Object h = ((androidx.leanback.widget.ItemBridgeAdapter.ViewHolder) row.getChildViewHolder(row.getChildAt(0))).getViewHolder();
+        return ((app.home2.PromoteViewHolder) h).getBinding().mOffset;
+    }
+
+    @Test
+    public void promoteBadgeFollowsPackageAddRemoveAndChannelMismatchUninstalls() throws Exception {
+        com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(2);
+        com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+        h.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':1,'sortNum':0,'jumpValue':" + h.getAsJsonArray("appList").get(0).getAsJsonObject().get("jumpValue") + "}]"));
+        TestServers.api.getHomeByTheme().put(2, h);
+        Application app = RuntimeEnvironment.getApplication();
+        // The channel is asked of the plugin host: files/plugins/host.apk, class hostClass, static method pluginIdKey.
+        java.io.File host = new java.io.File(app.getFilesDir(), "plugins/host.apk");
+        host.getParentFile().mkdirs();
+        java.nio.file.Files.write(host.toPath(), new byte[0]);
+        plugin.PluginManager.INSTANCE.setHostClass(HomeJobsTest.class.getName());
+        plugin.PluginManager.INSTANCE.getPluginIdKey().setValue("channelOk");
+        try {
+            HomeActivity a = home(2, true);
+            androidx.recyclerview.widget.RecyclerView row = a.findViewById(R.id.hgvHomePromotePosition);
+            assertEquals(0, promoteOffset(row));
+            PackageInfo info = new PackageInfo();
+            info.packageName = "com.demo.tv";
+            info.versionCode = 1;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.demo.tv")));
+            settle(500);
+            assertEquals(1, promoteOffset(row));
+            row.getChildAt(0).performClick();
+            settle(500);
+            assertEquals(app.getString(R.string.home_channel_not_match), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && !Intent.ACTION_DELETE.equals(next.getAction())) next = shadowOf(app).getNextStartedActivity();
+            assertEquals("package:com.demo.tv", next.getDataString());
+            shadowOf(app.getPackageManager()).deletePackage("com.demo.tv");
+            app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:com.demo.tv")));
+            settle(500);
+            assertEquals(0, promoteOffset(row));
+        } finally {
+            plugin.PluginManager.INSTANCE.setHostClass("");
+            TestServers.api.getHomeByTheme().put(2, old);
+        }
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    @Test
+    public void clockStyle3HeaderOfThemes6And7ShowsTheLunarDate() {
+        app.launch.intent.LunarUtils lunar = new app.launch.intent.LunarUtils();
+        for (int t = 6; t <= 7; t++) {
+            com.google.gson.JsonElement old = TestServers.api.getHomeByTheme().get(t);
+            com.google.gson.JsonObject h = old.deepCopy().getAsJsonObject();
+            h.addProperty("clockStyle", 3);
+            TestServers.api.getHomeByTheme().put(t, h);
+            try {
+                ViewPager2 pager = home(t, true).findViewById(R.id.view_pager);
+                View page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0).getView();
+                ansh0.ehgo4.ex1k8.widget.NlTextClockView clock = find(page, ansh0.ehgo4.ex1k8.widget.NlTextClockView.class);
+                lunar.setCalendar(java.util.Calendar.getInstance());
+                assertEquals("theme " + t, lunar.toString(), clock.getText().toString());
+                assertTrue("theme " + t, clock.isShown());
+            } finally {
+                TestServers.api.getHomeByTheme().put(t, old);
+            }
+        }
+    }
+
+    @Test
     public void gridPromoteLongPressReplaceOpensAppPicker() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
         com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
