@@ -262,8 +262,7 @@ public class SettingsPagesTest {
         keys.getChildAt(2).performClick();
         settle(1500);
         app.config.AppSelectVerticalDialog picker = (app.config.AppSelectVerticalDialog) d.getChildFragmentManager().findFragmentByTag("DialogAppSelect");
-        // The picker's grid holds the app but is not laid out here (height 0): its pick callback is called as a click would.
-        picker.getAppCallback().accept(ansh0.ehgo4.ex1k8.data.GlobalRepository.INSTANCE.getAllAppFlow().getValue().get(0));
+        ((ViewGroup) picker.getView().findViewById(R.id.rv_app)).getChildAt(0).performClick();
         settle(500);
         next();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_3));

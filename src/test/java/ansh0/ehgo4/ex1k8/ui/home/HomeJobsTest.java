@@ -441,7 +441,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void gridPromoteLongPressReplaceOpensAppPicker() {
+    public void gridPromotePickIsSavedAndRestoredAfterRestart() {
         com.google.gson.JsonElement old3 = TestServers.api.getHomeByTheme().get(3);
         com.google.gson.JsonObject h3 = old3.deepCopy().getAsJsonObject();
         h3.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
