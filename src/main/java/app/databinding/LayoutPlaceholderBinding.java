@@ -1,31 +1,12 @@
 package app.databinding;
 
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import ansh0.ehgo4.ex1k8.data.model.AppBean;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
-/** Base of the system-apps tile (item_app_sys): the tile's bean and its large, overlay, banner and icon drawables; each set rebinds the tile. */
-public abstract class LayoutPlaceholderBinding extends RootBinding {
-    protected AppBean appInfo;
-    protected Drawable largeIconDrawable;
-    protected Drawable overlayDrawable;
-    protected Drawable bannerDrawable;
-    protected Drawable iconDrawable;
-
-    protected LayoutPlaceholderBinding(View root) {
-        super(root);
+/** Base of the system-apps tile (item_app_sys): AppInfoBaseBinding3 under the name AppListAdapter casts to. */
+public abstract class LayoutPlaceholderBinding extends AppInfoBaseBinding3 {
+    protected LayoutPlaceholderBinding(View root, ConstraintLayout rootLayout) {
+        super(null, root, rootLayout);
     }
-
-    public AppBean getAppInfo() { return appInfo; }
-
-    public void setAppInfo(AppBean appInfo) { this.appInfo = appInfo; invalidateAll(); }
-
-    public void setLargeIconDrawable(Drawable drawable) { largeIconDrawable = drawable; invalidateAll(); }
-
-    public void setOverlayDrawable(Drawable drawable) { overlayDrawable = drawable; invalidateAll(); }
-
-    public void setBannerDrawable(Drawable drawable) { bannerDrawable = drawable; invalidateAll(); }
-
-    public void setIconDrawable(Drawable drawable) { iconDrawable = drawable; invalidateAll(); }
 }

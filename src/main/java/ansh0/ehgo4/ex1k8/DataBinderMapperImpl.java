@@ -58,7 +58,7 @@ import app.databinding.ItemAppSelectedTabBinding;
 import app.databinding.AppInfoStateBinding;
 import app.databinding.AppInfoStateHorizontalBinding;
 import app.databinding.ItemAppSysBinding;
-import app.databinding.ItemAppSysHorizontalBinding;
+import app.databinding.AppItemBinding;
 import app.databinding.WeatherForecastBinding;
 import app.databinding.RegionBinding;
 import app.databinding.FileSizeBinding;
@@ -547,7 +547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if (!"layout/item_app_sys_horizontal_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_app_sys_horizontal is invalid. Received: "));
                     }
-                    return new ItemAppSysHorizontalBinding(view);
+                    return new AppItemBinding(view);
                 case 56:
                     if (!"layout/item_cast_0".equals(tag)) {
                         throw new IllegalArgumentException(ResourceUtils.concatWith(tag, "The tag for item_cast is invalid. Received: "));

@@ -126,10 +126,15 @@ public class AppManagerJobsTest {
 
     @Test
     public void page1ListsCuratedInstalledAndSystemTile_blockedHidden_badges_report() throws Exception {
+        install("com.demo.settings", "Demo Settings", 1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.demo.settings").applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
         HomeActivity activity = setUpPage();
         List<String> texts = tileTexts(activity);
         assertTrue(texts.toString(), texts.contains("Demo Video"));
         assertFalse(texts.contains("Blocked App"));
+        app.databinding.ItemAppSysBinding sys = (app.databinding.ItemAppSysBinding) ((SubCuratedViewHolder) ((RecyclerView) activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps)).getChildViewHolder(tile(activity, "系统应用"))).binding;
+        assertEquals(View.VISIBLE, sys.largeIconView.getVisibility());
+        assertNotNull("system tile icon", sys.largeIconView.getDrawable());
         RecyclerView list = activity.findViewById(ansh0.ehgo4.ex1k8.R.id.rvApps);
         assertTrue(list.getChildViewHolder(list.getChildAt(0)) instanceof SubCuratedViewHolder);
         app.appmanager.helpers.AppViewHolder2 video = (app.appmanager.helpers.AppViewHolder2) list.getChildViewHolder(tile(activity, "Demo Video"));
