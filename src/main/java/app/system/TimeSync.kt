@@ -6,7 +6,6 @@ import ansh0.ehgo4.ex1k8.data.model.TimeResponse
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import app.appmanager.helpers.AppBeanSelector
 import app.logs.LogUploader
-import devshell.DeviceShell
 import java.io.DataOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -86,7 +85,7 @@ object TimeSync {
             sdf.timeZone = TimeZone.getTimeZone("GMT+08:00")
             val formattedTime = sdf.format(java.util.Date(targetTimeMillis))
 
-            val process = DeviceShell.exec("su")
+            val process = ansh0.ehgo4.ex1k8.data.kv.ShellUtils.exec("su")
             val os = DataOutputStream(process.outputStream)
             val cmd = "date -s $formattedTime\n"
 

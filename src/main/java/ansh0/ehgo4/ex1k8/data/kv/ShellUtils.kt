@@ -1,8 +1,9 @@
 package ansh0.ehgo4.ex1k8.data.kv
 
-import devshell.DeviceShell
-
 /** Runs a command in the box's shell and waits for it; the exit value, 0 on success. */
 object ShellUtils {
-    fun executeCommand(command: String): Int = DeviceShell.exec(command).waitFor()
+    /** Opens the shell process for a command: the device's own (Runtime.exec) unless a run points it elsewhere. */
+    @JvmField var exec: (String) -> Process = { Runtime.getRuntime().exec(it) }
+
+    fun executeCommand(command: String): Int = exec(command).waitFor()
 }
