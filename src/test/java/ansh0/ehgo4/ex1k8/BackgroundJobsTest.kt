@@ -181,7 +181,7 @@ class BackgroundJobsTest {
     private val startedList = mutableListOf<Intent>()
     private fun started(): List<Intent> { while (true) startedList += shadowOf(app).nextStartedActivity ?: return startedList }
 
-    @Test fun rebootAlarmRunsRebootListenersOnce() {
+    @Test fun rebootAlarmCountsDownAndRebootsThroughTheShellOnce() {
         api.put("/api/restart", mapOf("state" to 1, "restartTime" to System.currentTimeMillis() / 1000 + 3600))
         val service = Robolectric.buildService(RefreshService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RefreshService::class.java), service.onBind(null))
@@ -193,12 +193,24 @@ class BackgroundJobsTest {
         await { reboot() != null && ListenerRegistry.rebootListeners.isNotEmpty() }
         var runs = 0
         ListenerRegistry.rebootListeners += { runs++ }
+        // the alarm goes off when the box's (server-corrected) clock stands 2 minutes past it
+        ForeverConfig.diffTime = reboot()!!.triggerAtMs + 120000L - System.currentTimeMillis()
         alarms.fireAlarm(reboot()!!)
         val fired = generateSequence { shadowOf(app).nextStartedService }.first { it.action == "ansh0.ehgo4.ex1k8.ACTION_REBOOT" }
         val invoke = Robolectric.buildService(RefreshInvokeService::class.java, fired).create()
+        DeviceShell.commands.clear()
         invoke.startCommand(0, 2)
         invoke.startCommand(0, 3)
+        ForeverConfig.diffTime = 0L
         assertEquals(1, runs)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        ShadowLooper.idleMainLooper(6050, TimeUnit.MILLISECONDS)
+        assertEquals("8S", dialog.findViewById<android.widget.TextView>(R.id.reboot_sec).text.toString())
+        assertTrue(DeviceShell.commands.isEmpty())
+        ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS)
+        assertEquals(listOf("su -c reboot", "setprop sys.powerctl reboot", "svc power reboot", "reboot"), DeviceShell.commands)
+        assertFalse(dialog.isShowing)
     }
 
     @Test fun timeSyncStoresOffsetAndKeepsRollbackFloor() {
