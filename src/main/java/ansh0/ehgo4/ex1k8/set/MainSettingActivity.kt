@@ -18,7 +18,7 @@ import com.tv.base.ui.BaseActivity
 
 /**
  * The settings screen. Its pages are fragments stacked in frameSetContainer; type 4 opens the
- * network page with the "hint" extra as its title.
+ * network page under its own name (the "hint" extra is the opener's source marker, not a title).
  */
 class MainSettingActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ class MainSettingActivity : BaseActivity() {
         setContentView(dataBinding.root)
         isActive = true
         if (savedInstanceState == null && intent.getIntExtra("type", 0) == 4) {
-            val title = intent.getStringExtra("hint") ?: getString(R.string.wifi_manage)
+            val title = getString(R.string.wifi_manage)
             supportFragmentManager.beginTransaction()
                 .add(R.id.frameSetContainer, WifiSettingsFragment(title))
                 .addToBackStack(null)

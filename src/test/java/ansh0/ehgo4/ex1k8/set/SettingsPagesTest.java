@@ -351,6 +351,18 @@ public class SettingsPagesTest {
         assertTrue(started("com.cast.tv"));
     }
 
+    @Test
+    public void quickMenuNetworkPageShowsItsOwnName() {
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle(2500);
+        item(home.findViewById(R.id.hgvRightMenu), "网络").performClick();
+        MainSettingActivity a = Robolectric.buildActivity(MainSettingActivity.class, next()).setup().get();
+        settle(1500);
+        String shown = texts(page(a, app.wifi.settings.WifiSettingsFragment.class).getView());
+        assertTrue(shown, shown.startsWith("无线网络|"));
+    }
+
     static int icon(ViewGroup row, String label) {
         return shadowOf(((android.widget.ImageView) item(row, label).findViewById(R.id.item_quickmenu_icon)).getDrawable()).getCreatedFromResId();
     }
