@@ -133,6 +133,19 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void privacyTextFallsBackToBundledCopyWhenServerHasNone() {
+        String privacy = TestServers.api.getTexts().remove("privacy"); // the stand-in answers 404
+        TvHomeConfig.INSTANCE.setCompletedAgreement(false);
+        AgreementActivity ag = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        ((AgreementBinding) ag.getBinding()).privacyPolicyView.performClick();
+        settle(1500);
+        TestServers.api.getTexts().put("privacy", privacy);
+        DialogFragment d = dialog(ag.getSupportFragmentManager(), app.agreement.AgreementDialogFragment.class);
+        String shown = texts(d.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("隐私协议") && shown.contains("不会出售给第三方"));
+    }
+
+    @Test
     public void permissionCheckStartsRefreshServiceThreeSecondsAfterResume() {
         TvHomeConfig.INSTANCE.setCompletedAgreement(true);
         HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
