@@ -5,13 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.databinding.HomeSimpleClockBinding
+import app.home.focus.SimplePageEntry
 import app.quickmenu.QuickMenuCallback
 import com.tv.libflow.widget.OnBackKeyListener
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import okio.u_2
 
 /**
@@ -22,6 +26,7 @@ import okio.u_2
 class HomeFragment4 : BaseHomeFragment<HomeSimpleClockBinding>() {
 
     var promoController: AppGridController? = null
+    var animationShown = false
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomeSimpleClockBinding =
         DataBindingUtil.inflate(inflater, R.layout.fragment_simple_content, container, false)
@@ -61,6 +66,9 @@ class HomeFragment4 : BaseHomeFragment<HomeSimpleClockBinding>() {
         lifecycleScope.launchWhenStarted {
             globalViewModel.appListFlow.collectLatest { promoController?.updateList(it.apps) }
         }
+        // The entry step reports home ready (update check, boot app, notice), as on the other pages.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SimplePageEntry(this, ::animationShown,
+            { binding.gridView }, { binding.root.findViewById(R.id.pagDownTip) }))
         val activityRef = homeActivity.value ?: return
         activityRef.setFocusAnchorListener(binding.root.findViewById(R.id.view_focus_anchor))
     }

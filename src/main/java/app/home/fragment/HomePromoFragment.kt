@@ -24,6 +24,7 @@ import app.databinding.HomeContentBindingBase
 import app.ui.CallbackDispatcher
 import app.home.fragment.ActionClickListener
 import app.home.fragment.KeyNavListener
+import app.home.focus.SimplePageEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,7 +36,6 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
 
     var promoController: AppGridController? = null
     private var hasShownAnimation = false
-    private var wiFiAnimationShown = false
 
     private val homeActivityLazy = lazy { activity as? HomeActivity }
 
@@ -108,6 +108,9 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             homeViewModelInstance.loadPromoteApps()
         }
+        // The entry step reports home ready (update check, boot app, notice), as on the other pages.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = SimplePageEntry(this, ::hasShownAnimation,
+            { (binding as HomeContentBindingBase).gridView }, { (binding as HomeContentBindingBase).pagDownTip }))
 
         (binding as HomeContentBindingBase).quickMenu.bindLifecycleOwner(this, QuickMenuCallback(this, 6), QuickMenuCallback(this, 7), null)
 
@@ -169,7 +172,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         // A null bundle on first creation leaves both flags at their defaults.
         savedInstanceState?.let {
             hasShownAnimation = it.getBoolean("showedAnimation")
-            wiFiAnimationShown = it.getBoolean("tipPlayed")
+            animationStarted = it.getBoolean("tipPlayed")
         }
     }
 
@@ -202,7 +205,7 @@ class HomePromoFragment : BaseHomeFragment<ViewDataBinding>() {
         super.onSaveInstanceState(outState)
         // These keys must match the ones read back in onCreate.
         outState.putBoolean("showedAnimation", hasShownAnimation)
-        outState.putBoolean("tipPlayed", wiFiAnimationShown)
+        outState.putBoolean("tipPlayed", animationStarted)
     }
 
     override fun onAppChanged(packageName: String) {

@@ -529,4 +529,31 @@ public class HomeJobsTest {
             TvHomeConfig.INSTANCE.setHomeConfig("", 6);
         }
     }
+
+    @Test
+    public void themes6And7OfferTheUpdateAndOpenTheBootAppOnceHomeIsReady() {
+        installApp();
+        TvHomeConfig.INSTANCE.setBootIn("com.x.tv");
+        for (int t = 6; t <= 7; t++) TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(true, t);
+        TestServers.api.put("/api/upgrade", "{'packageName':'ansh0.ehgo4.ex1k8','type':2,'versionCode':99,'versionMessage':'Sharper','versionName':'9.8'}");
+        try {
+            for (int t = 6; t <= 7; t++) {
+                TvHomeConfig.INSTANCE.setHomeTheme(t);
+                TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+                settle(1500); // launchers of earlier tests follow the theme first
+                HomeActivity.Companion.setHomeReady(false); // a fresh start
+                launched("");
+                org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+                settle(7000); // the boot app opens 4 s after home is ready
+                DialogFragment d = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+                assertTrue("theme " + t, d != null && texts(d.getView()).startsWith("9.8|Sharper|"));
+                assertTrue("theme " + t, launched("com.x.tv"));
+                c.pause().stop().destroy();
+            }
+        } finally {
+            for (int t = 6; t <= 7; t++) TvHomeConfig.INSTANCE.setCompletedUserGuideGuide(false, t);
+            TestServers.api.getData().remove("/api/upgrade");
+            TvHomeConfig.INSTANCE.setBootIn("");
+        }
+    }
 }
