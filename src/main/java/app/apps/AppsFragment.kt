@@ -7,16 +7,17 @@ import ansh0.ehgo4.ex1k8.data.GlobalRepository
 import ansh0.ehgo4.ex1k8.data.model.AppBean
 import app.common.BaseFragment
 import app.databinding.FragmentSettingsBinding
-import app.ui.actions.SelectableAdapterHolder as AppAdapter
+import app.config.DimensionSupplier
+import app.home.setting.ItemClickHandler
+import app.skin.SelectAdapter as AppAdapter
 import app.util.ResourceUtils
 import kotlinx.coroutines.launch
 
 class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBinding>() {
-    private val header: AppBean by lazy {
-        AppBean(null, "Settings", "com.android.settings", "", 0, 0L, 0L, false, false)
-    }
+    // The boot app list: the "none" row first, then the installed apps; the boot app's row is checked
+    private val header: AppBean by lazy { DimensionSupplier(6)() as AppBean }
 
-    private val adapter = AppAdapter()
+    private val adapter = AppAdapter(11)
     override fun init() {
         binding.q.apply {
             setVerticalSpacing(
@@ -25,6 +26,7 @@ class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBin
         }
 
         binding.title = title
+        adapter.setOnItemClickListener(ItemClickHandler(15, adapter))
         // Only offer a back button when there is something to go back to
         binding.showBackButton =
             activity?.supportFragmentManager?.backStackEntryCount ?: 0 > 1

@@ -47,7 +47,7 @@ class MainSettingActivity : BaseActivity() {
                 .addToBackStack(null)
                 .commit()
         }
-        // The other pages ActivityLauncher opens here: 5 desktop settings, 6 apps, 7 screensaver, 21 net speed
+        // The other pages ActivityLauncher opens here: 5 desktop settings, 6 the boot app list, 7 screensaver, 21 net speed
         val page = when (intent.getIntExtra("type", 0)) {
             5 -> DesktopSettingsFragment()
             6 -> AppsFragment(intent.getStringExtra("hint") ?: getString(R.string.home_all_apps))

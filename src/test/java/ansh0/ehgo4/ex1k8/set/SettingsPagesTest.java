@@ -385,4 +385,42 @@ public class SettingsPagesTest {
         settle(1000);
         assertEquals(R.drawable.ic_top_upan, icon(row, "U盘"));
     }
+
+    static boolean checked(View row) {
+        return ((android.widget.CheckBox) ((ViewGroup) row).getChildAt(3)).isChecked();
+    }
+
+    @Test
+    public void bootAppListAfterThePinSavesThePickedAppOrNone() {
+        install("com.boot.pick");
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.boot.pick")));
+        TvHomeConfig.INSTANCE.setBootIn("com.boot.pick");
+        TvHomeConfig.INSTANCE.saveThemeLockPass("2580");
+        MainSettingActivity a = open(5);
+        ActivityLauncher.openByType(a, 6, null, null);
+        Intent lock = shadowOf(a).getNextStartedActivity();
+        ThemeLockActivity l = Robolectric.buildActivity(ThemeLockActivity.class, lock).setup().get();
+        for (char d : "2580".toCharArray()) {
+            l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + d - '0'));
+            l.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + d - '0'));
+        }
+        settle(2000);
+        shadowOf(a).receiveResult(lock, shadowOf(l).getResultCode(), null);
+        TvHomeConfig.INSTANCE.saveThemeLockPass("");
+        MainSettingActivity list = Robolectric.buildActivity(MainSettingActivity.class, next()).setup().get();
+        settle(1500);
+        ViewGroup grid = page(list, AppsFragment.class).getBinding().gridView;
+        View none = item(grid, "不设置开机启动应用"), app = item(grid, "com.boot.pick");
+        assertTrue(checked(app) && !checked(none));
+        none.performClick();
+        settle(300);
+        assertEquals("", TvHomeConfig.INSTANCE.getBootIn());
+        assertTrue(checked(none) && !checked(app));
+        app.performClick();
+        assertEquals("com.boot.pick", TvHomeConfig.INSTANCE.getBootIn());
+        HomeActivity.Companion.setHomeReady(false); // a new start opens it once home is ready
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(5000);
+        assertTrue(started("com.boot.pick"));
+    }
 }
