@@ -8,7 +8,8 @@ import app.ui.BaseActivity
 
 /**
  * Permission requests of the launcher, queued through the app's permission requester: check, when
- * given, may count the permissions as granted; granted runs once they are.
+ * given, may count the permissions as granted (without one the permissions' own grants count);
+ * granted runs once they are; finished runs once the queue is done.
  */
 object PermissionHelper {
 
@@ -29,10 +30,10 @@ object PermissionHelper {
         requestPermissions(activity, arrayListOf(permission), check, granted, requestCode)
     }
 
-    /** The home screen's form: tryCheck may count the permission as granted; finishedAction runs once it is. */
+    /** The home screen's form: tryCheck may count the permission as granted; finishedAction runs once the queue is done. */
     @JvmStatic
     fun requestPermission(activity: BaseActivity, permission: String, tryCheck: (() -> Any?)? = null, finishedAction: (() -> Any?)? = null) {
-        requestPermission(activity, permission, tryCheck, finishedAction, 0)
+        requestPermissions(activity, arrayListOf(permission), tryCheck, null, 0, finishedAction)
     }
 
     /** The home screen's form: onGranted runs once every permission is granted. */
@@ -42,13 +43,13 @@ object PermissionHelper {
     }
 
     @JvmStatic
-    fun requestPermissions(activity: BaseActivity, permissions: ArrayList<String>, check: (() -> Any?)?, granted: (() -> Any?)?, requestCode: Int) {
+    fun requestPermissions(activity: BaseActivity, permissions: ArrayList<String>, check: (() -> Any?)?, granted: (() -> Any?)?, requestCode: Int, finished: (() -> Any?)? = null) {
         activity.requestPermissions(
             permissions,
             { it() },
             {},
-            { check?.invoke() == true },
-            {},
+            { if (check != null) check() == true else permissions.all { checkSelfPermission(activity, it) == 0 } },
+            { finished?.invoke() },
             { granted?.invoke() }
         )
     }

@@ -4,12 +4,24 @@ import android.view.KeyEvent
 import android.view.WindowManager
 import ansh0.ehgo4.ex1k8.MainApplication
 import app.core.GlobalKeyHandler
+import app.maintenance.PermissionResultListener
+import app.maintenance.requestLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 
 /**
  * Base of the app's activities. ActivityLifecycleTracker keeps the screen on for each of them.
  */
 abstract class BaseActivity : FragmentActivity() {
+
+    /** The system dialog of the queued permission requests (app.maintenance); the activity in front asks. */
+    private val permissionRequestLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultListener())
+
+    override fun onResume() {
+        super.onResume()
+        requestLauncher = permissionRequestLauncher
+    }
 
     /** Every key goes through the app's global handler first (idle clock, digit and server shortcuts). */
     override fun dispatchKeyEvent(event: KeyEvent): Boolean =

@@ -49,6 +49,13 @@ public class HomeJobsTest {
         TestServers.api.getTexts().put("user", "Plain user terms");
     }
 
+    /** The permission queue is the app's own state: an earlier test's unanswered request would hold it. */
+    @org.junit.Before
+    public void permissionQueueIdle() {
+        app.maintenance.PermissionSettingsKt.getPendingRequests().clear();
+        app.maintenance.PermissionSettingsKt.setPermissionRequesting(false);
+    }
+
     static void settle(int ms) {
         for (int i = 0; i < ms / 100; i++) {
             try { Thread.sleep(100); } catch (InterruptedException ignored) { }
@@ -151,6 +158,70 @@ public class HomeJobsTest {
         assertTrue(refresh);
     }
 
+    static View lockView() {
+        for (View v : org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowWindowManagerImpl>extract(RuntimeEnvironment.getApplication().getSystemService(android.view.WindowManager.class)).getViews()) {
+            if (v instanceof ansh0.ehgo4.ex1k8.notice.LockNoticeView) return v;
+            if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ansh0.ehgo4.ex1k8.notice.LockNoticeView) return ((ViewGroup) v).getChildAt(0);
+        }
+        return null;
+    }
+
+    static void deviceRecord(int hasLock) {
+        String id = ansh0.ehgo4.ex1k8.data.kv.ForeverConfig.INSTANCE.getDeviceId();
+        TestServers.api.getDevices().put(com.tv.base.data.HttpHeader.INSTANCE.getEncodedValue(id), TestServers.api.json("{'deviceId':'" + id + "','state':1,'version':1,'hasLock':" + hasLock + ",'title':'Device locked'}"));
+    }
+
+    @Test
+    public void storageGrantedStartChecksTheDeviceWhoseLockRecordCoversTheScreen() {
+        ShadowApplication sh = shadowOf((Application) RuntimeEnvironment.getApplication());
+        sh.grantPermissions(app.permission.PermissionHelper.INSTANCE.defaultPermissions().toArray(new String[0]));
+        deviceRecord(2);
+        home(1, true);
+        settle(2000);
+        assertTrue(TestServers.api.getRequests().toString().contains("/api/v2/verify"));
+        String shown = lockView() == null ? "no lock view" : texts(lockView());
+        assertTrue(shown, shown.contains(ansh0.ehgo4.ex1k8.data.kv.ForeverConfig.INSTANCE.getDeviceId()) && shown.contains(ansh0.ehgo4.ex1k8.data.kv.ForeverConfig.INSTANCE.getMarket()));
+        // The next start with an unlocked record (hasLock 0) takes the lock away.
+        deviceRecord(0);
+        home(1, true);
+        settle(2000);
+        assertNull(lockView());
+    }
+
+    /** The system's permission dialog the activity asked for: answered with one result for each permission asked. */
+    static String answerPermissionDialog(HomeActivity a, int result) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(a).getNextStartedActivityForResult();
+        while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(asked.intent.getAction()));
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, result);
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        return java.util.Arrays.toString(names);
+    }
+
+    static int verifies() {
+        return TestServers.api.getRequests().toString().split("/api/v2/verify", -1).length;
+    }
+
+    @Test
+    public void ungrantedRightsAreAskedInTurnAndRefreshServiceStartsAtTheEnd() {
+        ShadowApplication sh = shadowOf((Application) RuntimeEnvironment.getApplication());
+        HomeActivity a = home(1, true);
+        settle(1000);
+        sh.clearStartedServices();
+        // Overlay refused (no settings page to send the user to): storage is asked next; granting it runs the device check.
+        assertEquals("[android.permission.SYSTEM_ALERT_WINDOW]", answerPermissionDialog(a, -1));
+        int before = verifies();
+        sh.grantPermissions(app.permission.PermissionHelper.INSTANCE.defaultPermissions().toArray(new String[0]));
+        assertEquals(app.permission.PermissionHelper.INSTANCE.defaultPermissions().toString(), answerPermissionDialog(a, 0));
+        settle(1000);
+        assertTrue(verifies() > before);
+        assertNull(sh.peekNextStartedService());
+        assertEquals("[android.permission.SCHEDULE_EXACT_ALARM]", answerPermissionDialog(a, -1));
+        assertEquals(RefreshService.class.getName(), sh.getNextStartedService().getComponent().getClassName());
+    }
+
     @Test
     public void networkChangeIsPostedAndNetworkUpRefreshes() {
         home(2, true);
@@ -181,6 +252,8 @@ public class HomeJobsTest {
         search.performClick();
         settle(500);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The start's permission dialog (3 s after resume) may come first.
+        if (next != null && next.getComponent() == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ansh0.ehgo4.ex1k8.search.SearchActivity.class.getName(), next.getComponent().getClassName());
     }
