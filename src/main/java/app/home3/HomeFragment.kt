@@ -23,6 +23,7 @@ import app.home.BaseHomeFragment
 import app.home.HomeViewModel
 import app.launch.intent.AppJumpHandler
 import app.logs.LogUploader as AppLogger
+import app.maintenance.StartupTaskLambda
 import app.quickmenu.QuickMenuCallback
 import app.ui.actions.ItemDiffCallback
 import app.ui.callbacks.setVisible
@@ -69,6 +70,7 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         AppHelper.getInstance()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             AppHelper.initialize()
+            StartupTaskLambda(9).invoke()
         }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             // Wait up to 800 ms until the activity is ready and the grid has children
@@ -120,7 +122,9 @@ class HomeFragment : BaseHomeFragment<HomeMenuBinding2>() {
         activityRef?.setFocusAnchorListener(binding.viewFocusAnchor)
     }
 
-    var selectedPromote: PromoteInfo? = null
+    var selectedPromote: PromoteInfo?
+        get() = promoteInfo
+        set(value) { promoteInfo = value }
     var selectedIndex: Int? = -1
     fun showOperationDialog(promote: PromoteInfo, imageView: View, index: Int) {
         // Locked promotes open nothing and leave the previous selection unchanged.

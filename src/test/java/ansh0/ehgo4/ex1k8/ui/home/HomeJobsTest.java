@@ -481,6 +481,38 @@ public class HomeJobsTest {
         }
     }
 
+    @Test
+    public void theme4GridPickIsSavedAndLaunchedAfterRestart() {
+        com.google.gson.JsonElement old4 = TestServers.api.getHomeByTheme().get(4);
+        com.google.gson.JsonObject h4 = old4.deepCopy().getAsJsonObject();
+        h4.add("promoteList", TestServers.api.json("[{'hasLock':0,'jumpType':2,'jumpImg':'x','sortNum':0}]"));
+        TestServers.api.getHomeByTheme().put(4, h4);
+        try {
+            installApp();
+            ViewPager2 pager = home(4, true).findViewById(R.id.view_pager);
+            Fragment page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            ((ViewGroup) page.getView().findViewById(R.id.info_main)).getChildAt(0).performLongClick();
+            settle(800);
+            DialogFragment op = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("OperationDialogFragment");
+            op.getView().findViewById(R.id.operation_replace).performClick();
+            settle(1500);
+            pick(page.requireActivity(), app.config.AppSelectVerticalDialog.class);
+            assertEquals("0:com.x.tv,", TvHomeConfig.INSTANCE.getHomeGridConfig());
+            // A new process: the slot map is read back from home_grid_configs.
+            app.home3.HomeFragment.gridConfigs.clear();
+            pager = home(4, true).findViewById(R.id.view_pager);
+            page = ((HomePagerAdapter) pager.getAdapter()).getFragmentPosition(0);
+            launched("");
+            ((ViewGroup) page.getView().findViewById(R.id.info_main)).getChildAt(0).performClick();
+            settle(500);
+            assertTrue(launched("com.x.tv"));
+        } finally {
+            TestServers.api.getHomeByTheme().put(4, old4);
+            TvHomeConfig.INSTANCE.setHomeGridConfig("");
+            app.home3.HomeFragment.gridConfigs.clear();
+        }
+    }
+
     static void pick(FragmentActivity a, Class<? extends DialogFragment> type) {
         DialogFragment d = dialog(a.getSupportFragmentManager(), type);
         ((ViewGroup) d.getView().findViewById(R.id.rv_app)).getChildAt(0).performClick();
