@@ -143,6 +143,7 @@ class WeatherPageFragment(
             binding.weatherIcon.visibility = View.INVISIBLE
         }
         binding.weather = data
+        binding.invalidateAll()
         // Both branches fade in over 500 ms. Null data leaves the forecast list untouched.
         if (data == null) {
             binding.root.fadeIn(500L)

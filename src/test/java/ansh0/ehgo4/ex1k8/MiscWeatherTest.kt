@@ -55,6 +55,8 @@ class MiscWeatherTest {
         assertTrue(TestServers.api.requests.any { it.startsWith("GET /api/weather/forecast?cityCode= -> 200") })
         assertEquals("110105", CityStore.getString("location", null))
         assertTrue(shown, shown.contains("7"))
+        // The saved city's data arrives after its page first draws: its current conditions show too.
+        assertTrue(shown, shown.contains("晴|12°C|"))
     }
 
     @Test
