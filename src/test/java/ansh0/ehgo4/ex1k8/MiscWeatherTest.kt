@@ -106,5 +106,15 @@ class MiscWeatherTest {
         val shown = screen(home.window.decorView, "home header")
         assertTrue(TestServers.api.requests.any { it.startsWith("GET /api/weather/v2/info?cityCode=310101 -> 200") })
         assertTrue(shown, shown.contains("23°C|上海"))
+        // A new default city set on the weather page reaches the home card.
+        TestServers.api.weather["110100"] = TestServers.api.json(mapOf("temp" to "-4", "weather" to "雪", "weatherType" to 1, "weatherImg" to "", "city" to "北京"))
+        CityStore.save(listOf("310101", "110100"))
+        val weather = Robolectric.buildActivity(WeatherMainActivity::class.java, Intent()).setup().get()
+        settle()
+        cityList(weather).binding.cityGrid.selectedPosition = weather.tabNames!!.indexOf("110100") + 1
+        cityList(weather).binding.defaultCityButton.performClick()
+        settle()
+        val after = screen(home.window.decorView, "home header")
+        assertTrue(after, after.contains("-4°C|北京"))
     }
 }

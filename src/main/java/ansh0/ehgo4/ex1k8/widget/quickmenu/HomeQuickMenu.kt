@@ -286,7 +286,7 @@ class HomeQuickMenu @JvmOverloads constructor(
                         ?.let { (it as? ItemBridgeAdapter.ViewHolder)?.viewHolder }
                         ?.let { it as? ItemViewHolder }?.let { vh ->
                             (vh.binding as WeatherItemBinding).run {
-                                weatherInfo = info
+                                setWeatherInfo(info)
                                 executePendingBindings()
                             }
                         }
