@@ -35,7 +35,7 @@ class CityPickerDialog(val viewModel: WeatherRepository) : BaseDialogVBFragment<
 			if (v.isNullOrEmpty() || !v.contains(value)) {
 				val cities = manager.regions
 				val list = cities.value
-				// Caps the saved list at nine codes. With nine saved, a tenth shows block_tips and
+				// Caps the saved list at nine codes. With nine saved, a tenth shows city_error_max and
 				// nothing is stored.
 				if (list.isNullOrEmpty() || list.size < 9) {
 					// Builds a new list rather than adding to the current one.

@@ -76,7 +76,7 @@ class MiscWeatherTest {
         assertEquals(activity.getString(R.string.toast_t4), ShadowToast.getTextOfLatestToast())
         activity.viewModel.regions.value = (1..9).map { "1101%02d".format(it) }
         clickAdd(activity)
-        assertEquals(activity.getString(R.string.block_tips), ShadowToast.getTextOfLatestToast())
+        assertEquals("最多添加9个城市", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
