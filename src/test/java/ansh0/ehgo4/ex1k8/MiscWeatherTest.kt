@@ -55,6 +55,8 @@ class MiscWeatherTest {
         assertTrue(TestServers.api.requests.any { it.startsWith("GET /api/weather/forecast?cityCode= -> 200") })
         assertEquals("110105", CityStore.getString("location", null))
         assertTrue(shown, shown.contains("7"))
+        // The saved city's data arrives after its page first draws: its current conditions show too.
+        assertTrue(shown, shown.contains("晴|12°C|"))
     }
 
     @Test
@@ -74,7 +76,7 @@ class MiscWeatherTest {
         assertEquals(activity.getString(R.string.toast_t4), ShadowToast.getTextOfLatestToast())
         activity.viewModel.regions.value = (1..9).map { "1101%02d".format(it) }
         clickAdd(activity)
-        assertEquals(activity.getString(R.string.block_tips), ShadowToast.getTextOfLatestToast())
+        assertEquals("最多添加9个城市", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -104,5 +106,15 @@ class MiscWeatherTest {
         val shown = screen(home.window.decorView, "home header")
         assertTrue(TestServers.api.requests.any { it.startsWith("GET /api/weather/v2/info?cityCode=310101 -> 200") })
         assertTrue(shown, shown.contains("23°C|上海"))
+        // A new default city set on the weather page reaches the home card.
+        TestServers.api.weather["110100"] = TestServers.api.json(mapOf("temp" to "-4", "weather" to "雪", "weatherType" to 1, "weatherImg" to "", "city" to "北京"))
+        CityStore.save(listOf("310101", "110100"))
+        val weather = Robolectric.buildActivity(WeatherMainActivity::class.java, Intent()).setup().get()
+        settle()
+        cityList(weather).binding.cityGrid.selectedPosition = weather.tabNames!!.indexOf("110100") + 1
+        cityList(weather).binding.defaultCityButton.performClick()
+        settle()
+        val after = screen(home.window.decorView, "home header")
+        assertTrue(after, after.contains("-4°C|北京"))
     }
 }
