@@ -235,6 +235,53 @@ public class HomeJobsTest {
         assertEquals(RefreshService.class.getName(), sh.getNextStartedService().getComponent().getClassName());
     }
 
+    /** The action of the system settings page the launcher opened last, or null. */
+    static String settingsPageOpened(HomeActivity a) {
+        String action = null;
+        for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; ) {
+            if (i.getAction() != null && i.getAction().startsWith("android.settings.")) action = i.getAction();
+        }
+        return action;
+    }
+
+    @Test
+    public void backFromARefusedRightsSettingsPageTheQueueGoesOn() {
+        // A box with the system's settings pages: each right's own page and the app's details page resolve.
+        for (String action : new String[] {android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
+                android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS}) {
+            android.content.pm.ResolveInfo page = new android.content.pm.ResolveInfo();
+            page.activityInfo = new android.content.pm.ActivityInfo();
+            page.activityInfo.packageName = "com.android.settings";
+            page.activityInfo.name = "com.android.settings.SubSettings";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(action), page);
+        }
+        ShadowApplication sh = shadowOf((Application) RuntimeEnvironment.getApplication());
+        TvHomeConfig.INSTANCE.setHomeTheme(1);
+        TvHomeConfig.INSTANCE.setCompletedAgreement(true);
+        org.robolectric.android.controller.ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity a = c.get();
+        settle(3500);
+        sh.clearStartedServices();
+        // Overlay refused: after the toast its settings page opens; granted there and back, storage is asked next.
+        assertEquals("[android.permission.SYSTEM_ALERT_WINDOW]", answerPermissionDialog(a, -1));
+        settle(1200);
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settingsPageOpened(a));
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        c.pause().stop().restart().resume();
+        // Storage refused, its page opened, back without granting: no device check, the exact alarm is asked next.
+        int before = verifies();
+        assertEquals(app.permission.PermissionHelper.INSTANCE.defaultPermissions().toString(), answerPermissionDialog(a, -1));
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settingsPageOpened(a));
+        c.pause().stop().restart().resume();
+        settle(1000);
+        assertEquals(before, verifies());
+        assertEquals("[android.permission.SCHEDULE_EXACT_ALARM]", answerPermissionDialog(a, -1));
+        assertEquals(android.provider.Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settingsPageOpened(a));
+        assertNull(sh.peekNextStartedService());
+        c.pause().stop().restart().resume();
+        assertEquals(RefreshService.class.getName(), sh.getNextStartedService().getComponent().getClassName());
+    }
+
     @Test
     public void networkChangeIsPostedAndNetworkUpRefreshes() {
         home(2, true);
