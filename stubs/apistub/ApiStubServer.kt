@@ -104,6 +104,14 @@ class ApiStubServer(private val requestedPort: Int = 0) {
         val query = parseQuery(ex.requestURI.rawQuery)
         val body = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         var status = 200
+        var logged = false
+        fun log() {
+            if (logged) return
+            logged = true
+            val line = "${ex.requestMethod} ${ex.requestURI} -> $status"
+            requests.add(line)
+            println("ApiStub: $line")
+        }
         try {
             val answer: Any? = when (path) {
                 "/time" -> JsonObject().apply { addProperty("stime", System.currentTimeMillis() + timeShift) }
@@ -136,15 +144,14 @@ class ApiStubServer(private val requestedPort: Int = 0) {
             if (answer is BaseResponse<*> || answer is JsonElement) {
                 ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
             }
+            log() // before answering, so a caller that holds the answer finds its request logged
             ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) }
         } catch (e: Throwable) {
             status = 500
             runCatching { ex.sendResponseHeaders(status, -1) }
         } finally {
-            val line = "${ex.requestMethod} ${ex.requestURI} -> $status"
-            requests.add(line)
-            println("ApiStub: $line")
+            log()
             ex.close()
         }
     }
