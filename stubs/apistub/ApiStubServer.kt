@@ -22,6 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
 class ApiStubServer(private val requestedPort: Int = 0) {
@@ -59,8 +60,8 @@ class ApiStubServer(private val requestedPort: Int = 0) {
     /** How far the served `time` is from this machine's clock, in ms. */
     @Volatile var timeShift = 0L
 
-    /** "METHOD path -> status" of every request answered, in order. */
-    val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
+    /** "METHOD path -> status" of every request answered, in order; safe to read while others come in. */
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     private var server: HttpServer? = null
 
