@@ -68,7 +68,9 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
         var md5 = downloadInfo.appMd5()
         if (md5 == null || md5.isBlank()) {
             if (url !== null && !url.isBlank()) {
-                md5 = url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+                val nameStart = url.lastIndexOf('/') + 1
+                val dotIndex = url.lastIndexOf('.')
+                md5 = url.substring(nameStart, if (dotIndex >= nameStart) dotIndex else url.length)
             } else {
                 md5 = ""
             }
