@@ -49,7 +49,7 @@ class LocalVolumeFragment : HomeTabFragment() {
             this.adapter = adapter
             // The span count here must match the spanCount passed to the spacing decoration.
             layoutManager = GridLayoutManager(context, 4)
-            addSpacingDecoration(
+            if (itemDecorationCount == 0) addSpacingDecoration(
                 ResourceUtils.dpToPxDefault(1, 47f, 0.5F).toInt(),
                 ResourceUtils.dpToPxDefault(1, 70f, 0.5F).toInt(),
                 4
