@@ -1,5 +1,6 @@
 package ansh0.ehgo4.ex1k8.filemanager.ui.home.remotepush
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Reloads the pushed file records into the manager's state flow
@@ -12,6 +13,9 @@ object LoadStateLambda {
         copy.value = copy.value.copy(loading = true)
         try {
             copy.value = copy.value.copy(loading = false, items = RemotePushManager.server.refreshRecords(), error = null)
+        } catch (e: CancellationException) {
+            copy.value = copy.value.copy(loading = false)
+            throw e
         } catch (e: Throwable) {
             e.printStackTrace()
             copy.value = copy.value.copy(loading = false, error = e)
