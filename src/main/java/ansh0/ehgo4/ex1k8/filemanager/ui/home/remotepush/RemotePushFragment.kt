@@ -23,19 +23,22 @@ import views.setGridAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RemotePushFragment : HomeTabFragment() {
     lateinit var binding: WeatherBaseBinding
     val viewModel by activityViewModels<HomeViewModel>()
+    private var qrJob: Job? = null
 
     internal fun applyState(x: RemotePushServerUiState) = with(binding) {
         this.viewModel = x
+        qrJob?.cancel()
         if (x.uiState.isContent()) {
             binding.frameLayout.visibility = View.GONE
             binding.rootLayout.visibility = View.VISIBLE
-            viewLifecycleOwner.lifecycleScope.launch {
+            qrJob = viewLifecycleOwner.lifecycleScope.launch {
                 // This block reruns on every resume, so the QR image and address text are rebuilt
                 // each time the tab returns to RESUMED.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
