@@ -14,6 +14,7 @@ import app.fileinfo.scan.CategoryResolver
 import app.fileinfo.scan.ScanCategories
 import gridadapter.ItemHolder
 import app.startup.AppInstallUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -125,6 +126,8 @@ class RemotePushHandler(private val kind: Int, private val target: Any?) :
                     val entity = firstArg.rawValue as RemotePushFileRecord
                     fragment.viewModel
                     RemotePushManager.replaceFile(entity.path, entity.rcvTime)
+                } catch (c: CancellationException) {
+                    throw c
                 } catch (t: Throwable) {
                     t.printStackTrace()
                     ToastUtils.showToast(
