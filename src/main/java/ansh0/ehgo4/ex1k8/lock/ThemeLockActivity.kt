@@ -481,11 +481,11 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
             binding.pinDot3.isSelected = len > 2
             binding.pinDot4.isSelected = len > 3
 
-            // At 4 digits a new pass waits for the user, with focus moved to the right action,
+            // At 4 digits a new pass waits for the user, with focus moved to the left action,
             // while every other mode submits on its own 200 ms later.
             if (len == 4) {
                 if (mode == 0) {
-                    (this.binding as ThemeLockBinding).rightActionLayout.requestFocus()
+                    (this.binding as ThemeLockBinding).leftActionLayout.requestFocus()
                 } else {
                     (this.binding as ThemeLockBinding).rootLayout.postDelayed({ submitPin() }, 200L)
                 }
