@@ -126,6 +126,11 @@ class BackgroundJobsTest {
         assertEquals(RefreshInvokeService::class.java.name, fired.component!!.className)
         Robolectric.buildService(RefreshInvokeService::class.java, fired).create().startCommand(0, 2)
         await { asked("/api/kimiV2") && asked("/api/restart") && asked("/api/deviceOperations/operate") }
+        // with a stored clock offset the alarm is set on the device clock, the offset before the stored time
+        ForeverConfig.diffTime = 3600000L
+        service.scheduleDailyRefresh()
+        assertEquals(service.prefs.value.getLong("RefreshTime", 0) - 3600000L, alarms.peekNextScheduledAlarm()!!.triggerAtMs)
+        ForeverConfig.diffTime = 0L
     }
 
     @Test fun receiversActOnNetworkAndPackageBroadcasts() {

@@ -154,8 +154,8 @@ class RefreshService : Service() {
                 set(Calendar.SECOND, Random.nextInt(0, 59))
                 set(Calendar.MILLISECOND, 0)
             }
-            // 随机时间已过，或不晚于今天凌晨3点时，顺延到第二天
-            if (startTime.timeInMillis <= stamp || startTime.timeInMillis <= alarmTime.timeInMillis) {
+            // 随机时间已过，或已进入今天凌晨2点至3点的刷新时段（如刚刷新完）时，顺延到第二天
+            if (startTime.timeInMillis <= stamp || stamp >= alarmTime.timeInMillis - 3600000L) {
                 startTime.add(Calendar.DATE, 1);
             }
 
@@ -215,23 +215,25 @@ class RefreshService : Service() {
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         val shortFormatter = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         var pendingTime = shortFormatter.format(calendar.timeInMillis)
+        // AlarmManager runs on the device clock, so the corrected time is shifted back by diffTime.
+        val triggerAt = if (AppStartup.instance == null) calendar.timeInMillis else calendar.timeInMillis - ForeverConfig.diffTime
 
         try {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> {
                     val canExact = alarmManager.canScheduleExactAlarms()
                     if (canExact) {
-                        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+                        AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
                     } else {
                         // Without exact-alarm permission on S and later, the fallback uses
                         // RTC_WAKEUP (0) with a window of 61 × 10000 = 610,000 ms, about 10
                         // minutes 10 seconds after the target.
-                        alarmManager.setWindow(0, calendar.timeInMillis, 61 * 10000L, pendingIntent)
+                        alarmManager.setWindow(0, triggerAt, 61 * 10000L, pendingIntent)
                     }
                 }
 
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
-                else -> alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.timeInMillis, pendingIntent)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
+                else -> alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
             }
 
             // Set only after the alarm call succeeds. A failure leaves the flag unchanged.
