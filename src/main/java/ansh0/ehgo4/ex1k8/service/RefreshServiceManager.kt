@@ -24,16 +24,20 @@ class RefreshServiceManager(
 ) : ServiceConnection, LifecycleEventObserver {
     @JvmField var bound = false
     private var service: RefreshService? = null
+    private var pendingTask: (() -> Unit)? = null
 
     /**
      * Binds at once if ServiceRegistry already holds a RefreshService. Otherwise the bind is queued
      * under the class name in ServiceRegistry.pending, and it is dropped if pending is null.
      */
     init {
+        // The owner's ON_DESTROY unbinds, or drops the bind that is still queued.
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
         // 服务就绪后绑定服务
         var task: () -> Unit = {
             bound = context.bindService(Intent(context, RefreshService::class.java), this, Context.BIND_AUTO_CREATE)
         }
+        pendingTask = task
         val taskMap = ServiceRegistry
         // 目标服务类
         val service: Class<*> = RefreshService::class.java
@@ -102,6 +106,8 @@ class RefreshServiceManager(
             Lifecycle.Event.ON_DESTROY -> {
                 // bound is false when bindService failed or the bind is still queued. Calling
                 // unbindService in that case would throw IllegalArgumentException.
+                pendingTask?.let { ServiceRegistry.pending?.get(RefreshService::class.java.name)?.remove(it) }
+                pendingTask = null
                 if (bound) {
                     // Called by hand because unbindService does not trigger onServiceDisconnected.
                     service?.let { onDisconnected(it) }
