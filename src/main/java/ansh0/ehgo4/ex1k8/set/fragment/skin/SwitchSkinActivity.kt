@@ -105,6 +105,7 @@ class SwitchSkinActivity : BaseDBActivity<SkinViewModel, SwitchSkinBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         viewModel.presenter().listeners.remove(viewModel.listener)
+        viewModel.presenter().listeners.remove(serverListener)
         viewModel.launchTask(block = { viewModel.cleanupResources() })
     }
 
