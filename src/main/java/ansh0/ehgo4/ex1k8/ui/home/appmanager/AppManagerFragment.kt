@@ -463,7 +463,7 @@ class AppManagerFragment : BaseDBFragment<AppManagerViewModel, AppManagerBaseBin
         refreshPromoteItem(pkgName)
         // 检查是否有此包的更新
         val updateInfo = this.updateInfo
-        if (updateInfo != null) {
+        if (updateInfo != null && updateInfo.packageName == pkgName) {
             val stateAction = FragmentStateAction(this, 4)
             AppJumpHandler.handleUpdate(
                 updateInfo,
