@@ -132,9 +132,9 @@ class WeatherMainActivity : BaseVBActivity<WeatherMainBinding>(), ViewContract {
         binding.viewPagerContent.setOffscreenPageLimit(tabs.size)
         // 重置背景Adapter集合
         val items = pagerAdapter.items
-        // This comparison ignores order and duplicates. A reordered list of the same codes leaves
-        // the background pager unrefreshed.
-        if (items.containsAll(tabs) && tabs.containsAll(items)) {
+        // This comparison checks order and duplicates, so any change to the codes refreshes the
+        // background pager.
+        if (items == tabs) {
             Log.i("BGPager", "resetList: 数据相同，不刷新")
         } else {
             items.clear()
