@@ -37,6 +37,7 @@ import java.io.File
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -74,6 +75,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
     ) {
         // With no target view there is nothing to show, so haveBlur is left as it was.
         if (blurView == null) return
+        blurJob?.cancel()
         (normalView?.drawable as? BitmapDrawable)?.bitmap?.let { bitmap ->
             // 视图级协程作用域，缓存在 tag 中
             var scope = getTag(R.id.autodispose_view_tag) as? CoroutineScope
@@ -85,9 +87,10 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
             }
             // Blurring runs on Default to keep it off the UI thread; only the result is handed
             // back to Main to touch the view.
-            scope.launch(Dispatchers.Default) {
+            val source = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+            blurJob = scope.launch(Dispatchers.Default) {
                 // 在可变副本上模糊，避免改动原图
-                val blurred = blurAlgorithm.blur(bitmap.copy(Bitmap.Config.ARGB_8888, true), blurRadius.toFloat())
+                val blurred = blurAlgorithm.blur(source, blurRadius.toFloat())
                 withContext(Dispatchers.Main) {
                     blurView.setImageBitmap(blurred)
                     // Set only after the blurred bitmap is on screen, never when the job is merely
@@ -202,6 +205,8 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
      * True only while a blurred bitmap set by blurImage is shown; reset when the blur is cleared.
      */
     var haveBlur = false
+
+    private var blurJob: Job? = null
 
     /**
      * Returns a new bitmap of the same size and config; the original is not changed. config!!
