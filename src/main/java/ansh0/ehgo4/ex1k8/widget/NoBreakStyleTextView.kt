@@ -27,9 +27,9 @@ class NoBreakStyleTextView : AppCompatTextView {
             return charWidthCache[char]!!
         }
 
-        val paint = paint
+        val paint = super.getPaint()
         val widthArray = FloatArray(1)
-        // Resolves to the private stroke paint below, not TextView's text paint.
+        // Uses TextView's text paint, not the private stroke paint below.
         paint.getTextWidths(charArrayOf(char), 0, 1, widthArray)
         val width = widthArray[0]
         charWidthCache[char] = width
@@ -61,7 +61,7 @@ class NoBreakStyleTextView : AppCompatTextView {
                 if (lineCount >= maxLines) {
                     // Removes the inserted space and the last kept character to make room for the
                     // ellipsis.
-                    result.delete(result.length - 2,result.length)
+                    result.delete(maxOf(0, result.length - 2),result.length)
                     result.append("...")
                     break
                 }
