@@ -131,6 +131,7 @@ class ScrollSurfaceView @JvmOverloads constructor(context: Context, attrs: Attri
 
         mW = w
         mH = h
+        measureDistance()
 
     }
 
