@@ -18,6 +18,7 @@ class TextProgressBar @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         mPaint.isAntiAlias = true
+        mPaint.textSize = 16f
     }
 
     private fun setText(progress: Int) {
