@@ -371,7 +371,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         if (menuItem.icon == iconId) return
         menuItem.icon = iconId
         menuItem.tint =
-            if (iconId != 2131231268) 2131099907 else -1
+            if (iconId != 2131231268) 2131099908 else -1
         binding.menuGrid.findViewHolderForAdapterPosition(index)?.let { it as? ItemBridgeAdapter.ViewHolder }
             ?.let {
                 return@let it.viewHolder as? FileItemViewHolder
