@@ -88,9 +88,11 @@ class AgreementDialogFragment : BaseDialogVBFragment<HomeContentFragment>() {
                 } catch (t: Throwable) {
                     Log.e("FileUtils", "readText", t)
                 }
-                // This replaces the downloaded text, so the shown text is always what was read
-                // back from the cache file. A missing or unreadable file leaves it empty.
-                text = cached
+                // The cached copy is used only when the download gave nothing. A missing or
+                // unreadable file leaves it empty.
+                if (text.isNullOrBlank()) {
+                    text = cached
+                }
             } catch (t: Throwable) {
                 t.printStackTrace()
             }
