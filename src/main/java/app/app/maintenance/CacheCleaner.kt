@@ -250,7 +250,7 @@ class CacheCleaner(
         context.externalCacheDir?.takeIf { directory ->
             directory.exists() && directory.isDirectory
         }?.let { directory ->
-            collectMatchingFiles(directory, files, CacheType.CACHE, apkExtensions, true, callback, 0)
+            collectMatchingFiles(directory, files, CacheType.APK, apkExtensions, true, callback, 0)
         }
 
         // This walks all of external storage, down to the same depth limit as every other
@@ -261,7 +261,7 @@ class CacheCleaner(
             collectMatchingFiles(directory, files, CacheType.APK, apkExtensions, true, callback, 0)
         }
 
-        return files
+        return files.distinctBy { it.file.absolutePath }
     }
 
     // Reports every file and keeps those whose lowercased name ends with one of the extensions
