@@ -81,11 +81,11 @@ class AppListUpdater(private val kind: Int, private val dialogFragment: AppGroup
                     }
                 }
 
-                // With no 1001 entry, or with it already last, the placeholder bean is appended.
-                // Otherwise it is swapped with the last entry.
-                if (placeHolderIndex == -1 || placeHolderIndex == sortedList.lastIndex) {
+                // With no 1001 entry, the placeholder bean is appended.
+                // Otherwise, unless it is already last, it is swapped with the last entry.
+                if (placeHolderIndex == -1) {
                     sortedList.add(fragment.placeholderBean)
-                } else {
+                } else if (placeHolderIndex != sortedList.lastIndex) {
                     java.util.Collections.swap(sortedList, placeHolderIndex, sortedList.lastIndex)
                 }
 
