@@ -46,7 +46,7 @@ open class SysAppDialog(private val viewModel: AppManagerViewModel, private val 
             val bean = apps[position]
             val view = holder.itemView as TextView
             view.text = bean.label
-            bean.icon?.let { it.setBounds(0, 0, 64, 64); view.setCompoundDrawables(it, null, null, null) }
+            view.setCompoundDrawables(bean.icon?.apply { setBounds(0, 0, 64, 64) }, null, null, null)
             view.setOnClickListener {
                 val intent = it.context.packageManager.getLaunchIntentForPackage(bean.pkgName) ?: return@setOnClickListener
                 it.context.startActivity(intent)
