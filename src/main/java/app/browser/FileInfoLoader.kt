@@ -60,7 +60,7 @@ class FileInfoLoader(coroutineScope: CoroutineScope) {
             mutex.lock()
             var cacheCb: CacheBuilder? = null
             try {
-                cacheCb = cacheMap?.get(fileInfo.path)
+                cacheCb = cacheMap?.let { synchronized(it) { it[fileInfo.path] } }
                 if (cacheCb != null) {
                     var ready = false
                     // The newest caller's callback replaces the earlier one, read together with
@@ -77,7 +77,7 @@ class FileInfoLoader(coroutineScope: CoroutineScope) {
                     }
                 } else {
                     cacheCb = onWork()
-                    if (cacheMap != null) {
+                    if (cacheMap != null) synchronized(cacheMap) {
                         // The map is emptied rather than trimmed. The 52nd distinct path clears 51
                         // entries and then becomes the only one.
                         if (cacheMap.size > 50) {
@@ -122,11 +122,11 @@ class FileInfoLoader(coroutineScope: CoroutineScope) {
                 "video" -> videoCache
                 else -> null
             }
-            val info = cache?.get(fileInfo.path)
+            val info = cache?.let { synchronized(it) { it[fileInfo.path] } }
             // The callback is cleared only if it is still the one passed, so a later caller's
             // callback stays in place.
-            if (info != null && info.callback == callback) {
-                info.callback = null
+            if (info != null) synchronized(info) {
+                if (info.callback == callback) info.callback = null
             }
         } catch (th: Throwable) {
             val app = LogUploader.application
