@@ -42,7 +42,7 @@ abstract class MathUtils  {
             // "files/app.apk" gives "app". A blank URL with a blank name gives null.
             val fileName = if (name.isNullOrBlank()) {
                 if (url.isBlank()) ""
-                else url.substring(url.lastIndexOf('/') + 1, url.lastIndexOf('.'))
+                else url.substring(url.lastIndexOf('/') + 1).substringBeforeLast('.')
             } else name
             return if (!TextUtils.isEmpty(fileName)) ApkFileInfo(fileName)
             else null
