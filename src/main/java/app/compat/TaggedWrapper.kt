@@ -95,7 +95,7 @@ class TaggedWrapper(
             c1.methods.first { it.name == methodName && it.parameterTypes.size == parameterValues.size }
                 .invoke(null, *parameterValues)
         } catch (th: Throwable) {
-            Log.w("PluginManager", "invokeStaticM", null)
+            Log.w("PluginManager", "invokeStaticM", th)
             null
         }
     }
