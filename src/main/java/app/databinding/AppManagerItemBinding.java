@@ -33,6 +33,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 
 	// bits 0x1/0x2: included bindings, 0x4: bean, 0x8: showActions, 0x20: showDivider, 0x40: loading
 	public long dirtyFlags;
+	private boolean loading;
 
 	public AppManagerItemBinding(@Nullable View $owner) {
 		this($owner, AppManagerItemBinding.mapBindings(null, $owner, 13, INCLUDES, VIEWS_WITH_IDS));
@@ -148,6 +149,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 
 	@Override
 	public final void setLoading(boolean loading) {
+		this.loading = loading;
 		synchronized (this) {
 			dirtyFlags = (dirtyFlags | 64L);
 		}
@@ -428,7 +430,7 @@ public final class AppManagerItemBinding extends AppItemBinding3 {
 			groupLayout.setVisibility(groupLayoutVisibility);
 		}
 		if ((0xc0L & $dirtyFlags) != 0L) {
-			Boolean loading = Boolean.FALSE;
+			Boolean loading = this.loading;
 			appInfoBinding.setUpdateFlag(loading);
 			itemBinding.setEnabled(loading);
 		}
