@@ -58,7 +58,7 @@ class FileListFragment : BaseDBFragment<FileListViewModel, FileTabBinding2>() {
             // A different device path clears the cached list; this is only possible once the view
             // model exists.
             if (oldDeviceInfo?.path != deviceInfo?.path && viewModelIsInitialized()) {
-                (viewModel as FileListViewModel).fileLiveData.postValue(null)
+                (viewModel as FileListViewModel).fileLiveData.value = null
             }
             tabInfo =
                 arguments?.getSerializable("tabInfo") as? FileTabInfo
