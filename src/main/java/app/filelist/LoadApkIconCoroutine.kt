@@ -115,14 +115,17 @@ suspend fun loadApkIcon(
             )
             assetPath.invoke(assetMag, path)
 
-            // Looked up before use so close can be invoked once the drawable exists.
+            // Looked up before use so close can be invoked after the drawable lookup, even if it fails.
             val assetDestroy = assetMgrClass.getDeclaredMethod("close")
             val res = Resources(
                 assetMag as AssetManager,
                 metrics, res0.configuration
             )
-            apkIcon = res.getDrawable(appInfo.icon)
-            assetDestroy.invoke(assetMag)
+            try {
+                apkIcon = res.getDrawable(appInfo.icon)
+            } finally {
+                assetDestroy.invoke(assetMag)
+            }
         } catch (exception: Exception) {
             Log.e(null, "getUninstallApkIcon20", exception)
         }
