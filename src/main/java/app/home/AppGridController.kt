@@ -85,7 +85,7 @@ class AppGridController(
             }
         }
         val verticalDialog =
-            fragment.childFragmentManager.findFragmentByTag("DialogAppSelect") as? AppSelectVerticalDialog
+            fragment.childFragmentManager.findFragmentByTag("DialogAppSelect") as? DialogFragment
         verticalDialog?.dismissAllowingStateLoss()
 
         val operationDialog =
