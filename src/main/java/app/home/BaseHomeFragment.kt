@@ -23,6 +23,7 @@ import app.viewmodel.BaseViewModel
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.tv.base.ui.BaseDBFragment
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -44,6 +45,7 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
     var isActive = true
     val busy = AtomicBoolean(false)
     var animationStarted = false
+    private var homeInfoJob: Job? = null
 
     /**
      * This is posted after the focus animation starts so that it ends the animation later.
@@ -85,6 +87,8 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
         // This undoes the registration made in onCreateView, before the view is torn down, so app
         // callbacks stop reaching a destroyed view.
         GlobalRepository.removeAppCallback(this)
+        homeInfoJob?.cancel()
+        homeInfoJob = null
         super.onDestroyView()
     }
 
@@ -98,8 +102,9 @@ abstract class BaseHomeFragment<DB : ViewDataBinding?> : BaseDBFragment<BaseView
         // This is registered again on each onCreateView and removed in onDestroyView, so each view
         // lifetime gets exactly one registration.
         GlobalRepository.registerAppCallback(this)
-        // Collection pauses below STARTED. It is tied to the fragment's lifecycle, not the view's.
-        lifecycleScope.launchWhenStarted {
+        // Collection pauses below STARTED. It is cancelled in onDestroyView and started again here.
+        homeInfoJob?.cancel()
+        homeInfoJob = lifecycleScope.launchWhenStarted {
             HomeViewModel.homeInfoState.collectLatest {
                 HomeInfoVisibility(this@BaseHomeFragment)(it)
             }
