@@ -49,7 +49,7 @@ class HomePagerAdapter(
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        // Accepts ids 0 to 10100, which covers page 1 and tabType values up to 100.
-        return itemId >= 0 && itemId < 10101L
+        // Accepts page 1's id and page 0's id for the current tabType.
+        return itemId == 1L || itemId == (tabType + 10000).toLong()
     }
 }
