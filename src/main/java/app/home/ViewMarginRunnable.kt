@@ -26,7 +26,7 @@ class ViewMarginRunnable(
                 val params = textView.layoutParams as ConstraintLayout.LayoutParams
                 val anchor = data as AnchorInfo
                 // Center the hint under the anchor
-                var xPos = (textView.width - anchor.width) / 2 + anchor.left
+                var xPos = (anchor.width - textView.width) / 2 + anchor.left
                 val rightEdge = textView.width + xPos
                 AppHelper.instance
                 val screenWidth = AppStateManager.current().screenWidth
