@@ -227,7 +227,7 @@ class HomePromoteFragment : BaseHomeFragment<PromoteBinding>(), View.OnFocusChan
 
     // 包名与推荐位跳转的应用一致时刷新该推荐位
     override fun onAppChanged(pkgName: String) {
-        if (promoteHelper != null) globalViewModel
+        promoteHelper?.refreshAppStates(globalViewModel)
         (binding as PromoteBinding).apply {
             val first = firstPromote
             // Only jumpType 1 slots are checked. A missing key, a non-object jumpValue or a read
