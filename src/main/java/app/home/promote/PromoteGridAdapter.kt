@@ -1,7 +1,9 @@
 package app.home.promote
 
 import ansh0.ehgo4.ex1k8.ui.home.PromoteInfo
+import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleCoroutineScope
@@ -27,6 +29,8 @@ class PromoteGridAdapter(
     lifecycleScope: LifecycleCoroutineScope,
     val variant: Int
 ) : PromoteAdapter(lifecycleScope) {
+
+    private val layoutListeners = WeakHashMap<View, View.OnLayoutChangeListener>()
 
     /**
      * The binding class chosen here must agree with the casts in bindViewHolder. Variant 0 always
@@ -59,9 +63,11 @@ class PromoteGridAdapter(
     override fun bindViewHolder(holder: HomeGridPromoteViewHolder<*>, item: PromoteInfo) {
         if (variant == 0) {
             val promoteBinding = holder.binding as PromoteBindingBase
-            promoteBinding.container.addOnLayoutChangeListener(
-                AppCardHolder(holder, this)
-            )
+            val container = promoteBinding.container
+            layoutListeners.remove(container)?.let { container.removeOnLayoutChangeListener(it) }
+            val layoutListener = AppCardHolder(holder, this)
+            container.addOnLayoutChangeListener(layoutListener)
+            layoutListeners[container] = layoutListener
 
             // The same binding object is cast to both PromoteBindingBase and
             // OperationStateBindingAlias, so the inflated class has to satisfy both types.
