@@ -513,9 +513,9 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                 val name = item as String
                 val binding = holder.binding
                 val selectionAdapter = adapter as SetSelectionAdapter
-                // Both conditions must hold for the tab to be checked.
+                // The tab is checked when its position is the selected index.
                 binding.cbTab.isChecked =
-                    selectionAdapter.getPosition(item) == selectionAdapter.selectedIndex && (item as CharSequence).contains("s", false)
+                    selectionAdapter.getPosition(item) == selectionAdapter.selectedIndex
                 if (binding.cbTab.isChecked) {
                     // This points at the last checked holder that was bound. It is not cleared
                     // when an unchecked row binds.
