@@ -129,6 +129,13 @@ object JalvaTraManager {
             dialog = context?.let { JalvaTraDialog(it, current!!, dialogListener) }
             dialog?.show()
         }
+
+        // No dialog was created for this task, so move on to the next one.
+        if (dialog == null) {
+            Log.i("JalvaTraManager", "no dialog for task, next", null)
+            current = null
+            showNextDownload()
+        }
     }
 
     @JvmField
