@@ -21,6 +21,7 @@ import app.util.ResourceUtils
 import androidx.viewbinding.ViewBindings
 import com.tv.base.ui.BaseDialogVBFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -28,6 +29,8 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
 
     val animation01: TranslateAnimation
     val animation02: RotateAnimation
+
+    private var checkJob: Job? = null
 
     init {
         // The offset is truncated to whole pixels. The bar travels from -offset to +offset, which
@@ -119,9 +122,10 @@ class LoadingDialog : BaseDialogVBFragment<LoadingDialogBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onResume() {
         super.onResume()
-        // lifecycleScope is cancelled when the fragment is destroyed. Every onResume starts a
-        // fresh run from the first step, reusing the same two animation objects.
-        lifecycleScope.launch(Dispatchers.Main) {
+        if (checkJob?.isActive == true) return
+        // lifecycleScope is cancelled when the fragment is destroyed. An onResume with no run in
+        // progress starts a fresh run from the first step, reusing the same two animation objects.
+        checkJob = lifecycleScope.launch(Dispatchers.Main) {
             // Show the first step
             binding.loadingSpinner.visibility = View.VISIBLE
             binding.loadingSpinner.startAnimation(animation02)
