@@ -141,13 +141,19 @@ internal class NetworkCheckTask(private val taskId: Int) {
             val buffer = StringBuffer()
             try {
                 val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 ${DomainMan.fixedIp}")
-                // Output is read only after the process exits. A failure partway keeps whatever
-                // lines were already collected.
-                process.waitFor()
-                val reader = BufferedReader(InputStreamReader(process.inputStream))
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    buffer.append(line + "\r\n")
+                var reader: BufferedReader? = null
+                try {
+                    // Output is read only after the process exits. A failure partway keeps whatever
+                    // lines were already collected.
+                    process.waitFor()
+                    reader = BufferedReader(InputStreamReader(process.inputStream))
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        buffer.append(line + "\r\n")
+                    }
+                } finally {
+                    reader?.close()
+                    process.destroy()
                 }
                 theIp = buffer.toString()
             } catch (ex: Exception) {
