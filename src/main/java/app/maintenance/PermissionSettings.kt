@@ -190,6 +190,7 @@ fun startRequest() {
         } else {
             Log.i("PermissionRequestManager", "notNeedRequest: ${pendingRequests.first().getPermissions()}")
             pendingRequests.first().grantedAction()
+            permissionRequesting = true
             finishCurrentRequest()
         }
     }
