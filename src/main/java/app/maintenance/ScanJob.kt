@@ -1,5 +1,6 @@
 package app.maintenance
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,6 +27,8 @@ class ScanJob(
             owner.scope.launch(uiDispatcher) {
                 CleanCacheJob(cleanCallback, owner, cleanTask, files).invoke()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
         }
     }
