@@ -54,10 +54,10 @@ class TextLengthFilter(private val maxLength: Int, private val context: MainAppl
                     ""
                 } else if (curLen + nextPart.length * 2 > maxLength) {
                     // 减去已输入的文本长度，加上最后一次允许的输入
-                    var tempLen = (maxLength - curLen + 1) / 2
-                    // With maxLength 10 and curLen 8, (10 - 8 + 1) / 2 = 1, which is dropped to 0,
-                    // so nothing is added.
-                    if (tempLen < 0 || tempLen == 1) tempLen = 0
+                    var tempLen = (maxLength - curLen) / 2
+                    // With maxLength 10 and curLen 8, (10 - 8) / 2 = 1, so one ideograph
+                    // is added.
+                    if (tempLen < 0) tempLen = 0
                     nextPart.subSequence(0, tempLen)
                 } else null
             } else {
@@ -79,8 +79,8 @@ class TextLengthFilter(private val maxLength: Int, private val context: MainAppl
                     ""
                 } else if (curLen + source.length * 2 > maxLength) {
                     // 减去已输入的文本长度，加上最后一次允许的输入
-                    var tempLen = (maxLength - curLen + 1) / 2
-                    if (tempLen < 0 || tempLen == 1) tempLen = 0
+                    var tempLen = (maxLength - curLen) / 2
+                    if (tempLen < 0) tempLen = 0
                     source.subSequence(0, tempLen)
                 } else null
             } else {
