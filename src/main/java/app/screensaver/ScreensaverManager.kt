@@ -168,7 +168,7 @@ object ScreensaverManager {
         val fileList = dir.listFiles()
         val comparator = SortComparator(1)
         // Files are sorted before wrapping, newest first (SortComparator(1)).
-        Arrays.sort(fileList, comparator)
+        if (fileList != null) Arrays.sort(fileList, comparator)
         if (fileList != null && fileList.isNotEmpty()) {
             val fileItems = ArrayList<SaverFile>()
             for (file in fileList) {
