@@ -46,6 +46,7 @@ object AppInstallUtils {
             val sessionId = installer.createSession(
                 PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL)
             )
+            try {
             installer.openSession(sessionId).use { session ->
                 file.inputStream().use { input ->
                     session.openWrite("base.apk", 0, file.length()).use { out ->
@@ -60,6 +61,10 @@ object AppInstallUtils {
                     Intent(ACTION_INSTALL_STATUS).setPackage(context.packageName), flags
                 )
                 session.commit(status.intentSender)
+            }
+            } catch (e: Throwable) {
+                runCatching { installer.abandonSession(sessionId) }
+                throw e
             }
             true
         } catch (e: Throwable) {
