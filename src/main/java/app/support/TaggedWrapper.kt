@@ -99,7 +99,7 @@ class TaggedWrapper(val kind: Int, val target: Any?) : AppBeanCallback, OnBackKe
     }
 
     fun scheduleRefresh(delayMillis: Long) {
-        (target as CacheCleanActivity).handler.post(UiUpdateTask(this))
+        (target as CacheCleanActivity).handler.postDelayed(UiUpdateTask(this), delayMillis)
     }
 
     /**
