@@ -4,12 +4,13 @@ import android.content.Context
 import android.util.Log
 import app.launch.intent.LaunchHelper
 import app.logs.LogUploader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class BootLauncher(private val context: Context)
 {
     /**
-     * Suspends but never throws: errors from the relaunch and from the following call are both
+     * Suspends and throws only on cancellation: other errors from the relaunch and from the following call are both
      * swallowed.
      */
     suspend fun run()
@@ -21,6 +22,7 @@ class BootLauncher(private val context: Context)
             LaunchHelper.relaunchApp(context)
             delay(600L)
         }
+        catch (cancellation: CancellationException) { throw cancellation }
         // a failed relaunch is ignored
         catch (throwable: Throwable) {}
     }
