@@ -85,6 +85,7 @@ object TimeSync {
             sdf.timeZone = TimeZone.getTimeZone("GMT+08:00")
             val formattedTime = sdf.format(java.util.Date(targetTimeMillis))
 
+            val startMillis = System.currentTimeMillis()
             val process = ansh0.ehgo4.ex1k8.data.kv.ShellUtils.exec("su")
             val os = DataOutputStream(process.outputStream)
             val cmd = "date -s $formattedTime\n"
@@ -94,10 +95,13 @@ object TimeSync {
             os.writeBytes("exit\n")
             os.flush()
             process.waitFor()
+            os.close()
+            process.destroy()
 
             // Success is judged by reading the clock back, not by the shell's exit status; waitFor
             // blocks until su exits.
-            System.currentTimeMillis() >= targetTimeMillis
+            val nowMillis = System.currentTimeMillis()
+            if (targetTimeMillis < startMillis) nowMillis < startMillis else nowMillis >= targetTimeMillis
         } catch (e: Throwable) {
             val application = LogUploader.application
             Log.w(null, "syncSystemTime: ${e.message}", e)

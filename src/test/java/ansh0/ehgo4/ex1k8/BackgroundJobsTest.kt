@@ -219,6 +219,11 @@ class BackgroundJobsTest {
     }
 
     @Test fun timeSyncStoresOffsetAndKeepsRollbackFloor() {
+        // a device clock ahead of the server that the shell leaves as it was: the offset carries the difference
+        TimeSync::class.java.getDeclaredField("miniStamp").apply { isAccessible = true }.setLong(null, 0L) // no floor yet, as on a new box
+        api.timeShift = -60000L
+        app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
+        await { ForeverConfig.getDiffTime() < -50000L && !TimeSyncReceiver.syncRunning }
         DeviceShell.commands.clear()
         api.timeShift = 60000L
         app.sendBroadcast(Intent(Intent.ACTION_TIME_CHANGED))
