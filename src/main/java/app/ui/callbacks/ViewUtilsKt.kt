@@ -97,7 +97,7 @@ internal fun View.fadeOut(duration: Long = 300, visibility: Int = -1) {
     clearAnimation()
     if (duration <= 0) {
         alpha = 0.0f
-        if (visibility > 0) {
+        if (visibility >= 0) {
             this.visibility = visibility
         }
     } else {
