@@ -28,6 +28,7 @@ class CityListFragment(
     val decoration = ItemDiffCallback(9)
     var anchorView: View? = null
     var adapter: CityListAdapterImpl? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityLayoutBinding {
         return ActivityLayoutBinding.inflate(inflater, container, false)
@@ -43,7 +44,9 @@ class CityListFragment(
             binding.root.context.resources.displayMetrics
         ) + 0.5f).toInt()
         binding.cityGrid.setOverstepBorderListener(TaggedWrapper(9, this))
-        viewPager.addOnPageChangeListener(HomeFetchRoutine(this))
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = HomeFetchRoutine(this)
+        pageChangeListener?.let { viewPager.addOnPageChangeListener(it) }
         binding.cityGrid.addOnScrollListener(CityScrollListener(this))
         binding.deleteLayout.button.setOnKeyListener(AppListRoutine(this, 0))
         binding.deleteLayout.button.setOnClickListener(CityClickListener(this))
@@ -69,10 +72,10 @@ class CityListFragment(
             }
             adapter?.callbacks?.mergerListener = TaggedDelegate(8, this)
             adapter?.callbacks?.clickListener = ItemClickHandler(10, this)
-            binding.cityGrid.adapter=adapter
 
         }
-        dataManager.regions.observe(this) {
+        binding.cityGrid.adapter=adapter
+        dataManager.regions.observe(viewLifecycleOwner) {
             refreshCities()
         }
         refreshCities()
