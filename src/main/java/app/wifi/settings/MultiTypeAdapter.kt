@@ -1,6 +1,7 @@
 package app.wifi.settings
 
 import app.maintenance.ImageBindingAdapter
+import com.bumptech.glide.Glide
 import app.home.FocusHighlightListener
 import app.home.ApkInstallHelper as JumpHelper
 import app.home2.PromoteViewHolder
@@ -190,9 +191,9 @@ class MultiTypeAdapter(val type: Int) : BasePresenter() {
             0->bindJumpItem(viewHolder,item)
             1->{
                 if(viewHolder is PosterViewHolder && item is PosterFile){
-                    // A poster whose file is missing is not loaded, and the image view keeps what
-                    // it already showed.
+                    // A poster whose file is missing is not loaded, and the image view is cleared.
                     if(item.file.exists()) ImageBindingAdapter.loadImage(viewHolder.binding.ivPoster, item.file)
+                    else Glide.with(viewHolder.binding.ivPoster).clear(viewHolder.binding.ivPoster)
                 }
             }
             2->bindPromote(viewHolder,item)
