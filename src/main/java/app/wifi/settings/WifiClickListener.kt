@@ -30,9 +30,9 @@ class WifiClickListener(
                 // WifiPasswordDialogFragment – connect to WiFi
                 val binding = target as WifiPasswordBinding
                 val fragment = payload as WifiPasswordDialogFragment
-                // The input is trimmed, so leading or trailing spaces don't count toward the
+                // The input is used as typed, so leading or trailing spaces count toward the
                 // 8-character minimum.
-                val password = binding.passwordInput.text.toString().trim()
+                val password = binding.passwordInput.text.toString()
                 when {
                     // Empty and too-short input show the same message, and the dialog stays open
                     // for another try.

@@ -161,8 +161,8 @@ class CleanScreensTest {
         val ok = dialog.requireView().findViewById<View>(R.id.btn_confirm)
         pw.setText("short"); Thread.sleep(600); ok.performClick(); idle(1)
         assertTrue(texts(dialog.requireView()).contains("密码不能少于8位"))
-        pw.setText("secret123"); Thread.sleep(600); ok.performClick(); idle(1)
-        assertTrue(wm.configuredNetworks.any { it.SSID == "\"Home\"" && it.preSharedKey == "\"secret123\"" })
+        pw.setText(" secret123 "); Thread.sleep(600); ok.performClick(); idle(1)
+        assertTrue(wm.configuredNetworks.any { it.SSID == "\"Home\"" && it.preSharedKey == "\" secret123 \"" })
         // Home connects: the broadcast moves it up as connected; its row opens IP, mask, gateway, DNS
         val net = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         val cm = shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
