@@ -141,7 +141,9 @@ class WifiKeyListener(
                         anchor, "数字键" + item.keyLabel, item.content, "", clickHelper, null
                     )
                     val fm = appDialog.childFragmentManager
-                    operationDialog.show(fm, "OperationDialogFragment")
+                    if (!operationDialog.isAdded) {
+                        operationDialog.show(fm, "OperationDialogFragment")
+                    }
                 }
                 return false
             }
