@@ -219,7 +219,7 @@ object NetworkCache {
                     }
                 } else {
                     // 网络更新失败
-                    netUpdate(response, true, false)
+                    netUpdate(response, false, false)
                 }
                 return response
             }
