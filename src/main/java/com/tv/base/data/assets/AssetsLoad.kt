@@ -22,9 +22,11 @@ object AssetsLoad {
     
             val builder = StringBuilder()
             var readLine: String?
-            while (reader.readLine().also { readLine = it } != null) {
-                // readLine strips line breaks, so the lines are joined with no separator.
-                builder.append(readLine)
+            reader.use {
+                while (reader.readLine().also { readLine = it } != null) {
+                    // readLine strips line breaks, so the lines are joined with no separator.
+                    builder.append(readLine)
+                }
             }
     
             val jsonString = builder.toString()
