@@ -13,7 +13,8 @@ import androidx.fragment.app.DialogFragment
  */
 abstract class BaseDialogDBFragment<DB : ViewDataBinding?> : DialogFragment() {
 
-    val bindingLazy = lazy { provide(this) }
+    var bindingLazy = lazy { provide(this) }
+        private set
 
     @Suppress("UNCHECKED_CAST")
     val binding: DB
@@ -30,6 +31,11 @@ abstract class BaseDialogDBFragment<DB : ViewDataBinding?> : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.lifecycleOwner = viewLifecycleOwner
         init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bindingLazy = lazy { provide(this) }
     }
 
     companion object {
