@@ -217,6 +217,20 @@ class StateView @JvmOverloads constructor(
         countDownTimer = null
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        registerReceiver()
+        if ((exceptionType == TYPE_SERVER_ERROR || exceptionType == TYPE_DATA_ERROR) && countDownTimer == null) {
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        unregisterReceiver()
+        stopCountDown()
+        super.onDetachedFromWindow()
+    }
+
     private fun unregisterReceiver() {
         Log.i(TAG, "unregisterReceiver")
         networkReceiver?.let {
@@ -298,11 +312,13 @@ class StateView @JvmOverloads constructor(
                 /**
                  * 搜索数据为空
                  */
+                llLoading.visibility = View.GONE
                 llError.visibility = View.VISIBLE
                 tvErrorTip.setText(R.string.data_search_empty)
                 ivErrorBg.setImageResource(drawable.ic_data_search_empty)
                 tvErrorAction1.visibility = View.GONE
                 tvErrorAction2.visibility = View.GONE
+                stopCountDown()
             }
         }
     }
