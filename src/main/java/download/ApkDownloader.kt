@@ -42,10 +42,12 @@ class ApkDownloader private constructor() {
         executor.execute {
             val target = File(destFile)
             val part = File("$destFile.part")
+            var conn: HttpURLConnection? = null
             try {
                 post { callback.onStart() }
                 val connection = connectionCreator?.createConnection(url!!)
                     ?: URL(url!!).openConnection() as HttpURLConnection
+                conn = connection
                 connection.connectTimeout = 15000
                 connection.readTimeout = 30000
                 val code = connection.responseCode
@@ -91,6 +93,7 @@ class ApkDownloader private constructor() {
                 }
                 post { callback.onComplete(target) }
             } catch (e: Throwable) {
+                conn?.disconnect()
                 part.delete()
                 post { callback.onError(e) }
             }
