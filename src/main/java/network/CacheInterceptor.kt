@@ -49,6 +49,7 @@ class CacheInterceptor : Interceptor {
                         // A 5xx response is replaced by a forced-cache lookup. With nothing
                         // cached, OkHttp answers 504 instead.
                         if (networkResponse.code >= 500) {
+                            networkResponse.close()
                             networkResponse = proceedWithCacheControl(chain, request)
                         }
                         result = networkResponse
