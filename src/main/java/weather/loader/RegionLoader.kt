@@ -22,10 +22,11 @@ class RegionLoader(
             // A read or parse failure yields null, which the empty check below turns into an early
             // return with the repository untouched.
             val response: RegionResponse? = try {
-                val reader = BufferedReader(InputStreamReader(context.assets.open("cn_region")))
-                while (true) {
-                    val line = reader.readLine() ?: break
-                    builder.append(line)
+                BufferedReader(InputStreamReader(context.assets.open("cn_region"))).use { reader ->
+                    while (true) {
+                        val line = reader.readLine() ?: break
+                        builder.append(line)
+                    }
                 }
                 Gson().fromJson(builder.toString(), RegionResponse::class.java)
             } catch (e: Throwable) {
