@@ -2,6 +2,7 @@ package weather.loader
 
 import ansh0.ehgo4.ex1k8.data.network.AppNetwork
 import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 import app.event.WeatherEventSource
 
 /**
@@ -42,6 +43,9 @@ class WeatherFetcher(
             // The callback is cleared on every path: with data, with null data, and after an
             // exception.
             callback?.postValue(null)
+        } catch (e: CancellationException) {
+            callback?.postValue(null)
+            throw e
         } catch (e: Throwable) {
             Log.e("DataManager", Unit.toString(), e)
             callback?.postValue(null)
