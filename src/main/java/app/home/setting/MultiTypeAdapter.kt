@@ -2,6 +2,7 @@ package app.home.setting
 
 import androidx.viewbinding.ViewBindings
 
+import com.bumptech.glide.Glide
 import app.presenter.BasePresenter
 import app.wifi.settings.HomeFragment
 import app.wifi.settings.WifiSettingsItem
@@ -457,9 +458,11 @@ class MultiTypeAdapter(@JvmField val adapter: ItemBridgeAdapter, @JvmField val v
                                 albumAdapter.selectedPosition = albumAdapter.getPosition(item)
                             }
                         }
-                        // A missing file leaves the image view untouched on this bind.
+                        // A missing file clears what a recycled holder showed before.
                         if (item.file.exists()) {
                             binding.ivPoster.loadFile(item.file, 2131165270)
+                        } else {
+                            Glide.with(binding.ivPoster).clear(binding.ivPoster)
                         }
                     }
                 }
