@@ -252,7 +252,7 @@ class HomeFragment : BaseHomeFragment<ViewDataBinding>() {
 
 	override fun onAppChanged(pkgName: String) {
 		if (promoteFocus != null) {
-			globalViewModel
+			promoteFocus!!.refreshAppStates(globalViewModel)
 		}
 		val r = promoteAdapter
 		// Nothing to rebind without an adapter or items.
