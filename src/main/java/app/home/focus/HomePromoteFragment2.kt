@@ -267,7 +267,7 @@ class HomePromoteFragment2 : BaseHomeFragment<HomeBinding>(),
 
     override fun onAppChanged(packageName: String) {
         if (focusController != null) {
-            globalViewModel
+            focusController?.refreshAppStates(globalViewModel)
         }
         // Only slots with jumpType 1 are checked. The name is read from a JSON-object jumpValue. A
         // null or non-object value, a missing field or a read failure yields an empty string.
