@@ -132,6 +132,7 @@ object DomainMan {
                         while (error.readLine().also { line = it } != null) {
                                 stringBuffer.append(line + "\r\n")
                         }
+                        process.destroy()
                 } catch (e: Throwable) {
                         stringBuffer.append(PING_FAIL)
                         Log.e(TAG, "isValidIp", e)
