@@ -119,7 +119,7 @@ object DeviceUtils {
             val process = Runtime.getRuntime().exec(command)
             val reader = LineNumberReader(InputStreamReader(process.inputStream))
             // Only the first output line is used; it is null when the command prints nothing.
-            reader.readLine()
+            reader.readLine().also { process.destroy() }
         } catch (e: Throwable) {
             Log.w("NetworkUtil", "${Unit}", e)
             null
