@@ -5,5 +5,5 @@ object ShellUtils {
     /** Opens the shell process for a command: the device's own (Runtime.exec) unless a run points it elsewhere. */
     @JvmField var exec: (String) -> Process = { Runtime.getRuntime().exec(it) }
 
-    fun executeCommand(command: String): Int = exec(command).waitFor()
+    fun executeCommand(command: String): Int = exec(command).run { waitFor().also { destroy() } }
 }
