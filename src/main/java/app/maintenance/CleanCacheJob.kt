@@ -1,5 +1,6 @@
 package app.maintenance
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,6 +24,8 @@ class CleanCacheJob(
                 (pair.first as Number).toInt(),
                 (pair.second as Number).toLong()
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             callback.onError(e)
         }
