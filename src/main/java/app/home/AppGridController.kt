@@ -226,7 +226,9 @@ class AppGridController(
                     operationListener,
                     item.bannerDrawable
                 )
-                operationDialog.show(fragment.childFragmentManager, "OperationDialogFragment")
+                if (!operationDialog.isAdded) {
+                    operationDialog.show(fragment.childFragmentManager, "OperationDialogFragment")
+                }
 
                 true
             } else {
