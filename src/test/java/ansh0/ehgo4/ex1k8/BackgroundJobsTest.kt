@@ -33,7 +33,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 
-/** The background jobs (issue 10), each from the broadcast, alarm or start the system gives it. */
+/** The background jobs, each from the broadcast, alarm or start the system gives it. */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the time-sync test raises the anti-rollback floor: it runs last
 class BackgroundJobsTest {

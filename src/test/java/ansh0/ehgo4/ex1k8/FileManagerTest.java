@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-/** The file manager (issue 7): volumes, lists, pictures, remote push, USB tip. */
+/** The file manager: volumes, lists, pictures, remote push, USB tip. */
 @RunWith(AppPackagesRunner.class)
 public class FileManagerTest {
     @BeforeClass

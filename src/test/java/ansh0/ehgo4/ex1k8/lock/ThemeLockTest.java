@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Theme lock (issue 5 job 3): set the PIN with keys or the pad, verify to remove, refuse a wrong PIN. */
+/** Theme lock: set the PIN with keys or the pad, verify to remove, refuse a wrong PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeLockTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Screensaver (issue 5 job 4): /api/screen images after the idle minutes counted from the last key; any key closes it. */
+/** Screensaver: /api/screen images after the idle minutes counted from the last key; any key closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensaverTest {
 

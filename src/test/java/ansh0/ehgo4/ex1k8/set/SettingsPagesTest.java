@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Settings pages and theme change (issue 5 jobs 2, 3, 6, 7): opened from ActivityLauncher types, against the stand-in. */
+/** Settings pages and theme change: opened from ActivityLauncher types, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The launcher's home jobs (issue 4) and the quick-menu row (issue 5 job 1), run against the API stand-in. */
+/** The launcher's home jobs and the quick-menu row, run against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
