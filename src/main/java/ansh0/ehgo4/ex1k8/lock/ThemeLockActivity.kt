@@ -187,16 +187,16 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
         when (event.keyCode) {
             // The key's selected state follows the press: true on ACTION_DOWN and false on
             // ACTION_UP.
-            KeyEvent.KEYCODE_0 -> (binding as ThemeLockBinding).num0.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_1 -> (binding as ThemeLockBinding).num1.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_2 -> (binding as ThemeLockBinding).num2.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_3 -> (binding as ThemeLockBinding).num3.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_4 -> (binding as ThemeLockBinding).num4.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_5 -> (binding as ThemeLockBinding).num5.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_6 -> (binding as ThemeLockBinding).num6.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_7 -> (binding as ThemeLockBinding).num7.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_8 -> (binding as ThemeLockBinding).num8.isSelected = event.action == KeyEvent.ACTION_DOWN
-            KeyEvent.KEYCODE_9 -> (binding as ThemeLockBinding).num9.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_0 -> binding.num0.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_1 -> binding.num1.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_2 -> binding.num2.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_3 -> binding.num3.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_4 -> binding.num4.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_5 -> binding.num5.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_6 -> binding.num6.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_7 -> binding.num7.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_8 -> binding.num8.isSelected = event.action == KeyEvent.ACTION_DOWN
+            KeyEvent.KEYCODE_9 -> binding.num9.isSelected = event.action == KeyEvent.ACTION_DOWN
         }
 
         // Digit keys are never consumed here; every event still goes on to the default dispatch.
@@ -205,7 +205,6 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
 
     override fun init() {
         checkPassMode = intent.getBooleanExtra("start_for_check_pass_key", false)
-        val binding = binding as ThemeLockBinding
 
         val selectors = arrayOf<View>(
             binding.num1, binding.num2, binding.num3, binding.num4, binding.num5,
@@ -329,7 +328,6 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
                 4 -> {
                     if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
                         val successMsg = ResourceUtils.getStringResource(2131886472, "getString(...)")
-                        val binding = binding as ThemeLockBinding
                         binding.inputPanel.hide()
                         binding.menuPanel.hide()
                         binding.resultText.text = successMsg
@@ -348,7 +346,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
                     if (inputPin == savedPass as String || inputPin == fallbackPass as String) {
                         setResult(Activity.RESULT_OK)
                         ToastUtils.showToast(this@ThemeLockActivity, 2131886484, 0)
-                        (binding as ThemeLockBinding).rootLayout.postDelayed({ finish() }, 1500L)
+                        binding.rootLayout.postDelayed({ finish() }, 1500L)
                     } else {
                         showError()
                     }
@@ -389,7 +387,6 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
             return
         }
         mode = newMode
-        val binding = binding as ThemeLockBinding
         when (newMode) {
             0 -> {
                 binding.leftActionText.hide()
@@ -473,7 +470,6 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
         if (inputPin != input && input.length <= 4) {
             inputPin = input
             val len = input.length
-            val binding = binding as ThemeLockBinding
             // Each dot shows one digit entered; for "27", len is 2, so dots 1 and 2 are selected
             // and dots 3 and 4 are not.
             binding.pinDot1.isSelected = len > 0
@@ -485,18 +481,18 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
             // while every other mode submits on its own 200 ms later.
             if (len == 4) {
                 if (mode == 0) {
-                    (this.binding as ThemeLockBinding).leftActionLayout.requestFocus()
+                    binding.leftActionLayout.requestFocus()
                 } else {
-                    (this.binding as ThemeLockBinding).rootLayout.postDelayed({ submitPin() }, 200L)
+                    binding.rootLayout.postDelayed({ submitPin() }, 200L)
                 }
             }
 
-            (this.binding as ThemeLockBinding).inputText.text = inputPin
+            binding.inputText.text = inputPin
         }
     }
 
     fun showError() {
-        val tipText = (binding as ThemeLockBinding).tipText
+        val tipText = binding.tipText
         // inputPin is read here, before setInput("") clears it, so the message tells a wrong pin
         // apart from an empty one.
         val errorMsg = if (inputPin.isNotEmpty()) {
@@ -506,7 +502,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
         }
         tipText.text = errorMsg
         // setInput("") runs last, after the tip is set.
-        okio.u_2.t((binding as ThemeLockBinding).tipText)
+        okio.u_2.t(binding.tipText)
         setInput("")
     }
 
