@@ -12,7 +12,7 @@ import java.lang.reflect.Method
 object u_2 {
     /** The public method name of cls without parameters, or null when it has none. */
     @JvmStatic
-    fun l(cls: Class<*>, name: String): Method? = try {
+    fun publicMethod(cls: Class<*>, name: String): Method? = try {
         cls.getMethod(name)
     } catch (e: Throwable) {
         null
@@ -20,15 +20,15 @@ object u_2 {
 
     /** Shakes view sideways: focus hit the left or right border. */
     @JvmStatic
-    fun t(view: View) = shake(view, TranslateAnimation(0f, 8f, 0f, 0f))
+    fun shakeSideways(view: View) = shake(view, TranslateAnimation(0f, 8f, 0f, 0f))
 
     /** Shakes view up and down: focus hit the top or bottom border. */
     @JvmStatic
-    fun u(view: View) = shake(view, TranslateAnimation(0f, 0f, 0f, 8f))
+    fun shakeUpDown(view: View) = shake(view, TranslateAnimation(0f, 0f, 0f, 8f))
 
     /** True for the theme modes whose page shows its own clock and weather header (6, 7). */
     @JvmStatic
-    fun o(mode: Int): Boolean = mode == 6 || mode == 7
+    fun hasOwnClockHeader(mode: Int): Boolean = mode == 6 || mode == 7
 
     private fun shake(view: View, animation: Animation) {
         animation.duration = 300

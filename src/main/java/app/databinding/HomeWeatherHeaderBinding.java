@@ -78,7 +78,7 @@ public final class HomeWeatherHeaderBinding extends WeatherHeaderBinding2 {
         if ((dirtyFlags & 0xdL) != 0) {
             int mode = storageSettings != null ? storageSettings.mode : 0;
             ArrayList presetIds = StorageSettings.presetIds;
-            boolean showWeather = okio.u_2.o(mode);
+            boolean showWeather = okio.u_2.hasOwnClockHeader(mode);
             if (showWeather) {
                 dirtyFlags |= 0x20L;
             } else {

@@ -123,9 +123,9 @@ public class MenuBinding private constructor(root: View, bindings: Array<Any?>) 
         val timeVisibility: Int
         if (stateChanged != 0L) {
             val mode = appState?.mode ?: 0
-            // A null state counts as mode 0. The clock hides for mode 8, or when okio.u_2.o
+            // A null state counts as mode 0. The clock hides for mode 8, or when okio.u_2.hasOwnClockHeader
             // accepts the mode.
-            val hideTime = 8 == mode || okio.u_2.o(mode)
+            val hideTime = 8 == mode || okio.u_2.hasOwnClockHeader(mode)
             if (stateChanged != 0L) {
                 dirtyFlags = dirtyFlags or (if (hideTime) 256L else 128L)
             }

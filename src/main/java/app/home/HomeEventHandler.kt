@@ -74,7 +74,7 @@ class HomeEventHandler(
                         true
                     }
                     0, 2 -> {
-                        okio.u_2.t(view)
+                        okio.u_2.shakeSideways(view)
                         true
                     }
                     3 -> {
@@ -106,7 +106,7 @@ class HomeEventHandler(
                         true
                     }
                     else -> {
-                        okio.u_2.t(view)
+                        okio.u_2.shakeSideways(view)
                         true
                     }
                 }

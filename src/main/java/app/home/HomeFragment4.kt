@@ -43,7 +43,7 @@ class HomeFragment4 : BaseHomeFragment<HomeSimpleClockBinding>() {
                     true
                 }
                 else -> {
-                    u_2.t(view)
+                    u_2.shakeSideways(view)
                     true
                 }
             }

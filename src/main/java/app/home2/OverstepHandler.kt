@@ -43,7 +43,7 @@ internal class OverstepHandler(private val owner: HomeFragment, private val kind
 					return true
 				}
 
-				else -> u_2.t(v)
+				else -> u_2.shakeSideways(v)
 			}
 
 			else -> when (keyCode) {
@@ -57,10 +57,10 @@ internal class OverstepHandler(private val owner: HomeFragment, private val kind
 					return true
 				}
 
-				else -> u_2.t(v)
+				else -> u_2.shakeSideways(v)
 			}
 		}
-		// Unhandled key codes go to u_2.t(v) and are still reported as consumed.
+		// Unhandled key codes go to u_2.shakeSideways(v) and are still reported as consumed.
 		return true
 	}
 }

@@ -33,14 +33,14 @@ public final class SearchActivityKeyHandler implements OnDirectionKeyListener, O
         if (code != 0) {
             if (code != 1) {
                 if (code == 2) {
-                    u_2.t(view);
+                    u_2.shakeSideways(view);
                     return flag;
                 }
                 if (code == 3) {
-                    u_2.u(view);
+                    u_2.shakeUpDown(view);
                 }
             } else {
-                u_2.u(view);
+                u_2.shakeUpDown(view);
             }
             flag = false;
         } else {
@@ -69,11 +69,11 @@ public final class SearchActivityKeyHandler implements OnDirectionKeyListener, O
         boolean ret = true;
         switch (code) {
             case 1:
-                u_2.t(view);
+                u_2.shakeSideways(view);
                 break;
 
             case 2:
-                u_2.u(view);
+                u_2.shakeUpDown(view);
                 break;
 
             case 3:
@@ -95,12 +95,12 @@ public final class SearchActivityKeyHandler implements OnDirectionKeyListener, O
                     activity.slideFailView(true);
                     ((SearchPageBaseBinding) activity.getBinding()).pagerGrid.requestFocus();
                 } else {
-                    u_2.t(view);
+                    u_2.shakeSideways(view);
                 }
                 break;
 
             case 4:
-                u_2.u(view);
+                u_2.shakeUpDown(view);
                 break;
 
             // Unknown codes are left unhandled.

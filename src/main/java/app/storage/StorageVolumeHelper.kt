@@ -76,7 +76,7 @@ object StorageVolumeHelper {
             } else {
                 var getUserLabelMethod = VolumeReflection.getUserLabelMethod
                 if (getUserLabelMethod == null) {
-                    getUserLabelMethod = u_2.l(VolumeReflection.storageVolumeClass as Class<*>, "getUserLabel")
+                    getUserLabelMethod = u_2.publicMethod(VolumeReflection.storageVolumeClass as Class<*>, "getUserLabel")
                     if (getUserLabelMethod != null) {
                         VolumeReflection.getUserLabelMethod = getUserLabelMethod
                     }

@@ -29,7 +29,7 @@ object VolumeReflection {
     // calls StorageManager#getVolumeList through reflection
     fun getVolumeList(context: Context, storageManager: StorageManager): List<StorageVolume>? {
         return try {
-            val method = getVolumeListMethod ?: u_2.l(StorageManager::class.java, "getVolumeList")?.also {
+            val method = getVolumeListMethod ?: u_2.publicMethod(StorageManager::class.java, "getVolumeList")?.also {
                 getVolumeListMethod = it
             }
             (method?.invoke(storageManager) as? Array<StorageVolume>)?.toList()
@@ -41,7 +41,7 @@ object VolumeReflection {
     var getPathMethod: Method? = null
 
     fun getPath(storageVolume: StorageVolume): String? {
-        val method = getPathMethod ?: u_2.l(storageVolumeClass as Class<*>, "getPath")?.also {
+        val method = getPathMethod ?: u_2.publicMethod(storageVolumeClass as Class<*>, "getPath")?.also {
             getPathMethod = it
         }
         return try {

@@ -41,7 +41,7 @@ class CallbackDispatcher(
                 // other code returns true.
                 if (keyCode != 1) {
                     if (keyCode != 3) {
-                        u_2.t(view)
+                        u_2.shakeSideways(view)
                     } else {
                         val fragment = self as HomeNormalClockContentFragment
                         val pagDownTip = (fragment.binding as FragmentHomeNormalClockContentBinding).pagDownTip
@@ -61,7 +61,7 @@ class CallbackDispatcher(
             2 -> {
                 if (keyCode != 1) {
                     if (keyCode != 3) {
-                        u_2.t(view)
+                        u_2.shakeSideways(view)
                     } else {
                         val fragment = self as HomePromoteFragment
                         val pagDownTip = (fragment.binding as FragmentHomePromoteBinding).pagDownTip
@@ -82,7 +82,7 @@ class CallbackDispatcher(
                 // only when its visibility is 0 (View.VISIBLE).
                 if (keyCode != 1) {
                     if (keyCode != 3) {
-                        u_2.t(view)
+                        u_2.shakeSideways(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeListBinding).pagDownTip
                         pagDownTip.hide()
@@ -101,7 +101,7 @@ class CallbackDispatcher(
                 val fragment = self as HomeGridFragment
                 if (keyCode != 1) {
                     if (keyCode != 3) {
-                        u_2.t(view)
+                        u_2.shakeSideways(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeGridBinding).pagDownTip
                         pagDownTip.hide()
@@ -122,7 +122,7 @@ class CallbackDispatcher(
                 val fragment = self as HomeSectionFragment
                 if (keyCode != 1) {
                     if (keyCode != 3) {
-                        u_2.t(view)
+                        u_2.shakeSideways(view)
                     } else {
                         val pagDownTip = (fragment.binding as FragmentHomeSectionBinding).pagDownTip
                         pagDownTip.hide()

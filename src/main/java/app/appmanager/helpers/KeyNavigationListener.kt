@@ -35,19 +35,19 @@ class KeyNavigationListener(
                         }
                         KeyEvent.KEYCODE_DPAD_DOWN -> {
                             val target = adapter.findPageEndPosition(adapterPos, false)
-                            if (target == RecyclerView.NO_POSITION) okio.u_2.u(item)
+                            if (target == RecyclerView.NO_POSITION) okio.u_2.shakeUpDown(item)
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
                         KeyEvent.KEYCODE_DPAD_LEFT -> {
                             var target = adapterPos - 1
                             // A neighbour with no item is treated as no position.
                             if (adapter.getItem(target) == null) target = RecyclerView.NO_POSITION
-                            if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
+                            if (target == RecyclerView.NO_POSITION) okio.u_2.shakeSideways(item)
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
                         KeyEvent.KEYCODE_DPAD_RIGHT -> {
                             val target = adapter.findNextPosition(adapterPos, false)
-                            if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
+                            if (target == RecyclerView.NO_POSITION) okio.u_2.shakeSideways(item)
                             else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                         }
                         else -> return false
@@ -118,18 +118,18 @@ class KeyNavigationListener(
                             }
                             KeyEvent.KEYCODE_DPAD_DOWN -> {
                                 val target = adapter.findPageEndPosition(position, false)
-                                if (target == RecyclerView.NO_POSITION) okio.u_2.u(item)
+                                if (target == RecyclerView.NO_POSITION) okio.u_2.shakeUpDown(item)
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
                             KeyEvent.KEYCODE_DPAD_LEFT -> {
                                 var target = position - 1
                                 if (adapter.getItem(target) == null) target = RecyclerView.NO_POSITION
-                                if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
+                                if (target == RecyclerView.NO_POSITION) okio.u_2.shakeSideways(item)
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
                             KeyEvent.KEYCODE_DPAD_RIGHT -> {
                                 val target = adapter.findNextPosition(position, false)
-                                if (target == RecyclerView.NO_POSITION) okio.u_2.t(item)
+                                if (target == RecyclerView.NO_POSITION) okio.u_2.shakeSideways(item)
                                 else if (event.repeatCount % 2 == 0) { listener.scrollToPosition(target); return false }
                             }
                             else -> return false

@@ -25,7 +25,7 @@ class SlotKeyListener(val fragment: Any? = null, val index: Int = -1) : View.OnK
             else -> return false
         }
         if (view.focusSearch(direction) != null) return false
-        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) u_2.t(view) else u_2.u(view)
+        if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) u_2.shakeSideways(view) else u_2.shakeUpDown(view)
         return true
     }
 }

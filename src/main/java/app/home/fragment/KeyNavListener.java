@@ -34,7 +34,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                     // Left and right are always consumed, so default focus search never moves
                     // sideways from this view.
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        okio.u_2.t(view);
+                        okio.u_2.shakeSideways(view);
                         return handled;
                     }
                     BaseDBFragment fragment = (HomePromoFragment) this.target;
@@ -53,7 +53,7 @@ public final class KeyNavListener implements View.OnKeyListener {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     boolean handled = true;
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        okio.u_2.t(view);
+                        okio.u_2.shakeSideways(view);
                         return handled;
                     }
                     BaseDBFragment fragment = (app.home.HomeFragment4) this.target;

@@ -14,7 +14,7 @@ class PromoteBorderListener(private val fragment: HomeFragment, private val inde
     override fun onDirectionKey(direction: Int, view: View): Boolean {
         if (index == 1) return CallbackDispatcher(4, fragment).onDirectionKey(direction, view)
         if (direction == 1 || direction == 3) return false
-        u_2.t(view)
+        u_2.shakeSideways(view)
         return true
     }
 }

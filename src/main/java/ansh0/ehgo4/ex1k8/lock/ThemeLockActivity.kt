@@ -502,7 +502,7 @@ class ThemeLockActivity : BaseVBActivity<ThemeLockBinding>() {
         }
         tipText.text = errorMsg
         // setInput("") runs last, after the tip is set.
-        okio.u_2.t(binding.tipText)
+        okio.u_2.shakeSideways(binding.tipText)
         setInput("")
     }
 

@@ -195,7 +195,7 @@ class HomeGlideBlurImgAnimation @JvmOverloads constructor(
         // The old bitmap is cleared before either branch, so the colour branch is not hidden
         // behind a stale image.
         normalImg.setImageBitmap(null)
-        if (u_2.o(AppHelper.appState.mode)) {
+        if (u_2.hasOwnClockHeader(AppHelper.appState.mode)) {
             normalImg.setImageResource(R.drawable.launch)
         } else
             normalImg.setBackgroundResource(R.color.color_A8000000)

@@ -92,10 +92,10 @@ class HomeQuickMenu @JvmOverloads constructor(
         @JvmStatic
         fun handleOverstep(menu: HomeQuickMenu, view: View, direction: Int): Boolean {
             when (direction) {
-                1 -> u_2.u(view)
-                2 -> u_2.t(view)
+                1 -> u_2.shakeUpDown(view)
+                2 -> u_2.shakeSideways(view)
                 3 -> menu.bottomNextFocus?.invoke()
-                else -> u_2.t(view)
+                else -> u_2.shakeSideways(view)
             }
             return true
         }
@@ -277,7 +277,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // rebound and the list is not diffed. If that holder is not laid out, nothing is redrawn
         // before returning.
         if (info != null && hasWeather) {
-            if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode
+            if (!u_2.hasOwnClockHeader(AppHelper.appState.mode) && 8 != AppHelper.appState.mode
                 && mRightMenuAdapter.itemCount > 0
             ) {
                 val index = mRightMenuAdapter.itemCount - 1
@@ -318,7 +318,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         // Weather is always appended after the menu items; updateWeather relies on it being the
         // last index.
         if (hasWeather) {
-            if (!u_2.o(AppHelper.appState.mode) && 8 != AppHelper.appState.mode) {
+            if (!u_2.hasOwnClockHeader(AppHelper.appState.mode) && 8 != AppHelper.appState.mode) {
                 GlobalRepository.weatherInfo.value?.run {
                     items.add(this)
                 }
