@@ -1,5 +1,6 @@
 package ansh0.ehgo4.ex1k8.widget.quickmenu
 
+import ansh0.ehgo4.ex1k8.R
 import app.maintenance.ImageBindingAdapter
 
 import app.util.ResourceUtils
@@ -75,7 +76,7 @@ class HomeQuickMenu @JvmOverloads constructor(
 
         @JvmStatic
         fun createBinding(context: Context, menu: HomeQuickMenu): MenuBindingBase =
-            DataBindingUtil.inflate(LayoutInflater.from(context), 2131624113, menu, true)
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_quick_menu, menu, true)
 
         @JvmStatic
         fun createBindingInEdit(context: Context, menu: HomeQuickMenu): QuickMenuBinding =
@@ -237,9 +238,9 @@ class HomeQuickMenu @JvmOverloads constructor(
     private fun generationMenuItem(pageId: Int, info: TopItemInfo? = null): QuickMenuItem? {
         return when (pageId) {
             1 -> QuickMenuItem(
-                label = getFileName(), type = 1, tint = 2131099908, icon = getFileIcon()
+                label = getFileName(), type = 1, tint = R.color.quick_menu_tint, icon = getFileIcon()
             )
-            2 -> QuickMenuItem(label = "搜索", type = 2, tint = 2131099908, icon = 2131231093)
+            2 -> QuickMenuItem(label = "搜索", type = 2, tint = R.color.quick_menu_tint, icon = R.drawable.ic_top_search)
             3 -> {
                 // Without a configured package the default cast app is used
                 val apkInfo = if (!info?.packageName.isNullOrEmpty()) {
@@ -251,17 +252,17 @@ class HomeQuickMenu @JvmOverloads constructor(
                     ApkInfo("", "", 0L, "", "", "com.gys.cast")
                 }
                 QuickMenuItem(
-                    label = "投屏", type = 3, apkInfo = apkInfo, tint = 2131099908, icon = 2131231087
+                    label = "投屏", type = 3, apkInfo = apkInfo, tint = R.color.quick_menu_tint, icon = R.drawable.ic_top_cast
                 )
             }
             4 -> getNetItemInfo()
-            5 -> QuickMenuItem(label = "设置", type = 5, tint = 2131099908, icon = 2131231094)
-            8 -> QuickMenuItem(label = "主题", type = 8, tint = 2131099908, icon = 2131231077)
-            14 -> QuickMenuItem(label = "加速", type = 14, tint = 2131099908, icon = 2131231088)
-            16 -> QuickMenuItem(label = "壁纸", type = 16, tint = 2131099908, icon = 2131231096)
+            5 -> QuickMenuItem(label = "设置", type = 5, tint = R.color.quick_menu_tint, icon = R.drawable.ic_top_set)
+            8 -> QuickMenuItem(label = "主题", type = 8, tint = R.color.quick_menu_tint, icon = R.drawable.ic_set_model)
+            14 -> QuickMenuItem(label = "加速", type = 14, tint = R.color.quick_menu_tint, icon = R.drawable.ic_top_clear)
+            16 -> QuickMenuItem(label = "壁纸", type = 16, tint = R.color.quick_menu_tint, icon = R.drawable.ic_top_wallpaper)
             20 -> QuickMenuItem(
-                label = ResourceUtils.getStringResource(2131886483, "getString(...)"), type = 20,
-                tint = 2131099908, icon = 2131231037
+                label = ResourceUtils.getStringResource(R.string.theme_lock_title, "getString(...)"), type = 20,
+                tint = R.color.quick_menu_tint, icon = R.drawable.ic_lock
             )
             else -> null
         }
@@ -302,14 +303,14 @@ class HomeQuickMenu @JvmOverloads constructor(
         val icon: Int = getWifiIcon(level)
         // The -1 tint goes only with the no-network icon (no Wi-Fi level and no ethernet).
         val tint =
-            if (icon == 2131231268) -1 else 2131099908
+            if (icon == R.drawable.slt_top_no_net) -1 else R.color.quick_menu_tint
         return QuickMenuItem(label = "网络", type = 4, tint = tint, icon = icon)
     }
 
     fun getWifiIcon(level: Int): Int {
-        val noSignalIcon = if (AppHelper.appState.isEthernet) 2131231089 else 2131231268
+        val noSignalIcon = if (AppHelper.appState.isEthernet) R.drawable.ic_top_ethernet else R.drawable.slt_top_no_net
         // Every level of 0 or above maps to one icon; only negative levels count as no signal.
-        return if (level >= 0) 2131231097 else noSignalIcon
+        return if (level >= 0) R.drawable.ic_top_wifi else noSignalIcon
     }
 
     private fun updateData() {
@@ -371,7 +372,7 @@ class HomeQuickMenu @JvmOverloads constructor(
         if (menuItem.icon == iconId) return
         menuItem.icon = iconId
         menuItem.tint =
-            if (iconId != 2131231268) 2131099908 else -1
+            if (iconId != R.drawable.slt_top_no_net) R.color.quick_menu_tint else -1
         binding.menuGrid.findViewHolderForAdapterPosition(index)?.let { it as? ItemBridgeAdapter.ViewHolder }
             ?.let {
                 return@let it.viewHolder as? FileItemViewHolder
@@ -406,7 +407,7 @@ class HomeQuickMenu @JvmOverloads constructor(
     }
 
     private fun getFileIcon(): Int {
-        return if (AppHelper.appState.ready) 2131231095 else 2131231090
+        return if (AppHelper.appState.ready) R.drawable.ic_top_upan else R.drawable.ic_top_file
     }
 
     private fun getFileName(): String {
