@@ -68,9 +68,7 @@ class JalvaTraRoot(val downloadInfo: ApkDownloadInfo?, val jalvaTraDialog: Jalva
         var md5 = downloadInfo.appMd5()
         if (md5 == null || md5.isBlank()) {
             if (url !== null && !url.isBlank()) {
-                val nameStart = url.lastIndexOf('/') + 1
-                val dotIndex = url.lastIndexOf('.')
-                md5 = url.substring(nameStart, if (dotIndex >= nameStart) dotIndex else url.length)
+                md5 = url.substring(url.lastIndexOf('/') + 1).substringBeforeLast('.')
             } else {
                 md5 = ""
             }
