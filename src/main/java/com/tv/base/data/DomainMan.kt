@@ -440,7 +440,7 @@ object DomainMan {
                 try {
                         val urlInfo: URI = URI(originUrl)
                         var host = replaceDomain(urlInfo.host)
-                        var path = urlInfo.path
+                        var path = urlInfo.rawPath
                         if (originUrl.endsWith(".mp4", true) || originUrl.endsWith(".apk", true)) {
                                 Log.e(TAG, "auth:$originUrl", null)
                                 val timeLong = if (AppStartup.timeSynced != null) System.currentTimeMillis() + ForeverConfig.diffTime else System.currentTimeMillis()
@@ -448,15 +448,15 @@ object DomainMan {
                                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"))
                                 val dateStr = sdf.format(java.util.Date(timeLong))
                                 path = "/$dateStr/" +
-                                        DeviceUtils.md5("$KEY$dateStr${urlInfo.path}") + urlInfo.path
+                                        DeviceUtils.md5("$KEY$dateStr${urlInfo.path}") + urlInfo.rawPath
                                 Log.e(TAG, "auth:$path", null)
                         }
                         val scheme = urlInfo.scheme ?: "http"
                         // A host left as it was keeps its port (e.g. a loopback server's).
                         val port = if (urlInfo.port != -1 && host == urlInfo.host) ":${urlInfo.port}" else ""
                         var final = "$scheme://$host$port$path"
-                        if (urlInfo.query?.isNotEmpty() == true) {
-                                final = "$final?${urlInfo.query}"
+                        if (urlInfo.rawQuery?.isNotEmpty() == true) {
+                                final = "$final?${urlInfo.rawQuery}"
                         }
                         return final
                 } catch (t: Throwable) {

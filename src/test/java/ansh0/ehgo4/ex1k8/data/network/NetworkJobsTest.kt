@@ -126,6 +126,11 @@ class NetworkJobsTest {
             assertEquals(here, "${it.request.url.host}:${it.request.url.port}")
         }
         assertTrue(seen("GET /api/restart") > before)
+        // Encoded characters in the path and query keep their encoding through the rewrite
+        client.newCall(Request.Builder().url("http://api.tvhome.example/api/restart?city=a%26b%3Dc&n=1").build()).execute().use {
+            assertEquals("a&b=c", it.request.url.queryParameter("city"))
+            assertEquals("1", it.request.url.queryParameter("n"))
+        }
     }
 
     @Test fun cacheEnabledRequestAnsweredFromCacheWhenServerDown() {
