@@ -76,6 +76,7 @@ class AppGroupDialogFragment(
         )
     )
     val headerHandler = lazy(GroupDialogAction(this@AppGroupDialogFragment, 0))
+    private val appCallback = AppCallbackAdapter(this)
 
     /**
      * Marked isPlaceHolder with groupId 1001 so it can be told apart from real app entries.
@@ -255,8 +256,13 @@ class AppGroupDialogFragment(
                 )
             )
         }
-        // This callback dismisses the dialog whenever any app is updated.
-        GlobalRepository.registerAppCallback(AppCallbackAdapter(this))
+        // This callback dismisses the dialog whenever any app is updated, until its view goes.
+        GlobalRepository.registerAppCallback(appCallback)
+    }
+
+    override fun onDestroyView() {
+        GlobalRepository.removeAppCallback(appCallback)
+        super.onDestroyView()
     }
 
     override fun onResume() {

@@ -299,6 +299,9 @@ public class AppManagerJobsTest {
         settle(6);
         System.out.println("after removing the last app: " + tileTexts(activity));
         assertFalse(folder.isAdded());
+        java.lang.reflect.Field callbacks = GlobalRepository.class.getDeclaredField("appCallbacks"); // the closed folder no longer hears app updates
+        callbacks.setAccessible(true);
+        for (Object c : (List<?>) callbacks.get(null)) assertFalse(c instanceof app.appmanager.helpers.AppCallbackAdapter);
         assertFalse(tileTexts(activity).contains("Kids"));
         assertTrue(tileTexts(activity).contains("Demo Music"));
     }
