@@ -1,5 +1,6 @@
 package app.apps
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
@@ -13,7 +14,9 @@ import app.skin.SelectAdapter as AppAdapter
 import app.util.ResourceUtils
 import kotlinx.coroutines.launch
 
-class AppsFragment(private val title: String) : BaseFragment<FragmentSettingsBinding>() {
+class AppsFragment() : BaseFragment<FragmentSettingsBinding>() {
+    constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+    private val title: String get() = requireArguments().getString("title").orEmpty()
     // The boot app list: the "none" row first, then the installed apps; the boot app's row is checked
     private val header: AppBean by lazy { DimensionSupplier(6)() as AppBean }
 

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.common.BaseBindingFragment
@@ -9,7 +10,9 @@ import app.ui.FragmentRunnable
 import app.util.ResourceUtils
 import ansh0.ehgo4.ex1k8.data.kv.TvHomeConfig
 
-class SpeedGridFragment(val title: String) : BaseBindingFragment<FragmentSettingsBinding>() {
+class SpeedGridFragment() : BaseBindingFragment<FragmentSettingsBinding>() {
+    constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+    val title: String get() = requireArguments().getString("title").orEmpty()
     val adapter = SelectableAdapterHolder(0)
     val rowItem: TypedPresenter<Boolean> by lazy {
         ItemText("是否显示网速在 Home 主页工具中")

@@ -1,5 +1,6 @@
 package app.ui.home
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ansh0.ehgo4.ex1k8.R
@@ -12,7 +13,10 @@ import app.home.setting.ItemClickHandler
 import app.item.ActionRunner
 import app.util.ResourceUtils
 
-class ScreenSaverSettingsFragment(val title: String) : BaseSettingsFragment<FragmentSettingsBinding>() {
+class ScreenSaverSettingsFragment() : BaseSettingsFragment<FragmentSettingsBinding>() {
+    constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+    // The title lives in the arguments, so the page is rebuilt with it after its screen is recreated
+    val title: String get() = requireArguments().getString("title").orEmpty()
 
     val adapter = SettingsAdapter()
 

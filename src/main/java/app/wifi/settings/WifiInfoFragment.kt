@@ -1,5 +1,6 @@
 package app.wifi.settings
 
+import android.os.Bundle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.DhcpInfo
@@ -25,9 +26,9 @@ import app.util.ToastUtils
  * MainSettingActivity.isDetail is set, it shows the ethernet view with only the device IP
  * instead.
  */
-class WifiInfoFragment(
-    val title: String
-) : BaseVBFragment<ViewDataBinding>() {
+class WifiInfoFragment() : BaseVBFragment<ViewDataBinding>() {
+    constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+    val title: String get() = requireArguments().getString("title").orEmpty()
 
     var isConnected: Boolean = false
 

@@ -1,5 +1,6 @@
 package app.wifi.settings
 
+import android.os.Bundle
 import android.location.LocationManager
 import android.os.Build
 import android.util.Log
@@ -32,10 +33,9 @@ import app.wifi.connect.SingletonHolder
 
 import app.item.ActionRunner
 
-class WifiSettingsFragment(
-
-    private val title: String
-) : BaseFragment<FragmentSettingsBinding>() {
+class WifiSettingsFragment() : BaseFragment<FragmentSettingsBinding>() {
+    constructor(title: String) : this() { arguments = Bundle().apply { putString("title", title) } }
+    private val title: String get() = requireArguments().getString("title").orEmpty()
 
 
     var wifiController: WifiDelegate? = null

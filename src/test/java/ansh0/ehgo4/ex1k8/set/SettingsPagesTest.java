@@ -130,6 +130,19 @@ public class SettingsPagesTest {
     }
 
     @Test
+    public void settingsPagesKeepTheirTitleWhenRecreated() {
+        for (int type : new int[]{4, 6, 7, 21}) {
+            ActivityController<MainSettingActivity> c = Robolectric.buildActivity(MainSettingActivity.class,
+                    new Intent(app(), MainSettingActivity.class).putExtra("type", type).putExtra("hint", "Page " + type)).setup();
+            settle(500);
+            c.recreate();
+            settle(1000);
+            String shown = texts(c.get().findViewById(android.R.id.content));
+            assertTrue(shown, shown.contains(type == 4 ? app().getString(ansh0.ehgo4.ex1k8.R.string.wifi_manage) : "Page " + type));
+        }
+    }
+
+    @Test
     public void lockedTypesOpenOnlyAfterRightPin() {
         TvHomeConfig.INSTANCE.saveThemeLockPass("1357");
         ActivityController<MainSettingActivity> c = Robolectric.buildActivity(MainSettingActivity.class,
