@@ -11,16 +11,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ansh0.ehgo4.ex1k8.R
 import ansh0.ehgo4.ex1k8.data.model.AppBean
+import ansh0.ehgo4.ex1k8.ui.home.appmanager.AppManagerFragment
 
 /**
  * The system-apps tile's dialog: the system apps (AppManagerViewModel.appsFlow) in a vertical
  * list; OK on one launches it. HorizontalSysAppDialog is the same in a row (display mode 6).
+ * Rebuilt after its screen is recreated, it takes the view model of the app manager page that
+ * shows it.
  */
-open class SysAppDialog(private val viewModel: AppManagerViewModel, private val horizontal: Boolean = false) :
+open class SysAppDialog(private val viewModel: AppManagerViewModel? = null, private val horizontal: Boolean = false) :
     DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val apps = viewModel.appsFlow.value
+        val apps = (viewModel ?: (requireParentFragment() as AppManagerFragment).viewModel as AppManagerViewModel).appsFlow.value
         return RecyclerView(requireContext()).apply {
             id = R.id.rv_app_list
             layoutManager = LinearLayoutManager(
@@ -55,4 +58,4 @@ open class SysAppDialog(private val viewModel: AppManagerViewModel, private val 
     }
 }
 
-class HorizontalSysAppDialog(viewModel: AppManagerViewModel) : SysAppDialog(viewModel, true)
+class HorizontalSysAppDialog(viewModel: AppManagerViewModel? = null) : SysAppDialog(viewModel, true)

@@ -199,6 +199,10 @@ public class AppManagerJobsTest {
                 System.out.println("system tile opens: " + f.getChildFragmentManager().getFragments());
                 assertNotNull(f.getChildFragmentManager().findFragmentByTag("DialogSysApp"));
             }
+        started.recreate(); // the open dialog comes back with the launcher, over the same list
+        settle(4);
+        for (androidx.fragment.app.Fragment f : started.get().getSupportFragmentManager().getFragments())
+            if (f instanceof AppManagerFragment) assertNotNull(f.getChildFragmentManager().findFragmentByTag("DialogSysApp").getView());
     }
 
     static android.app.Dialog group(HomeActivity activity, String label, String name) throws Exception {
