@@ -5,7 +5,7 @@ import ansh0.ehgo4.ex1k8.data.local.AppManager
 import ansh0.ehgo4.ex1k8.data.model.IDownApk
 
 /**
- * The downloader reads url, size and md5 through IDownApk.
+ * The downloader reads url, size and md5 through IDownApk. An update offer keeps it in its saved state.
  */
 data class LauncherUpdateInfo(
         val fileMd5: String,
@@ -15,7 +15,7 @@ data class LauncherUpdateInfo(
         val type: Int,
         val versionCode: Int,
         val versionMessage: String,
-        val versionName: String) : IDownApk {
+        val versionName: String) : IDownApk, java.io.Serializable {
 
     companion object {
 

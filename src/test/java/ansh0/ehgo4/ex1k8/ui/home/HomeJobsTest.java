@@ -713,6 +713,12 @@ public class HomeJobsTest {
                 DialogFragment d = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog");
                 assertTrue("theme " + t, d != null && texts(d.getView()).startsWith("9.8|Sharper|"));
                 assertTrue("theme " + t, launched("com.x.tv"));
+                if (t == 7) { // the offer is shown again, with its text, when the launcher is recreated
+                    c.recreate();
+                    settle(2000);
+                    d = (DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+                    assertTrue("recreated", d != null && texts(d.getView()).startsWith("9.8|Sharper|"));
+                }
                 c.pause().stop().destroy();
             }
         } finally {
