@@ -1,11 +1,13 @@
 /*
  * Stands in for the product's log server, which takes the zipped logs over SFTP and can't be had
  * here. A small SFTP server (Apache MINA sshd) on a free loopback port: one user and password,
- * files land under [root]. point() sets app.util2.InternalUtils' SFTP settings at it.
+ * files land under [root]. point() sets app.util2.InternalUtils' SFTP settings at it, its host key
+ * among them.
  */
 package sftpstub
 
 import app.util2.InternalUtils
+import org.apache.sshd.common.config.keys.PublicKeyEntry
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory
 import org.apache.sshd.server.SshServer
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider
@@ -39,6 +41,7 @@ class SftpStubServer(val root: File = Files.createTempDirectory("sftp-stub").toF
         InternalUtils.sftpUser = user
         InternalUtils.sftpPassword = password
         InternalUtils.sftpDir = "."
+        InternalUtils.sftpKnownHosts = "[127.0.0.1]:$port " + PublicKeyEntry.toString(server.keyPairProvider.loadKeys(null).first().public)
     }
 
     fun stop() = server.stop(true)

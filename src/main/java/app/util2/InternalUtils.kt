@@ -14,6 +14,8 @@ object InternalUtils {
     var sftpUser = ""
     var sftpPassword = ""
     var sftpDir = "."
+    /** The log server's host key as a known_hosts line; a server that shows another key is refused. */
+    var sftpKnownHosts = ""
 
     fun copyStream(input: InputStream, output: OutputStream) {
         input.copyTo(output)
@@ -22,10 +24,9 @@ object InternalUtils {
     /** Sends [file] to the log server; false when it is off or the upload fails. */
     fun uploadToSftp(file: File): Boolean {
         if (sftpHost.isEmpty()) return false
-        val session = JSch().getSession(sftpUser, sftpHost, sftpPort)
+        val session = JSch().apply { setKnownHosts(sftpKnownHosts.byteInputStream()) }.getSession(sftpUser, sftpHost, sftpPort)
         return try {
             session.setPassword(sftpPassword)
-            session.setConfig("StrictHostKeyChecking", "no")
             session.connect(10000)
             val channel = session.openChannel("sftp") as ChannelSftp
             channel.connect(10000)

@@ -14,6 +14,7 @@ import ansh0.ehgo4.ex1k8.service.*
 import ansh0.ehgo4.ex1k8.ui.home.HomeActivity
 import app.log.logInitCoroutine
 import app.logs.LogUploader
+import app.util2.InternalUtils
 import app.refresh.ListenerRegistry
 import app.system.TimeSync
 import crash.CrashHandler
@@ -108,6 +109,11 @@ class BackgroundJobsTest {
         await { TestServers.sftp.root.listFiles().orEmpty().any { it.name.startsWith("logs-hasCrash-") } }
         val zip = TestServers.sftp.root.listFiles()!!.first { it.name.startsWith("logs-hasCrash-") }
         await { runCatching { ZipFile(zip).use { z -> z.entries().toList().any { it.name.endsWith("/today.log") } } }.getOrDefault(false) }
+        val known = InternalUtils.sftpKnownHosts
+        try { // a log server whose host key is not the one set gets no password and no logs
+            InternalUtils.sftpKnownHosts = ""
+            assertFalse(InternalUtils.uploadToSftp(File(LogUploader.logDir, "today.log")))
+        } finally { InternalUtils.sftpKnownHosts = known }
         Robolectric.buildActivity(Activity::class.java).setup()
         assertTrue(ShadowLog.getLogsForTag("ActivityLifeHandler").any { it.msg == "Activity:onActivityResumed" })
     }
